@@ -1,0 +1,21 @@
+package app.logging
+
+import format.JsonBuilder
+
+/**
+ * Lenient, pretty-printed settings; the private constructor leaves jsonConfig as the only
+ * instance.
+ */
+class JsonConfigLambda private constructor(): (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        with(builder) {
+            isLenient = true
+            isPrettyPrint = true
+        }
+    }
+
+    companion object {
+        val jsonConfig = JsonConfigLambda()
+    }
+
+}

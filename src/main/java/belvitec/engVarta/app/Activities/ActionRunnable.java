@@ -1,0 +1,34 @@
+package belvitec.engVarta.app.Activities;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one of several UI actions, chosen by kind when the runnable is built. The fields never
+ * change, so the same instance runs the same action every time.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /** Runs the action picked by kind on target, passing argument along. */
+    public ActionRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind outside 0 to 4 goes to the PaymentActivity toast. target and argument must have
+        // the types the chosen case casts to, or run throws ClassCastException.
+        switch (kind) {
+        case 0: NotificationCentreActivity$1$1.runShowServerMessageOnUi((NotificationCentreActivity$1$1) target, (JSONObject) argument); break;
+        case 1: WhatsNew$3.runOpenExternalUrlOnUi((WhatsNew$3) target, (String) argument); break;
+        case 2: BatchActivity.runShowErrorMessageOnUi((BatchActivity) target, (JSONObject) argument); break;
+        case 3: CustomWebView.WebAppInterface.runHandlePullToRefreshAllowedOnUi((CustomWebView.WebAppInterface) target, (String) argument); break;
+        case 4: MyReview.runHandleResponseOnUi((MyReview) target, (String) argument); break;
+        default: PaymentActivity.invokeShowToastLambda((PaymentActivity) target, (String) argument); break;
+        }
+    }
+}

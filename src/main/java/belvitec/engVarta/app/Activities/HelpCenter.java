@@ -1,0 +1,84 @@
+package belvitec.engVarta.app.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
+import belvitec.engVarta.app.Helper.Log;
+import belvitec.engVarta.app.R;
+
+/**
+ * Pass-through activity. It hands a deep link or extras to the FAQ screen and finishes straight
+ * away.
+ */
+public class HelpCenter extends BaseActivity {
+
+    private Context context;
+    private static final String TAG = "HelpCenter";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help_center);
+        context = this;
+
+        handleDeepLink(getIntent());
+        // Finishes right after routing, so this activity does not stay in the back stack.
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleDeepLink(intent);
+    }
+
+    /**
+     * Deep links carrying both an action and data use the URI query parameters. Otherwise plain
+     * extras are used. Both paths try article first, then section, then category.
+     */
+    public void handleDeepLink(Intent extras) {
+        Log.d(TAG, "handleDeepLink() called with: extras = [" + extras + "]");
+        Uri data = extras.getData();
+        // help center action
+        if (extras.getAction() != null && data!= null) {
+            String articleId = data.getQueryParameter("article");
+            String categoryId = data.getQueryParameter("category");
+            String sectionId = data.getQueryParameter("section");
+            if (articleId != null) {
+                GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+                globalsFunctions.FaqSection("LinguaApp","","article",articleId);
+            } else if (sectionId != null) {
+                GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+                globalsFunctions.FaqSection("LinguaApp","","section",sectionId);
+            } else if (categoryId != null) {
+                GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+                globalsFunctions.FaqSection("LinguaApp","","category",categoryId);
+            } else {
+                Log.d(TAG, "handleDeepLink() called with: extras = [" + extras + "]");
+            }
+        }
+        else if(getIntent().hasExtra("article")) {
+            GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+            globalsFunctions.FaqSection("LinguaApp","","article",getIntent().getStringExtra("article"));
+        }
+        else if(getIntent().hasExtra("section")) {
+            GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+            globalsFunctions.FaqSection("LinguaApp","","section",getIntent().getStringExtra("section"));
+        }
+        else if(getIntent().hasExtra("category")) {
+            GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
+            globalsFunctions.FaqSection("LinguaApp","","category",getIntent().getStringExtra("category"));
+        }
+        else {
+            Log.d(TAG, "onCreate: no article and section here");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

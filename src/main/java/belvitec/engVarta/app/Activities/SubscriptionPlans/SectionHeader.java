@@ -1,0 +1,41 @@
+package belvitec.engVarta.app.Activities.SubscriptionPlans;
+
+import java.util.List;
+
+import sa.a_2;
+
+public class SectionHeader implements a_2, Comparable<SectionHeader> {
+    String sectionText;
+    List<MainChildPlan> mainChildPlanList;
+    int index;
+
+    @Override
+    public int compareTo(SectionHeader header) {
+        // A higher index sorts first. This never returns 0: equal indexes, or a header compared
+        // with itself, give 1.
+        if (this.index > header.index)
+            return -1;
+        else
+            return 1;
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy, so later edits to it change this section's
+     * children.
+     */
+    public SectionHeader(List<MainChildPlan> mainChildPlanList, String sectionText,int index) {
+        this.mainChildPlanList = mainChildPlanList;
+        this.sectionText = sectionText;
+        this.index = index;
+    }
+
+    @Override
+    //some configuration to tell the library/package which items come under this section
+    public List<MainChildPlan> getChildItems() {
+        return this.mainChildPlanList;
+    }
+
+    public String getSectionText() {
+        return sectionText;
+    }
+}

@@ -1,0 +1,30 @@
+package belvitec.engVarta.app;
+
+import android.view.View;
+
+public final class CameraXViewListener implements View.OnClickListener {
+  public final int kind;
+
+  public final CameraX owner;
+
+  public CameraXViewListener(CameraX owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // kind 0 is image, 1 is video, and any other value closes.
+    switch (kind) {
+      case  0:
+        CameraX.onImageButtonClick(owner,view);
+        break;
+      case  1:
+        CameraX.onVideoButtonClick(owner,view);
+        break;
+      default:
+        CameraX.onCloseClick(owner,view);
+        break;
+    }
+  }
+}

@@ -1,0 +1,362 @@
+package belvitec.engVarta.app.Dialogs;
+
+import listeners.OnDayClickListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.applandeo.materialcalendarview.CalendarView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import network.ErrorListener;
+import network.ResponseListener;
+import network.ResponseError;
+
+import requests.StringRequest;
+
+import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.Log;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.ToastHelper;
+import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.pojo.CalenderItem;
+
+import events.CalendarEvent;
+
+import exceptions.OutOfRangeException;
+
+public class CalendarAssignmentDialog {
+
+    private Dialog CalendarDialog;
+    private Context context;
+    private TextView assignment;
+
+
+    public CalendarAssignmentDialog(Context context){
+        this.context = context;
+    }
+
+
+    private void findMyCalender(String startDate, String endDate) {
+
+
+        // The user cannot dismiss the progress dialog; only the response or error callback closes
+        // it.
+        final CustomProgressDialog progressBar = new CustomProgressDialog(context, 0);
+        progressBar.setCancelable(false);
+        progressBar.setCancelableTouchOutSide(false);
+        progressBar.setMessage("Getting data....");
+        progressBar.show();
+
+        // "unique" holds the current time in milliseconds, so no two requests share a URL.
+        String _url = URLs.URL_My_Calender +
+                "?" + "user_id" + "=" + PreferenceManager.getUserId()
+                + "&" + "auth_token" + "=" + PreferenceManager.getAuthToken()
+                + "&" + "start_date" + "=" + startDate
+                + "&" + "end_date" + "=" + endDate
+                + "&" + "unique" + "=" + System.currentTimeMillis()
+                + "&" + "app_version" + "=" + AppController.getInstance().app_version;
+
+        // The auth token is kept out of the log
+        Log.d(AssignmentDialog.class.getName() + "URL calender me: " + URLs.URL_My_Calender
+                + " start_date=" + startDate + " end_date=" + endDate);
+
+        StringRequest strRequest = new StringRequest(0,
+                _url,
+                new ResponseListener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        progressBar.dismiss();
+                        Log.d(AssignmentDialog.class.getName() + "Response my calender me: " + response);
+                        try {
+
+                            // The first character decides the shape: "{" is read as an object
+                            // reply carrying an "error" flag, anything else as an array of days.
+                            // An empty body makes substring throw StringIndexOutOfBoundsException,
+                            // which the JSONException catch does not handle.
+                            String is_error = (response.substring(0, 1));
+
+
+                            if (is_error.contains("{")) {
+
+
+                                JSONObject jObj = new JSONObject(response);
+
+                                if (jObj.has("error")) {
+                                    boolean error = jObj.getBoolean("error");
+
+                                }
+
+                            } else {
+
+                                JSONArray jsonArray = new JSONArray(response);
+
+                                List<CalenderItem> calender_objects = new ArrayList<>();
+
+                                if (jsonArray.length() > 0) {
+
+                                    // The range comes from the first and last entries, so the
+                                    // array must arrive in date order. Each stringToDate call
+                                    // builds its own Calendar, so later shifts of these bounds
+                                    // leave the items' dates untouched.
+                                    Calendar startDate = stringToDate(jsonArray.getJSONObject(0).getString("date"));
+                                    Calendar endDate = stringToDate(jsonArray.getJSONObject(jsonArray.length() - 1).getString("date"));
+
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        CalenderItem calenderItem = new CalenderItem();
+
+                                        JSONObject obj = jsonArray.getJSONObject(i);
+                                        calenderItem.setDate(stringToDate(obj.getString("date")));
+                                        calenderItem.setSession_type(obj.getString("event_type"));
+                                        calenderItem.setAssignment(obj.getString("assignment"));
+
+                                        if (obj.has("call_history")) {
+                                            JSONArray call_history = obj.getJSONArray("call_history");
+
+                                            if (call_history.length() > 0) {
+                                                calenderItem.setStatus("present");
+                                            } else {
+                                                calenderItem.setStatus("absent");
+                                            }
+                                        } else {
+                                            calenderItem.setStatus("absent");
+                                        }
+
+
+                                        calender_objects.add(calenderItem);
+
+                                        // The dialog opens once, after the last item is added, so
+                                        // showActual receives the complete list.
+                                        if (jsonArray.length() - 1 == i) {
+
+                                            showActual(startDate, endDate, calender_objects);
+
+                                        }
+
+                                    }
+
+
+                                } else {
+                                    ToastHelper.info(context, "No Record Found", 0);
+
+                                }
+
+
+                            }
+
+
+                        } catch (JSONException e) {
+                            // JSON error
+                            e.printStackTrace();
+
+                        }
+
+                        progressBar.dismiss();
+                    }
+                }, new ErrorListener() {
+
+            @Override
+            public void onErrorResponse(ResponseError error) {
+                progressBar.dismiss();
+                Log.e(CalendarAssignmentDialog.class.getName() + "error match me: " + error);
+            }
+        });
+
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(strRequest, "req_match_me");
+
+    }
+
+    /**
+     * Returns the date that many days from now as Y-M-D without zero padding: month index 0 gives
+     * "1", and day 5 gives "5", not "05". Calendar.add carries across month and year ends, so
+     * seven days after day 28 of a 30-day month is day 5 of the next month.
+     */
+    private String getDateString(int days) {
+        Calendar cal = Calendar.getInstance();
+        if (days !=0){
+            cal.add(Calendar.DATE, days);
+        }
+        String currentMonth = String.valueOf(cal.get(Calendar.MONTH) + 1);
+        String date = cal.get(Calendar.YEAR) + "-" + currentMonth + "-" + cal.get(Calendar.DATE);
+        return date;
+    }
+
+
+    private void showActual(Calendar startDate, Calendar endDate, final List<CalenderItem> calender_objects) {
+
+        CalendarDialog = new Dialog(context);
+        CalendarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        CalendarDialog.setContentView(R.layout.calendar_assignment);
+
+        Window window = CalendarDialog.getWindow();
+
+        if (window != null) {
+
+
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width  = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setAttributes(params);
+        }
+
+
+        TextView title =  CalendarDialog.findViewById(R.id.tv_title);
+        Button btnDismiss =  CalendarDialog.findViewById(R.id.btn_dismiss);
+        title.setText("Assignments of next 7 days");
+        ImageView tv_close = CalendarDialog.findViewById(R.id.tv_close);
+        assignment = CalendarDialog.findViewById(R.id.assignment);
+
+
+
+
+
+        final CalendarView calendarView = (CalendarView)  CalendarDialog.findViewById(R.id.calendarView);
+        // If any setter throws OutOfRangeException, the setters after it are skipped.
+        try {
+            // Moves the lower bound back one day before it becomes the minimum date.
+            startDate.add(Calendar.DATE, -1);
+            calendarView.setDate(Calendar.getInstance());
+            calendarView.setMaximumDate(endDate);
+            calendarView.setMinimumDate(startDate);
+        } catch (OutOfRangeException e) {
+            e.printStackTrace();
+        }
+
+        List<CalendarEvent> events = new ArrayList<>();
+
+        if (calender_objects.size()>0){
+            for (int i = 0; i<calender_objects.size(); i++){
+
+                events.add(new CalendarEvent(R.drawable.letter_blank, calender_objects.get(i).getDate()));
+            }
+        }
+
+        calendarView.setEvents(events);
+        for (final CalenderItem calenderItem : calender_objects){
+            // Only the day of month is compared. The requested window runs from today to seven
+            // days ahead, at most eight consecutive days, so no day number repeats and only
+            // today's entry matches.
+            if (calenderItem.getDate().get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)){
+                Log.d(AssignmentDialog.class.getName(), "***2");
+
+                List<CalendarEvent> events1 = new ArrayList<>();
+                events1.add(new CalendarEvent(R.drawable.square_blue, calenderItem.getDate()));
+                // setEvents replaces the whole list, so the blank markers set above give way to
+                // this single highlighted day.
+                calendarView.setEvents(events1);
+                // getString turns a JSON null into the text "null", which is why it is compared as
+                // a string.
+                if (!calenderItem.getAssignment().equals("null")){
+                    assignment.setText(calenderItem.getAssignment());
+                }else{
+                    assignment.setText("Follow-up Session With mentor");
+
+                }
+            }
+
+        }
+
+
+        calendarView.setOnDayClickListener(new OnDayClickListener() {
+            @Override
+            public void onDayClick(CalendarEvent eventDay) {
+
+                for (CalenderItem calenderItem : calender_objects){
+                    // stringToDate keeps the time of day from when it ran, so this millisecond
+                    // comparison matches only when the clicked day carries that same instant.
+                    if (calenderItem.getDate().getTime().equals(eventDay.date.getTime())){
+                        List<CalendarEvent> events1 = new ArrayList<>();
+                        events1.add(new CalendarEvent(R.drawable.square_blue, calenderItem.getDate()));
+                        calendarView.setEvents(events1);
+                        if (!calenderItem.getAssignment().equals("null")){
+                            assignment.setText(calenderItem.getAssignment());
+                        }else{
+                            assignment.setText("Follow-up Session With mentor");
+
+                        }
+
+                    }
+                }
+
+            }
+
+
+
+
+
+        });
+
+        tv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                CalendarDialog.dismiss();
+
+            }
+        });
+
+
+        btnDismiss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                CalendarDialog.dismiss();
+
+            }
+        });
+
+
+        CalendarDialog.show();
+    }
+
+    /**
+     * Parses a "Y-M-D" string of plain numbers, with or without zero padding. Hours, minutes,
+     * seconds and milliseconds stay at the moment of parsing. If the string does not split into
+     * three numbers, the current date and time are returned and only the stack trace is printed.
+     */
+    private Calendar stringToDate(String startDate) {
+
+
+
+        Calendar calendar = Calendar.getInstance();
+        try {
+
+           // Calendar months are zero-based, so month 3 is stored as index 2.
+           calendar.set(Integer.parseInt(startDate.split("-")[0]),Integer.parseInt(startDate.split("-")[1])-1,Integer.parseInt(startDate.split("-")[2]));
+
+        }catch (Exception e){
+
+            e.printStackTrace();
+        }
+        return calendar;
+
+    }
+
+
+    public void show(){
+        // Requests today through seven days ahead, matching the dialog title.
+        findMyCalender(getDateString(0), getDateString(7));
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package belvitec.engVarta.app.Helper;
+
+import android.os.Bundle;
+
+import q5.n_2;
+import I5.a_2;
+
+public class AppFacebookAnalytics {
+
+    /**
+     * Logs an event with the signed-in user's name, id and type attached. Exceptions are printed
+     * and swallowed so logging never breaks the caller.
+     */
+    public void LogEventToFacebook(String event) {
+
+        if (PreferenceManager.isLoggedIn()) {
+            Bundle params = new Bundle();
+            params.putString("User_Name", PreferenceManager.getFName() + " " + PreferenceManager.getLName());
+            params.putString("User_Id", PreferenceManager.getUserId());
+            params.putString("User_Type", PreferenceManager.getLoggedInType());
+            // Signed-in users whose email contains this substring are not logged at all.
+            if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
+                try {
+                    if (AppController.getInstance().getmFBAppeventLogger() != null) {
+                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            try {
+                if (AppController.getInstance().getmFBAppeventLogger() != null) {
+                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
+                    // log without parameters, guarded by the SDK's crash shield
+                    if (!a_2.b(eventsLogger)) {
+                        try {
+                            eventsLogger.d(null, event);
+                        } catch (Throwable t) {
+                            a_2.a(t, eventsLogger);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * Same as the single-argument form, but extends the given bundle; a null bundle is replaced by
+     * a new one.
+     */
+    public void LogEventToFacebook(String event, Bundle eventParams) {
+
+        if (PreferenceManager.isLoggedIn()) {
+
+            // The caller's bundle is reused, so it comes back holding the user fields.
+            Bundle params = (eventParams == null) ? new Bundle() : eventParams;
+            params.putString("User_Name", PreferenceManager.getFName() + " " + PreferenceManager.getLName());
+            params.putString("User_Id", PreferenceManager.getUserId());
+            params.putString("User_Type", PreferenceManager.getLoggedInType());
+            if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
+                try {
+                    if (AppController.getInstance().getmFBAppeventLogger() != null) {
+                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            // eventParams is dropped here; signed-out events never carry the caller's parameters.
+            try {
+                if (AppController.getInstance().getmFBAppeventLogger() != null) {
+                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
+                    // log without parameters, guarded by the SDK's crash shield
+                    if (!a_2.b(eventsLogger)) {
+                        try {
+                            eventsLogger.d(null, event);
+                        } catch (Throwable t) {
+                            a_2.a(t, eventsLogger);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,204 @@
+package belvitec.engVarta.app.Helper
+
+import android.content.Context
+import android.support.v4.media.session.g_2
+import bootstrap.SdkBootstrap
+import branch.link.BranchSdk
+import callbacks.SdkCallback
+import com.moengage.core.MoEngage
+import handlers.InstanceAction
+import holder.AppIdHolder
+import job.TaskRequest
+import logger.Logger
+import messages.InstanceMessageSupplier
+import app.multiplex.SdkConfigBuilder
+import org.json.JSONException
+import org.json.JSONObject
+import printer.LogPrinter
+import region.DataCenter
+import app.registry.SdkInstanceRegistry
+import remoteconfig.RemoteConfigProvider
+import request.RequestError
+import runnables.ContextRunnable
+import app.config.SdkInstance
+import app.config.SdkSettings
+import app.config.serializers.CoreLogConfig
+import app.config.serializers.FcmConfig
+import serializers.NotificationConfig
+import setup.InitConfig
+import app.view.LogMessageSupplier
+import core.model.InstallEventType
+import strings.StringUtils
+import app.log.ActivityTrackAction
+import sdk.utils.CoreUtils
+import belvitec.engVarta.app.R
+import belvitec.engVarta.app.SingleTons.GlobalConstants
+
+/**
+ * Singleton obtained through getInstance.
+ */
+class MoEngageManager private constructor() {
+    private var moengage: MoEngage? = null
+    var gc = GlobalConstants
+    fun createUser(logEvent: Boolean?, new_user: Boolean?) {
+        android.util.Log.d(TAG,"createUser() called with logEvent $logEvent new_user : $new_user")
+        // pref_init ensures PreferenceManager is set up once before isLoggedIn is read.
+        if (gc.pref_init == 0) {
+            PreferenceManager.init(AppController.getContext())
+            gc.pref_init = 1
+        }
+        // A logged-out user gets no identity updates and no login or sign-up events.
+        if (PreferenceManager.isLoggedIn()) {
+            val context = AppController.getContext()
+            val userName = PreferenceManager.getUserId()
+            // Sets the unique id on the default SDK instance, if one exists
+            val defaultInstance = SdkInstanceRegistry.currentInstance
+            if (defaultInstance != null) {
+                g_2.A(context, userName, defaultInstance)
+            }
+
+            val prefs = BranchSdk.getInstance()
+
+            val customerId = PreferenceManager.getUserId()
+
+            // The cast throws ClassCastException if requestMetadata is not a JSONObject, and
+            // nothing here catches it.
+            val sessionID = prefs.prefHelper.requestMetadata as JSONObject
+            // After this step and the put, a null customer id leaves the key absent. Otherwise it
+            // holds the current user id.
+            if (sessionID.has("\$moengage_customer_id") && customerId == null) {
+                sessionID.remove("\$moengage_customer_id")
+            }
+            try {
+                // A JSONException is ignored, leaving the metadata as it was.
+                sessionID.put("\$moengage_customer_id", customerId)
+            } catch (unused: JSONException) {
+            }
+
+            var cached = BranchSdk.getInstance()
+
+            val identity = PreferenceManager.getUserId()
+            if (identity != null) {
+                // bnc_identity is rewritten only when the id differs from the stored one, so
+                // repeat calls leave prefs untouched.
+                if (!identity.equals(cached.prefHelper.getString("bnc_identity"))) {
+                    BranchSdk.cachedIdentity = identity
+                    cached.prefHelper.putString("bnc_identity", identity) // Store the user ID in prefs
+                }
+            }
+
+            GlobalsFunctions(AppController.getContext()).advId
+
+            // logEvent must be non-null here, and new_user must be non-null when logEvent is true.
+            // Otherwise the !! throws.
+            if (logEvent!!) {
+                // A returning user logs "Logged In", plus "User Logged In" to CleverTap and
+                // Firebase. A new user logs only "Signed Up".
+                if (!new_user!!) {
+                    RequestError(20).show(AppController.getContext())
+                    AppAnalytics.getInstance()!!.sendAppAnalytics("Logged In")
+                    AppAnalytics.sendCleverTapEvent("User Logged In")
+                    AppController.getInstance().appFireBaseAnalytics
+                        .logCTEventsToFirebase(
+                            "User Logged In",
+                            null
+                        )
+                } else {
+                    RequestError(15).show(AppController.getContext())
+                    AppAnalytics.getInstance()!!.sendAppAnalytics("Signed Up")
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the config, registers a default SDK instance while holding the lock, then schedules
+     * follow-up work on whichever instance is current.
+     */
+    fun initializeSDK() {
+        android.util.Log.d(TAG,"initializeSDK() called")
+        val application = AppController.getInstance()
+        var appId = "YOUR_MOENGAGE_APP_ID"
+        val dataCenter = DataCenter.DATA_CENTER_1
+        val builder = SdkConfigBuilder(application)
+        val logConfig = CoreLogConfig(1, true)
+        (builder.initConfig as InitConfig).logConfig = logConfig
+        val notificationConfig = NotificationConfig(R.drawable.small_notification_icon, R.drawable.transparent_icon_large, true)
+        (builder.initConfig as InitConfig).push.meta = notificationConfig
+        val fcmConfig = FcmConfig(false)
+        (builder.initConfig as InitConfig).push.fcm = fcmConfig
+
+        // Default instance initialisation, done under the SDK's lock
+        val initialisationHandler = MoEngage.a
+        // The instance is built and registered while holding this lock.
+        synchronized(initialisationHandler.lock) {
+            val applicationContext: Context = application.applicationContext
+            AppIdHolder.debugBuild = CoreUtils.isDebugBuild(applicationContext)
+            // Both checks test the literal rather than appId, so they throw only if that literal
+            // is blank.
+            if (StringUtils.isBlank("YOUR_MOENGAGE_APP_ID")) {
+                throw IllegalStateException("App-Id is empty, SDK cannot be initialised.")
+            }
+            val isTestEnvironment = CoreUtils.isTestEnvironment((builder.initConfig as InitConfig).environmentConfig.environment)
+            val config = builder.initConfig as InitConfig
+            if (StringUtils.isBlank("YOUR_MOENGAGE_APP_ID")) {
+                throw IllegalStateException("App-id cannot be blank.")
+            }
+            if (isTestEnvironment) {
+                // In a test environment the id becomes "YOUR_MOENGAGE_APP_ID_DEBUG".
+                appId = "YOUR_MOENGAGE_APP_ID" + "_DEBUG"
+            }
+            config.appId = appId
+            val settings = SdkSettings(isTestEnvironment)
+            val initConfig = builder.initConfig as InitConfig
+            val remoteConfig = RemoteConfigProvider.getDefault()
+            val sdkInstance = SdkInstance(settings, initConfig, remoteConfig)
+            // If the instance is not added, only a log is printed. No initialisation task is
+            // scheduled and SdkBootstrap is not registered.
+            if (!SdkInstanceRegistry.addInstance(sdkInstance)) {
+                LogPrinter.print(0, null, null, LogMessageSupplier(initialisationHandler, sdkInstance), 7)
+            } else {
+                val taskHandler = sdkInstance.taskHandler
+                val initialisationAction = ActivityTrackAction(sdkInstance, applicationContext, initialisationHandler, null, 12)
+                taskHandler.schedule(TaskRequest("INITIALISATION", true, initialisationAction))
+                sdkInstance.taskHandler.execute(SdkCallback(7, sdkInstance, builder))
+                SdkBootstrap.register(application)
+                // Logging failures are caught so they cannot abort an initialisation that has
+                // already been scheduled.
+                try {
+                    Logger.log(sdkInstance.logger, 3, null, null, LogMessageSupplier(initialisationHandler, 2), 6)
+                    Logger.log(sdkInstance.logger, 3, null, null, InstanceMessageSupplier(3, initialisationHandler, sdkInstance), 6)
+                    Logger.log(sdkInstance.logger, 3, null, null, LogMessageSupplier(initialisationHandler, 3), 6)
+                } catch (e: Throwable) {
+                    Logger.log(sdkInstance.logger, 1, e, null, LogMessageSupplier(initialisationHandler, 4), 4)
+                }
+            }
+        }
+
+        val context = AppController.getContext()
+        val defaultInstance = SdkInstanceRegistry.currentInstance
+        // Runs after the lock is released, and is skipped when no instance is registered.
+        if (defaultInstance != null) {
+            val action = InstanceAction(defaultInstance, 2)
+            val runnable = ContextRunnable(25, context, action)
+            defaultInstance.taskHandler.submit(runnable)
+        }
+
+        // Called with INSTALL and then UPDATE, in that order.
+        g_2.w(AppController.getContext(), InstallEventType.INSTALL) // Install Event
+        g_2.w(AppController.getContext(), InstallEventType.UPDATE) // Update Event
+    }
+
+    companion object {
+        private var instance: MoEngageManager? = null
+        private const val TAG = "MoEngageManager"
+
+        @JvmStatic
+        fun getInstance(): MoEngageManager? {
+            if (instance == null) {
+                instance = MoEngageManager()
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package belvitec.engVarta.app.NetworkRequests;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r4.q_2;
+import r4.r_2;
+import r4.w_2;
+
+import s4.e_2;
+
+import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.Constants;
+import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.Dialogs;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.ToastHelper;
+import belvitec.engVarta.app.Helper.URLs;
+
+public class ChangePassword {
+   private Context context;
+   CustomProgressDialog pDialog;
+
+   public static Context getContext(ChangePassword changePassword) {
+      return changePassword.context;
+   }
+
+   public void changePassword(final String newPassword, final int type) {
+      StringBuilder builder = new StringBuilder();
+      String url = builder.append(a_2.k(builder, URLs.CHANGE_PASSWORD_URL, "?auth_token=", "&&user_id=", "&app_version=").app_version).toString();
+      AppController.getInstance().cancelPendingRequests("req_change_password");
+      this.pDialog.setMessage("Please wait...");
+      this.pDialog.show();
+      final int METHOD_POST = 1;
+      final r_2 CHANGE_PASSWORD_SUCCESS = new r_2() {
+         @Override
+         public void onResponse(Object response) {
+            onResponse((String) response);
+         }
+
+         public void onResponse(String response) {
+            ChangePassword.this.pDialog.dismiss();
+
+            try {
+               JSONObject object = new JSONObject(response);
+               boolean hasError = object.getBoolean("error");
+               if(hasError) {
+                  hasError = object.has("logout");
+                  if(hasError) {
+                     object.getBoolean("logout");
+                  }
+
+                  ToastHelper.error(ChangePassword.getContext(ChangePassword.this), object.get("message").toString(), 0);
+               } else {
+                  int currentType = type;
+                  int expectedType = Constants.CP_TYPE_CUS;
+                  if(currentType == expectedType || type == Constants.CP_TYPE_EXP) {
+                     String title = "";
+                     String message = "Password Changed Successfully.";
+                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), title, message);
+                  }
+
+                  currentType = type;
+                  expectedType = Constants.CP_TYPE_CUS_FGT;
+                  if(currentType == expectedType) {
+                     String title = "";
+                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), title, "Password Changed Successfully.");
+                     PreferenceManager.setPassword(newPassword);
+                     PreferenceManager.setChangePasswordFired(false);
+                     PreferenceManager.setLoggedIn(true);
+                     PreferenceManager.setLoggedInType("customer");
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+
+         }
+      };
+      q_2 errorListener = new q_2() {
+         @Override
+         public void onErrorResponse(w_2 error) {
+            ChangePassword.this.pDialog.dismiss();
+         }
+      };
+      e_2 request = new e_2(METHOD_POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
+         @Override
+         public Map<String, String> getParams() {
+            HashMap<String, String> params = new HashMap<>();
+            String password = newPassword;
+            params.put("password", password);
+            return params;
+         }
+      };
+      AppController.getInstance().addToRequestQueue(request, "req_change_password");
+   }
+}

@@ -1,0 +1,28 @@
+package belvitec.engVarta.app.call;
+
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Any kind other than 0 or 1 runs the default branch, so target must then be a Calvofen or
+        // the cast throws.
+        switch (this.kind) {
+            case 0:
+                Calvofen$8.a((Calvofen$8) this.target);
+                return;
+            case 1:
+                CallScreenReceiver.showCallConnected((CallScreenReceiver) this.target);
+                return;
+            default:
+                Calvofen.a((Calvofen) this.target);
+                return;
+        }
+    }
+}

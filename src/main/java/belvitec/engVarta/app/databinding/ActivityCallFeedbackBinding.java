@@ -1,0 +1,319 @@
+package belvitec.engVarta.app.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.payment.Logger;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import belvitec.engVarta.app.R;
+
+/**
+ * Holds direct references to every view with an id in the activity_call_feedback layout, resolved
+ * once in bind so callers never look them up again. Every field is non-null once an instance
+ * exists, because bind throws instead of constructing when any view is absent.
+ */
+public final class ActivityCallFeedbackBinding implements ViewBinding {
+  /**
+   * Kept private and exposed through getRoot, whose return type is narrowed to LinearLayout so
+   * callers need no cast.
+   */
+  private final LinearLayout rootView;
+
+  public final Button btnRatingSave;
+
+  public final CheckBox checkboxAssignment;
+
+  public final CheckBox checkboxCompleteAssignment;
+
+  public final CheckBox checkboxMentorPlan;
+
+  public final CheckBox checkboxSameExpert;
+
+  public final CheckBox checkboxSuspendUser;
+
+  public final EditText etComment;
+
+  public final TextView feedbackMsg;
+
+  public final FrameLayout feedbackSubmitView;
+
+  public final ImageView ivSuspend;
+
+  public final ExpandableHeightListView listQuestion;
+
+  public final ExpandableHeightListView listQuestionNotAns;
+
+  public final LinearLayout llFinishComplete;
+
+  public final LinearLayout llQuestionFeedback;
+
+  public final LinearLayout llQuestionNotAnswered;
+
+  public final LinearLayout llSuspend;
+
+  public final MaterialRatingBar rbCallQuality;
+
+  public final MaterialRatingBar rbExpWithTeacher;
+
+  public final TextView textAssignment;
+
+  public final TextView tvExp;
+
+  public final TextView tvRatingIndicatorCall;
+
+  public final TextView tvRatingIndicatorConvo;
+
+  public final TextView userName;
+
+  public final CircleImageView userPic;
+
+  /**
+   * Private, so the only way to get an instance is through bind, which passes only non-null views.
+   */
+  private ActivityCallFeedbackBinding(LinearLayout rootView, Button btnRatingSave,
+      CheckBox checkboxAssignment, CheckBox checkboxCompleteAssignment, CheckBox checkboxMentorPlan,
+      CheckBox checkboxSameExpert, CheckBox checkboxSuspendUser, EditText etComment,
+      TextView feedbackMsg, FrameLayout feedbackSubmitView, ImageView ivSuspend,
+      ExpandableHeightListView listQuestion, ExpandableHeightListView listQuestionNotAns,
+      LinearLayout llFinishComplete, LinearLayout llQuestionFeedback,
+      LinearLayout llQuestionNotAnswered, LinearLayout llSuspend, MaterialRatingBar rbCallQuality,
+      MaterialRatingBar rbExpWithTeacher, TextView textAssignment, TextView tvExp,
+      TextView tvRatingIndicatorCall, TextView tvRatingIndicatorConvo, TextView userName,
+      CircleImageView userPic) {
+    this.rootView = rootView;
+    this.btnRatingSave = btnRatingSave;
+    this.checkboxAssignment = checkboxAssignment;
+    this.checkboxCompleteAssignment = checkboxCompleteAssignment;
+    this.checkboxMentorPlan = checkboxMentorPlan;
+    this.checkboxSameExpert = checkboxSameExpert;
+    this.checkboxSuspendUser = checkboxSuspendUser;
+    this.etComment = etComment;
+    this.feedbackMsg = feedbackMsg;
+    this.feedbackSubmitView = feedbackSubmitView;
+    this.ivSuspend = ivSuspend;
+    this.listQuestion = listQuestion;
+    this.listQuestionNotAns = listQuestionNotAns;
+    this.llFinishComplete = llFinishComplete;
+    this.llQuestionFeedback = llQuestionFeedback;
+    this.llQuestionNotAnswered = llQuestionNotAnswered;
+    this.llSuspend = llSuspend;
+    this.rbCallQuality = rbCallQuality;
+    this.rbExpWithTeacher = rbExpWithTeacher;
+    this.textAssignment = textAssignment;
+    this.tvExp = tvExp;
+    this.tvRatingIndicatorCall = tvRatingIndicatorCall;
+    this.tvRatingIndicatorConvo = tvRatingIndicatorConvo;
+    this.userName = userName;
+    this.userPic = userPic;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root's layout attributes have nothing to resolve against and
+   * the result is left detached for the caller to add.
+   */
+  public static ActivityCallFeedbackBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityCallFeedbackBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The inflater's attach flag is always false here and the view is added manually below; parent
+    // is still passed so the root gets layout params generated by that parent.
+    View root = inflater.inflate(R.layout.activity_call_feedback, parent, false);
+    // parent must be non-null when attachToParent is true, otherwise addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityCallFeedbackBinding bind(View rootView) {
+    // Holds the id of the lookup in progress, so after a break it names the first view that was
+    // not found.
+    int id;
+    // Each lookup breaks out of this block on a null result. Checks run in field order and stop at
+    // the first missing view, so later missing ids are never reported.
+    missingId: {
+      id = R.id.btn_rating_save;
+      Button btnRatingSave = (Button) Logger.findChildViewById(id, rootView);
+      if (btnRatingSave == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_assignment;
+      CheckBox checkboxAssignment = (CheckBox) Logger.findChildViewById(id, rootView);
+      if (checkboxAssignment == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_complete_assignment;
+      CheckBox checkboxCompleteAssignment = (CheckBox) Logger.findChildViewById(id, rootView);
+      if (checkboxCompleteAssignment == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_mentor_plan;
+      CheckBox checkboxMentorPlan = (CheckBox) Logger.findChildViewById(id, rootView);
+      if (checkboxMentorPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_same_expert;
+      CheckBox checkboxSameExpert = (CheckBox) Logger.findChildViewById(id, rootView);
+      if (checkboxSameExpert == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_suspend_user;
+      CheckBox checkboxSuspendUser = (CheckBox) Logger.findChildViewById(id, rootView);
+      if (checkboxSuspendUser == null) {
+        break missingId;
+      }
+
+      id = R.id.et_Comment;
+      EditText etComment = (EditText) Logger.findChildViewById(id, rootView);
+      if (etComment == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_msg;
+      TextView feedbackMsg = (TextView) Logger.findChildViewById(id, rootView);
+      if (feedbackMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_submit_view;
+      FrameLayout feedbackSubmitView = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (feedbackSubmitView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_suspend;
+      ImageView ivSuspend = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivSuspend == null) {
+        break missingId;
+      }
+
+      id = R.id.list_question;
+      ExpandableHeightListView listQuestion = (ExpandableHeightListView) Logger.findChildViewById(id, rootView);
+      if (listQuestion == null) {
+        break missingId;
+      }
+
+      id = R.id.list_question_not_ans;
+      ExpandableHeightListView listQuestionNotAns = (ExpandableHeightListView) Logger.findChildViewById(id, rootView);
+      if (listQuestionNotAns == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_finish_complete;
+      LinearLayout llFinishComplete = (LinearLayout) Logger.findChildViewById(id, rootView);
+      if (llFinishComplete == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_question_feedback;
+      LinearLayout llQuestionFeedback = (LinearLayout) Logger.findChildViewById(id, rootView);
+      if (llQuestionFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_question_not_answered;
+      LinearLayout llQuestionNotAnswered = (LinearLayout) Logger.findChildViewById(id, rootView);
+      if (llQuestionNotAnswered == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_suspend;
+      LinearLayout llSuspend = (LinearLayout) Logger.findChildViewById(id, rootView);
+      if (llSuspend == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_call_quality;
+      MaterialRatingBar rbCallQuality = (MaterialRatingBar) Logger.findChildViewById(id, rootView);
+      if (rbCallQuality == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_exp_with_teacher;
+      MaterialRatingBar rbExpWithTeacher = (MaterialRatingBar) Logger.findChildViewById(id, rootView);
+      if (rbExpWithTeacher == null) {
+        break missingId;
+      }
+
+      id = R.id.text_assignment;
+      TextView textAssignment = (TextView) Logger.findChildViewById(id, rootView);
+      if (textAssignment == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exp;
+      TextView tvExp = (TextView) Logger.findChildViewById(id, rootView);
+      if (tvExp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating_indicator_call;
+      TextView tvRatingIndicatorCall = (TextView) Logger.findChildViewById(id, rootView);
+      if (tvRatingIndicatorCall == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating_indicator_convo;
+      TextView tvRatingIndicatorConvo = (TextView) Logger.findChildViewById(id, rootView);
+      if (tvRatingIndicatorConvo == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = (TextView) Logger.findChildViewById(id, rootView);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.user_pic;
+      CircleImageView userPic = (CircleImageView) Logger.findChildViewById(id, rootView);
+      if (userPic == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded. The root itself must be a LinearLayout or this
+      // cast throws ClassCastException.
+      return new ActivityCallFeedbackBinding((LinearLayout) rootView, btnRatingSave,
+          checkboxAssignment, checkboxCompleteAssignment, checkboxMentorPlan, checkboxSameExpert,
+          checkboxSuspendUser, etComment, feedbackMsg, feedbackSubmitView, ivSuspend,
+          listQuestion, listQuestionNotAns, llFinishComplete, llQuestionFeedback,
+          llQuestionNotAnswered, llSuspend, rbCallQuality, rbExpWithTeacher, textAssignment,
+          tvExp, tvRatingIndicatorCall, tvRatingIndicatorConvo, userName, userPic);
+    }
+    // Only reached through a break; id is a generated R.id constant, so getResourceName turns it
+    // into a full package:type/name string for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as a NullPointerException carrying the resource name, failing at
+    // bind time rather than at first use of the field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,321 @@
+package belvitec.engVarta.app.databinding;
+
+import A3.a_2;
+
+import app.payment.Logger;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import belvitec.engVarta.app.R;
+
+/**
+ * Binding for dashboard_badge_layout: seven medal slots numbered 0 to 6, each with a frame and a
+ * selected and an unselected image, plus one seek bar. All 22 child views are required.
+ */
+public final class DashboardBadgeLayoutBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * Each index from 0 to 6 names one frame and one image pair; adding a medal means adding all
+   * three IDs to the layout, the fields, the constructor and bind.
+   */
+  @NonNull
+  public final FrameLayout frameMedal0;
+
+  @NonNull
+  public final FrameLayout frameMedal1;
+
+  @NonNull
+  public final FrameLayout frameMedal2;
+
+  @NonNull
+  public final FrameLayout frameMedal3;
+
+  @NonNull
+  public final FrameLayout frameMedal4;
+
+  @NonNull
+  public final FrameLayout frameMedal5;
+
+  @NonNull
+  public final FrameLayout frameMedal6;
+
+  /**
+   * Both images of each pair are required; bind fails if either ID is absent.
+   */
+  @NonNull
+  public final ImageView ivMedal0Selected;
+
+  @NonNull
+  public final ImageView ivMedal0Unselected;
+
+  @NonNull
+  public final ImageView ivMedal1Selected;
+
+  @NonNull
+  public final ImageView ivMedal1Unselected;
+
+  @NonNull
+  public final ImageView ivMedal2Selected;
+
+  @NonNull
+  public final ImageView ivMedal2Unselected;
+
+  @NonNull
+  public final ImageView ivMedal3Selected;
+
+  @NonNull
+  public final ImageView ivMedal3Unselected;
+
+  @NonNull
+  public final ImageView ivMedal4Selected;
+
+  @NonNull
+  public final ImageView ivMedal4Unselected;
+
+  @NonNull
+  public final ImageView ivMedal5Selected;
+
+  @NonNull
+  public final ImageView ivMedal5Unselected;
+
+  @NonNull
+  public final ImageView ivMedal6Selected;
+
+  @NonNull
+  public final ImageView ivMedal6Unselected;
+
+  @NonNull
+  public final SeekBar seekbarMedal;
+
+  /**
+   * Parameters follow field order: root, seven frames, then the image pairs in index order with
+   * Selected before Unselected, then the seek bar. The call in bind must keep this order, since
+   * many parameters share a type and a swap would still compile.
+   */
+  private DashboardBadgeLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout frameMedal0, @NonNull FrameLayout frameMedal1,
+      @NonNull FrameLayout frameMedal2, @NonNull FrameLayout frameMedal3,
+      @NonNull FrameLayout frameMedal4, @NonNull FrameLayout frameMedal5,
+      @NonNull FrameLayout frameMedal6, @NonNull ImageView ivMedal0Selected,
+      @NonNull ImageView ivMedal0Unselected, @NonNull ImageView ivMedal1Selected,
+      @NonNull ImageView ivMedal1Unselected, @NonNull ImageView ivMedal2Selected,
+      @NonNull ImageView ivMedal2Unselected, @NonNull ImageView ivMedal3Selected,
+      @NonNull ImageView ivMedal3Unselected, @NonNull ImageView ivMedal4Selected,
+      @NonNull ImageView ivMedal4Unselected, @NonNull ImageView ivMedal5Selected,
+      @NonNull ImageView ivMedal5Unselected, @NonNull ImageView ivMedal6Selected,
+      @NonNull ImageView ivMedal6Unselected, @NonNull SeekBar seekbarMedal) {
+    this.rootView = rootView;
+    this.frameMedal0 = frameMedal0;
+    this.frameMedal1 = frameMedal1;
+    this.frameMedal2 = frameMedal2;
+    this.frameMedal3 = frameMedal3;
+    this.frameMedal4 = frameMedal4;
+    this.frameMedal5 = frameMedal5;
+    this.frameMedal6 = frameMedal6;
+    this.ivMedal0Selected = ivMedal0Selected;
+    this.ivMedal0Unselected = ivMedal0Unselected;
+    this.ivMedal1Selected = ivMedal1Selected;
+    this.ivMedal1Unselected = ivMedal1Unselected;
+    this.ivMedal2Selected = ivMedal2Selected;
+    this.ivMedal2Unselected = ivMedal2Unselected;
+    this.ivMedal3Selected = ivMedal3Selected;
+    this.ivMedal3Unselected = ivMedal3Unselected;
+    this.ivMedal4Selected = ivMedal4Selected;
+    this.ivMedal4Unselected = ivMedal4Unselected;
+    this.ivMedal5Selected = ivMedal5Selected;
+    this.ivMedal5Unselected = ivMedal5Unselected;
+    this.ivMedal6Selected = ivMedal6Selected;
+    this.ivMedal6Unselected = ivMedal6Unselected;
+    this.seekbarMedal = seekbarMedal;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DashboardBadgeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DashboardBadgeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached during inflation so the root is returned; a non-null parent is required when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.dashboard_badge_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DashboardBadgeLayoutBinding bind(@NonNull View rootView) {
+    // Look up each required child view; the first missing one is reported by its resource name.
+    int id;
+    // Views are looked up in constructor order; the first null result stops the chain, so only one
+    // missing ID is reported per failure even if several are absent.
+    missingId: {
+      id = R.id.frame_medal0;
+      FrameLayout frameMedal0 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal0 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal1;
+      FrameLayout frameMedal1 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal1 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal2;
+      FrameLayout frameMedal2 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal2 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal3;
+      FrameLayout frameMedal3 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal3 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal4;
+      FrameLayout frameMedal4 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal4 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal5;
+      FrameLayout frameMedal5 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal5 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_medal6;
+      FrameLayout frameMedal6 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      if (frameMedal6 == null) {
+        break missingId;
+      }
+
+      // Images are looked up pairwise, Selected then Unselected, for medal 0 through 6.
+      id = R.id.iv_medal0_selected;
+      ImageView ivMedal0Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal0Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal0_unselected;
+      ImageView ivMedal0Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal0Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal1_selected;
+      ImageView ivMedal1Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal1Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal1_unselected;
+      ImageView ivMedal1Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal1Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal2_selected;
+      ImageView ivMedal2Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal2Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal2_unselected;
+      ImageView ivMedal2Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal2Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal3_selected;
+      ImageView ivMedal3Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal3Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal3_unselected;
+      ImageView ivMedal3Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal3Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal4_selected;
+      ImageView ivMedal4Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal4Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal4_unselected;
+      ImageView ivMedal4Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal4Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal5_selected;
+      ImageView ivMedal5Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal5Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal5_unselected;
+      ImageView ivMedal5Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal5Unselected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal6_selected;
+      ImageView ivMedal6Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal6Selected == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_medal6_unselected;
+      ImageView ivMedal6Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      if (ivMedal6Unselected == null) {
+        break missingId;
+      }
+
+      // The seek bar is looked up last, so a missing seekbar_medal is reported only when all 21
+      // medal views were found.
+      id = R.id.seekbar_medal;
+      SeekBar seekbarMedal = (SeekBar) Logger.findChildViewById(id, rootView);
+      if (seekbarMedal == null) {
+        break missingId;
+      }
+
+      // Reached only when all 22 lookups returned non-null; the root cast requires a
+      // ConstraintLayout.
+      return new DashboardBadgeLayoutBinding((ConstraintLayout) rootView, frameMedal0, frameMedal1,
+          frameMedal2, frameMedal3, frameMedal4, frameMedal5, frameMedal6, ivMedal0Selected,
+          ivMedal0Unselected, ivMedal1Selected, ivMedal1Unselected, ivMedal2Selected,
+          ivMedal2Unselected, ivMedal3Selected, ivMedal3Unselected, ivMedal4Selected,
+          ivMedal4Unselected, ivMedal5Selected, ivMedal5Unselected, ivMedal6Selected,
+          ivMedal6Unselected, seekbarMedal);
+    }
+    // id holds the last ID assigned before the break, which is the one not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
