@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of activity_app_invite. Every field is non-null because bind throws unless all
  * required ids are found.
  */
-public final class ActivityAppInviteBinding implements a_2 {
+public final class ActivityAppInviteBinding implements ViewBinding {
     @NonNull
     public final FrameLayout bgBlackLayout;
     @NonNull
@@ -84,26 +84,26 @@ public final class ActivityAppInviteBinding implements a_2 {
         // n always holds the id being looked up, so the throw at the end names the first one that
         // came back null.
         int n = R.id.bg_black_layout;
-        FrameLayout frameLayout = (FrameLayout) Logger.findChildView(n, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, n);
         // The coupon banner and nav bar are included layouts. They are found as plain Views, then
         // handed to their own binding's bind.
-        if (frameLayout != null && (view2 = Logger.findChildView(n = R.id.coupon_conent_plan_list, view)) != null) {
+        if (frameLayout != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.coupon_conent_plan_list)) != null) {
             CouponBannerLayoutBinding couponBannerLayoutBinding = CouponBannerLayoutBinding.bind(view2);
             n = R.id.ll_content;
-            LinearLayout linearLayout = (LinearLayout) Logger.findChildView(n, view);
-            if (linearLayout != null && (view2 = Logger.findChildView(n = R.id.nav_bar_invite, view)) != null) {
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, n);
+            if (linearLayout != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.nav_bar_invite)) != null) {
                 WebviewToolbarWhiteBinding webviewToolbarWhiteBinding = WebviewToolbarWhiteBinding.bind(view2);
                 n = R.id.referral_screen_image;
-                ImageView imageView = (ImageView) Logger.findChildView(n, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, n);
                 if (imageView != null) {
                     n = R.id.scrollView_invite;
-                    ScrollView scrollView = (ScrollView) Logger.findChildView(n, view);
+                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, n);
                     if (scrollView != null) {
                         n = R.id.tv_app_invite;
-                        TextView textView = (TextView) Logger.findChildView(n, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
                         if (textView != null) {
                             n = R.id.tv_link;
-                            TextView textView2 = (TextView) Logger.findChildView(n, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, n);
                             if (textView2 != null) {
                                 // The root must be a RelativeLayout, or this cast throws
                                 // ClassCastException instead of the missing-id error.

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for activity_app_invite_detail. Its only required child is the RecyclerView.
  */
-public final class ActivityAppInviteDetailBinding implements a_2 {
+public final class ActivityAppInviteDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -53,7 +53,7 @@ public final class ActivityAppInviteDetailBinding implements a_2 {
     @NonNull
     public static ActivityAppInviteDetailBinding bind(@NonNull View view) {
         int n = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) Logger.findChildView(n, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, n);
         if (recyclerView != null) {
             // Casting the root assumes the layout's top view is a LinearLayout. Any other type
             // throws ClassCastException.

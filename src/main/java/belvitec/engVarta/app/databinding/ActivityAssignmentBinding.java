@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * Binding for activity_assignment. bind either fills the root and all fifteen child fields or
  * throws, so none is ever null.
  */
-public final class ActivityAssignmentBinding implements a_2 {
+public final class ActivityAssignmentBinding implements ViewBinding {
     @NonNull
     public final CouponBannerLayoutBinding bannerContent;
     @NonNull
@@ -110,55 +110,55 @@ public final class ActivityAssignmentBinding implements a_2 {
         // Lookups run in a fixed order and each one updates n first. The first null stops the
         // chain, and the throw reports that id.
         int n = R.id.banner_content;
-        View view3 = Logger.findChildView(n, view);
+        View view3 = ViewBindings.findChildViewById(view, n);
         if (view3 != null) {
             // banner_content is an included layout, so it is found as a plain View and handed to
             // CouponBannerLayoutBinding.bind.
             CouponBannerLayoutBinding couponBannerLayoutBinding = CouponBannerLayoutBinding.bind(view3);
             n = R.id.bg_black_layout;
-            FrameLayout frameLayout = (FrameLayout) Logger.findChildView(n, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, n);
             if (frameLayout != null) {
                 n = R.id.id_today_assignment;
-                TextView textView = (TextView) Logger.findChildView(n, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
                 if (textView != null) {
                     n = R.id.ll_assignment_practice;
-                    LinearLayout linearLayout = (LinearLayout) Logger.findChildView(n, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, n);
                     if (linearLayout != null) {
                         n = R.id.ll_how_it_works;
-                        LinearLayout linearLayout2 = (LinearLayout) Logger.findChildView(n, view);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, n);
                         if (linearLayout2 != null) {
                             n = R.id.ll_how_it_works_pending;
-                            LinearLayout linearLayout3 = (LinearLayout) Logger.findChildView(n, view);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, n);
                             if (linearLayout3 != null) {
                                 n = R.id.ll_how_it_works_pending_header;
-                                LinearLayout linearLayout4 = (LinearLayout) Logger.findChildView(n, view);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, n);
                                 if (linearLayout4 != null) {
                                     n = R.id.ll_no_data_found;
-                                    LinearLayout linearLayout5 = (LinearLayout) Logger.findChildView(n, view);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, n);
                                     // nav_bar_assignment is looked up only after ll_no_data_found
                                     // is found. The assignment inside the condition keeps n
                                     // correct for the throw.
-                                    if (linearLayout5 != null && (view2 = Logger.findChildView(n = R.id.nav_bar_assignment, view)) != null) {
+                                    if (linearLayout5 != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.nav_bar_assignment)) != null) {
                                         LightToolbarBinding lightToolbarBinding = LightToolbarBinding.bind(view2);
                                         n = R.id.next_assignment;
-                                        Button button = (Button) Logger.findChildView(n, view);
+                                        Button button = (Button) ViewBindings.findChildViewById(view, n);
                                         if (button != null) {
                                             n = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) Logger.findChildView(n, view);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, n);
                                             if (recyclerView != null) {
                                                 // recyclerView and swipeRefreshLayout are separate
                                                 // children here, not the root.
                                                 n = R.id.swipeRefreshLayout;
-                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildView(n, view);
+                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, n);
                                                 if (swipeRefreshLayout != null) {
                                                     n = R.id.tv_empty;
-                                                    TextView textView2 = (TextView) Logger.findChildView(n, view);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, n);
                                                     if (textView2 != null) {
                                                         n = R.id.tv_get_new_assignment;
-                                                        TextView textView3 = (TextView) Logger.findChildView(n, view);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, n);
                                                         if (textView3 != null) {
                                                             n = R.id.tv_old_assignment;
-                                                            TextView textView4 = (TextView) Logger.findChildView(n, view);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, n);
                                                             if (textView4 != null) {
                                                                 // The root is cast to RelativeLayout. A different
                                                                 // root type throws ClassCastException, not the

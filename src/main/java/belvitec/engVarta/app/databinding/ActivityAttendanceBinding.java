@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for activity_attendance, whose single required child is a CalendarView from the
  * materialcalendarview library.
  */
-public final class ActivityAttendanceBinding implements a_2 {
+public final class ActivityAttendanceBinding implements ViewBinding {
     @NonNull
     public final CalendarView calendarView;
     @NonNull
@@ -55,7 +55,7 @@ public final class ActivityAttendanceBinding implements a_2 {
     @NonNull
     public static ActivityAttendanceBinding bind(@NonNull View view) {
         int n = R.id.calendarView;
-        CalendarView calendarView = (CalendarView) Logger.findChildView(n, view);
+        CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, n);
         if (calendarView != null) {
             // The root must be a LinearLayout. Another type throws ClassCastException rather than
             // the missing-id error.

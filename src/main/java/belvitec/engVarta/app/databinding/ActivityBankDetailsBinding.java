@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Binding for activity_bank_details. Its root is a SwipeRefreshLayout that also serves as the
  * swipetorefresh field.
  */
-public final class ActivityBankDetailsBinding implements a_2 {
+public final class ActivityBankDetailsBinding implements ViewBinding {
     @NonNull
     public final Button btnSave;
     @NonNull
@@ -99,34 +99,34 @@ public final class ActivityBankDetailsBinding implements a_2 {
         // Each lookup sets n first, so the final throw names the first id not found. The order
         // here fixes which id is reported.
         int n = R.id.btn_save;
-        Button button = (Button) Logger.findChildView(n, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, n);
         if (button != null) {
             n = R.id.btn_upload;
-            Button button2 = (Button) Logger.findChildView(n, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, n);
             if (button2 != null) {
                 n = R.id.btn_view;
-                Button button3 = (Button) Logger.findChildView(n, view);
+                Button button3 = (Button) ViewBindings.findChildViewById(view, n);
                 if (button3 != null) {
                     n = R.id.et_Account_num;
-                    EditText editText = (EditText) Logger.findChildView(n, view);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, n);
                     if (editText != null) {
                         n = R.id.et_bank_address;
-                        EditText editText2 = (EditText) Logger.findChildView(n, view);
+                        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, n);
                         if (editText2 != null) {
                             n = R.id.et_bank_name;
-                            EditText editText3 = (EditText) Logger.findChildView(n, view);
+                            EditText editText3 = (EditText) ViewBindings.findChildViewById(view, n);
                             if (editText3 != null) {
                                 n = R.id.et_ifsc;
-                                EditText editText4 = (EditText) Logger.findChildView(n, view);
+                                EditText editText4 = (EditText) ViewBindings.findChildViewById(view, n);
                                 if (editText4 != null) {
                                     n = R.id.et_name;
-                                    EditText editText5 = (EditText) Logger.findChildView(n, view);
+                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(view, n);
                                     if (editText5 != null) {
                                         n = R.id.id_new_bank_holder_name;
-                                        TextView textView = (TextView) Logger.findChildView(n, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, n);
                                         if (textView != null) {
                                             n = R.id.img_bank_detail;
-                                            ImageView imageView = (ImageView) Logger.findChildView(n, view);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, n);
                                             if (imageView != null) {
                                                 // The root view doubles as the swipe-to-refresh layout
                                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
@@ -134,7 +134,7 @@ public final class ActivityBankDetailsBinding implements a_2 {
                                                 // root is not a SwipeRefreshLayout. It does not go
                                                 // through the missing-id path.
                                                 n = R.id.tv_pending_bank_status;
-                                                TextView textView2 = (TextView) Logger.findChildView(n, view);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, n);
                                                 if (textView2 != null) {
                                                     // Passing swipeRefreshLayout twice fills both
                                                     // rootView and swipetorefresh from the one root

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * View holder for R.layout.activity_batch. Instances come only from bind, which throws unless all
  * sixteen child views are found, so no public view field is ever null.
  */
-public final class ActivityBatchBinding implements a_2 {
+public final class ActivityBatchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout BAAfternoonBlock;
@@ -125,97 +125,97 @@ public final class ActivityBatchBinding implements a_2 {
     // id is set before each lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.BA_afternoon_block;
-      LinearLayout BAAfternoonBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout BAAfternoonBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (BAAfternoonBlock == null) {
         break missingId;
       }
 
       id = R.id.BA_afternoon_check_mark;
-      ImageView BAAfternoonCheckMark = (ImageView) h_2.t(id, rootView);
+      ImageView BAAfternoonCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BAAfternoonCheckMark == null) {
         break missingId;
       }
 
       id = R.id.BA_currentBatchSection;
-      LinearLayout BACurrentBatchSection = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout BACurrentBatchSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (BACurrentBatchSection == null) {
         break missingId;
       }
 
       id = R.id.BA_currentBatchTv;
-      TextView BACurrentBatchTv = (TextView) h_2.t(id, rootView);
+      TextView BACurrentBatchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BACurrentBatchTv == null) {
         break missingId;
       }
 
       id = R.id.BA_evening_block;
-      LinearLayout BAEveningBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout BAEveningBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (BAEveningBlock == null) {
         break missingId;
       }
 
       id = R.id.BA_evening_check_mark;
-      ImageView BAEveningCheckMark = (ImageView) h_2.t(id, rootView);
+      ImageView BAEveningCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BAEveningCheckMark == null) {
         break missingId;
       }
 
       id = R.id.BA_faq_recycler;
-      RecyclerView BAFaqRecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView BAFaqRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (BAFaqRecycler == null) {
         break missingId;
       }
 
       id = R.id.BA_head_subtitle;
-      TextView BAHeadSubtitle = (TextView) h_2.t(id, rootView);
+      TextView BAHeadSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BAHeadSubtitle == null) {
         break missingId;
       }
 
       id = R.id.BA_head_title;
-      TextView BAHeadTitle = (TextView) h_2.t(id, rootView);
+      TextView BAHeadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BAHeadTitle == null) {
         break missingId;
       }
 
       id = R.id.BA_morning_block;
-      LinearLayout BAMorningBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout BAMorningBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (BAMorningBlock == null) {
         break missingId;
       }
 
       id = R.id.BA_morning_check_mark;
-      ImageView BAMorningCheckMark = (ImageView) h_2.t(id, rootView);
+      ImageView BAMorningCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BAMorningCheckMark == null) {
         break missingId;
       }
 
       id = R.id.BA_night_block;
-      LinearLayout BANightBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout BANightBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (BANightBlock == null) {
         break missingId;
       }
 
       id = R.id.BA_night_check_mark;
-      ImageView BANightCheckMark = (ImageView) h_2.t(id, rootView);
+      ImageView BANightCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BANightCheckMark == null) {
         break missingId;
       }
 
       id = R.id.BA_notes;
-      TextView BANotes = (TextView) h_2.t(id, rootView);
+      TextView BANotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BANotes == null) {
         break missingId;
       }
 
       id = R.id.BA_write_to_us;
-      TextView BAWriteToUs = (TextView) h_2.t(id, rootView);
+      TextView BAWriteToUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BAWriteToUs == null) {
         break missingId;
       }
 
       id = R.id.back_btn_batch;
-      ImageView backBtnBatch = (ImageView) h_2.t(id, rootView);
+      ImageView backBtnBatch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtnBatch == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * View holder for R.layout.activity_batch_selection_option. Only bind creates instances, and it
  * throws unless all seven child views exist, so the fields are never null.
  */
-public final class ActivityBatchSelectionOptionBinding implements a_2 {
+public final class ActivityBatchSelectionOptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llBack;
@@ -80,43 +80,43 @@ public final class ActivityBatchSelectionOptionBinding implements a_2 {
     // id tracks the current lookup so that the break leaves the failing id for the message below.
     missingId: {
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.ll_primary;
-      LinearLayout llPrimary = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llPrimary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrimary == null) {
         break missingId;
       }
 
       id = R.id.ll_secondry;
-      LinearLayout llSecondry = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llSecondry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSecondry == null) {
         break missingId;
       }
 
       id = R.id.tv_audio;
-      TextView tvAudio = (TextView) h_2.t(id, rootView);
+      TextView tvAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_primary_batch_time;
-      TextView tvPrimaryBatchTime = (TextView) h_2.t(id, rootView);
+      TextView tvPrimaryBatchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryBatchTime == null) {
         break missingId;
       }
 
       id = R.id.tv_secondry_batch_time;
-      TextView tvSecondryBatchTime = (TextView) h_2.t(id, rootView);
+      TextView tvSecondryBatchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondryBatchTime == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = (TextView) h_2.t(id, rootView);
+      TextView tvVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }

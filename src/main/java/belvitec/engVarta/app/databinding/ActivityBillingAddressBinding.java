@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * View holder for R.layout.activity_billing_address. Only bind constructs it, after every required
  * view and the nested toolbar binding have been resolved.
  */
-public final class ActivityBillingAddressBinding implements a_2 {
+public final class ActivityBillingAddressBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout addressSection;
@@ -127,38 +127,38 @@ public final class ActivityBillingAddressBinding implements a_2 {
     // block.
     missingId: {
       id = R.id.address_section;
-      RelativeLayout addressSection = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout addressSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressSection == null) {
         break missingId;
       }
 
       id = R.id.address_section_label;
-      TextView addressSectionLabel = (TextView) h_2.t(id, rootView);
+      TextView addressSectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressSectionLabel == null) {
         break missingId;
       }
 
       id = R.id.billing_info_submit;
-      Button billingInfoSubmit = (Button) h_2.t(id, rootView);
+      Button billingInfoSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (billingInfoSubmit == null) {
         break missingId;
       }
 
       id = R.id.card_details_label;
-      TextView cardDetailsLabel = (TextView) h_2.t(id, rootView);
+      TextView cardDetailsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardDetailsLabel == null) {
         break missingId;
       }
 
       id = R.id.cardInputWidget;
       // The layout element must be Stripe's CardInputWidget or a subclass, or this cast throws.
-      CardInputWidget cardInputWidget = (CardInputWidget) h_2.t(id, rootView);
+      CardInputWidget cardInputWidget = (CardInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (cardInputWidget == null) {
         break missingId;
       }
 
       id = R.id.card_view_container;
-      RelativeLayout cardViewContainer = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout cardViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardViewContainer == null) {
         break missingId;
       }
@@ -166,43 +166,43 @@ public final class ActivityBillingAddressBinding implements a_2 {
       id = R.id.city_bottom_separator;
       // Separators are kept as plain View with no cast, so any view type with this id passes the
       // check.
-      View cityBottomSeparator = h_2.t(id, rootView);
+      View cityBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cityBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.country_bottom_separator;
-      View countryBottomSeparator = h_2.t(id, rootView);
+      View countryBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (countryBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.country_et;
-      EditText countryEt = (EditText) h_2.t(id, rootView);
+      EditText countryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (countryEt == null) {
         break missingId;
       }
 
       id = R.id.et_city;
-      EditText etCity = (EditText) h_2.t(id, rootView);
+      EditText etCity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
       id = R.id.et_street_address;
-      EditText etStreetAddress = (EditText) h_2.t(id, rootView);
+      EditText etStreetAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etStreetAddress == null) {
         break missingId;
       }
 
       id = R.id.india_user_state_container;
-      RelativeLayout indiaUserStateContainer = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout indiaUserStateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (indiaUserStateContainer == null) {
         break missingId;
       }
 
       id = R.id.indian_user_state;
-      EditText indianUserState = (EditText) h_2.t(id, rootView);
+      EditText indianUserState = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (indianUserState == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class ActivityBillingAddressBinding implements a_2 {
       // Only the included toolbar's root view is checked for presence here.
       View navBarAddress;
       id = R.id.navBarAddress;
-      navBarAddress = h_2.t(id, rootView);
+      navBarAddress = ViewBindings.findChildViewById(rootView, id);
       if (navBarAddress == null) {
         break missingId;
       }
@@ -219,31 +219,31 @@ public final class ActivityBillingAddressBinding implements a_2 {
       ToolbarDesignBinding binding_navBarAddress = ToolbarDesignBinding.bind(navBarAddress);
 
       id = R.id.state_et;
-      EditText stateEt = (EditText) h_2.t(id, rootView);
+      EditText stateEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (stateEt == null) {
         break missingId;
       }
 
       id = R.id.street_bottom_separator;
-      View streetBottomSeparator = h_2.t(id, rootView);
+      View streetBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (streetBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.text_id_state_india;
-      TextView textIdStateIndia = (TextView) h_2.t(id, rootView);
+      TextView textIdStateIndia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textIdStateIndia == null) {
         break missingId;
       }
 
       id = R.id.zip_bottom_separator;
-      View zipBottomSeparator = h_2.t(id, rootView);
+      View zipBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (zipBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.zip_code_et;
-      EditText zipCodeEt = (EditText) h_2.t(id, rootView);
+      EditText zipCodeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (zipCodeEt == null) {
         break missingId;
       }

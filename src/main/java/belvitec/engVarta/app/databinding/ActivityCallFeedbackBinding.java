@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,145 +157,145 @@ public final class ActivityCallFeedbackBinding implements ViewBinding {
     // the first missing view, so later missing ids are never reported.
     missingId: {
       id = R.id.btn_rating_save;
-      Button btnRatingSave = (Button) Logger.findChildViewById(id, rootView);
+      Button btnRatingSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRatingSave == null) {
         break missingId;
       }
 
       id = R.id.checkbox_assignment;
-      CheckBox checkboxAssignment = (CheckBox) Logger.findChildViewById(id, rootView);
+      CheckBox checkboxAssignment = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxAssignment == null) {
         break missingId;
       }
 
       id = R.id.checkbox_complete_assignment;
-      CheckBox checkboxCompleteAssignment = (CheckBox) Logger.findChildViewById(id, rootView);
+      CheckBox checkboxCompleteAssignment = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxCompleteAssignment == null) {
         break missingId;
       }
 
       id = R.id.checkbox_mentor_plan;
-      CheckBox checkboxMentorPlan = (CheckBox) Logger.findChildViewById(id, rootView);
+      CheckBox checkboxMentorPlan = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxMentorPlan == null) {
         break missingId;
       }
 
       id = R.id.checkbox_same_expert;
-      CheckBox checkboxSameExpert = (CheckBox) Logger.findChildViewById(id, rootView);
+      CheckBox checkboxSameExpert = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxSameExpert == null) {
         break missingId;
       }
 
       id = R.id.checkbox_suspend_user;
-      CheckBox checkboxSuspendUser = (CheckBox) Logger.findChildViewById(id, rootView);
+      CheckBox checkboxSuspendUser = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxSuspendUser == null) {
         break missingId;
       }
 
       id = R.id.et_Comment;
-      EditText etComment = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.feedback_msg;
-      TextView feedbackMsg = (TextView) Logger.findChildViewById(id, rootView);
+      TextView feedbackMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMsg == null) {
         break missingId;
       }
 
       id = R.id.feedback_submit_view;
-      FrameLayout feedbackSubmitView = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout feedbackSubmitView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackSubmitView == null) {
         break missingId;
       }
 
       id = R.id.iv_suspend;
-      ImageView ivSuspend = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivSuspend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSuspend == null) {
         break missingId;
       }
 
       id = R.id.list_question;
-      ExpandableHeightListView listQuestion = (ExpandableHeightListView) Logger.findChildViewById(id, rootView);
+      ExpandableHeightListView listQuestion = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (listQuestion == null) {
         break missingId;
       }
 
       id = R.id.list_question_not_ans;
-      ExpandableHeightListView listQuestionNotAns = (ExpandableHeightListView) Logger.findChildViewById(id, rootView);
+      ExpandableHeightListView listQuestionNotAns = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (listQuestionNotAns == null) {
         break missingId;
       }
 
       id = R.id.ll_finish_complete;
-      LinearLayout llFinishComplete = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llFinishComplete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFinishComplete == null) {
         break missingId;
       }
 
       id = R.id.ll_question_feedback;
-      LinearLayout llQuestionFeedback = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llQuestionFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuestionFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_question_not_answered;
-      LinearLayout llQuestionNotAnswered = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llQuestionNotAnswered = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuestionNotAnswered == null) {
         break missingId;
       }
 
       id = R.id.ll_suspend;
-      LinearLayout llSuspend = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSuspend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSuspend == null) {
         break missingId;
       }
 
       id = R.id.rb_call_quality;
-      MaterialRatingBar rbCallQuality = (MaterialRatingBar) Logger.findChildViewById(id, rootView);
+      MaterialRatingBar rbCallQuality = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbCallQuality == null) {
         break missingId;
       }
 
       id = R.id.rb_exp_with_teacher;
-      MaterialRatingBar rbExpWithTeacher = (MaterialRatingBar) Logger.findChildViewById(id, rootView);
+      MaterialRatingBar rbExpWithTeacher = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbExpWithTeacher == null) {
         break missingId;
       }
 
       id = R.id.text_assignment;
-      TextView textAssignment = (TextView) Logger.findChildViewById(id, rootView);
+      TextView textAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_exp;
-      TextView tvExp = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvExp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExp == null) {
         break missingId;
       }
 
       id = R.id.tv_rating_indicator_call;
-      TextView tvRatingIndicatorCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRatingIndicatorCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatingIndicatorCall == null) {
         break missingId;
       }
 
       id = R.id.tv_rating_indicator_convo;
-      TextView tvRatingIndicatorConvo = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRatingIndicatorConvo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatingIndicatorConvo == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) Logger.findChildViewById(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_pic;
-      CircleImageView userPic = (CircleImageView) Logger.findChildViewById(id, rootView);
+      CircleImageView userPic = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userPic == null) {
         break missingId;
       }

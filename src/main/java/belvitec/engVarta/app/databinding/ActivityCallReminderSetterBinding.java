@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +78,25 @@ public final class ActivityCallReminderSetterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) Logger.findChildViewById(id, rootView);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_select_time;
-      Button btnSelectTime = (Button) Logger.findChildViewById(id, rootView);
+      Button btnSelectTime = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectTime == null) {
         break missingId;
       }
 
       id = R.id.et_end_time;
-      TextView etEndTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etEndTime == null) {
         break missingId;
       }
 
       id = R.id.et_start_time;
-      TextView etStartTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etStartTime == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class ActivityCallReminderSetterBinding implements ViewBinding {
       // rlTime is cast to LinearLayout; a different widget type under this id throws
       // ClassCastException here.
       id = R.id.rl_time;
-      LinearLayout rlTime = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout rlTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_set_time;
-      TextView tvSetTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetTime == null) {
         break missingId;
       }
 
       id = R.id.tv_text_to;
-      TextView tvTextTo = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTextTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextTo == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,25 +124,25 @@ public final class ActivityCallWaitingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_take_it;
-      ImageView btnTakeIt = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView btnTakeIt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnTakeIt == null) {
         break missingId;
       }
 
       id = R.id.ll_high_priority_callback;
-      LinearLayout llHighPriorityCallback = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llHighPriorityCallback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHighPriorityCallback == null) {
         break missingId;
       }
 
       id = R.id.ll_low_priority_callback;
-      LinearLayout llLowPriorityCallback = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llLowPriorityCallback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLowPriorityCallback == null) {
         break missingId;
       }
 
       id = R.id.nav_bar_line;
-      View navBarLine = Logger.findChildViewById(id, rootView);
+      View navBarLine = ViewBindings.findChildViewById(rootView, id);
       if (navBarLine == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ActivityCallWaitingBinding implements ViewBinding {
       // Only the presence of this id is checked here; its inner views are resolved by
       // ToolbarWhiteDesignBinding.bind, and anything that call throws propagates before the
       // remaining ids here are checked.
-      View navCallBack = Logger.findChildViewById(id, rootView);
+      View navCallBack = ViewBindings.findChildViewById(rootView, id);
       if (navCallBack == null) {
         break missingId;
       }
@@ -160,73 +160,73 @@ public final class ActivityCallWaitingBinding implements ViewBinding {
       ToolbarWhiteDesignBinding binding_navCallBack = ToolbarWhiteDesignBinding.bind(navCallBack);
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) Logger.findChildViewById(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_high;
-      RecyclerView recyclerViewHigh = (RecyclerView) Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewHigh = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHigh == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_low;
-      RecyclerView recyclerViewLow = (RecyclerView) Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewLow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLow == null) {
         break missingId;
       }
 
       id = R.id.reserve_callback_block;
-      LinearLayout reserveCallbackBlock = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout reserveCallbackBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reserveCallbackBlock == null) {
         break missingId;
       }
 
       id = R.id.reserve_callback_rl;
-      RelativeLayout reserveCallbackRl = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout reserveCallbackRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reserveCallbackRl == null) {
         break missingId;
       }
 
       id = R.id.reserve_details_ll;
-      LinearLayout reserveDetailsLl = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout reserveDetailsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reserveDetailsLl == null) {
         break missingId;
       }
 
       id = R.id.reserved_callback_time;
-      TextView reservedCallbackTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView reservedCallbackTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reservedCallbackTime == null) {
         break missingId;
       }
 
       id = R.id.rl_reserve_take_it;
-      RelativeLayout rlReserveTakeIt = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlReserveTakeIt = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReserveTakeIt == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_high_priority;
-      TextView tvHighPriority = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvHighPriority = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighPriority == null) {
         break missingId;
       }
 
       id = R.id.tv_low_priority;
-      TextView tvLowPriority = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvLowPriority = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowPriority == null) {
         break missingId;
       }

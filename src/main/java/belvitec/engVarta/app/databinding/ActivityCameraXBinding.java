@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,31 +84,31 @@ public final class ActivityCameraXBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close_camera;
-      ImageButton closeCamera = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton closeCamera = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeCamera == null) {
         break missingId;
       }
 
       id = R.id.image_capture_button;
-      ImageButton imageCaptureButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton imageCaptureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageCaptureButton == null) {
         break missingId;
       }
 
       id = R.id.video_capture_button;
-      ImageButton videoCaptureButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton videoCaptureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videoCaptureButton == null) {
         break missingId;
       }
 
       id = R.id.video_timer_text_view;
-      TextView videoTimerTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView videoTimerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimerTextView == null) {
         break missingId;
       }
 
       id = R.id.viewFinder;
-      PreviewView viewFinder = (PreviewView) ViewLookup.findChildViewById(id, rootView);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,37 +92,37 @@ public final class ActivityCertificateBinding implements ViewBinding {
       // is reported.
       id = R.id.certificate_img;
       // Each cast throws ClassCastException if the view with this identifier is of another type.
-      ImageView certificateImg = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView certificateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (certificateImg == null) {
         break missingId;
       }
 
       id = R.id.certificate_webview;
-      WebView certificateWebview = (WebView) ViewLookup.findChildViewById(id, rootView);
+      WebView certificateWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (certificateWebview == null) {
         break missingId;
       }
 
       id = R.id.download_button;
-      Button downloadButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button downloadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.milestone_index;
-      TextView milestoneIndex = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView milestoneIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (milestoneIndex == null) {
         break missingId;
       }
 
       id = R.id.practice_hour_text;
-      TextView practiceHourText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView practiceHourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practiceHourText == null) {
         break missingId;
       }
 
       id = R.id.progress_certificate;
-      ProgressBar progressCertificate = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressCertificate = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressCertificate == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,79 +124,79 @@ public final class ActivityChatTimeBinding implements ViewBinding {
       id = R.id.iv_back;
       // A view with this identifier but a different type throws ClassCastException here, not the
       // NullPointerException below.
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_step_one;
-      LinearLayout llStepOne = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llStepOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStepOne == null) {
         break missingId;
       }
 
       id = R.id.ll_step_three;
-      LinearLayout llStepThree = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llStepThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStepThree == null) {
         break missingId;
       }
 
       id = R.id.ll_step_two;
-      LinearLayout llStepTwo = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llStepTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStepTwo == null) {
         break missingId;
       }
 
       id = R.id.ll_waiting;
-      LinearLayout llWaiting = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llWaiting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWaiting == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_change_time;
-      TextView tvChangeTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvChangeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeTime == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_time;
-      TextView tvEditTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvEditTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditTime == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_new_message;
-      TextView tvNewMessage = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvNewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_select_time;
-      TextView tvSelectTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSelectTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTime == null) {
         break missingId;
       }
 
       id = R.id.tv_sent;
-      TextView tvSent = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSent == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,128 +212,128 @@ public final class ActivityCheckoutBinding implements ViewBinding {
       id = R.id.btn_payment;
       // Each cast throws ClassCastException when the view with this identifier has another type,
       // before the null check is reached.
-      Button btnPayment = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnPayment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.cb_rewards;
-      CheckBox cbRewards = (CheckBox) ViewLookup.findChildViewById(id, rootView);
+      CheckBox cbRewards = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRewards == null) {
         break missingId;
       }
 
       id = R.id.checkout_coupon_layout;
-      LinearLayout checkoutCouponLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout checkoutCouponLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkoutCouponLayout == null) {
         break missingId;
       }
 
       id = R.id.checkout_coupon_line;
       // No cast here, so a type difference cannot throw; only absence fails this step.
-      View checkoutCouponLine = ViewLookup.findChildViewById(id, rootView);
+      View checkoutCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (checkoutCouponLine == null) {
         break missingId;
       }
 
       id = R.id.cuponRecyclerview;
-      RecyclerView cuponRecyclerview = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView cuponRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cuponRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.emi_details_tv;
-      TextView emiDetailsTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView emiDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emiDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.emi_instruction;
-      TextView emiInstruction = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView emiInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emiInstruction == null) {
         break missingId;
       }
 
       id = R.id.emi_section_amount;
-      LinearLayout emiSectionAmount = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout emiSectionAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emiSectionAmount == null) {
         break missingId;
       }
 
       id = R.id.et_coupon_code;
-      EditText etCouponCode = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText etCouponCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCouponCode == null) {
         break missingId;
       }
 
       id = R.id.expand_button;
-      ImageView expandButton = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
       id = R.id.info_reward_button;
-      ImageButton infoRewardButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton infoRewardButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (infoRewardButton == null) {
         break missingId;
       }
 
       id = R.id.ll_main_layout;
-      LinearLayout llMainLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMainLayout == null) {
         break missingId;
       }
 
       id = R.id.reward_point_section;
-      RelativeLayout rewardPointSection = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rewardPointSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardPointSection == null) {
         break missingId;
       }
 
       id = R.id.rl_discount;
-      RelativeLayout rlDiscount = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlDiscount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDiscount == null) {
         break missingId;
       }
 
       id = R.id.rl_rewards;
-      RelativeLayout rlRewards = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlRewards = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRewards == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.tv_apply;
-      TextView tvApply = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_discount;
-      TextView tvCouponDiscount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvCouponDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_coupons_terms;
-      TextView tvCouponsTerms = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvCouponsTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsTerms == null) {
         break missingId;
       }
 
       id = R.id.tv_final_price;
-      TextView tvFinalPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvFinalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_mrp_price;
-      TextView tvMrpPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMrpPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMrpPrice == null) {
         break missingId;
       }
@@ -342,55 +342,55 @@ public final class ActivityCheckoutBinding implements ViewBinding {
       // capitalised, so tv_rewardPointText becomes tvRewardPointText. Identifiers already in camel
       // case, like this one, keep their name.
       id = R.id.tvOrderID;
-      TextView tvOrderID = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvOrderID = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderID == null) {
         break missingId;
       }
 
       id = R.id.tv_original_price;
-      TextView tvOriginalPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_duration;
-      TextView tvPlanDuration = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPlanDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      TextView tvPlanName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPlanName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_price;
-      TextView tvPlanPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPlanPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_discount;
-      TextView tvPriceDiscount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPriceDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_discount;
-      TextView tvRewardDiscount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvRewardDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_rewardPointText;
-      TextView tvRewardPointText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvRewardPointText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPointText == null) {
         break missingId;
       }
 
       id = R.id.tv_total_saving;
-      TextView tvTotalSaving = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTotalSaving = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSaving == null) {
         break missingId;
       }

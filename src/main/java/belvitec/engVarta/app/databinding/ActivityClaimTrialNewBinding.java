@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,133 +168,133 @@ public final class ActivityClaimTrialNewBinding implements ViewBinding {
     // reordering changes which ID the error names.
     missingId: {
       id = R.id.button_claim;
-      Button buttonClaim = (Button) Logger.findChildView(id, rootView);
+      Button buttonClaim = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClaim == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_1;
-      LinearLayout ll1 = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout ll1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
       id = R.id.ll_all_trial_claimed;
-      LinearLayout llAllTrialClaimed = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llAllTrialClaimed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAllTrialClaimed == null) {
         break missingId;
       }
 
       id = R.id.ll_no_trial_available;
-      LinearLayout llNoTrialAvailable = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llNoTrialAvailable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoTrialAvailable == null) {
         break missingId;
       }
 
       id = R.id.rl_notify_me_trials;
-      RelativeLayout rlNotifyMeTrials = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout rlNotifyMeTrials = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNotifyMeTrials == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.timer_ll;
-      LinearLayout timerLl = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout timerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timerLl == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      ToggleButton toggle = (ToggleButton) Logger.findChildView(id, rootView);
+      ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.tv_claim;
-      TextView tvClaim = (TextView) Logger.findChildView(id, rootView);
+      TextView tvClaim = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;
       }
 
       id = R.id.tv_claimed;
-      TextView tvClaimed = (TextView) Logger.findChildView(id, rootView);
+      TextView tvClaimed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaimed == null) {
         break missingId;
       }
 
       id = R.id.tv_no_slot_available;
-      TextView tvNoSlotAvailable = (TextView) Logger.findChildView(id, rootView);
+      TextView tvNoSlotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoSlotAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) Logger.findChildView(id, rootView);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_text2;
-      TextView tvText2 = (TextView) Logger.findChildView(id, rootView);
+      TextView tvText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;
       }
 
       id = R.id.tv_text_title;
-      TextView tvTextTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_timer_min;
-      TextView tvTimerMin = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTimerMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerMin == null) {
         break missingId;
       }
 
       id = R.id.tv_timer_sec;
-      TextView tvTimerSec = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTimerSec = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerSec == null) {
         break missingId;
       }
 
       id = R.id.tv_trial_left;
-      TextView tvTrialLeft = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTrialLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrialLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_user_list;
-      TextView tvUserList = (TextView) Logger.findChildView(id, rootView);
+      TextView tvUserList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserList == null) {
         break missingId;
       }
 
       id = R.id.tv_wait_next;
-      TextView tvWaitNext = (TextView) Logger.findChildView(id, rootView);
+      TextView tvWaitNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaitNext == null) {
         break missingId;
       }
 
       id = R.id.tv_win_free_trial;
-      TextView tvWinFreeTrial = (TextView) Logger.findChildView(id, rootView);
+      TextView tvWinFreeTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinFreeTrial == null) {
         break missingId;
       }

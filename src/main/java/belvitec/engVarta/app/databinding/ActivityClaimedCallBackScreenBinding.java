@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,37 +126,37 @@ public final class ActivityClaimedCallBackScreenBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.iv_call_mode;
-      ImageView ivCallMode = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivCallMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallMode == null) {
         break missingId;
       }
 
       id = R.id.iv_call_now;
-      ImageView ivCallNow = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivCallNow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallNow == null) {
         break missingId;
       }
 
       id = R.id.ll_call_now;
-      LinearLayout llCallNow = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallNow == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      DonutProgress progressBar = (DonutProgress) Logger.findChildView(id, rootView);
+      DonutProgress progressBar = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_close;
-      RelativeLayout rlClose = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout rlClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
       }
 
       id = R.id.rl_loader;
-      RelativeLayout rlLoader = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout rlLoader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoader == null) {
         break missingId;
       }
@@ -167,43 +167,43 @@ public final class ActivityClaimedCallBackScreenBinding implements ViewBinding {
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       id = R.id.rl_progress_layout;
-      RelativeLayout rlProgressLayout = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout rlProgressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_hide;
-      TextView tvHide = (TextView) Logger.findChildView(id, rootView);
+      TextView tvHide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHide == null) {
         break missingId;
       }
 
       id = R.id.tv_penality;
-      TextView tvPenality = (TextView) Logger.findChildView(id, rootView);
+      TextView tvPenality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPenality == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_text;
-      TextView tvProgressText = (TextView) Logger.findChildView(id, rootView);
+      TextView tvProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) Logger.findChildView(id, rootView);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

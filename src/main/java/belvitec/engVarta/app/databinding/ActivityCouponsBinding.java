@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,20 +106,20 @@ public final class ActivityCouponsBinding implements ViewBinding {
     // id tracks the view checked last, so only the first missing one in this order is reported.
     missingId: {
       id = R.id.button3;
-      Button button3 = (Button) Logger.findChildView(id, rootView);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.coupons_recycler;
-      RecyclerView couponsRecycler = (RecyclerView) Logger.findChildView(id, rootView);
+      RecyclerView couponsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (couponsRecycler == null) {
         break missingId;
       }
 
       id = R.id.demo_title_bar;
       // Kept as a plain View, because the toolbar's own binding works out the types of its views.
-      View demoTitleBar = Logger.findChildView(id, rootView);
+      View demoTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (demoTitleBar == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class ActivityCouponsBinding implements ViewBinding {
       ToolbarWhiteDesignCuponBinding binddemo_title_bar = ToolbarWhiteDesignCuponBinding.bind(demoTitleBar);
 
       id = R.id.et_coupon_code;
-      EditText etCouponCode = (EditText) Logger.findChildView(id, rootView);
+      EditText etCouponCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCouponCode == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) Logger.findChildView(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) Logger.findChildView(id, rootView);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tool_bar_layout;
-      LinearLayout toolBarLayout = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout toolBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_apply;
-      Button tvApply = (Button) Logger.findChildView(id, rootView);
+      Button tvApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }

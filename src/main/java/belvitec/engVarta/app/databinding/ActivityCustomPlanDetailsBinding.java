@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of activity_custom_plan_details, found once in bind. Every field is non-null
  * because bind refuses to build the object if any of the 24 ids is absent.
  */
-public final class ActivityCustomPlanDetailsBinding implements a_2 {
+public final class ActivityCustomPlanDetailsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -180,55 +180,55 @@ public final class ActivityCustomPlanDetailsBinding implements a_2 {
     // ones are never looked at.
     missingId: {
       id = R.id.MainLayot;
-      NestedScrollView MainLayot = (NestedScrollView) h_2.t(id, rootView);
+      NestedScrollView MainLayot = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (MainLayot == null) {
         break missingId;
       }
 
       id = R.id.amount_breakup_recycler;
-      RecyclerView amountBreakupRecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView amountBreakupRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (amountBreakupRecycler == null) {
         break missingId;
       }
 
       id = R.id.applied_coupons_top_line;
-      View appliedCouponsTopLine = h_2.t(id, rootView);
+      View appliedCouponsTopLine = ViewBindings.findChildViewById(rootView, id);
       if (appliedCouponsTopLine == null) {
         break missingId;
       }
 
       id = R.id.applied_offer_recycler;
-      RecyclerView appliedOfferRecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView appliedOfferRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (appliedOfferRecycler == null) {
         break missingId;
       }
 
       id = R.id.apply_coupon_section;
-      RelativeLayout applyCouponSection = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout applyCouponSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (applyCouponSection == null) {
         break missingId;
       }
 
       id = R.id.btnProceedToPayment;
-      LinearLayout btnProceedToPayment = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout btnProceedToPayment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnProceedToPayment == null) {
         break missingId;
       }
 
       id = R.id.btn_view_all_coupons;
-      RelativeLayout btnViewAllCoupons = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout btnViewAllCoupons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAllCoupons == null) {
         break missingId;
       }
 
       id = R.id.cb_rewards;
-      CheckBox cbRewards = (CheckBox) h_2.t(id, rootView);
+      CheckBox cbRewards = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRewards == null) {
         break missingId;
       }
 
       id = R.id.demo_title_bar;
-      View demoTitleBar = h_2.t(id, rootView);
+      View demoTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (demoTitleBar == null) {
         break missingId;
       }
@@ -236,91 +236,91 @@ public final class ActivityCustomPlanDetailsBinding implements a_2 {
       ToolbarWhiteDesignBinding binding_demoTitleBar = ToolbarWhiteDesignBinding.bind(demoTitleBar);
 
       id = R.id.lbl_appliedOffer;
-      TextView lblAppliedOffer = (TextView) h_2.t(id, rootView);
+      TextView lblAppliedOffer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAppliedOffer == null) {
         break missingId;
       }
 
       id = R.id.ll_faq;
-      LinearLayout llFaq = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaq == null) {
         break missingId;
       }
 
       id = R.id.ll_help_centre;
-      LinearLayout llHelpCentre = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llHelpCentre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.ll_how_it_works;
-      LinearLayout llHowItWorks = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llHowItWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.reward_coins_section;
-      RelativeLayout rewardCoinsSection = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rewardCoinsSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardCoinsSection == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView tvCondition = (TextView) h_2.t(id, rootView);
+      TextView tvCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      TextView tvFaq = (TextView) h_2.t(id, rootView);
+      TextView tvFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tv_help_centre;
-      TextView tvHelpCentre = (TextView) h_2.t(id, rootView);
+      TextView tvHelpCentre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.tv_how_it_works;
-      TextView tvHowItWorks = (TextView) h_2.t(id, rootView);
+      TextView tvHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_rewardPointText;
-      TextView tvRewardPointText = (TextView) h_2.t(id, rootView);
+      TextView tvRewardPointText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPointText == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_points;
-      TextView tvRewardPoints = (TextView) h_2.t(id, rootView);
+      TextView tvRewardPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPoints == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_points_container;
-      LinearLayout tvRewardPointsContainer = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout tvRewardPointsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPointsContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_saved_amount;
-      TextView tvSavedAmount = (TextView) h_2.t(id, rootView);
+      TextView tvSavedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSavedAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_session_day;
-      TextView tvSessionDay = (TextView) h_2.t(id, rootView);
+      TextView tvSessionDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionDay == null) {
         break missingId;
       }
 
       id = R.id.tv_session_per_day;
-      TextView tvSessionPerDay = (TextView) h_2.t(id, rootView);
+      TextView tvSessionPerDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionPerDay == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of activity_custom_web_view. Two includes are kept as their own bindings, so two
  * toolbar bindings come with this screen.
  */
-public final class ActivityCustomWebViewBinding implements a_2 {
+public final class ActivityCustomWebViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,13 +88,13 @@ public final class ActivityCustomWebViewBinding implements a_2 {
     // view. The six checks stop there.
     missingId: {
       id = R.id.btn_close;
-      TextView btnClose = (TextView) h_2.t(id, rootView);
+      TextView btnClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.plans_webview_header;
-      View plansWebviewHeader = h_2.t(id, rootView);
+      View plansWebviewHeader = ViewBindings.findChildViewById(rootView, id);
       if (plansWebviewHeader == null) {
         break missingId;
       }
@@ -102,26 +102,26 @@ public final class ActivityCustomWebViewBinding implements a_2 {
       ToolbarDesignBinding binding_plansWebviewHeader = ToolbarDesignBinding.bind(plansWebviewHeader);
 
       id = R.id.progressBar2;
-      ProgressBar progressBar2 = (ProgressBar) h_2.t(id, rootView);
+      ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) h_2.t(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      View topHeader = h_2.t(id, rootView);
+      View topHeader = ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
       WebviewToolbarBinding binding_topHeader = WebviewToolbarBinding.bind(topHeader);
 
       id = R.id.webView1;
-      WebView webView1 = (WebView) h_2.t(id, rootView);
+      WebView webView1 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView1 == null) {
         break missingId;
       }

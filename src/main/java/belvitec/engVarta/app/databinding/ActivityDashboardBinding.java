@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class ActivityDashboardBinding implements ViewBinding {
         // view that was not found.
         missingId: {
             id = R.id.bg_black_layout;
-            FrameLayout bgBlackLayout = (FrameLayout) Logger.findChild(id, rootView);
+            FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgBlackLayout == null) {
                 break missingId;
             }
 
             id = R.id.coupon_conent_plan_list;
-            View couponConentPlanList = Logger.findChild(id, rootView);
+            View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
             if (couponConentPlanList == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
             CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
             id = R.id.dashboard_content;
-            View dashboardContent = Logger.findChild(id, rootView);
+            View dashboardContent = ViewBindings.findChildViewById(rootView, id);
             if (dashboardContent == null) {
                 break missingId;
             }

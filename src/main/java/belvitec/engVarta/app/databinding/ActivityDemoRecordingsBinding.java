@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,13 +164,13 @@ public final class ActivityDemoRecordingsBinding implements ViewBinding {
         // its cast with a ClassCastException, not the missing-view error.
         missingId: {
             id = R.id.bg_black_layout;
-            FrameLayout bgBlackLayout = (FrameLayout) Logger.findChild(id, rootView);
+            FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bgBlackLayout == null) {
                 break missingId;
             }
 
             id = R.id.coupon_conent_plan_list;
-            View couponConentPlanList = Logger.findChild(id, rootView);
+            View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
             if (couponConentPlanList == null) {
                 break missingId;
             }
@@ -179,7 +179,7 @@ public final class ActivityDemoRecordingsBinding implements ViewBinding {
             CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
             id = R.id.demo_title_bar;
-            View demoTitleBar = Logger.findChild(id, rootView);
+            View demoTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (demoTitleBar == null) {
                 break missingId;
             }
@@ -187,74 +187,74 @@ public final class ActivityDemoRecordingsBinding implements ViewBinding {
             ToolbarWhiteDesignBinding binding_demoTitleBar = ToolbarWhiteDesignBinding.bind(demoTitleBar);
 
             id = R.id.ic_faq;
-            ImageView icFaq = (ImageView) Logger.findChild(id, rootView);
+            ImageView icFaq = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icFaq == null) {
                 break missingId;
             }
 
             id = R.id.ic_play;
-            ImageView icPlay = (ImageView) Logger.findChild(id, rootView);
+            ImageView icPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icPlay == null) {
                 break missingId;
             }
 
             // The ids iv and ivv are separate views, and both are required.
             id = R.id.iv;
-            ImageView iv = (ImageView) Logger.findChild(id, rootView);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
             id = R.id.iv_thumbnail;
-            ImageView ivThumbnail = (ImageView) Logger.findChild(id, rootView);
+            ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.ivv;
-            ImageView ivv = (ImageView) Logger.findChild(id, rootView);
+            ImageView ivv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivv == null) {
                 break missingId;
             }
 
             id = R.id.left_arrow;
-            ImageView leftArrow = (ImageView) Logger.findChild(id, rootView);
+            ImageView leftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftArrow == null) {
                 break missingId;
             }
 
             id = R.id.left_arrow_block;
-            FrameLayout leftArrowBlock = (FrameLayout) Logger.findChild(id, rootView);
+            FrameLayout leftArrowBlock = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftArrowBlock == null) {
                 break missingId;
             }
 
             id = R.id.ll_demo_recording;
-            LinearLayout llDemoRecording = (LinearLayout) Logger.findChild(id, rootView);
+            LinearLayout llDemoRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDemoRecording == null) {
                 break missingId;
             }
 
             id = R.id.ll_help_centre;
-            LinearLayout llHelpCentre = (LinearLayout) Logger.findChild(id, rootView);
+            LinearLayout llHelpCentre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llHelpCentre == null) {
                 break missingId;
             }
 
             id = R.id.message_text;
-            TextView messageText = (TextView) Logger.findChild(id, rootView);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.more_section;
-            NestedScrollView moreSection = (NestedScrollView) Logger.findChild(id, rootView);
+            NestedScrollView moreSection = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (moreSection == null) {
                 break missingId;
             }
 
             id = R.id.on_boarding_video_section;
-            LinearLayout onBoardingVideoSection = (LinearLayout) Logger.findChild(id, rootView);
+            LinearLayout onBoardingVideoSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (onBoardingVideoSection == null) {
                 break missingId;
             }
@@ -262,37 +262,37 @@ public final class ActivityDemoRecordingsBinding implements ViewBinding {
             // This id is recyclerView, which is distinct from video_play_list_recycler further
             // down. Both must be present.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) Logger.findChild(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.right_arrow;
-            ImageView rightArrow = (ImageView) Logger.findChild(id, rootView);
+            ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
 
             id = R.id.right_arrow_block;
-            FrameLayout rightArrowBlock = (FrameLayout) Logger.findChild(id, rootView);
+            FrameLayout rightArrowBlock = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightArrowBlock == null) {
                 break missingId;
             }
 
             id = R.id.video_buffer_indicator;
-            ProgressBar videoBufferIndicator = (ProgressBar) Logger.findChild(id, rootView);
+            ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (videoBufferIndicator == null) {
                 break missingId;
             }
 
             id = R.id.video_play_list_recycler;
-            RecyclerView videoPlayListRecycler = (RecyclerView) Logger.findChild(id, rootView);
+            RecyclerView videoPlayListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayListRecycler == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            PlayerView videoView = (PlayerView) Logger.findChild(id, rootView);
+            PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

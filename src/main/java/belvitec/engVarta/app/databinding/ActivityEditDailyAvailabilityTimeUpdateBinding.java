@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,31 +88,31 @@ public final class ActivityEditDailyAvailabilityTimeUpdateBinding implements Vie
         // view of the wrong class throws a ClassCastException instead.
         missingId: {
             id = R.id.rl_notify_me;
-            RelativeLayout rlNotifyMe = (RelativeLayout) Logger.findChild(id, rootView);
+            RelativeLayout rlNotifyMe = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlNotifyMe == null) {
                 break missingId;
             }
 
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) Logger.findChild(id, rootView);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) Logger.findChild(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.toggle;
-            ToggleButton toggle = (ToggleButton) Logger.findChild(id, rootView);
+            ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) Logger.findChild(id, rootView);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

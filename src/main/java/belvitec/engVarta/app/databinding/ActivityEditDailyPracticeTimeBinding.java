@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,37 +97,37 @@ public final class ActivityEditDailyPracticeTimeBinding implements ViewBinding {
     // throw.
     missingId: {
       id = R.id.btn_save;
-      Button btnSave = (Button) Logger.findView(id, rootView);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.list_view_time;
-      ListView listViewTime = (ListView) Logger.findView(id, rootView);
+      ListView listViewTime = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listViewTime == null) {
         break missingId;
       }
 
       id = R.id.rl_notify_me;
-      RelativeLayout rlNotifyMe = (RelativeLayout) Logger.findView(id, rootView);
+      RelativeLayout rlNotifyMe = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNotifyMe == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      ToggleButton toggle = (ToggleButton) Logger.findView(id, rootView);
+      ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findView(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_set_time;
-      TextView tvSetTime = (TextView) Logger.findView(id, rootView);
+      TextView tvSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetTime == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -257,13 +257,13 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     // throw.
     missingId: {
       id = R.id.btn_change_pic;
-      Button btnChangePic = (Button) Logger.findView(id, rootView);
+      Button btnChangePic = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangePic == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) Logger.findView(id, rootView);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -271,218 +271,218 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       // The id is spelled with a capital C; the layout must use exactly that spelling for the
       // lookup to find it.
       id = R.id.et_City;
-      EditText etCity = (EditText) Logger.findView(id, rootView);
+      EditText etCity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
       id = R.id.et_country;
-      EditText etCountry = (EditText) Logger.findView(id, rootView);
+      EditText etCountry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountry == null) {
         break missingId;
       }
 
       id = R.id.et_country_code;
-      EditText etCountryCode = (EditText) Logger.findView(id, rootView);
+      EditText etCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) Logger.findView(id, rootView);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_fname;
-      EditText etFname = (EditText) Logger.findView(id, rootView);
+      EditText etFname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFname == null) {
         break missingId;
       }
 
       id = R.id.et_hobbies;
-      EditText etHobbies = (EditText) Logger.findView(id, rootView);
+      EditText etHobbies = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHobbies == null) {
         break missingId;
       }
 
       id = R.id.et_lname;
-      EditText etLname = (EditText) Logger.findView(id, rootView);
+      EditText etLname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLname == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) Logger.findView(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.et_nick_name;
-      EditText etNickName = (EditText) Logger.findView(id, rootView);
+      EditText etNickName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
       }
 
       id = R.id.et_profession;
-      EditText etProfession = (EditText) Logger.findView(id, rootView);
+      EditText etProfession = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etProfession == null) {
         break missingId;
       }
 
       id = R.id.et_state;
-      EditText etState = (EditText) Logger.findView(id, rootView);
+      EditText etState = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etState == null) {
         break missingId;
       }
 
       id = R.id.et_street_address;
-      EditText etStreetAddress = (EditText) Logger.findView(id, rootView);
+      EditText etStreetAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etStreetAddress == null) {
         break missingId;
       }
 
       id = R.id.et_zip_code;
-      EditText etZipCode = (EditText) Logger.findView(id, rootView);
+      EditText etZipCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etZipCode == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_pic;
-      CircleImageView ivProfilePic = (CircleImageView) Logger.findView(id, rootView);
+      CircleImageView ivProfilePic = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePic == null) {
         break missingId;
       }
 
       id = R.id.iv_verify_email;
-      ImageView ivVerifyEmail = (ImageView) Logger.findView(id, rootView);
+      ImageView ivVerifyEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_verify_phone;
-      ImageView ivVerifyPhone = (ImageView) Logger.findView(id, rootView);
+      ImageView ivVerifyPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_match1;
-      LinearLayout llMatch1 = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout llMatch1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMatch1 == null) {
         break missingId;
       }
 
       id = R.id.ll_video_call;
-      LinearLayout llVideoCall = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout llVideoCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoCall == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      LinearLayout relativeLayout2 = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout relativeLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       // Only the Spinner type is checked here; what it holds is set elsewhere.
       id = R.id.spinner_country_code;
-      Spinner spinnerCountryCode = (Spinner) Logger.findView(id, rootView);
+      Spinner spinnerCountryCode = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
       id = R.id.sw_match;
-      ToggleButton swMatch = (ToggleButton) Logger.findView(id, rootView);
+      ToggleButton swMatch = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (swMatch == null) {
         break missingId;
       }
 
       id = R.id.sw_video_call;
-      ToggleButton swVideoCall = (ToggleButton) Logger.findView(id, rootView);
+      ToggleButton swVideoCall = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (swVideoCall == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) Logger.findView(id, rootView);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = (TextView) Logger.findView(id, rootView);
+      TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_english_level;
-      EditText tvEnglishLevel = (EditText) Logger.findView(id, rootView);
+      EditText tvEnglishLevel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvEnglishLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_first_lang;
-      EditText tvFirstLang = (EditText) Logger.findView(id, rootView);
+      EditText tvFirstLang = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstLang == null) {
         break missingId;
       }
 
       id = R.id.tv_goal;
-      EditText tvGoal = (EditText) Logger.findView(id, rootView);
+      EditText tvGoal = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvGoal == null) {
         break missingId;
       }
 
       id = R.id.tv_hobbies;
-      TextView tvHobbies = (TextView) Logger.findView(id, rootView);
+      TextView tvHobbies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHobbies == null) {
         break missingId;
       }
 
       id = R.id.tv_match_text;
-      TextView tvMatchText = (TextView) Logger.findView(id, rootView);
+      TextView tvMatchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchText == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = (TextView) Logger.findView(id, rootView);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tv_zip;
-      TextView tvZip = (TextView) Logger.findView(id, rootView);
+      TextView tvZip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZip == null) {
         break missingId;
       }
 
       id = R.id.tvv_english_level;
-      TextView tvvEnglishLevel = (TextView) Logger.findView(id, rootView);
+      TextView tvvEnglishLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvvEnglishLevel == null) {
         break missingId;
       }
 
       id = R.id.tvv_first_lang;
-      TextView tvvFirstLang = (TextView) Logger.findView(id, rootView);
+      TextView tvvFirstLang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvvFirstLang == null) {
         break missingId;
       }
 
       id = R.id.tvv_goal;
-      TextView tvvGoal = (TextView) Logger.findView(id, rootView);
+      TextView tvvGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvvGoal == null) {
         break missingId;
       }
 
       id = R.id.tvv_phone;
-      TextView tvvPhone = (TextView) Logger.findView(id, rootView);
+      TextView tvvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvvPhone == null) {
         break missingId;
       }
 
       id = R.id.tvv_profession;
-      TextView tvvProfession = (TextView) Logger.findView(id, rootView);
+      TextView tvvProfession = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvvProfession == null) {
         break missingId;
       }

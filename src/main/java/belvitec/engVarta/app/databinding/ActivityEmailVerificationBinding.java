@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,31 +90,31 @@ public final class ActivityEmailVerificationBinding implements ViewBinding {
     // throw.
     missingId: {
       id = R.id.btn_resend_verification_link;
-      Button btnResendVerificationLink = (Button) Logger.findView(id, rootView);
+      Button btnResendVerificationLink = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResendVerificationLink == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) Logger.findView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_text;
-      TextView tvBottomText = (TextView) Logger.findView(id, rootView);
+      TextView tvBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
       id = R.id.tv_change_email;
-      TextView tvChangeEmail = (TextView) Logger.findView(id, rootView);
+      TextView tvChangeEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_top_text;
-      TextView tvTopText = (TextView) Logger.findView(id, rootView);
+      TextView tvTopText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopText == null) {
         break missingId;
       }

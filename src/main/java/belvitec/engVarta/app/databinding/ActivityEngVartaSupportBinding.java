@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,13 +140,13 @@ public final class ActivityEngVartaSupportBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bgBlackLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_conent_plan_list;
-      View couponConentPlanList = ViewFinder.findChildViewById(id, rootView);
+      View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
       if (couponConentPlanList == null) {
         break missingId;
       }
@@ -155,86 +155,86 @@ public final class ActivityEngVartaSupportBinding implements ViewBinding {
       CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
       id = R.id.ll_otp;
-      LinearLayout llOtp = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOtp = ViewBindings.findChildViewById(rootView, id);
       if (llOtp == null) {
         break missingId;
       }
 
       id = R.id.ll_push_notification;
-      LinearLayout llPushNotification = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPushNotification = ViewBindings.findChildViewById(rootView, id);
       if (llPushNotification == null) {
         break missingId;
       }
 
       id = R.id.nav_bar_engvarta_help;
-      View navBarEngvartaHelp = ViewFinder.findChildViewById(id, rootView);
+      View navBarEngvartaHelp = ViewBindings.findChildViewById(rootView, id);
       if (navBarEngvartaHelp == null) {
         break missingId;
       }
       ToolbarDesignBinding binding_navBarEngvartaHelp = ToolbarDesignBinding.bind(navBarEngvartaHelp);
 
       id = R.id.recent_ticket_top_header;
-      TextView recentTicketTopHeader = ViewFinder.findChildViewById(id, rootView);
+      TextView recentTicketTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (recentTicketTopHeader == null) {
         break missingId;
       }
 
       id = R.id.refund_block_support;
-      LinearLayout refundBlockSupport = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout refundBlockSupport = ViewBindings.findChildViewById(rootView, id);
       if (refundBlockSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_support;
-      TextView tvContactSupport = ViewFinder.findChildViewById(id, rootView);
+      TextView tvContactSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvContactSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_create_tickets;
-      TextView tvCreateTickets = ViewFinder.findChildViewById(id, rootView);
+      TextView tvCreateTickets = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTickets == null) {
         break missingId;
       }
 
       id = R.id.tv_getting_started;
-      TextView tvGettingStarted = ViewFinder.findChildViewById(id, rootView);
+      TextView tvGettingStarted = ViewBindings.findChildViewById(rootView, id);
       if (tvGettingStarted == null) {
         break missingId;
       }
 
       id = R.id.tv_help_desk;
-      TextView tvHelpDesk = ViewFinder.findChildViewById(id, rootView);
+      TextView tvHelpDesk = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpDesk == null) {
         break missingId;
       }
 
       id = R.id.tv_open_tickets;
-      TextView tvOpenTickets = ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpenTickets = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTickets == null) {
         break missingId;
       }
 
       id = R.id.tv_otp_verification;
-      TextView tvOtpVerification = ViewFinder.findChildViewById(id, rootView);
+      TextView tvOtpVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvOtpVerification == null) {
         break missingId;
       }
 
       id = R.id.tv_support_time;
-      TextView tvSupportTime = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSupportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTime == null) {
         break missingId;
       }
 
       id = R.id.tv_view_articles;
-      TextView tvViewArticles = ViewFinder.findChildViewById(id, rootView);
+      TextView tvViewArticles = ViewBindings.findChildViewById(rootView, id);
       if (tvViewArticles == null) {
         break missingId;
       }
 
       id = R.id.zendeskTicketRecycler;
-      RecyclerView zendeskTicketRecycler = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView zendeskTicketRecycler = ViewBindings.findChildViewById(rootView, id);
       if (zendeskTicketRecycler == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,31 +82,31 @@ public final class ActivityExpertCallTypeSelectionBinding implements ViewBinding
     // views are not looked up.
     missingId: {
       id = R.id.audio_only;
-      RadioButton audioOnly = ViewFinder.findChildViewById(id, rootView);
+      RadioButton audioOnly = ViewBindings.findChildViewById(rootView, id);
       if (audioOnly == null) {
         break missingId;
       }
 
       id = R.id.both_types;
-      RadioButton bothTypes = ViewFinder.findChildViewById(id, rootView);
+      RadioButton bothTypes = ViewBindings.findChildViewById(rootView, id);
       if (bothTypes == null) {
         break missingId;
       }
 
       id = R.id.radioGroup2;
-      RadioGroup radioGroup2 = ViewFinder.findChildViewById(id, rootView);
+      RadioGroup radioGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup2 == null) {
         break missingId;
       }
 
       id = R.id.step_question;
-      TextView stepQuestion = ViewFinder.findChildViewById(id, rootView);
+      TextView stepQuestion = ViewBindings.findChildViewById(rootView, id);
       if (stepQuestion == null) {
         break missingId;
       }
 
       id = R.id.video_only;
-      RadioButton videoOnly = ViewFinder.findChildViewById(id, rootView);
+      RadioButton videoOnly = ViewBindings.findChildViewById(rootView, id);
       if (videoOnly == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,79 +175,79 @@ public final class ActivityExpertFeedbackBinding implements ViewBinding {
     // Views after it in this order are never looked up.
     missingId: {
       id = R.id.btn_rating_save;
-      Button btnRatingSave = ViewFinder.findChildViewById(id, rootView);
+      Button btnRatingSave = ViewBindings.findChildViewById(rootView, id);
       if (btnRatingSave == null) {
         break missingId;
       }
 
       id = R.id.checkbox_complete_assignment;
-      CheckBox checkboxCompleteAssignment = ViewFinder.findChildViewById(id, rootView);
+      CheckBox checkboxCompleteAssignment = ViewBindings.findChildViewById(rootView, id);
       if (checkboxCompleteAssignment == null) {
         break missingId;
       }
 
       id = R.id.checkbox_mentor_plan;
-      CheckBox checkboxMentorPlan = ViewFinder.findChildViewById(id, rootView);
+      CheckBox checkboxMentorPlan = ViewBindings.findChildViewById(rootView, id);
       if (checkboxMentorPlan == null) {
         break missingId;
       }
 
       id = R.id.checkbox_suspend_user;
-      CheckBox checkboxSuspendUser = ViewFinder.findChildViewById(id, rootView);
+      CheckBox checkboxSuspendUser = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSuspendUser == null) {
         break missingId;
       }
 
       id = R.id.et_Comment;
-      EditText etComment = ViewFinder.findChildViewById(id, rootView);
+      EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.feedback_submit_view;
-      FrameLayout feedbackSubmitView = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout feedbackSubmitView = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSubmitView == null) {
         break missingId;
       }
 
       id = R.id.iv_suspend;
-      ImageView ivSuspend = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivSuspend = ViewBindings.findChildViewById(rootView, id);
       if (ivSuspend == null) {
         break missingId;
       }
 
       id = R.id.list_question;
-      ExpandableHeightListView listQuestion = ViewFinder.findChildViewById(id, rootView);
+      ExpandableHeightListView listQuestion = ViewBindings.findChildViewById(rootView, id);
       if (listQuestion == null) {
         break missingId;
       }
 
       id = R.id.list_question_not_ans;
-      ExpandableHeightListView listQuestionNotAns = ViewFinder.findChildViewById(id, rootView);
+      ExpandableHeightListView listQuestionNotAns = ViewBindings.findChildViewById(rootView, id);
       if (listQuestionNotAns == null) {
         break missingId;
       }
 
       id = R.id.ll_finish_complete;
-      LinearLayout llFinishComplete = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFinishComplete = ViewBindings.findChildViewById(rootView, id);
       if (llFinishComplete == null) {
         break missingId;
       }
 
       id = R.id.ll_question_feedback;
-      LinearLayout llQuestionFeedback = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llQuestionFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_question_not_answered;
-      LinearLayout llQuestionNotAnswered = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llQuestionNotAnswered = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionNotAnswered == null) {
         break missingId;
       }
 
       id = R.id.ll_suspend;
-      LinearLayout llSuspend = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSuspend = ViewBindings.findChildViewById(rootView, id);
       if (llSuspend == null) {
         break missingId;
       }
@@ -255,7 +255,7 @@ public final class ActivityExpertFeedbackBinding implements ViewBinding {
       id = R.id.main_toolbar;
       // Looked up as a plain View because it is an included layout; its binding is made right
       // after.
-      View mainToolbar = ViewFinder.findChildViewById(id, rootView);
+      View mainToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }
@@ -264,49 +264,49 @@ public final class ActivityExpertFeedbackBinding implements ViewBinding {
       ToolbarBlankBgBinding binding_mainToolbar = ToolbarBlankBgBinding.bind(mainToolbar);
 
       id = R.id.rb_call_quality;
-      MaterialRatingBar rbCallQuality = ViewFinder.findChildViewById(id, rootView);
+      MaterialRatingBar rbCallQuality = ViewBindings.findChildViewById(rootView, id);
       if (rbCallQuality == null) {
         break missingId;
       }
 
       id = R.id.rb_exp_with_teacher;
-      MaterialRatingBar rbExpWithTeacher = ViewFinder.findChildViewById(id, rootView);
+      MaterialRatingBar rbExpWithTeacher = ViewBindings.findChildViewById(rootView, id);
       if (rbExpWithTeacher == null) {
         break missingId;
       }
 
       id = R.id.text_assignment;
-      TextView textAssignment = ViewFinder.findChildViewById(id, rootView);
+      TextView textAssignment = ViewBindings.findChildViewById(rootView, id);
       if (textAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_rating_indicator_call;
-      TextView tvRatingIndicatorCall = ViewFinder.findChildViewById(id, rootView);
+      TextView tvRatingIndicatorCall = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingIndicatorCall == null) {
         break missingId;
       }
 
       id = R.id.tv_rating_indicator_convo;
-      TextView tvRatingIndicatorConvo = ViewFinder.findChildViewById(id, rootView);
+      TextView tvRatingIndicatorConvo = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingIndicatorConvo == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = ViewFinder.findChildViewById(id, rootView);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_pic;
-      CircleImageView userPic = ViewFinder.findChildViewById(id, rootView);
+      CircleImageView userPic = ViewBindings.findChildViewById(rootView, id);
       if (userPic == null) {
         break missingId;
       }
 
       id = R.id.webview_toolbar;
-      View webviewToolbar = ViewFinder.findChildViewById(id, rootView);
+      View webviewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webviewToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,61 +108,61 @@ public final class ActivityExpertSignUpFourthBinding implements ViewBinding {
     // after it are not searched.
     missingId: {
       id = R.id.btnNext;
-      Button btnNext = ViewFinder.findChildViewById(id, rootView);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnNo;
-      Button btnNo = ViewFinder.findChildViewById(id, rootView);
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.full_time_earning_text;
-      TextView fullTimeEarningText = ViewFinder.findChildViewById(id, rootView);
+      TextView fullTimeEarningText = ViewBindings.findChildViewById(rootView, id);
       if (fullTimeEarningText == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_fullTime;
-      LinearLayout llFullTime = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFullTime = ViewBindings.findChildViewById(rootView, id);
       if (llFullTime == null) {
         break missingId;
       }
 
       id = R.id.ll_partTime;
-      LinearLayout llPartTime = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPartTime = ViewBindings.findChildViewById(rootView, id);
       if (llPartTime == null) {
         break missingId;
       }
 
       id = R.id.part_time_earning_text;
-      TextView partTimeEarningText = ViewFinder.findChildViewById(id, rootView);
+      TextView partTimeEarningText = ViewBindings.findChildViewById(rootView, id);
       if (partTimeEarningText == null) {
         break missingId;
       }
 
       id = R.id.radioPartTime;
-      RadioButton radioPartTime = ViewFinder.findChildViewById(id, rootView);
+      RadioButton radioPartTime = ViewBindings.findChildViewById(rootView, id);
       if (radioPartTime == null) {
         break missingId;
       }
 
       id = R.id.radoFullButton;
-      RadioButton radoFullButton = ViewFinder.findChildViewById(id, rootView);
+      RadioButton radoFullButton = ViewBindings.findChildViewById(rootView, id);
       if (radoFullButton == null) {
         break missingId;
       }
 
       id = R.id.tv_join_user;
-      TextView tvJoinUser = ViewFinder.findChildViewById(id, rootView);
+      TextView tvJoinUser = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinUser == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,16 +61,16 @@ public final class ActivityExpertSignUpThirdBinding implements ViewBinding {
      */
     public static ActivityExpertSignUpThirdBinding bind(View view) {
         int id = R.id.btn_nos;
-        Button button = (Button) Logger.findChildViewById(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.btn_yess;
-            Button btnYess = (Button) Logger.findChildViewById(id, view);
+            Button btnYess = (Button) ViewBindings.findChildViewById(view, id);
             if (btnYess != null) {
                 id = R.id.iv_back;
-                ImageView imageView = (ImageView) Logger.findChildViewById(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.tv_join_user;
-                    TextView textView = (TextView) Logger.findChildViewById(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new ActivityExpertSignUpThirdBinding((LinearLayout) view, button, btnYess, imageView, textView);
                     }

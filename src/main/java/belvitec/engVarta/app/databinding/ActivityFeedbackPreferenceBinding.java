@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +56,10 @@ public final class ActivityFeedbackPreferenceBinding implements ViewBinding {
      */
     public static ActivityFeedbackPreferenceBinding bind(View view) {
         int id = R.id.btn_submit;
-        Button button = (Button) Logger.findChildViewById(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.list_view;
-            ExpandableHeightListView expandableHeightListView = (ExpandableHeightListView) Logger.findChildViewById(id, view);
+            ExpandableHeightListView expandableHeightListView = (ExpandableHeightListView) ViewBindings.findChildViewById(view, id);
             if (expandableHeightListView != null) {
                 return new ActivityFeedbackPreferenceBinding((LinearLayout) view, button, expandableHeightListView);
             }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,13 +59,13 @@ public final class ActivityFirstLanguageBinding implements ViewBinding {
      */
     public static ActivityFirstLanguageBinding bind(View view) {
         int id = R.id.btn_save;
-        Button button = (Button) Logger.findChildViewById(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.list_view_language;
-            ListView listView = (ListView) Logger.findChildViewById(id, view);
+            ListView listView = (ListView) ViewBindings.findChildViewById(view, id);
             if (listView != null) {
                 id = R.id.rl_close;
-                RelativeLayout relativeLayout = (RelativeLayout) Logger.findChildViewById(id, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     return new ActivityFirstLanguageBinding((LinearLayout) view, button, listView, relativeLayout);
                 }

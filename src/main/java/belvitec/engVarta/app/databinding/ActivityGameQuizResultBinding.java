@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,34 +76,34 @@ public final class ActivityGameQuizResultBinding implements ViewBinding {
      */
     public static ActivityGameQuizResultBinding bind(View view) {
         int id = R.id.btn_keep_it_up;
-        Button button = (Button) Logger.findChildViewById(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.lay_message;
-            LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(id, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.llLevel;
-                LinearLayout llLevel = (LinearLayout) Logger.findChildViewById(id, view);
+                LinearLayout llLevel = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llLevel != null) {
                     id = R.id.quizNo;
-                    TextView textView = (TextView) Logger.findChildViewById(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.tv_msg;
-                        TextView tvMsg = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvMsg = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvMsg != null) {
                             id = R.id.tv_next_quiz;
-                            TextView tvNextQuiz = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvNextQuiz = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvNextQuiz != null) {
                                 id = R.id.tv_quiz_level;
-                                TextView tvQuizLevel = (TextView) Logger.findChildViewById(id, view);
+                                TextView tvQuizLevel = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvQuizLevel != null) {
                                     id = R.id.tv_result;
-                                    TextView tvResult = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvResult = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvResult != null) {
                                         id = R.id.tv_score;
-                                        TextView tvScore = (TextView) Logger.findChildViewById(id, view);
+                                        TextView tvScore = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvScore != null) {
                                             id = R.id.tv_total_rewards;
-                                            TextView tvTotalRewards = (TextView) Logger.findChildViewById(id, view);
+                                            TextView tvTotalRewards = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvTotalRewards != null) {
                                                 return new ActivityGameQuizResultBinding((ScrollView) view, button, linearLayout, llLevel, textView, tvMsg, tvNextQuiz, tvQuizLevel, tvResult, tvScore, tvTotalRewards);
                                             }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +51,10 @@ public final class ActivityGlobalSupportBinding implements ViewBinding {
      */
     public static ActivityGlobalSupportBinding bind(View view) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.toolbar;
-            View toolbarView = Logger.findChildViewById(id, view);
+            View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView != null) {
                 return new ActivityGlobalSupportBinding((CoordinatorLayout) view, recyclerView, ToolbarWhiteDesignBinding.bind(toolbarView));
             }

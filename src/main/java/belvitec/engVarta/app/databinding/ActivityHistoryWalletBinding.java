@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,36 +81,36 @@ public final class ActivityHistoryWalletBinding implements ViewBinding {
      */
     public static ActivityHistoryWalletBinding bind(View view) {
         int id = R.id.btn_payout_history;
-        Button button = (Button) Logger.findChildViewById(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.iv_feedback_not_done;
-            ImageView imageView = (ImageView) Logger.findChildViewById(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.ll_earn_bal;
-                LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(id, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = R.id.ll_pending_bal;
-                    LinearLayout llPendingBal = (LinearLayout) Logger.findChildViewById(id, view);
+                    LinearLayout llPendingBal = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (llPendingBal != null) {
                         id = R.id.pager;
-                        ViewPager viewPager = (ViewPager) Logger.findChildViewById(id, view);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                             id = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) Logger.findChildViewById(id, view);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                             if (tabLayout != null) {
                                 id = R.id.tv_total_earning;
-                                TextView textView = (TextView) Logger.findChildViewById(id, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = R.id.tv_wallet_balance;
-                                    TextView tvWalletBalance = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvWalletBalance = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvWalletBalance != null) {
                                         id = R.id.tv_wallet_balance_pending;
-                                        TextView tvWalletBalancePending = (TextView) Logger.findChildViewById(id, view);
+                                        TextView tvWalletBalancePending = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvWalletBalancePending != null) {
                                             // view1 is kept as a plain View, so a view of any
                                             // widget type with this id satisfies the lookup.
                                             id = R.id.view1;
-                                            View dividerView = Logger.findChildViewById(id, view);
+                                            View dividerView = ViewBindings.findChildViewById(view, id);
                                             if (dividerView != null) {
                                                 return new ActivityHistoryWalletBinding((FrameLayout) view, button, imageView, linearLayout, llPendingBal, viewPager, tabLayout, textView, tvWalletBalance, tvWalletBalancePending, dividerView);
                                             }

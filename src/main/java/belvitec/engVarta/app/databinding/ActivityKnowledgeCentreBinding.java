@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,16 +61,16 @@ public final class ActivityKnowledgeCentreBinding implements ViewBinding {
      */
     public static ActivityKnowledgeCentreBinding bind(View view) {
         int i = R.id.ll_demo_recording;
-        LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.message_text;
-            TextView textView = (TextView) Logger.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(i, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     i = R.id.toolbar;
-                    View toolbarView = Logger.findChildViewById(i, view);
+                    View toolbarView = ViewBindings.findChildViewById(view, i);
                     if (toolbarView != null) {
                         // The toolbar's own binding is built from the child view found under
                         // R.id.toolbar.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,60 +109,60 @@ public final class ActivityLoginScreenNewBinding implements ViewBinding {
         int i = R.id.btn_login;
         // A view found under this id but of another class fails the cast with ClassCastException,
         // not the missing-view exception.
-        Button button = (Button) Logger.findChildViewById(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.cv;
-            CardView cardView = (CardView) Logger.findChildViewById(i, view);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView != null) {
                 i = R.id.et_email;
-                InstantAutoComplete instantAutoComplete = (InstantAutoComplete) Logger.findChildViewById(i, view);
+                InstantAutoComplete instantAutoComplete = (InstantAutoComplete) ViewBindings.findChildViewById(view, i);
                 if (instantAutoComplete != null) {
                     i = R.id.et_password;
-                    EditText editText = (EditText) Logger.findChildViewById(i, view);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                     if (editText != null) {
                         i = R.id.google_login_btn;
-                        RelativeLayout relativeLayout = (RelativeLayout) Logger.findChildViewById(i, view);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                         if (relativeLayout != null) {
                             i = R.id.imgUserwd;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) Logger.findChildViewById(i, view);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                             if (shapeableImageView != null) {
                                 i = R.id.ll_app_version;
-                                LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(i, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
                                     i = R.id.sv_container;
-                                    LinearLayout linearLayout2 = (LinearLayout) Logger.findChildViewById(i, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
                                         i = R.id.toolbar_logo;
-                                        ImageView imageView = (ImageView) Logger.findChildViewById(i, view);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView != null) {
                                             i = R.id.tv;
                                             // For this cast to hold, the layout element for tv
                                             // must be TypeWriter or a subclass of it.
-                                            TypeWriter typeWriter = (TypeWriter) Logger.findChildViewById(i, view);
+                                            TypeWriter typeWriter = (TypeWriter) ViewBindings.findChildViewById(view, i);
                                             if (typeWriter != null) {
                                                 i = R.id.tv_app_version;
-                                                TextView textView = (TextView) Logger.findChildViewById(i, view);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView != null) {
                                                     i = R.id.tv_copyright;
-                                                    TextView textView2 = (TextView) Logger.findChildViewById(i, view);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
                                                         i = R.id.tv_forget_password;
-                                                        TextView textView3 = (TextView) Logger.findChildViewById(i, view);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             i = R.id.tvLeftBottomText;
-                                                            TextView textView4 = (TextView) Logger.findChildViewById(i, view);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView4 != null) {
                                                                 i = R.id.tv_made_in_india;
-                                                                TextView textView5 = (TextView) Logger.findChildViewById(i, view);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView5 != null) {
                                                                     i = R.id.tvMainHeadline;
-                                                                    TextView textView6 = (TextView) Logger.findChildViewById(i, view);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView6 != null) {
                                                                         i = R.id.tv_signup_link;
-                                                                        TextView textView7 = (TextView) Logger.findChildViewById(i, view);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView7 != null) {
                                                                             i = R.id.tvSubHeadline;
-                                                                            TextView textView8 = (TextView) Logger.findChildViewById(i, view);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView8 != null) {
                                                                                 // textView through textView8 follow lookup order:
                                                                                 // tv_app_version, tv_copyright, tv_forget_password,

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,16 +54,16 @@ public final class ActivityLongTermMbgBinding implements ViewBinding {
 
     public static ActivityLongTermMbgBinding bind(View view) {
         int i = R.id.long_term_mbg_slots;
-        View slotsView = Logger.findChildViewById(i, view);
+        View slotsView = ViewBindings.findChildViewById(view, i);
         if (slotsView != null) {
             // The nested binding is built before swipeRefreshLayout and tv_no_slot_found are
             // checked, so any exception it raises surfaces ahead of those two ids.
             LongTermMbgSlotsBinding bind = LongTermMbgSlotsBinding.bind(slotsView);
             i = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildViewById(i, view);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (swipeRefreshLayout != null) {
                 i = R.id.tv_no_slot_found;
-                TextView textView = (TextView) Logger.findChildViewById(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     return new ActivityLongTermMbgBinding((FrameLayout) view, bind, swipeRefreshLayout, textView);
                 }

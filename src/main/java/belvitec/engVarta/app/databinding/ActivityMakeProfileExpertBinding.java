@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,40 +89,40 @@ public final class ActivityMakeProfileExpertBinding implements ViewBinding {
      */
     public static ActivityMakeProfileExpertBinding bind(View view) {
         int i = R.id.btn_next;
-        Button button = (Button) Logger.findChildViewById(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.button_skip_expert_profile_wizard;
-            Button button2 = (Button) Logger.findChildViewById(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.change_preference_button;
-                LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.ll_container;
-                    LinearLayout linearLayout2 = (LinearLayout) Logger.findChildViewById(i, view);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout2 != null) {
                         i = R.id.scroll_makeprofile;
-                        ScrollView scrollView = (ScrollView) Logger.findChildViewById(i, view);
+                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                         if (scrollView != null) {
                             i = R.id.stepProgressBar;
-                            StepProgressBar stepProgressBar = (StepProgressBar) Logger.findChildViewById(i, view);
+                            StepProgressBar stepProgressBar = (StepProgressBar) ViewBindings.findChildViewById(view, i);
                             if (stepProgressBar != null) {
                                 i = R.id.upload_error_btn;
-                                Button button3 = (Button) Logger.findChildViewById(i, view);
+                                Button button3 = (Button) ViewBindings.findChildViewById(view, i);
                                 if (button3 != null) {
                                     i = R.id.video_close_button;
-                                    ImageButton imageButton = (ImageButton) Logger.findChildViewById(i, view);
+                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                                     if (imageButton != null) {
                                         i = R.id.video_frame_layout;
-                                        FrameLayout frameLayout = (FrameLayout) Logger.findChildViewById(i, view);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                         if (frameLayout != null) {
                                             i = R.id.video_view;
-                                            VideoView videoView = (VideoView) Logger.findChildViewById(i, view);
+                                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, i);
                                             if (videoView != null) {
                                                 i = R.id.view_pager;
                                                 // For this cast to succeed, the layout must declare
                                                 // view_pager as WrapContentHeightViewPager or a
                                                 // subclass of it.
-                                                WrapContentHeightViewPager wrapContentHeightViewPager = (WrapContentHeightViewPager) Logger.findChildViewById(i, view);
+                                                WrapContentHeightViewPager wrapContentHeightViewPager = (WrapContentHeightViewPager) ViewBindings.findChildViewById(view, i);
                                                 if (wrapContentHeightViewPager != null) {
                                                     // The root view is cast to RelativeLayout, so the
                                                     // layout's top element must be one. Otherwise a

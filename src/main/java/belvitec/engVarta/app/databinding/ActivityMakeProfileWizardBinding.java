@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,22 +72,22 @@ public final class ActivityMakeProfileWizardBinding implements ViewBinding {
      */
     public static ActivityMakeProfileWizardBinding bind(View view) {
         int i = R.id.btn_next;
-        Button button = (Button) Logger.findChildViewById(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.ll_container;
-            LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.scroll_makeprofile;
-                ScrollView scrollView = (ScrollView) Logger.findChildViewById(i, view);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                 if (scrollView != null) {
                     i = R.id.skip_referral_code;
-                    Button button2 = (Button) Logger.findChildViewById(i, view);
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, i);
                     if (button2 != null) {
                         i = R.id.stepProgressBar;
-                        StepProgressBar stepProgressBar = (StepProgressBar) Logger.findChildViewById(i, view);
+                        StepProgressBar stepProgressBar = (StepProgressBar) ViewBindings.findChildViewById(view, i);
                         if (stepProgressBar != null) {
                             i = R.id.view_pager;
-                            WrapContentHeightViewPager wrapContentHeightViewPager = (WrapContentHeightViewPager) Logger.findChildViewById(i, view);
+                            WrapContentHeightViewPager wrapContentHeightViewPager = (WrapContentHeightViewPager) ViewBindings.findChildViewById(view, i);
                             if (wrapContentHeightViewPager != null) {
                                 // The root is cast to FrameLayout, so a different root element
                                 // fails here with ClassCastException.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,22 +72,22 @@ public final class ActivityMgbBinding implements ViewBinding {
         int i = com.ms.square.android.expandabletextview.R.id.expand_collapse;
         // A view with this id but another class fails the cast with ClassCastException rather than
         // the missing-view exception.
-        ImageButton imageButton = (ImageButton) Logger.findChildViewById(i, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = com.ms.square.android.expandabletextview.R.id.expandable_text;
-            TextView textView = (TextView) Logger.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.nest_scrollview;
-                NestedScrollView nestedScrollView = (NestedScrollView) Logger.findChildViewById(i, view);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                 if (nestedScrollView != null) {
                     i = R.id.pager;
-                    ViewPager viewPager = (ViewPager) Logger.findChildViewById(i, view);
+                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
                     if (viewPager != null) {
                         i = R.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) Logger.findChildViewById(i, view);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                         if (tabLayout != null) {
                             i = R.id.tv_message;
-                            ExpandableTextView expandableTextView = (ExpandableTextView) Logger.findChildViewById(i, view);
+                            ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(view, i);
                             if (expandableTextView != null) {
                                 // The root must be a FrameLayout for this cast. textView is the
                                 // plain TextView found under expandable_text, separate from

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -225,103 +225,103 @@ public final class ActivityMyAchievementBinding implements ViewBinding {
       // The lookup order decides which id gets reported. For example, if both bronze_cup_img and
       // gold_hours are missing, only bronze_cup_img is named.
       id = R.id.back_btn_achievement;
-      ImageView backBtnAchievement = Logger.findChildViewById(id, rootView);
+      ImageView backBtnAchievement = ViewBindings.findChildViewById(rootView, id);
       if (backBtnAchievement == null) {
         break missingId;
       }
 
       id = R.id.bronze_cup_img;
-      ImageView bronzeCupImg = Logger.findChildViewById(id, rootView);
+      ImageView bronzeCupImg = ViewBindings.findChildViewById(rootView, id);
       if (bronzeCupImg == null) {
         break missingId;
       }
 
       id = R.id.bronze_hours;
-      TextView bronzeHours = Logger.findChildViewById(id, rootView);
+      TextView bronzeHours = ViewBindings.findChildViewById(rootView, id);
       if (bronzeHours == null) {
         break missingId;
       }
 
       id = R.id.bronze_section;
-      LinearLayout bronzeSection = Logger.findChildViewById(id, rootView);
+      LinearLayout bronzeSection = ViewBindings.findChildViewById(rootView, id);
       if (bronzeSection == null) {
         break missingId;
       }
 
       id = R.id.bronze_view_certificate;
-      TextView bronzeViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView bronzeViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (bronzeViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.diamond_cup_img;
-      ImageView diamondCupImg = Logger.findChildViewById(id, rootView);
+      ImageView diamondCupImg = ViewBindings.findChildViewById(rootView, id);
       if (diamondCupImg == null) {
         break missingId;
       }
 
       id = R.id.diamond_hours;
-      TextView diamondHours = Logger.findChildViewById(id, rootView);
+      TextView diamondHours = ViewBindings.findChildViewById(rootView, id);
       if (diamondHours == null) {
         break missingId;
       }
 
       id = R.id.diamond_section;
-      LinearLayout diamondSection = Logger.findChildViewById(id, rootView);
+      LinearLayout diamondSection = ViewBindings.findChildViewById(rootView, id);
       if (diamondSection == null) {
         break missingId;
       }
 
       id = R.id.diamond_view_certificate;
-      TextView diamondViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView diamondViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (diamondViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.final_milestone_section;
-      LinearLayout finalMilestoneSection = Logger.findChildViewById(id, rootView);
+      LinearLayout finalMilestoneSection = ViewBindings.findChildViewById(rootView, id);
       if (finalMilestoneSection == null) {
         break missingId;
       }
 
       id = R.id.gold_cup_img;
-      ImageView goldCupImg = Logger.findChildViewById(id, rootView);
+      ImageView goldCupImg = ViewBindings.findChildViewById(rootView, id);
       if (goldCupImg == null) {
         break missingId;
       }
 
       id = R.id.gold_hours;
-      TextView goldHours = Logger.findChildViewById(id, rootView);
+      TextView goldHours = ViewBindings.findChildViewById(rootView, id);
       if (goldHours == null) {
         break missingId;
       }
 
       id = R.id.gold_section;
-      LinearLayout goldSection = Logger.findChildViewById(id, rootView);
+      LinearLayout goldSection = ViewBindings.findChildViewById(rootView, id);
       if (goldSection == null) {
         break missingId;
       }
 
       id = R.id.gold_view_certificate;
-      TextView goldViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView goldViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (goldViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.header_image_gif;
-      ImageView headerImageGif = Logger.findChildViewById(id, rootView);
+      ImageView headerImageGif = ViewBindings.findChildViewById(rootView, id);
       if (headerImageGif == null) {
         break missingId;
       }
 
       id = R.id.name_field;
-      EditText nameField = Logger.findChildViewById(id, rootView);
+      EditText nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
       id = R.id.name_input_view;
-      LinearLayout nameInputView = Logger.findChildViewById(id, rootView);
+      LinearLayout nameInputView = ViewBindings.findChildViewById(rootView, id);
       if (nameInputView == null) {
         break missingId;
       }
@@ -329,91 +329,91 @@ public final class ActivityMyAchievementBinding implements ViewBinding {
       // The field name follows the layout id exactly as spelled, so the two must be renamed
       // together.
       id = R.id.platinul_hours;
-      TextView platinulHours = Logger.findChildViewById(id, rootView);
+      TextView platinulHours = ViewBindings.findChildViewById(rootView, id);
       if (platinulHours == null) {
         break missingId;
       }
 
       id = R.id.platinum_cup_img;
-      ImageView platinumCupImg = Logger.findChildViewById(id, rootView);
+      ImageView platinumCupImg = ViewBindings.findChildViewById(rootView, id);
       if (platinumCupImg == null) {
         break missingId;
       }
 
       id = R.id.platinum_image_lock;
-      ImageView platinumImageLock = Logger.findChildViewById(id, rootView);
+      ImageView platinumImageLock = ViewBindings.findChildViewById(rootView, id);
       if (platinumImageLock == null) {
         break missingId;
       }
 
       id = R.id.platinum_section;
-      LinearLayout platinumSection = Logger.findChildViewById(id, rootView);
+      LinearLayout platinumSection = ViewBindings.findChildViewById(rootView, id);
       if (platinumSection == null) {
         break missingId;
       }
 
       id = R.id.platinum_view_certificate;
-      TextView platinumViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView platinumViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (platinumViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.sapphire_hours;
-      TextView sapphireHours = Logger.findChildViewById(id, rootView);
+      TextView sapphireHours = ViewBindings.findChildViewById(rootView, id);
       if (sapphireHours == null) {
         break missingId;
       }
 
       id = R.id.sapphire_view_certificate;
-      TextView sapphireViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView sapphireViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (sapphireViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.silver_cup_img;
-      ImageView silverCupImg = Logger.findChildViewById(id, rootView);
+      ImageView silverCupImg = ViewBindings.findChildViewById(rootView, id);
       if (silverCupImg == null) {
         break missingId;
       }
 
       id = R.id.silver_hours;
-      TextView silverHours = Logger.findChildViewById(id, rootView);
+      TextView silverHours = ViewBindings.findChildViewById(rootView, id);
       if (silverHours == null) {
         break missingId;
       }
 
       id = R.id.silver_section;
-      LinearLayout silverSection = Logger.findChildViewById(id, rootView);
+      LinearLayout silverSection = ViewBindings.findChildViewById(rootView, id);
       if (silverSection == null) {
         break missingId;
       }
 
       id = R.id.silver_view_certificate;
-      TextView silverViewCertificate = Logger.findChildViewById(id, rootView);
+      TextView silverViewCertificate = ViewBindings.findChildViewById(rootView, id);
       if (silverViewCertificate == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = Logger.findChildViewById(id, rootView);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.welldone_image_gif;
-      ImageView welldoneImageGif = Logger.findChildViewById(id, rootView);
+      ImageView welldoneImageGif = ViewBindings.findChildViewById(rootView, id);
       if (welldoneImageGif == null) {
         break missingId;
       }
 
       id = R.id.winner_image_gif;
-      ImageView winnerImageGif = Logger.findChildViewById(id, rootView);
+      ImageView winnerImageGif = ViewBindings.findChildViewById(rootView, id);
       if (winnerImageGif == null) {
         break missingId;
       }
 
       id = R.id.winner_image_lock;
-      ImageView winnerImageLock = Logger.findChildViewById(id, rootView);
+      ImageView winnerImageLock = ViewBindings.findChildViewById(rootView, id);
       if (winnerImageLock == null) {
         break missingId;
       }

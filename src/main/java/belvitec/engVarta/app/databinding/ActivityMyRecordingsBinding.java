@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,13 +103,13 @@ public final class ActivityMyRecordingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = Logger.findChildViewById(id, rootView);
+      FrameLayout bgBlackLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_rec;
-      Button btnRec = Logger.findChildViewById(id, rootView);
+      Button btnRec = ViewBindings.findChildViewById(rootView, id);
       if (btnRec == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityMyRecordingsBinding implements ViewBinding {
       // The include is first checked as a plain View. Its own children are then checked by the
       // nested bind, which throws its own missing-view error that names an id inside the included
       // layout.
-      View couponConentPlanList = Logger.findChildViewById(id, rootView);
+      View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
       if (couponConentPlanList == null) {
         break missingId;
       }
@@ -127,38 +127,38 @@ public final class ActivityMyRecordingsBinding implements ViewBinding {
       CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = Logger.findChildViewById(id, rootView);
+      LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.nav_bar_recording_list;
-      View navBarRecordingList = Logger.findChildViewById(id, rootView);
+      View navBarRecordingList = ViewBindings.findChildViewById(rootView, id);
       if (navBarRecordingList == null) {
         break missingId;
       }
       ToolbarDesignBinding binding_navBarRecordingList = ToolbarDesignBinding.bind(navBarRecordingList);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = Logger.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = Logger.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

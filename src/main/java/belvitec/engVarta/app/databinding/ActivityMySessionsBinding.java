@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,19 +105,19 @@ public final class ActivityMySessionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_upgrade;
-      Button btnUpgrade = Logger.findChildViewById(id, rootView);
+      Button btnUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = Logger.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_toolbar;
-      RelativeLayout rlToolbar = Logger.findChildViewById(id, rootView);
+      RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class ActivityMySessionsBinding implements ViewBinding {
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = Logger.findChildViewById(id, rootView);
+      ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_disabled_match_status;
-      TextView tvDisabledMatchStatus = Logger.findChildViewById(id, rootView);
+      TextView tvDisabledMatchStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDisabledMatchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_missed_calls;
-      TextView tvMissedCalls = Logger.findChildViewById(id, rootView);
+      TextView tvMissedCalls = ViewBindings.findChildViewById(rootView, id);
       if (tvMissedCalls == null) {
         break missingId;
       }
 
       id = R.id.tv_renew_is_pending;
-      TextView tvRenewIsPending = Logger.findChildViewById(id, rootView);
+      TextView tvRenewIsPending = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewIsPending == null) {
         break missingId;
       }
 
       id = R.id.tv_twilio_registration_failed;
-      TextView tvTwilioRegistrationFailed = Logger.findChildViewById(id, rootView);
+      TextView tvTwilioRegistrationFailed = ViewBindings.findChildViewById(rootView, id);
       if (tvTwilioRegistrationFailed == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,79 +221,79 @@ public final class ActivityMyrecordingDetailBinding implements ViewBinding {
     // therefore reports only the earliest one listed here, and a second run can surface the next.
     missingId: {
       id = R.id.assignment_block;
-      LinearLayout assignmentBlock = Logger.findChildViewById(id, rootView);
+      LinearLayout assignmentBlock = ViewBindings.findChildViewById(rootView, id);
       if (assignmentBlock == null) {
         break missingId;
       }
 
       id = R.id.iv_backward;
-      ImageView ivBackward = Logger.findChildViewById(id, rootView);
+      ImageView ivBackward = ViewBindings.findChildViewById(rootView, id);
       if (ivBackward == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = Logger.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_forward;
-      ImageView ivForward = Logger.findChildViewById(id, rootView);
+      ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
       if (ivForward == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = Logger.findChildViewById(id, rootView);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ll_confidence;
-      LinearLayout llConfidence = Logger.findChildViewById(id, rootView);
+      LinearLayout llConfidence = ViewBindings.findChildViewById(rootView, id);
       if (llConfidence == null) {
         break missingId;
       }
 
       id = R.id.ll_count_detail_view;
-      LinearLayout llCountDetailView = Logger.findChildViewById(id, rootView);
+      LinearLayout llCountDetailView = ViewBindings.findChildViewById(rootView, id);
       if (llCountDetailView == null) {
         break missingId;
       }
 
       id = R.id.ll_count_view;
-      LinearLayout llCountView = Logger.findChildViewById(id, rootView);
+      LinearLayout llCountView = ViewBindings.findChildViewById(rootView, id);
       if (llCountView == null) {
         break missingId;
       }
 
       id = R.id.ll_grammar;
-      LinearLayout llGrammar = Logger.findChildViewById(id, rootView);
+      LinearLayout llGrammar = ViewBindings.findChildViewById(rootView, id);
       if (llGrammar == null) {
         break missingId;
       }
 
       id = R.id.ll_pronounciation;
-      LinearLayout llPronounciation = Logger.findChildViewById(id, rootView);
+      LinearLayout llPronounciation = ViewBindings.findChildViewById(rootView, id);
       if (llPronounciation == null) {
         break missingId;
       }
 
       id = R.id.ll_seek;
-      LinearLayout llSeek = Logger.findChildViewById(id, rootView);
+      LinearLayout llSeek = ViewBindings.findChildViewById(rootView, id);
       if (llSeek == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = Logger.findChildViewById(id, rootView);
+      LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.ll_vocabulary;
-      LinearLayout llVocabulary = Logger.findChildViewById(id, rootView);
+      LinearLayout llVocabulary = ViewBindings.findChildViewById(rootView, id);
       if (llVocabulary == null) {
         break missingId;
       }
@@ -301,7 +301,7 @@ public final class ActivityMyrecordingDetailBinding implements ViewBinding {
       id = R.id.nav_bar_recording_list;
       // This is kept as a plain View because it is handed to ToolbarDesignBinding.bind. That call
       // produces the binding stored in navBarRecordingList.
-      View navBarRecordingList = Logger.findChildViewById(id, rootView);
+      View navBarRecordingList = ViewBindings.findChildViewById(rootView, id);
       if (navBarRecordingList == null) {
         break missingId;
       }
@@ -310,109 +310,109 @@ public final class ActivityMyrecordingDetailBinding implements ViewBinding {
       ToolbarDesignBinding binding_navBarRecordingList = ToolbarDesignBinding.bind(navBarRecordingList);
 
       id = R.id.next_assignment_block;
-      LinearLayout nextAssignmentBlock = Logger.findChildViewById(id, rootView);
+      LinearLayout nextAssignmentBlock = ViewBindings.findChildViewById(rootView, id);
       if (nextAssignmentBlock == null) {
         break missingId;
       }
 
       id = R.id.prepare_assignment_btn;
-      Button prepareAssignmentBtn = Logger.findChildViewById(id, rootView);
+      Button prepareAssignmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (prepareAssignmentBtn == null) {
         break missingId;
       }
 
       id = R.id.rb_customer;
-      RatingBar rbCustomer = Logger.findChildViewById(id, rootView);
+      RatingBar rbCustomer = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomer == null) {
         break missingId;
       }
 
       id = R.id.recording_seek;
-      SeekBar recordingSeek = Logger.findChildViewById(id, rootView);
+      SeekBar recordingSeek = ViewBindings.findChildViewById(rootView, id);
       if (recordingSeek == null) {
         break missingId;
       }
 
       id = R.id.timing_recycler_view;
-      RecyclerView timingRecyclerView = Logger.findChildViewById(id, rootView);
+      RecyclerView timingRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (timingRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_assignment_text;
-      TextView tvAssignmentText = Logger.findChildViewById(id, rootView);
+      TextView tvAssignmentText = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_confidence;
-      TextView tvConfidence = Logger.findChildViewById(id, rootView);
+      TextView tvConfidence = ViewBindings.findChildViewById(rootView, id);
       if (tvConfidence == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = Logger.findChildViewById(id, rootView);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_grammar;
-      TextView tvGrammar = Logger.findChildViewById(id, rootView);
+      TextView tvGrammar = ViewBindings.findChildViewById(rootView, id);
       if (tvGrammar == null) {
         break missingId;
       }
 
       id = R.id.tv_next_assignment_text;
-      TextView tvNextAssignmentText = Logger.findChildViewById(id, rootView);
+      TextView tvNextAssignmentText = ViewBindings.findChildViewById(rootView, id);
       if (tvNextAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_pronounciation;
-      TextView tvPronounciation = Logger.findChildViewById(id, rootView);
+      TextView tvPronounciation = ViewBindings.findChildViewById(rootView, id);
       if (tvPronounciation == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_date;
-      TextView tvRecordingDate = Logger.findChildViewById(id, rootView);
+      TextView tvRecordingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_duration;
-      TextView tvRecordingDuration = Logger.findChildViewById(id, rootView);
+      TextView tvRecordingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_id;
-      TextView tvRecordingId = Logger.findChildViewById(id, rootView);
+      TextView tvRecordingId = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingId == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_info;
-      TextView tvRemarkInfo = Logger.findChildViewById(id, rootView);
+      TextView tvRemarkInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = Logger.findChildViewById(id, rootView);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = Logger.findChildViewById(id, rootView);
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tv_vocabulary;
-      TextView tvVocabulary = Logger.findChildViewById(id, rootView);
+      TextView tvVocabulary = ViewBindings.findChildViewById(rootView, id);
       if (tvVocabulary == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,85 +173,85 @@ public final class ActivityMyrecordingVideoDetailBinding implements ViewBinding 
     // with an assigned id.
     missingId: {
       id = R.id.assignment_block;
-      LinearLayout assignmentBlock = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout assignmentBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (assignmentBlock == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_confidence;
-      LinearLayout llConfidence = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llConfidence = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfidence == null) {
         break missingId;
       }
 
       id = R.id.ll_count_detail_view;
-      LinearLayout llCountDetailView = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llCountDetailView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCountDetailView == null) {
         break missingId;
       }
 
       id = R.id.ll_count_view;
-      LinearLayout llCountView = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llCountView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCountView == null) {
         break missingId;
       }
 
       id = R.id.ll_grammar;
-      LinearLayout llGrammar = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llGrammar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGrammar == null) {
         break missingId;
       }
 
       id = R.id.ll_pronounciation;
-      LinearLayout llPronounciation = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llPronounciation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPronounciation == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.ll_vocabulary;
-      LinearLayout llVocabulary = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llVocabulary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVocabulary == null) {
         break missingId;
       }
 
       id = R.id.next_assignment_block;
-      LinearLayout nextAssignmentBlock = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout nextAssignmentBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextAssignmentBlock == null) {
         break missingId;
       }
 
       id = R.id.quiz_video_playerview;
-      PlayerView quizVideoPlayerview = (PlayerView) ViewLookup.findChildView(id, rootView);
+      PlayerView quizVideoPlayerview = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (quizVideoPlayerview == null) {
         break missingId;
       }
 
       id = R.id.rb_customer;
-      RatingBar rbCustomer = (RatingBar) ViewLookup.findChildView(id, rootView);
+      RatingBar rbCustomer = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbCustomer == null) {
         break missingId;
       }
 
       id = R.id.timing_recycler_view;
-      RecyclerView timingRecyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView timingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (timingRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewLookup.findChildView(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -260,73 +260,73 @@ public final class ActivityMyrecordingVideoDetailBinding implements ViewBinding 
       WebviewToolbarWhiteBinding binding_toolbar = WebviewToolbarWhiteBinding.bind(toolbar);
 
       id = R.id.tv_assignment_text;
-      TextView tvAssignmentText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_confidence;
-      TextView tvConfidence = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvConfidence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfidence == null) {
         break missingId;
       }
 
       id = R.id.tv_grammar;
-      TextView tvGrammar = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvGrammar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrammar == null) {
         break missingId;
       }
 
       id = R.id.tv_next_assignment_text;
-      TextView tvNextAssignmentText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvNextAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_pronounciation;
-      TextView tvPronounciation = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPronounciation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPronounciation == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_date;
-      TextView tvRecordingDate = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRecordingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_duration;
-      TextView tvRecordingDuration = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRecordingDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_id;
-      TextView tvRecordingId = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRecordingId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingId == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_info;
-      TextView tvRemarkInfo = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvRemarkInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tv_vocabulary;
-      TextView tvVocabulary = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvVocabulary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVocabulary == null) {
         break missingId;
       }
 
       id = R.id.video_buffer_indicator;
-      ProgressBar videoBufferIndicator = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoBufferIndicator == null) {
         break missingId;
       }

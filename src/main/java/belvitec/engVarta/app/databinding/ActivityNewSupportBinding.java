@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public final class ActivityNewSupportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.new_support_title_bar;
-      View newSupportTitleBar = ViewLookup.findChildView(id, rootView);
+      View newSupportTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (newSupportTitleBar == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class ActivityNewSupportBinding implements ViewBinding {
       ToolbarWhiteDesignBinding binding_newSupportTitleBar = ToolbarWhiteDesignBinding.bind(newSupportTitleBar);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.request_paid_trial_refund;
-      Button requestPaidTrialRefund = (Button) ViewLookup.findChildView(id, rootView);
+      Button requestPaidTrialRefund = (Button) ViewBindings.findChildViewById(rootView, id);
       if (requestPaidTrialRefund == null) {
         break missingId;
       }
 
       id = R.id.talk_to_support_team;
-      Button talkToSupportTeam = (Button) ViewLookup.findChildView(id, rootView);
+      Button talkToSupportTeam = (Button) ViewBindings.findChildViewById(rootView, id);
       if (talkToSupportTeam == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,13 +105,13 @@ public final class ActivityNotificationCentreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_conent_plan_list;
-      View couponConentPlanList = ViewLookup.findChildView(id, rootView);
+      View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
       if (couponConentPlanList == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class ActivityNotificationCentreBinding implements ViewBinding {
       CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
       id = R.id.notificationsMessages;
-      TextView notificationsMessages = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView notificationsMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsMessages == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.promotionalMessages;
-      TextView promotionalMessages = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView promotionalMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promotionalMessages == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.segmentControl;
-      LinearLayout segmentControl = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout segmentControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (segmentControl == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class ActivityNotificationCentreBinding implements ViewBinding {
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.toolbar_logo;
-      ImageButton toolbarLogo = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton toolbarLogo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_notification_count;
-      TextView tvNotificationCount = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvNotificationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationCount == null) {
         break missingId;
       }

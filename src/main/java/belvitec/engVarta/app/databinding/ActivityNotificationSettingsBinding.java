@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.notifications_nav_bar;
-      View notificationsNavBar = ViewLookup.findChildView(id, rootView);
+      View notificationsNavBar = ViewBindings.findChildViewById(rootView, id);
       if (notificationsNavBar == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       ToolbarWhiteDesignBinding binding_notificationsNavBar = ToolbarWhiteDesignBinding.bind(notificationsNavBar);
 
       id = R.id.switch_short_term_mgb;
-      SwitchMaterial switchShortTermMgb = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial switchShortTermMgb = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchShortTermMgb == null) {
         break missingId;
       }

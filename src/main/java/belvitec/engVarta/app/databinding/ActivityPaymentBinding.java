@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * field is non-null after construction, because bind throws rather than build an instance that is
  * missing a child.
  */
-public final class ActivityPaymentBinding implements BindingRoot {
+public final class ActivityPaymentBinding implements ViewBinding {
 
   public final RelativeLayout bgView;
 
@@ -165,151 +165,151 @@ public final class ActivityPaymentBinding implements BindingRoot {
     // that failed.
     missingId: {
       id = R.id.bg_view;
-      RelativeLayout bgView = Logger.findChildViewById(id, rootView);
+      RelativeLayout bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.bottomCheck;
-      RelativeLayout bottomCheck = Logger.findChildViewById(id, rootView);
+      RelativeLayout bottomCheck = ViewBindings.findChildViewById(rootView, id);
       if (bottomCheck == null) {
         break missingId;
       }
 
       id = R.id.btn_close_success;
-      Button btnCloseSuccess = Logger.findChildViewById(id, rootView);
+      Button btnCloseSuccess = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseSuccess == null) {
         break missingId;
       }
 
       id = R.id.btn_close_window;
-      Button btnCloseWindow = Logger.findChildViewById(id, rootView);
+      Button btnCloseWindow = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseWindow == null) {
         break missingId;
       }
 
       id = R.id.btn_payment;
-      LinearLayout btnPayment = Logger.findChildViewById(id, rootView);
+      LinearLayout btnPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.btn_payment_text;
-      TextView btnPaymentText = Logger.findChildViewById(id, rootView);
+      TextView btnPaymentText = ViewBindings.findChildViewById(rootView, id);
       if (btnPaymentText == null) {
         break missingId;
       }
 
       id = R.id.cardInputWidget;
-      CardInputWidget cardInputWidget = Logger.findChildViewById(id, rootView);
+      CardInputWidget cardInputWidget = ViewBindings.findChildViewById(rootView, id);
       if (cardInputWidget == null) {
         break missingId;
       }
 
       id = R.id.ll_error;
-      LinearLayout llError = Logger.findChildViewById(id, rootView);
+      LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
       id = R.id.ll_main_layout;
-      LinearLayout llMainLayout = Logger.findChildViewById(id, rootView);
+      LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (llMainLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_success;
-      LinearLayout llSuccess = Logger.findChildViewById(id, rootView);
+      LinearLayout llSuccess = ViewBindings.findChildViewById(rootView, id);
       if (llSuccess == null) {
         break missingId;
       }
 
       id = R.id.online_bottom_separator;
-      View onlineBottomSeparator = Logger.findChildViewById(id, rootView);
+      View onlineBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (onlineBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.online_global_bottom_separator;
-      View onlineGlobalBottomSeparator = Logger.findChildViewById(id, rootView);
+      View onlineGlobalBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (onlineGlobalBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.paypal_bottom_separator;
-      View paypalBottomSeparator = Logger.findChildViewById(id, rootView);
+      View paypalBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (paypalBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.paytm_bottom_separator;
-      View paytmBottomSeparator = Logger.findChildViewById(id, rootView);
+      View paytmBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (paytmBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.rb_paypal;
-      RadioButton rbPaypal = Logger.findChildViewById(id, rootView);
+      RadioButton rbPaypal = ViewBindings.findChildViewById(rootView, id);
       if (rbPaypal == null) {
         break missingId;
       }
 
       id = R.id.rb_paytm;
-      RadioButton rbPaytm = Logger.findChildViewById(id, rootView);
+      RadioButton rbPaytm = ViewBindings.findChildViewById(rootView, id);
       if (rbPaytm == null) {
         break missingId;
       }
 
       id = R.id.rb_razorpay;
-      RadioButton rbRazorpay = Logger.findChildViewById(id, rootView);
+      RadioButton rbRazorpay = ViewBindings.findChildViewById(rootView, id);
       if (rbRazorpay == null) {
         break missingId;
       }
 
       id = R.id.rb_razorpay_global;
-      RadioButton rbRazorpayGlobal = Logger.findChildViewById(id, rootView);
+      RadioButton rbRazorpayGlobal = ViewBindings.findChildViewById(rootView, id);
       if (rbRazorpayGlobal == null) {
         break missingId;
       }
 
       id = R.id.rb_strip_button;
-      RadioButton rbStripButton = Logger.findChildViewById(id, rootView);
+      RadioButton rbStripButton = ViewBindings.findChildViewById(rootView, id);
       if (rbStripButton == null) {
         break missingId;
       }
 
       id = R.id.tv_extra_msg;
-      TextView tvExtraMsg = Logger.findChildViewById(id, rootView);
+      TextView tvExtraMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      TextView tvMsg = Logger.findChildViewById(id, rootView);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_support_ticket;
-      TextView tvSupportTicket = Logger.findChildViewById(id, rootView);
+      TextView tvSupportTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTicket == null) {
         break missingId;
       }
 
       id = R.id.tv_support_ticket_error;
-      TextView tvSupportTicketError = Logger.findChildViewById(id, rootView);
+      TextView tvSupportTicketError = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTicketError == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPayable;
-      TextView tvTotalPayable = Logger.findChildViewById(id, rootView);
+      TextView tvTotalPayable = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPayable == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = Logger.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

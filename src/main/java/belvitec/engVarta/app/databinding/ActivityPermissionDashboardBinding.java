@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Typed references to the children of activity_permission_dashboard, gathered by bind. All fields
  * are final and non-null once an instance exists.
  */
-public final class ActivityPermissionDashboardBinding implements BindingRoot {
+public final class ActivityPermissionDashboardBinding implements ViewBinding {
 
   public final RelativeLayout bluetoothPermission;
 
@@ -144,127 +144,127 @@ public final class ActivityPermissionDashboardBinding implements BindingRoot {
     // with id still set to the lookup that failed.
     missingId: {
       id = R.id.bluetooth_permission;
-      RelativeLayout bluetoothPermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout bluetoothPermission = ViewBindings.findChildViewById(rootView, id);
       if (bluetoothPermission == null) {
         break missingId;
       }
 
       id = R.id.button_allow;
-      Button buttonAllow = Logger.findChildViewById(id, rootView);
+      Button buttonAllow = ViewBindings.findChildViewById(rootView, id);
       if (buttonAllow == null) {
         break missingId;
       }
 
       id = R.id.calendar_permission;
-      RelativeLayout calendarPermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout calendarPermission = ViewBindings.findChildViewById(rootView, id);
       if (calendarPermission == null) {
         break missingId;
       }
 
       id = R.id.iv_1;
-      ImageView iv1 = Logger.findChildViewById(id, rootView);
+      ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv_2;
-      ImageView iv2 = Logger.findChildViewById(id, rootView);
+      ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv_3;
-      ImageView iv3 = Logger.findChildViewById(id, rootView);
+      ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.iv_4;
-      ImageView iv4 = Logger.findChildViewById(id, rootView);
+      ImageView iv4 = ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
       id = R.id.iv_5;
-      ImageView iv5 = Logger.findChildViewById(id, rootView);
+      ImageView iv5 = ViewBindings.findChildViewById(rootView, id);
       if (iv5 == null) {
         break missingId;
       }
 
       id = R.id.iv_6;
-      ImageView iv6 = Logger.findChildViewById(id, rootView);
+      ImageView iv6 = ViewBindings.findChildViewById(rootView, id);
       if (iv6 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout5;
-      LinearLayout linearLayout5 = Logger.findChildViewById(id, rootView);
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = R.id.manage_call_permission;
-      RelativeLayout manageCallPermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout manageCallPermission = ViewBindings.findChildViewById(rootView, id);
       if (manageCallPermission == null) {
         break missingId;
       }
 
       id = R.id.microphone_permission;
-      RelativeLayout microphonePermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout microphonePermission = ViewBindings.findChildViewById(rootView, id);
       if (microphonePermission == null) {
         break missingId;
       }
 
       id = R.id.notification_permission;
-      RelativeLayout notificationPermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout notificationPermission = ViewBindings.findChildViewById(rootView, id);
       if (notificationPermission == null) {
         break missingId;
       }
 
       id = R.id.permission_logo_ev;
-      ImageView permissionLogoEv = Logger.findChildViewById(id, rootView);
+      ImageView permissionLogoEv = ViewBindings.findChildViewById(rootView, id);
       if (permissionLogoEv == null) {
         break missingId;
       }
 
       id = R.id.tv_bluetooth;
-      TextView tvBluetooth = Logger.findChildViewById(id, rootView);
+      TextView tvBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_calendar;
-      TextView tvCalendar = Logger.findChildViewById(id, rootView);
+      TextView tvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;
       }
 
       id = R.id.tv_manage_call;
-      TextView tvManageCall = Logger.findChildViewById(id, rootView);
+      TextView tvManageCall = ViewBindings.findChildViewById(rootView, id);
       if (tvManageCall == null) {
         break missingId;
       }
 
       id = R.id.tv_microphone;
-      TextView tvMicrophone = Logger.findChildViewById(id, rootView);
+      TextView tvMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (tvMicrophone == null) {
         break missingId;
       }
 
       id = R.id.tv_notification;
-      TextView tvNotification = Logger.findChildViewById(id, rootView);
+      TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = Logger.findChildViewById(id, rootView);
+      TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
       id = R.id.video_permission;
-      RelativeLayout videoPermission = Logger.findChildViewById(id, rootView);
+      RelativeLayout videoPermission = ViewBindings.findChildViewById(rootView, id);
       if (videoPermission == null) {
         break missingId;
       }

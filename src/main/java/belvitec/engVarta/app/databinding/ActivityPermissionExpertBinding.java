@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,127 +145,127 @@ public final class ActivityPermissionExpertBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bluetooth_permission;
-      RelativeLayout bluetoothPermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bluetoothPermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bluetoothPermission == null) {
         break missingId;
       }
 
       id = R.id.button_allow;
-      Button buttonAllow = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button buttonAllow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAllow == null) {
         break missingId;
       }
 
       id = R.id.calendar_permission;
-      RelativeLayout calendarPermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout calendarPermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarPermission == null) {
         break missingId;
       }
 
       id = R.id.iv_1;
-      ImageView iv1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv_2;
-      ImageView iv2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv_3;
-      ImageView iv3 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.iv_4;
-      ImageView iv4 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
       id = R.id.iv_5;
-      ImageView iv5 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv5 == null) {
         break missingId;
       }
 
       id = R.id.iv_6;
-      ImageView iv6 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv6 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.manage_call_permission;
-      RelativeLayout manageCallPermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout manageCallPermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageCallPermission == null) {
         break missingId;
       }
 
       id = R.id.microphone_permission;
-      RelativeLayout microphonePermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout microphonePermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (microphonePermission == null) {
         break missingId;
       }
 
       id = R.id.notification_permission;
-      RelativeLayout notificationPermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout notificationPermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermission == null) {
         break missingId;
       }
 
       id = R.id.permission_logo_ev;
-      ImageView permissionLogoEv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView permissionLogoEv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (permissionLogoEv == null) {
         break missingId;
       }
 
       id = R.id.tv_bluetooth;
-      TextView tvBluetooth = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_calendar;
-      TextView tvCalendar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCalendar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;
       }
 
       id = R.id.tv_manage_call;
-      TextView tvManageCall = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvManageCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManageCall == null) {
         break missingId;
       }
 
       id = R.id.tv_microphone;
-      TextView tvMicrophone = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMicrophone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicrophone == null) {
         break missingId;
       }
 
       id = R.id.tv_notification;
-      TextView tvNotification = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
       id = R.id.video_permission;
-      RelativeLayout videoPermission = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout videoPermission = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoPermission == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class ActivityPingTestBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.start_test;
-      TextView startTest = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView startTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTest == null) {
         break missingId;
       }

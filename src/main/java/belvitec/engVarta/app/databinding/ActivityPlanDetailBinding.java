@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,109 +154,109 @@ public final class ActivityPlanDetailBinding implements ViewBinding {
       // A new required view needs the same three steps placed before the final return: set id,
       // look it up, then break on null. Otherwise a failure would report the previous id.
       id = R.id.btn_change_plan;
-      Button btnChangePlan = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnChangePlan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangePlan == null) {
         break missingId;
       }
 
       id = R.id.et_amount;
-      TextView etAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.et_days;
-      TextView etDays = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDays == null) {
         break missingId;
       }
 
       id = R.id.et_description;
-      TextView etDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
       id = R.id.et_description2;
-      TextView etDescription2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDescription2 == null) {
         break missingId;
       }
 
       id = R.id.et_details;
-      TextView etDetails = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDetails == null) {
         break missingId;
       }
 
       id = R.id.et_discount_practice;
-      TextView etDiscountPractice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDiscountPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDiscountPractice == null) {
         break missingId;
       }
 
       id = R.id.et_discount_regular;
-      TextView etDiscountRegular = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etDiscountRegular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDiscountRegular == null) {
         break missingId;
       }
 
       id = R.id.et_original_amount;
-      TextView etOriginalAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etOriginalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etOriginalAmount == null) {
         break missingId;
       }
 
       id = R.id.et_original_amount_reg;
-      TextView etOriginalAmountReg = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etOriginalAmountReg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etOriginalAmountReg == null) {
         break missingId;
       }
 
       id = R.id.et_price;
-      TextView etPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = R.id.et_sessions;
-      TextView etSessions = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etSessions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etSessions == null) {
         break missingId;
       }
 
       id = R.id.et_sessions2;
-      TextView etSessions2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView etSessions2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etSessions2 == null) {
         break missingId;
       }
 
       id = R.id.ll_faq;
-      LinearLayout llFaq = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaq == null) {
         break missingId;
       }
 
       id = R.id.ll_help_centre;
-      LinearLayout llHelpCentre = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llHelpCentre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.ll_how_it_works;
-      LinearLayout llHowItWorks = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llHowItWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.ll_practice_plans;
-      LinearLayout llPracticePlans = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPracticePlans = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPracticePlans == null) {
         break missingId;
       }
 
       id = R.id.ll_regular_plans;
-      LinearLayout llRegularPlans = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llRegularPlans = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRegularPlans == null) {
         break missingId;
       }
@@ -264,49 +264,49 @@ public final class ActivityPlanDetailBinding implements ViewBinding {
       // ll_regular_plans2 is a separate required id from ll_regular_plans. Removing either from
       // the layout makes bind throw, even if code never touches that field.
       id = R.id.ll_regular_plans2;
-      LinearLayout llRegularPlans2 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llRegularPlans2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRegularPlans2 == null) {
         break missingId;
       }
 
       id = R.id.tb_month;
-      TextView tbMonth = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tbMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tbMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView tvCondition = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      TextView tvFaq = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tv_help_centre;
-      TextView tvHelpCentre = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvHelpCentre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.tv_how_it_works;
-      TextView tvHowItWorks = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_pause_plan_text;
-      TextView tvPausePlanText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvPausePlanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPausePlanText == null) {
         break missingId;
       }

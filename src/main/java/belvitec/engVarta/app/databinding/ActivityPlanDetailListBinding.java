@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class ActivityPlanDetailListBinding implements ViewBinding {
     missingId: {
       id = R.id.banner_content;
       // Kept as a plain View with no cast, so the included layout's root may be any view type.
-      View bannerContent = ViewFinder.findChildViewById(id, rootView);
+      View bannerContent = ViewBindings.findChildViewById(rootView, id);
       if (bannerContent == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class ActivityPlanDetailListBinding implements ViewBinding {
       CouponBannerLayoutBinding binding_bannerContent = CouponBannerLayoutBinding.bind(bannerContent);
 
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.nav_bar;
-      View navBar = ViewFinder.findChildViewById(id, rootView);
+      View navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ActivityPlanDetailListBinding implements ViewBinding {
       // The id is recyclerView in camel case, unlike the other ids. It must match the layout
       // exactly.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * Holds the required views of activity_plans, resolved once in bind so callers read fields instead
  * of searching the view tree again.
  */
-public final class ActivityPlansBinding implements a_2 {
+public final class ActivityPlansBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,19 +102,19 @@ public final class ActivityPlansBinding implements a_2 {
       // id is set before every lookup, so on a break it names the first view that failed, not the
       // last one found.
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = (FrameLayout) h_2.t(id, rootView);
+      FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_link_to_claim;
-      Button btnLinkToClaim = (Button) h_2.t(id, rootView);
+      Button btnLinkToClaim = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLinkToClaim == null) {
         break missingId;
       }
 
       id = R.id.coupon_conent_plan_list;
-      View couponConentPlanList = h_2.t(id, rootView);
+      View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
       if (couponConentPlanList == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class ActivityPlansBinding implements a_2 {
       CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
       id = R.id.goal_description;
-      TextView goalDescription = (TextView) h_2.t(id, rootView);
+      TextView goalDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalDescription == null) {
         break missingId;
       }
 
       id = R.id.ll_claim;
-      LinearLayout llClaim = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llClaim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClaim == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.subRelativeLayout;
-      RelativeLayout subRelativeLayout = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout subRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) h_2.t(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

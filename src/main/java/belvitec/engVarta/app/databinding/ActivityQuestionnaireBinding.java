@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
  * Holds the required views of activity_questionnaire, including the bound toolbar include,
  * resolved once in bind.
  */
-public final class ActivityQuestionnaireBinding implements a_2 {
+public final class ActivityQuestionnaireBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,31 +110,31 @@ public final class ActivityQuestionnaireBinding implements a_2 {
       // Lookups run in this fixed order and the first null stops the rest, so when several views
       // are missing only the earliest id is reported.
       id = R.id.QnA_pager;
-      CustomViewPager QnAPager = (CustomViewPager) h_2.t(id, rootView);
+      CustomViewPager QnAPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (QnAPager == null) {
         break missingId;
       }
 
       id = R.id.QnA_recycler;
-      RecyclerView QnARecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView QnARecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (QnARecycler == null) {
         break missingId;
       }
 
       id = R.id.bottom_next_question;
-      LinearLayout bottomNextQuestion = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout bottomNextQuestion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNextQuestion == null) {
         break missingId;
       }
 
       id = R.id.llLevel;
-      LinearLayout llLevel = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLevel == null) {
         break missingId;
       }
 
       id = R.id.navigation_header_QnA;
-      View navigationHeaderQnA = h_2.t(id, rootView);
+      View navigationHeaderQnA = ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderQnA == null) {
         break missingId;
       }
@@ -143,31 +143,31 @@ public final class ActivityQuestionnaireBinding implements a_2 {
       ToolbarWhiteDesignQuizBinding binding_navigationHeaderQnA = ToolbarWhiteDesignQuizBinding.bind(navigationHeaderQnA);
 
       id = R.id.next_question_button;
-      Button nextQuestionButton = (Button) h_2.t(id, rootView);
+      Button nextQuestionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextQuestionButton == null) {
         break missingId;
       }
 
       id = R.id.previous_question_button;
-      Button previousQuestionButton = (Button) h_2.t(id, rootView);
+      Button previousQuestionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (previousQuestionButton == null) {
         break missingId;
       }
 
       id = R.id.quiz_submit_button;
-      Button quizSubmitButton = (Button) h_2.t(id, rootView);
+      Button quizSubmitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (quizSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.submit_single_answer_button;
-      Button submitSingleAnswerButton = (Button) h_2.t(id, rootView);
+      Button submitSingleAnswerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitSingleAnswerButton == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) h_2.t(id, rootView);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

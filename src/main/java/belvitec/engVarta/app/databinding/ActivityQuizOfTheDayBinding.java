@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import belvitec.engVarta.app.R;
  * Holds the required views of activity_quiz_of_the_day. The root is itself the swipe-refresh
  * container, so getRoot and swipeRefreshLayout return the same object.
  */
-public final class ActivityQuizOfTheDayBinding implements a_2 {
+public final class ActivityQuizOfTheDayBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -185,103 +185,103 @@ public final class ActivityQuizOfTheDayBinding implements a_2 {
       // id is set before each lookup so that, on a break, the message names the view that failed.
       // Only the first missing view in this order is ever reported.
       id = R.id.collaps_icon;
-      ImageView collapsIcon = (ImageView) h_2.t(id, rootView);
+      ImageView collapsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collapsIcon == null) {
         break missingId;
       }
 
       id = R.id.how_it_work_quiz;
-      LinearLayout howItWorkQuiz = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout howItWorkQuiz = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (howItWorkQuiz == null) {
         break missingId;
       }
 
       id = R.id.iv_play_icon;
-      ImageView ivPlayIcon = (ImageView) h_2.t(id, rootView);
+      ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = (ImageView) h_2.t(id, rootView);
+      ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.level_top_image_block;
-      LinearLayout levelTopImageBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout levelTopImageBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (levelTopImageBlock == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      LinearLayout llHeader = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.ll_start_quiz;
-      LinearLayout llStartQuiz = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llStartQuiz = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStartQuiz == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.playr_lay;
-      RelativeLayout playrLay = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout playrLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playrLay == null) {
         break missingId;
       }
 
       id = R.id.quiz_back_btn;
-      ImageButton quizBackBtn = (ImageButton) h_2.t(id, rootView);
+      ImageButton quizBackBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quizBackBtn == null) {
         break missingId;
       }
 
       id = R.id.quiz_faq_button;
-      ImageButton quizFaqButton = (ImageButton) h_2.t(id, rootView);
+      ImageButton quizFaqButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quizFaqButton == null) {
         break missingId;
       }
 
       id = R.id.quiz_video_playerview;
-      PlayerView quizVideoPlayerview = (PlayerView) h_2.t(id, rootView);
+      PlayerView quizVideoPlayerview = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (quizVideoPlayerview == null) {
         break missingId;
       }
 
       id = R.id.rc_rules;
-      RecyclerView rcRules = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView rcRules = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcRules == null) {
         break missingId;
       }
 
       id = R.id.rule_toggle;
-      RelativeLayout ruleToggle = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout ruleToggle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleToggle == null) {
         break missingId;
       }
 
       id = R.id.rules_block;
-      LinearLayout rulesBlock = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout rulesBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rulesBlock == null) {
         break missingId;
       }
 
       id = R.id.rvLevels;
-      RecyclerView rvLevels = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView rvLevels = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLevels == null) {
         break missingId;
       }
 
       id = R.id.start_quiz_button_title;
-      TextView startQuizButtonTitle = (TextView) h_2.t(id, rootView);
+      TextView startQuizButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startQuizButtonTitle == null) {
         break missingId;
       }
@@ -292,43 +292,43 @@ public final class ActivityQuizOfTheDayBinding implements a_2 {
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.tv_change_pref;
-      TextView tvChangePref = (TextView) h_2.t(id, rootView);
+      TextView tvChangePref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePref == null) {
         break missingId;
       }
 
       id = R.id.tv_levelCount;
-      TextView tvLevelCount = (TextView) h_2.t(id, rootView);
+      TextView tvLevelCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelCount == null) {
         break missingId;
       }
 
       id = R.id.tv_rules_title;
-      TextView tvRulesTitle = (TextView) h_2.t(id, rootView);
+      TextView tvRulesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRulesTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) h_2.t(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) h_2.t(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.video_buffer_indicator;
-      ProgressBar videoBufferIndicator = (ProgressBar) h_2.t(id, rootView);
+      ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoBufferIndicator == null) {
         break missingId;
       }

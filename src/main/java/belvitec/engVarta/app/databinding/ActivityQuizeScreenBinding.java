@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import belvitec.engVarta.app.R;
 
-public final class ActivityQuizeScreenBinding implements a_2 {
+public final class ActivityQuizeScreenBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ActivityQuizeScreenBinding implements a_2 {
       RelativeLayout MainLayot = (RelativeLayout) rootView;
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) h_2.t(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rvQuizes;
-      RecyclerView rvQuizes = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView rvQuizes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvQuizes == null) {
         break missingId;
       }

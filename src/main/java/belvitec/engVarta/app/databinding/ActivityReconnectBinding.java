@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * Holds typed references to the views of R.layout.activity_reconnect. Only bind creates instances,
  * so every field below is non-null once an instance exists.
  */
-public final class ActivityReconnectBinding implements a_2 {
+public final class ActivityReconnectBinding implements ViewBinding {
   @NonNull
   public final TextView appCallRecommendTag;
 
@@ -175,121 +175,121 @@ public final class ActivityReconnectBinding implements a_2 {
     missingId: {
       // The order of these lookups decides which id is named when several are missing.
       id = R.id.app_call_recommend_tag;
-      TextView appCallRecommendTag = (TextView) h_2.t(id, rootView);
+      TextView appCallRecommendTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appCallRecommendTag == null) {
         break missingId;
       }
 
       id = R.id.btn_join_via_telecom;
-      LinearLayout btnJoinViaTelecom = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout btnJoinViaTelecom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinViaTelecom == null) {
         break missingId;
       }
 
       id = R.id.btn_no_connect_textview;
-      TextView btnNoConnectTextview = (TextView) h_2.t(id, rootView);
+      TextView btnNoConnectTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNoConnectTextview == null) {
         break missingId;
       }
 
       id = R.id.btn_no_reconnect;
-      LinearLayout btnNoReconnect = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout btnNoReconnect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNoReconnect == null) {
         break missingId;
       }
 
       id = R.id.btn_yes_reconnect;
-      LinearLayout btnYesReconnect = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout btnYesReconnect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnYesReconnect == null) {
         break missingId;
       }
 
       id = R.id.buttons_row_reconnect;
-      LinearLayout buttonsRowReconnect = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout buttonsRowReconnect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsRowReconnect == null) {
         break missingId;
       }
 
       id = R.id.header_title_reconnect;
-      TextView headerTitleReconnect = (TextView) h_2.t(id, rootView);
+      TextView headerTitleReconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitleReconnect == null) {
         break missingId;
       }
 
       id = R.id.ll_select_call_type;
-      LinearLayout llSelectCallType = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llSelectCallType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectCallType == null) {
         break missingId;
       }
 
       id = R.id.logo_image_reconnect;
-      ImageView logoImageReconnect = (ImageView) h_2.t(id, rootView);
+      ImageView logoImageReconnect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageReconnect == null) {
         break missingId;
       }
 
       id = R.id.phone_call_recommend_tag;
-      TextView phoneCallRecommendTag = (TextView) h_2.t(id, rootView);
+      TextView phoneCallRecommendTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCallRecommendTag == null) {
         break missingId;
       }
 
       id = R.id.phone_call_text_view;
-      TextView phoneCallTextView = (TextView) h_2.t(id, rootView);
+      TextView phoneCallTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCallTextView == null) {
         break missingId;
       }
 
       id = R.id.phone_connect_call_section;
-      FrameLayout phoneConnectCallSection = (FrameLayout) h_2.t(id, rootView);
+      FrameLayout phoneConnectCallSection = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneConnectCallSection == null) {
         break missingId;
       }
 
       id = R.id.reconnect_time;
-      TextView reconnectTime = (TextView) h_2.t(id, rootView);
+      TextView reconnectTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reconnectTime == null) {
         break missingId;
       }
 
       id = R.id.rl_select_call_type;
-      RelativeLayout rlSelectCallType = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlSelectCallType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSelectCallType == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      SwitchCompat switch1 = (SwitchCompat) h_2.t(id, rootView);
+      SwitchCompat switch1 = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.tv_body_reconnect;
-      TextView tvBodyReconnect = (TextView) h_2.t(id, rootView);
+      TextView tvBodyReconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBodyReconnect == null) {
         break missingId;
       }
 
       id = R.id.tv_InternetCall;
-      TextView tvInternetCall = (TextView) h_2.t(id, rootView);
+      TextView tvInternetCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInternetCall == null) {
         break missingId;
       }
 
       id = R.id.tv_PhoneCall;
-      TextView tvPhoneCall = (TextView) h_2.t(id, rootView);
+      TextView tvPhoneCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCall == null) {
         break missingId;
       }
 
       id = R.id.tv_reconnect_detail_label;
-      TextView tvReconnectDetailLabel = (TextView) h_2.t(id, rootView);
+      TextView tvReconnectDetailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReconnectDetailLabel == null) {
         break missingId;
       }
 
       id = R.id.yes_btn_text_view;
-      TextView yesBtnTextView = (TextView) h_2.t(id, rootView);
+      TextView yesBtnTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesBtnTextView == null) {
         break missingId;
       }

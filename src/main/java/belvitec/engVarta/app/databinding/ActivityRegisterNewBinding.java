@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import belvitec.engVarta.app.R;
  * Holds typed references to the views of R.layout.activity_register_new. Only bind creates
  * instances, so each public field is non-null and fixed for the object's lifetime.
  */
-public final class ActivityRegisterNewBinding implements a_2 {
+public final class ActivityRegisterNewBinding implements ViewBinding {
   @NonNull
   public final Button btnRegister;
 
@@ -211,49 +211,49 @@ public final class ActivityRegisterNewBinding implements a_2 {
     missingId: {
       // The order of these lookups decides which id is reported when several are absent.
       id = R.id.btn_register;
-      Button btnRegister = (Button) h_2.t(id, rootView);
+      Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.cv;
-      CardView cv = (CardView) h_2.t(id, rootView);
+      CardView cv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.et_country;
-      EditText etCountry = (EditText) h_2.t(id, rootView);
+      EditText etCountry = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountry == null) {
         break missingId;
       }
 
       id = R.id.et_country_code;
-      EditText etCountryCode = (EditText) h_2.t(id, rootView);
+      EditText etCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) h_2.t(id, rootView);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_fname;
-      EditText etFname = (EditText) h_2.t(id, rootView);
+      EditText etFname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFname == null) {
         break missingId;
       }
 
       id = R.id.et_lname;
-      EditText etLname = (EditText) h_2.t(id, rootView);
+      EditText etLname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLname == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) h_2.t(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
@@ -261,115 +261,115 @@ public final class ActivityRegisterNewBinding implements a_2 {
       // etMobile and etMobileWrapper are separate required ids. Removing either from the layout
       // makes bind throw.
       id = R.id.et_mobile_wrapper;
-      TextInputLayout etMobileWrapper = (TextInputLayout) h_2.t(id, rootView);
+      TextInputLayout etMobileWrapper = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (etMobileWrapper == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) h_2.t(id, rootView);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_state;
-      EditText etState = (EditText) h_2.t(id, rootView);
+      EditText etState = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etState == null) {
         break missingId;
       }
 
       id = R.id.imgUserwd;
-      ShapeableImageView imgUserwd = (ShapeableImageView) h_2.t(id, rootView);
+      ShapeableImageView imgUserwd = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgUserwd == null) {
         break missingId;
       }
 
       id = R.id.ll_app_version;
-      LinearLayout llAppVersion = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llAppVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAppVersion == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.rb_female;
-      RadioButton rbFemale = (RadioButton) h_2.t(id, rootView);
+      RadioButton rbFemale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFemale == null) {
         break missingId;
       }
 
       id = R.id.rb_male;
-      RadioButton rbMale = (RadioButton) h_2.t(id, rootView);
+      RadioButton rbMale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMale == null) {
         break missingId;
       }
 
       id = R.id.rl;
-      RelativeLayout rl = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.signup_via_google;
-      LinearLayout signupViaGoogle = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout signupViaGoogle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signupViaGoogle == null) {
         break missingId;
       }
 
       id = R.id.spinner_country_code;
-      Spinner spinnerCountryCode = (Spinner) h_2.t(id, rootView);
+      Spinner spinnerCountryCode = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) h_2.t(id, rootView);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = (TextView) h_2.t(id, rootView);
+      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_copyright;
-      TextView tvCopyright = (TextView) h_2.t(id, rootView);
+      TextView tvCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
       id = R.id.tv_made_in_india;
-      TextView tvMadeInIndia = (TextView) h_2.t(id, rootView);
+      TextView tvMadeInIndia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMadeInIndia == null) {
         break missingId;
       }
 
       id = R.id.tvMainHeadline;
-      TextView tvMainHeadline = (TextView) h_2.t(id, rootView);
+      TextView tvMainHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainHeadline == null) {
         break missingId;
       }
 
       id = R.id.tv_signin;
-      TextView tvSignin = (TextView) h_2.t(id, rootView);
+      TextView tvSignin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignin == null) {
         break missingId;
       }
 
       id = R.id.tvSubHeadline;
-      TextView tvSubHeadline = (TextView) h_2.t(id, rootView);
+      TextView tvSubHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubHeadline == null) {
         break missingId;
       }
 
       id = R.id.tv_terms;
-      TextView tvTerms = (TextView) h_2.t(id, rootView);
+      TextView tvTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }

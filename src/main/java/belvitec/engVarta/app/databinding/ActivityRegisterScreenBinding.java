@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import belvitec.engVarta.app.R;
  * Typed references to every view with an ID in the registration layout, under a LinearLayout root.
  * Instances come only from bind, so every field is non-null once the object exists.
  */
-public final class ActivityRegisterScreenBinding implements a_2 {
+public final class ActivityRegisterScreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -161,115 +161,115 @@ public final class ActivityRegisterScreenBinding implements a_2 {
       // id always holds the last ID tried, so after a break it names the view that was not found.
       // When several views are absent, the lookup order decides which one is reported.
       id = R.id.btn_register;
-      Button btnRegister = Logger.findChildViewById(id, rootView);
+      Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.et_country;
-      EditText etCountry = Logger.findChildViewById(id, rootView);
+      EditText etCountry = ViewBindings.findChildViewById(rootView, id);
       if (etCountry == null) {
         break missingId;
       }
 
       id = R.id.et_country_code;
-      EditText etCountryCode = Logger.findChildViewById(id, rootView);
+      EditText etCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = Logger.findChildViewById(id, rootView);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_fname;
-      EditText etFname = Logger.findChildViewById(id, rootView);
+      EditText etFname = ViewBindings.findChildViewById(rootView, id);
       if (etFname == null) {
         break missingId;
       }
 
       id = R.id.et_lname;
-      EditText etLname = Logger.findChildViewById(id, rootView);
+      EditText etLname = ViewBindings.findChildViewById(rootView, id);
       if (etLname == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = Logger.findChildViewById(id, rootView);
+      EditText etMobile = ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = Logger.findChildViewById(id, rootView);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_state;
-      EditText etState = Logger.findChildViewById(id, rootView);
+      EditText etState = ViewBindings.findChildViewById(rootView, id);
       if (etState == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = Logger.findChildViewById(id, rootView);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.orLabel;
-      TextView orLabel = Logger.findChildViewById(id, rootView);
+      TextView orLabel = ViewBindings.findChildViewById(rootView, id);
       if (orLabel == null) {
         break missingId;
       }
 
       id = R.id.phone_field_wrapper;
-      TextInputLayout phoneFieldWrapper = Logger.findChildViewById(id, rootView);
+      TextInputLayout phoneFieldWrapper = ViewBindings.findChildViewById(rootView, id);
       if (phoneFieldWrapper == null) {
         break missingId;
       }
 
       id = R.id.rb_female;
-      RadioButton rbFemale = Logger.findChildViewById(id, rootView);
+      RadioButton rbFemale = ViewBindings.findChildViewById(rootView, id);
       if (rbFemale == null) {
         break missingId;
       }
 
       id = R.id.rb_male;
-      RadioButton rbMale = Logger.findChildViewById(id, rootView);
+      RadioButton rbMale = ViewBindings.findChildViewById(rootView, id);
       if (rbMale == null) {
         break missingId;
       }
 
       id = R.id.signup_via_google;
-      LinearLayout signupViaGoogle = Logger.findChildViewById(id, rootView);
+      LinearLayout signupViaGoogle = ViewBindings.findChildViewById(rootView, id);
       if (signupViaGoogle == null) {
         break missingId;
       }
 
       id = R.id.spinner_country_code;
-      Spinner spinnerCountryCode = Logger.findChildViewById(id, rootView);
+      Spinner spinnerCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_page_title;
-      TextView tvPageTitle = Logger.findChildViewById(id, rootView);
+      TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_signin;
-      TextView tvSignin = Logger.findChildViewById(id, rootView);
+      TextView tvSignin = ViewBindings.findChildViewById(rootView, id);
       if (tvSignin == null) {
         break missingId;
       }
 
       id = R.id.tv_terms;
-      TextView tvTerms = Logger.findChildViewById(id, rootView);
+      TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }

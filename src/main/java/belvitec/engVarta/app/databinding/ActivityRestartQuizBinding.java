@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for the quiz-restart layout under a ScrollView root. All six fields are non-null once
  * built.
  */
-public final class ActivityRestartQuizBinding implements a_2 {
+public final class ActivityRestartQuizBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -88,31 +88,31 @@ public final class ActivityRestartQuizBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.linearLayout;
-      LinearLayout linearLayout = Logger.findChildViewById(id, rootView);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = Logger.findChildViewById(id, rootView);
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = Logger.findChildViewById(id, rootView);
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = Logger.findChildViewById(id, rootView);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = Logger.findChildViewById(id, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivityRestartQuizBinding implements a_2 {
       // IDs here mix styles (tv_description and tvTryAgain), and each must match the layout
       // exactly.
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = Logger.findChildViewById(id, rootView);
+      TextView tvTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import belvitec.engVarta.app.R;
  * Binding for the batch-selection layout under a RelativeLayout root. Besides direct views it
  * holds a nested binding for the included toolbar.
  */
-public final class ActivitySelectBatchBinding implements a_2 {
+public final class ActivitySelectBatchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -153,20 +153,20 @@ public final class ActivitySelectBatchBinding implements a_2 {
     missingId: {
       // id tracks the ID being looked up, so a break leaves it naming the first view not found.
       id = R.id.alertnate_day_practice_text_view;
-      TextView alertnateDayPracticeTextView = Logger.findChildViewById(id, rootView);
+      TextView alertnateDayPracticeTextView = ViewBindings.findChildViewById(rootView, id);
       // Any null lookup ends the block. No view is optional in this layout.
       if (alertnateDayPracticeTextView == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = Logger.findChildViewById(id, rootView);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.container_center;
-      Button containerCenter = Logger.findChildViewById(id, rootView);
+      Button containerCenter = ViewBindings.findChildViewById(rootView, id);
       if (containerCenter == null) {
         break missingId;
       }
@@ -174,85 +174,85 @@ public final class ActivitySelectBatchBinding implements a_2 {
       // The ID is spelled alertnate_day_practice_text_view above. Renaming it in the layout
       // requires the same rename here.
       id = R.id.daily_practice_text_view;
-      TextView dailyPracticeTextView = Logger.findChildViewById(id, rootView);
+      TextView dailyPracticeTextView = ViewBindings.findChildViewById(rootView, id);
       if (dailyPracticeTextView == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = Logger.findChildViewById(id, rootView);
+      ImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = Logger.findChildViewById(id, rootView);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.ll_main;
-      LinearLayout llMain = Logger.findChildViewById(id, rootView);
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
       id = R.id.ll_select_payment_mode;
-      LinearLayout llSelectPaymentMode = Logger.findChildViewById(id, rootView);
+      LinearLayout llSelectPaymentMode = ViewBindings.findChildViewById(rootView, id);
       if (llSelectPaymentMode == null) {
         break missingId;
       }
 
       id = R.id.ll_write_ticket;
-      LinearLayout llWriteTicket = Logger.findChildViewById(id, rootView);
+      LinearLayout llWriteTicket = ViewBindings.findChildViewById(rootView, id);
       if (llWriteTicket == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_batch;
-      RecyclerView recyclerViewBatch = Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewBatch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBatch == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_faq;
-      RecyclerView recyclerViewFaq = Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewFaq = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFaq == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_timeslot;
-      RecyclerView recyclerViewTimeslot = Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerViewTimeslot = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTimeslot == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = Logger.findChildViewById(id, rootView);
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = Logger.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_between_days;
-      SwitchCompat switchBetweenDays = Logger.findChildViewById(id, rootView);
+      SwitchCompat switchBetweenDays = ViewBindings.findChildViewById(rootView, id);
       if (switchBetweenDays == null) {
         break missingId;
       }
 
       id = R.id.tv_support_time;
-      TextView tvSupportTime = Logger.findChildViewById(id, rootView);
+      TextView tvSupportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -260,7 +260,7 @@ public final class ActivitySelectBatchBinding implements a_2 {
       // The included toolbar is fetched as a plain View, because only its ID is known at this
       // level.
       id = R.id.webview_toolbar;
-      View webviewToolbar = Logger.findChildViewById(id, rootView);
+      View webviewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webviewToolbar == null) {
         break missingId;
       }

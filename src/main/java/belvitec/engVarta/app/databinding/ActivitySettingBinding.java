@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for the settings layout under a LinearLayout root, with two RelativeLayout rows and two
  * ToggleButtons bound by ID.
  */
-public final class ActivitySettingBinding implements a_2 {
+public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ActivitySettingBinding implements a_2 {
     missingId: {
       // id is updated before each lookup, so a break leaves it naming the missing view.
       id = R.id.content;
-      LinearLayout content = Logger.findChildViewById(id, rootView);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rl_stop_notification;
-      RelativeLayout rlStopNotification = Logger.findChildViewById(id, rootView);
+      RelativeLayout rlStopNotification = ViewBindings.findChildViewById(rootView, id);
       if (rlStopNotification == null) {
         break missingId;
       }
 
       id = R.id.rl_stop_sound;
-      RelativeLayout rlStopSound = Logger.findChildViewById(id, rootView);
+      RelativeLayout rlStopSound = ViewBindings.findChildViewById(rootView, id);
       if (rlStopSound == null) {
         break missingId;
       }
 
       id = R.id.toggle_stop_notification;
-      ToggleButton toggleStopNotification = Logger.findChildViewById(id, rootView);
+      ToggleButton toggleStopNotification = ViewBindings.findChildViewById(rootView, id);
       if (toggleStopNotification == null) {
         break missingId;
       }
 
       id = R.id.toggle_stop_sound;
-      ToggleButton toggleStopSound = Logger.findChildViewById(id, rootView);
+      ToggleButton toggleStopSound = ViewBindings.findChildViewById(rootView, id);
       if (toggleStopSound == null) {
         break missingId;
       }

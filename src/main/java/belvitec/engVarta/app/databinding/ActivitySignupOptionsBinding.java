@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for the sign-up options layout. Both sign-up entries are bound as LinearLayouts, not
  * Buttons.
  */
-public final class ActivitySignupOptionsBinding implements a_2 {
+public final class ActivitySignupOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ActivitySignupOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.signup_via_email;
-      LinearLayout signupViaEmail = Logger.findChildViewById(id, rootView);
+      LinearLayout signupViaEmail = ViewBindings.findChildViewById(rootView, id);
       if (signupViaEmail == null) {
         break missingId;
       }
 
       id = R.id.signup_via_google;
-      LinearLayout signupViaGoogle = Logger.findChildViewById(id, rootView);
+      LinearLayout signupViaGoogle = ViewBindings.findChildViewById(rootView, id);
       if (signupViaGoogle == null) {
         break missingId;
       }
 
       id = R.id.tv_login_text;
-      TextView tvLoginText = Logger.findChildViewById(id, rootView);
+      TextView tvLoginText = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginText == null) {
         break missingId;
       }
 
       id = R.id.tv_terms;
-      TextView tvTerms = Logger.findChildViewById(id, rootView);
+      TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }

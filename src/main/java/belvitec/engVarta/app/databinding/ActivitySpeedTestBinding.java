@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * tree. Every field is non-null once an instance exists, because bind throws before construction
  * if any view is absent.
  */
-public final class ActivitySpeedTestBinding implements a_2 {
+public final class ActivitySpeedTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -131,79 +131,79 @@ public final class ActivitySpeedTestBinding implements a_2 {
     missingId: {
       // Order only affects reporting: if several views are absent, the earliest one here is named.
       id = R.id.button_start_stop;
-      Button buttonStartStop = ViewUtils.findChildView(id, rootView);
+      Button buttonStartStop = ViewBindings.findChildViewById(rootView, id);
       if (buttonStartStop == null) {
         break missingId;
       }
 
       id = R.id.iv_close_speedtest;
-      ImageView ivCloseSpeedtest = ViewUtils.findChildView(id, rootView);
+      ImageView ivCloseSpeedtest = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSpeedtest == null) {
         break missingId;
       }
 
       id = R.id.ll_speedtest_result;
-      LinearLayout llSpeedtestResult = ViewUtils.findChildView(id, rootView);
+      LinearLayout llSpeedtestResult = ViewBindings.findChildViewById(rootView, id);
       if (llSpeedtestResult == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      CircleProgress progressBar = ViewUtils.findChildView(id, rootView);
+      CircleProgress progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = ViewUtils.findChildView(id, rootView);
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.text_download;
-      TextView textDownload = ViewUtils.findChildView(id, rootView);
+      TextView textDownload = ViewBindings.findChildViewById(rootView, id);
       if (textDownload == null) {
         break missingId;
       }
 
       id = R.id.text_upload;
-      TextView textUpload = ViewUtils.findChildView(id, rootView);
+      TextView textUpload = ViewBindings.findChildViewById(rootView, id);
       if (textUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_download_speed;
-      TextView tvDownloadSpeed = ViewUtils.findChildView(id, rootView);
+      TextView tvDownloadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_final_result;
-      TextView tvFinalResult = ViewUtils.findChildView(id, rootView);
+      TextView tvFinalResult = ViewBindings.findChildViewById(rootView, id);
       if (tvFinalResult == null) {
         break missingId;
       }
 
       id = R.id.tv_final_result_title;
-      TextView tvFinalResultTitle = ViewUtils.findChildView(id, rootView);
+      TextView tvFinalResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFinalResultTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_requirements;
-      TextView tvRequirements = ViewUtils.findChildView(id, rootView);
+      TextView tvRequirements = ViewBindings.findChildViewById(rootView, id);
       if (tvRequirements == null) {
         break missingId;
       }
 
       id = R.id.tv_results;
-      TextView tvResults = ViewUtils.findChildView(id, rootView);
+      TextView tvResults = ViewBindings.findChildViewById(rootView, id);
       if (tvResults == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_speed;
-      TextView tvUploadSpeed = ViewUtils.findChildView(id, rootView);
+      TextView tvUploadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadSpeed == null) {
         break missingId;
       }

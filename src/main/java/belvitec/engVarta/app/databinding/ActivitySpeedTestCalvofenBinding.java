@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of R.layout.activity_speed_test_calvofen. All fields are non-null after bind
  * returns. llMain is the root view itself, so llMain and getRoot() return the same object.
  */
-public final class ActivitySpeedTestCalvofenBinding implements a_2 {
+public final class ActivitySpeedTestCalvofenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -138,31 +138,31 @@ public final class ActivitySpeedTestCalvofenBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_mbg_cancel;
-      Button btnMbgCancel = ViewUtils.findChildView(id, rootView);
+      Button btnMbgCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnMbgCancel == null) {
         break missingId;
       }
 
       id = R.id.button_start_stop;
-      Button buttonStartStop = ViewUtils.findChildView(id, rootView);
+      Button buttonStartStop = ViewBindings.findChildViewById(rootView, id);
       if (buttonStartStop == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewUtils.findChildView(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_close_speedtest;
-      ImageView ivCloseSpeedtest = ViewUtils.findChildView(id, rootView);
+      ImageView ivCloseSpeedtest = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSpeedtest == null) {
         break missingId;
       }
 
       id = R.id.iv_success;
-      ImageView ivSuccess = ViewUtils.findChildView(id, rootView);
+      ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
@@ -173,55 +173,55 @@ public final class ActivitySpeedTestCalvofenBinding implements a_2 {
       LinearLayout llMain = (LinearLayout) rootView;
 
       id = R.id.ll_mbg_cancel;
-      LinearLayout llMbgCancel = ViewUtils.findChildView(id, rootView);
+      LinearLayout llMbgCancel = ViewBindings.findChildViewById(rootView, id);
       if (llMbgCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_progress;
-      LinearLayout llProgress = ViewUtils.findChildView(id, rootView);
+      LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.ll_share_result;
-      LinearLayout llShareResult = ViewUtils.findChildView(id, rootView);
+      LinearLayout llShareResult = ViewBindings.findChildViewById(rootView, id);
       if (llShareResult == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      CircleProgress progressBar = ViewUtils.findChildView(id, rootView);
+      CircleProgress progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_mbg_cancel;
-      TextView tvMbgCancel = ViewUtils.findChildView(id, rootView);
+      TextView tvMbgCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvMbgCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_result_description;
-      TextView tvResultDescription = ViewUtils.findChildView(id, rootView);
+      TextView tvResultDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvResultDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_result_title;
-      TextView tvResultTitle = ViewUtils.findChildView(id, rootView);
+      TextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_share_text;
-      TextView tvShareText = ViewUtils.findChildView(id, rootView);
+      TextView tvShareText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareText == null) {
         break missingId;
       }
 
       id = R.id.tv_top_title;
-      TextView tvTopTitle = ViewUtils.findChildView(id, rootView);
+      TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

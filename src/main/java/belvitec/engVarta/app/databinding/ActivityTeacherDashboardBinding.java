@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding that keeps only the root, which must be a FrameLayout; no child views are looked up or
  * checked.
  */
-public final class ActivityTeacherDashboardBinding implements a_2 {
+public final class ActivityTeacherDashboardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.activity_tutorials: a LinearLayout root with recyclerView and tvEmpty, both
  * non-null once bind returns.
  */
-public final class ActivityTutorialsBinding implements a_2 {
+public final class ActivityTutorialsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ActivityTutorialsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewUtils.findChildView(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = ViewUtils.findChildView(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

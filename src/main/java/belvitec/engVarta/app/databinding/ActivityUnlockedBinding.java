@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.activity_unlocked: five child views under a LinearLayout root, all non-null
  * once bind returns.
  */
-public final class ActivityUnlockedBinding implements a_2 {
+public final class ActivityUnlockedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ActivityUnlockedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewUtils.findChildView(id, rootView);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = ViewUtils.findChildView(id, rootView);
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.tv_continue;
-      TextView tvContinue = ViewUtils.findChildView(id, rootView);
+      TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = R.id.tv_new_level;
-      TextView tvNewLevel = ViewUtils.findChildView(id, rootView);
+      TextView tvNewLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_result_message;
-      TextView tvResultMessage = ViewUtils.findChildView(id, rootView);
+      TextView tvResultMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvResultMessage == null) {
         break missingId;
       }

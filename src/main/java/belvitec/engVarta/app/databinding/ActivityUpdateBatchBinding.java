@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.activity_update_batch: llBack, tvAudio and tvVideo under a LinearLayout
  * root, all non-null after bind.
  */
-public final class ActivityUpdateBatchBinding implements a_2 {
+public final class ActivityUpdateBatchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ActivityUpdateBatchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_back;
-      LinearLayout llBack = ViewUtils.findChildView(id, rootView);
+      LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_audio;
-      TextView tvAudio = ViewUtils.findChildView(id, rootView);
+      TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      TextView tvVideo = ViewUtils.findChildView(id, rootView);
+      TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.activity_upload_image: eight child views under a RelativeLayout root, all
  * non-null once bind returns.
  */
-public final class ActivityUploadImageBinding implements a_2 {
+public final class ActivityUploadImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,13 +108,13 @@ public final class ActivityUploadImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_choose;
-      Button btnChoose = ViewUtils.findChildView(id, rootView);
+      Button btnChoose = ViewBindings.findChildViewById(rootView, id);
       if (btnChoose == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = ViewUtils.findChildView(id, rootView);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class ActivityUploadImageBinding implements a_2 {
       // The result is assigned to a TextView, so the view under btn_skip may be any TextView
       // subclass.
       id = R.id.btn_skip;
-      TextView btnSkip = ViewUtils.findChildView(id, rootView);
+      TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.img_preview;
-      CircleImageView imgPreview = ViewUtils.findChildView(id, rootView);
+      CircleImageView imgPreview = ViewBindings.findChildViewById(rootView, id);
       if (imgPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = ViewUtils.findChildView(id, rootView);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_makeprofile;
-      ScrollView scrollMakeprofile = ViewUtils.findChildView(id, rootView);
+      ScrollView scrollMakeprofile = ViewBindings.findChildViewById(rootView, id);
       if (scrollMakeprofile == null) {
         break missingId;
       }
 
       id = R.id.skip_referral_code;
-      Button skipReferralCode = ViewUtils.findChildView(id, rootView);
+      Button skipReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (skipReferralCode == null) {
         break missingId;
       }
 
       id = R.id.stepProgressBar;
-      StepProgressBar stepProgressBar = ViewUtils.findChildView(id, rootView);
+      StepProgressBar stepProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (stepProgressBar == null) {
         break missingId;
       }

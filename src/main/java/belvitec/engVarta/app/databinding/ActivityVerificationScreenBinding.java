@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,169 +186,169 @@ public final class ActivityVerificationScreenBinding implements ViewBinding {
       id = R.id.copy_email_btn;
       // The lookup order below decides which id is reported when several are absent: the earliest
       // one in this sequence wins.
-      TextView copyEmailBtn = (TextView) Logger.findChildViewById(id, rootView);
+      TextView copyEmailBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyEmailBtn == null) {
         break missingId;
       }
 
       id = R.id.email_address;
-      TextView emailAddress = (TextView) Logger.findChildViewById(id, rootView);
+      TextView emailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddress == null) {
         break missingId;
       }
 
       id = R.id.et_email_otp;
-      EditText etEmailOtp = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etEmailOtp = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmailOtp == null) {
         break missingId;
       }
 
       id = R.id.et_phone_otp;
-      EditText etPhoneOtp = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etPhoneOtp = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneOtp == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.iv_mobile;
-      ImageView ivMobile = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMobile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMobile == null) {
         break missingId;
       }
 
       id = R.id.iv_phone;
-      ImageView ivPhone = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.layoutEmailPending;
-      LinearLayout layoutEmailPending = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout layoutEmailPending = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmailPending == null) {
         break missingId;
       }
 
       id = R.id.ll_changeEmail;
-      LinearLayout llChangeEmail = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llChangeEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangeEmail == null) {
         break missingId;
       }
 
       id = R.id.ll_changePhoneNumber;
-      LinearLayout llChangePhoneNumber = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llChangePhoneNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangePhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_email_alternate_verification;
-      LinearLayout llEmailAlternateVerification = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmailAlternateVerification = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailAlternateVerification == null) {
         break missingId;
       }
 
       id = R.id.ll_email_block_status;
-      LinearLayout llEmailBlockStatus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmailBlockStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailBlockStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_email_otp;
-      LinearLayout llEmailOtp = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmailOtp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailOtp == null) {
         break missingId;
       }
 
       id = R.id.ll_email_otp_block;
-      LinearLayout llEmailOtpBlock = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmailOtpBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailOtpBlock == null) {
         break missingId;
       }
 
       id = R.id.ll_email_otp_submit;
-      LinearLayout llEmailOtpSubmit = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmailOtpSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailOtpSubmit == null) {
         break missingId;
       }
 
       id = R.id.ll_help;
-      LinearLayout llHelp = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_logout_btn;
-      LinearLayout llLogoutBtn = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llLogoutBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogoutBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_mobileStatus;
-      LinearLayout llMobileStatus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llMobileStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMobileStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_next_btn;
-      LinearLayout llNextBtn = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llNextBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNextBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_phone_otp;
-      LinearLayout llPhoneOtp = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPhoneOtp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneOtp == null) {
         break missingId;
       }
 
       id = R.id.ll_phone_otp_submit;
-      LinearLayout llPhoneOtpSubmit = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPhoneOtpSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneOtpSubmit == null) {
         break missingId;
       }
 
       id = R.id.ll_phone_verification_new;
-      LinearLayout llPhoneVerificationNew = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPhoneVerificationNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneVerificationNew == null) {
         break missingId;
       }
 
       id = R.id.openning_phone_otp_text;
-      TextView openningPhoneOtpText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView openningPhoneOtpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openningPhoneOtpText == null) {
         break missingId;
       }
 
       id = R.id.phone_verification_ll;
-      LinearLayout phoneVerificationLl = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout phoneVerificationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneVerificationLl == null) {
         break missingId;
       }
 
       id = R.id.switchOTPMethod;
-      TextView switchOTPMethod = (TextView) Logger.findChildViewById(id, rootView);
+      TextView switchOTPMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchOTPMethod == null) {
         break missingId;
       }
 
       id = R.id.switchalternateMethod;
-      TextView switchalternateMethod = (TextView) Logger.findChildViewById(id, rootView);
+      TextView switchalternateMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchalternateMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_support;
-      TextView tvContactSupport = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvContactSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactSupport == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
@@ -356,38 +356,38 @@ public final class ActivityVerificationScreenBinding implements ViewBinding {
       // tv_email_verified is looked up as a LinearLayout despite its prefix. Changing that element
       // to a TextView in the layout would break this cast.
       id = R.id.tv_email_verified;
-      LinearLayout tvEmailVerified = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout tvEmailVerified = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailVerified == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile_verification_screen;
-      TextView tvMobileVerificationScreen = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvMobileVerificationScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobileVerificationScreen == null) {
         break missingId;
       }
 
       id = R.id.tv_resend_email_otp;
-      TextView tvResendEmailOtp = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvResendEmailOtp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendEmailOtp == null) {
         break missingId;
       }
 
       id = R.id.tv_resend_phone_otp;
-      TextView tvResendPhoneOtp = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvResendPhoneOtp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendPhoneOtp == null) {
         break missingId;
       }
 
       // tv_verified_new is likewise cast to LinearLayout, and the same rule applies.
       id = R.id.tv_verified_new;
-      LinearLayout tvVerifiedNew = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout tvVerifiedNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedNew == null) {
         break missingId;
       }
 
       id = R.id.writeEmail_btn;
-      LinearLayout writeEmailBtn = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout writeEmailBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (writeEmailBtn == null) {
         break missingId;
       }

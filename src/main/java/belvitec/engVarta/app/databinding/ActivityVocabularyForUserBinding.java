@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,49 +163,49 @@ public final class ActivityVocabularyForUserBinding implements ViewBinding {
     // both dropdown and tv_title are absent, the message names dropdown.
     missingId: {
       id = R.id.black_layer_for_intro;
-      FrameLayout blackLayerForIntro = Logger.findChildViewById(id, rootView);
+      FrameLayout blackLayerForIntro = ViewBindings.findChildViewById(rootView, id);
       if (blackLayerForIntro == null) {
         break missingId;
       }
 
       id = R.id.black_thumbnail_layout;
-      FrameLayout blackThumbnailLayout = Logger.findChildViewById(id, rootView);
+      FrameLayout blackThumbnailLayout = ViewBindings.findChildViewById(rootView, id);
       if (blackThumbnailLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = Logger.findChildViewById(id, rootView);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.dropdown;
-      ImageView dropdown = Logger.findChildViewById(id, rootView);
+      ImageView dropdown = ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.iv_play_icon;
-      ImageView ivPlayIcon = Logger.findChildViewById(id, rootView);
+      ImageView ivPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = Logger.findChildViewById(id, rootView);
+      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.language_container;
-      LinearLayout languageContainer = Logger.findChildViewById(id, rootView);
+      LinearLayout languageContainer = ViewBindings.findChildViewById(rootView, id);
       if (languageContainer == null) {
         break missingId;
       }
 
       id = R.id.lay_header;
-      LinearLayout layHeader = Logger.findChildViewById(id, rootView);
+      LinearLayout layHeader = ViewBindings.findChildViewById(rootView, id);
       if (layHeader == null) {
         break missingId;
       }
@@ -215,97 +215,97 @@ public final class ActivityVocabularyForUserBinding implements ViewBinding {
       RelativeLayout layMain = (RelativeLayout) rootView;
 
       id = R.id.lay_unlocked;
-      RelativeLayout layUnlocked = Logger.findChildViewById(id, rootView);
+      RelativeLayout layUnlocked = ViewBindings.findChildViewById(rootView, id);
       if (layUnlocked == null) {
         break missingId;
       }
 
       id = R.id.lay_unlocked_vocab;
-      LinearLayout layUnlockedVocab = Logger.findChildViewById(id, rootView);
+      LinearLayout layUnlockedVocab = ViewBindings.findChildViewById(rootView, id);
       if (layUnlockedVocab == null) {
         break missingId;
       }
 
       id = R.id.ll_language;
-      LinearLayout llLanguage = Logger.findChildViewById(id, rootView);
+      LinearLayout llLanguage = ViewBindings.findChildViewById(rootView, id);
       if (llLanguage == null) {
         break missingId;
       }
 
       id = R.id.llVocabLanguage;
-      LinearLayout llVocabLanguage = Logger.findChildViewById(id, rootView);
+      LinearLayout llVocabLanguage = ViewBindings.findChildViewById(rootView, id);
       if (llVocabLanguage == null) {
         break missingId;
       }
 
       id = R.id.playr_lay;
-      RelativeLayout playrLay = Logger.findChildViewById(id, rootView);
+      RelativeLayout playrLay = ViewBindings.findChildViewById(rootView, id);
       if (playrLay == null) {
         break missingId;
       }
 
       id = R.id.skip_intro_btn_layout;
-      Button skipIntroBtnLayout = Logger.findChildViewById(id, rootView);
+      Button skipIntroBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (skipIntroBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_language;
-      TextView tvLanguage = Logger.findChildViewById(id, rootView);
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_language_thumbnail;
-      TextView tvLanguageThumbnail = Logger.findChildViewById(id, rootView);
+      TextView tvLanguageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_title;
-      TextView tvVideoTitle = Logger.findChildViewById(id, rootView);
+      TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_unlocked;
-      TextView tvVideoUnlocked = Logger.findChildViewById(id, rootView);
+      TextView tvVideoUnlocked = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoUnlocked == null) {
         break missingId;
       }
 
       id = R.id.video_buffer_indicator;
-      ProgressBar videoBufferIndicator = Logger.findChildViewById(id, rootView);
+      ProgressBar videoBufferIndicator = ViewBindings.findChildViewById(rootView, id);
       if (videoBufferIndicator == null) {
         break missingId;
       }
 
       id = R.id.video_title_container;
-      LinearLayout videoTitleContainer = Logger.findChildViewById(id, rootView);
+      LinearLayout videoTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      PlayerView videoView = Logger.findChildViewById(id, rootView);
+      PlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.video_vocab_backbutton;
-      ImageView videoVocabBackbutton = Logger.findChildViewById(id, rootView);
+      ImageView videoVocabBackbutton = ViewBindings.findChildViewById(rootView, id);
       if (videoVocabBackbutton == null) {
         break missingId;
       }
 
       id = R.id.video_vocab_faq;
-      ImageView videoVocabFaq = Logger.findChildViewById(id, rootView);
+      ImageView videoVocabFaq = ViewBindings.findChildViewById(rootView, id);
       if (videoVocabFaq == null) {
         break missingId;
       }

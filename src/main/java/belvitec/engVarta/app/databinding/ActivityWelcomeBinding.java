@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,55 +133,55 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // this order. Views after it are not checked.
     missingId: {
       id = R.id.btn_email_signup;
-      RelativeLayout btnEmailSignup = Logger.findChildViewById(id, rootView);
+      RelativeLayout btnEmailSignup = ViewBindings.findChildViewById(rootView, id);
       if (btnEmailSignup == null) {
         break missingId;
       }
 
       id = R.id.cv;
-      CardView cv = Logger.findChildViewById(id, rootView);
+      CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.google_login_btn;
-      RelativeLayout googleLoginBtn = Logger.findChildViewById(id, rootView);
+      RelativeLayout googleLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (googleLoginBtn == null) {
         break missingId;
       }
 
       id = R.id.imgEmail;
-      AppCompatImageView imgEmail = Logger.findChildViewById(id, rootView);
+      AppCompatImageView imgEmail = ViewBindings.findChildViewById(rootView, id);
       if (imgEmail == null) {
         break missingId;
       }
 
       id = R.id.imgGoogle;
-      AppCompatImageView imgGoogle = Logger.findChildViewById(id, rootView);
+      AppCompatImageView imgGoogle = ViewBindings.findChildViewById(rootView, id);
       if (imgGoogle == null) {
         break missingId;
       }
 
       id = R.id.imgUser;
-      AppCompatImageView imgUser = Logger.findChildViewById(id, rootView);
+      AppCompatImageView imgUser = ViewBindings.findChildViewById(rootView, id);
       if (imgUser == null) {
         break missingId;
       }
 
       id = R.id.imgUserwd;
-      ShapeableImageView imgUserwd = Logger.findChildViewById(id, rootView);
+      ShapeableImageView imgUserwd = ViewBindings.findChildViewById(rootView, id);
       if (imgUserwd == null) {
         break missingId;
       }
 
       id = R.id.ll_app_version;
-      LinearLayout llAppVersion = Logger.findChildViewById(id, rootView);
+      LinearLayout llAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (llAppVersion == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      AppCompatImageView rightImage = Logger.findChildViewById(id, rootView);
+      AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
@@ -189,55 +189,55 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       id = R.id.tv;
       // The result is assigned to the TypeWriter type. A view with this id of another class throws
       // a ClassCastException on assignment rather than being reported as missing.
-      TypeWriter tv = Logger.findChildViewById(id, rootView);
+      TypeWriter tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = Logger.findChildViewById(id, rootView);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_copyright;
-      TextView tvCopyright = Logger.findChildViewById(id, rootView);
+      TextView tvCopyright = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
       id = R.id.tv_for_login;
-      Button tvForLogin = Logger.findChildViewById(id, rootView);
+      Button tvForLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvForLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_join_expert;
-      Button tvJoinExpert = Logger.findChildViewById(id, rootView);
+      Button tvJoinExpert = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinExpert == null) {
         break missingId;
       }
 
       id = R.id.tvLeftBottomText;
-      TextView tvLeftBottomText = Logger.findChildViewById(id, rootView);
+      TextView tvLeftBottomText = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftBottomText == null) {
         break missingId;
       }
 
       id = R.id.tv_made_in_india;
-      TextView tvMadeInIndia = Logger.findChildViewById(id, rootView);
+      TextView tvMadeInIndia = ViewBindings.findChildViewById(rootView, id);
       if (tvMadeInIndia == null) {
         break missingId;
       }
 
       id = R.id.tvMainHeadline;
-      TextView tvMainHeadline = Logger.findChildViewById(id, rootView);
+      TextView tvMainHeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvMainHeadline == null) {
         break missingId;
       }
 
       id = R.id.tvSubHeadline;
-      TextView tvSubHeadline = Logger.findChildViewById(id, rootView);
+      TextView tvSubHeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvSubHeadline == null) {
         break missingId;
       }

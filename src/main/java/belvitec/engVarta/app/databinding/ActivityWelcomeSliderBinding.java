@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,25 +66,25 @@ public final class ActivityWelcomeSliderBinding implements ViewBinding {
     // unchecked.
     missingId: {
       id = R.id.layoutDots;
-      LinearLayout layoutDots = Logger.findChildViewById(id, rootView);
+      LinearLayout layoutDots = ViewBindings.findChildViewById(rootView, id);
       if (layoutDots == null) {
         break missingId;
       }
 
       id = R.id.ll_help_center_layout;
-      LinearLayout llHelpCenterLayout = Logger.findChildViewById(id, rootView);
+      LinearLayout llHelpCenterLayout = ViewBindings.findChildViewById(rootView, id);
       if (llHelpCenterLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_next;
-      LinearLayout llNext = Logger.findChildViewById(id, rootView);
+      LinearLayout llNext = ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = Logger.findChildViewById(id, rootView);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,37 +73,37 @@ public final class ActivityWhatsNewBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.btn_get_started;
-      TextView btnGetStarted = Logger.findChildViewById(id, rootView);
+      TextView btnGetStarted = ViewBindings.findChildViewById(rootView, id);
       if (btnGetStarted == null) {
         break missingId;
       }
 
       id = R.id.ll_container_button;
-      LinearLayout llContainerButton = Logger.findChildViewById(id, rootView);
+      LinearLayout llContainerButton = ViewBindings.findChildViewById(rootView, id);
       if (llContainerButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      RelativeLayout toolbar = Logger.findChildViewById(id, rootView);
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = Logger.findChildViewById(id, rootView);
+      ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webViewWhatsNew;
-      WebView webViewWhatsNew = Logger.findChildViewById(id, rootView);
+      WebView webViewWhatsNew = ViewBindings.findChildViewById(rootView, id);
       if (webViewWhatsNew == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the one view of activity_youtube. The constructor is private, so instances come only from
  * inflate or bind.
  */
-public final class ActivityYoutubeBinding implements RootViewBinding {
+public final class ActivityYoutubeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ActivityYoutubeBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.youtube_view;
-      YouTubePlayerView youtubeView = (YouTubePlayerView) ViewFinder.findChildView(id, rootView);
+      YouTubePlayerView youtubeView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of activity_youtube_video, including a nested binding for the coupon banner
  * inside it.
  */
-public final class ActivityYoutubeVideoBinding implements RootViewBinding {
+public final class ActivityYoutubeVideoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityYoutubeVideoBinding implements RootViewBinding {
     // message names bg_black_layout.
     missingId: {
       id = R.id.bg_black_layout;
-      FrameLayout bgBlackLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout bgBlackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgBlackLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_conent_plan_list;
-      View couponConentPlanList = ViewFinder.findChildView(id, rootView);
+      View couponConentPlanList = ViewBindings.findChildViewById(rootView, id);
       if (couponConentPlanList == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class ActivityYoutubeVideoBinding implements RootViewBinding {
       CouponBannerLayoutBinding binding_couponConentPlanList = CouponBannerLayoutBinding.bind(couponConentPlanList);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
 /**
  * Holds the single text view of adapter_left_menu. The layout root must be a ConstraintLayout.
  */
-public final class AdapterLeftMenuBinding implements RootViewBinding {
+public final class AdapterLeftMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AdapterLeftMenuBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.tv_left_menu_item;
-      TextView tvLeftMenuItem = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLeftMenuItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftMenuItem == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
 /**
  * Holds the two text views and the loader of adapter_routes, under a RelativeLayout root.
  */
-public final class AdapterRoutesBinding implements RootViewBinding {
+public final class AdapterRoutesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,13 +73,13 @@ public final class AdapterRoutesBinding implements RootViewBinding {
     // Checked in the order icon, title, loader, so the message names the first of these missing.
     missingId: {
       id = R.id.rd_route_icon;
-      TextView rdRouteIcon = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rdRouteIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rdRouteIcon == null) {
         break missingId;
       }
 
       id = R.id.rd_route_title;
-      TextView rdRouteTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rdRouteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rdRouteTitle == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class AdapterRoutesBinding implements RootViewBinding {
       id = R.id.switch_loader;
       // If the view under switch_loader is not an MKLoader, this throws ClassCastException rather
       // than the missing-view exception.
-      MKLoader switchLoader = (MKLoader) ViewFinder.findChildView(id, rootView);
+      MKLoader switchLoader = (MKLoader) ViewBindings.findChildViewById(rootView, id);
       if (switchLoader == null) {
         break missingId;
       }

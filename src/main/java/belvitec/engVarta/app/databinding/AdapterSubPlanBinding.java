@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of adapter_sub_plan. subplanTitle is a CheckedTextView, so it carries a checked
  * state as well as text.
  */
-public final class AdapterSubPlanBinding implements RootViewBinding {
+public final class AdapterSubPlanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class AdapterSubPlanBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.emi_tv;
-      TextView emiTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView emiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emiTv == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class AdapterSubPlanBinding implements RootViewBinding {
       id = R.id.subplan_title;
       // A view under subplan_title that is not a CheckedTextView throws ClassCastException, not
       // the missing-view exception.
-      CheckedTextView subplanTitle = (CheckedTextView) ViewFinder.findChildView(id, rootView);
+      CheckedTextView subplanTitle = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (subplanTitle == null) {
         break missingId;
       }

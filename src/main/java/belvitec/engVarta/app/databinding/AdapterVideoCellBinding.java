@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of adapter_video_cell: a radio button between two connector views above and
  * below it.
  */
-public final class AdapterVideoCellBinding implements RootViewBinding {
+public final class AdapterVideoCellBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class AdapterVideoCellBinding implements RootViewBinding {
       id = R.id.connector_above;
       // The connectors are kept as plain View with no cast, so any view type under these ids is
       // accepted.
-      View connectorAbove = ViewFinder.findChildView(id, rootView);
+      View connectorAbove = ViewBindings.findChildViewById(rootView, id);
       if (connectorAbove == null) {
         break missingId;
       }
 
       id = R.id.connector_below;
-      View connectorBelow = ViewFinder.findChildView(id, rootView);
+      View connectorBelow = ViewBindings.findChildViewById(rootView, id);
       if (connectorBelow == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class AdapterVideoCellBinding implements RootViewBinding {
       id = R.id.video_radio;
       // Only this lookup is cast, so a non-RadioButton under video_radio throws
       // ClassCastException.
-      RadioButton videoRadio = (RadioButton) ViewFinder.findChildView(id, rootView);
+      RadioButton videoRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (videoRadio == null) {
         break missingId;
       }

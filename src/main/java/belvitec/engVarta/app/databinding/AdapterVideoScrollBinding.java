@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
 /**
  * Holds the title text and the image view of adapter_video_scroll, under a LinearLayout root.
  */
-public final class AdapterVideoScrollBinding implements RootViewBinding {
+public final class AdapterVideoScrollBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,14 +66,14 @@ public final class AdapterVideoScrollBinding implements RootViewBinding {
     // title is checked before video, so if both are missing the message names title.
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.video;
       // A view under video that is not an ImageView throws ClassCastException.
-      ImageView video = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView video = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

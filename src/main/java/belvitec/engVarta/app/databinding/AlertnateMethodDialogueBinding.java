@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of alertnate_method_dialogue: two buttons, a title, a message, a notes label and
  * the llTop container.
  */
-public final class AlertnateMethodDialogueBinding implements RootViewBinding {
+public final class AlertnateMethodDialogueBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,19 +85,19 @@ public final class AlertnateMethodDialogueBinding implements RootViewBinding {
     // notes_label, tv_title. The message names only the first one missing.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class AlertnateMethodDialogueBinding implements RootViewBinding {
       id = R.id.ll_top;
       // llTop must be a LinearLayout; any other type under ll_top throws ClassCastException, not
       // the missing-view exception.
-      LinearLayout llTop = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.notes_label;
-      TextView notesLabel = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView notesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notesLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
 /**
  * Holds the exit button, the title and six ticket text views of all_ticket_dialog.
  */
-public final class AllTicketDialogBinding implements RootViewBinding {
+public final class AllTicketDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,25 +103,25 @@ public final class AllTicketDialogBinding implements RootViewBinding {
       // This dialog reuses the btn_exit and tv_title id names of alertnate_method_dialogue, but
       // each binding looks them up only under its own root.
       id = R.id.btn_exit;
-      Button btnExit = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_email_verification;
-      TextView tvTicketEmailVerification = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketEmailVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketEmailVerification == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_forgotpass;
-      TextView tvTicketForgotpass = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketForgotpass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketForgotpass == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_mobile_verification;
-      TextView tvTicketMobileVerification = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketMobileVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketMobileVerification == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class AllTicketDialogBinding implements RootViewBinding {
       id = R.id.tv_ticket_profile_completion_problem_cus;
       // The two profile-completion views are told apart only by the cus and exp suffixes of their
       // ids.
-      TextView tvTicketProfileCompletionProblemCus = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketProfileCompletionProblemCus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketProfileCompletionProblemCus == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_profile_completion_problem_exp;
-      TextView tvTicketProfileCompletionProblemExp = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketProfileCompletionProblemExp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketProfileCompletionProblemExp == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_signup;
-      TextView tvTicketSignup = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTicketSignup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketSignup == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for amount_breakup_adapter. bind sets every public field once, and none is ever null.
  */
-public final class AmountBreakupAdapterBinding implements a_2 {
+public final class AmountBreakupAdapterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView amountFor;
@@ -78,37 +78,37 @@ public final class AmountBreakupAdapterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.amount_for;
-      TextView amountFor = (TextView) h_2.t(id, rootView);
+      TextView amountFor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountFor == null) {
         break missingId;
       }
 
       id = R.id.amount_for_sub_text;
-      TextView amountForSubText = (TextView) h_2.t(id, rootView);
+      TextView amountForSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountForSubText == null) {
         break missingId;
       }
 
       id = R.id.amount_for_sub_text_2;
-      TextView amountForSubText2 = (TextView) h_2.t(id, rootView);
+      TextView amountForSubText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountForSubText2 == null) {
         break missingId;
       }
 
       id = R.id.breakup_amount;
-      TextView breakupAmount = (TextView) h_2.t(id, rootView);
+      TextView breakupAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (breakupAmount == null) {
         break missingId;
       }
 
       id = R.id.lay_data;
-      RelativeLayout layData = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout layData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layData == null) {
         break missingId;
       }
 
       id = R.id.viewLineBreak;
-      View viewLineBreak = h_2.t(id, rootView);
+      View viewLineBreak = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBreak == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for app_bar_teacher_dashboard. It exposes only the root and no child views.
  */
-public final class AppBarTeacherDashboardBinding implements a_2 {
+public final class AppBarTeacherDashboardBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   private AppBarTeacherDashboardBinding(CoordinatorLayout rootView) {

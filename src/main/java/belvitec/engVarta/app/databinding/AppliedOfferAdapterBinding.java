@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for applied_offer_adapter. Once built, all three child fields are non-null.
  */
-public final class AppliedOfferAdapterBinding implements a_2 {
+public final class AppliedOfferAdapterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView couponTermsOnPlanDetails;
@@ -65,19 +65,19 @@ public final class AppliedOfferAdapterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.coupon_terms_on_plan_details;
-      TextView couponTermsOnPlanDetails = (TextView) h_2.t(id, rootView);
+      TextView couponTermsOnPlanDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTermsOnPlanDetails == null) {
         break missingId;
       }
 
       id = R.id.offer_text_view;
-      TextView offerTextView = (TextView) h_2.t(id, rootView);
+      TextView offerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerTextView == null) {
         break missingId;
       }
 
       id = R.id.remove_offer_btn;
-      ImageView removeOfferBtn = (ImageView) h_2.t(id, rootView);
+      ImageView removeOfferBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeOfferBtn == null) {
         break missingId;
       }

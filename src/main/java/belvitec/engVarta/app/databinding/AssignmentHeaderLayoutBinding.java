@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for assignment_header_layout, rooted in a CardView. Both TextViews are required.
  */
-public final class AssignmentHeaderLayoutBinding implements a_2 {
+public final class AssignmentHeaderLayoutBinding implements ViewBinding {
   private final CardView rootView;
 
   public final TextView ribbonNew;
@@ -55,13 +55,13 @@ public final class AssignmentHeaderLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ribbon_new;
-      TextView ribbonNew = (TextView) h_2.t(id, rootView);
+      TextView ribbonNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ribbonNew == null) {
         break missingId;
       }
 
       id = R.id.sectionHeader;
-      TextView sectionHeader = (TextView) h_2.t(id, rootView);
+      TextView sectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }

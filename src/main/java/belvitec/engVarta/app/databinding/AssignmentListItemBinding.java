@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for assignment_list_item. All nine children are required, and bind fails if any one is
  * absent.
  */
-public final class AssignmentListItemBinding implements a_2 {
+public final class AssignmentListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView disclouserIcon;
@@ -88,7 +88,7 @@ public final class AssignmentListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.disclouser_icon;
-      ImageView disclouserIcon = (ImageView) h_2.t(id, rootView);
+      ImageView disclouserIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disclouserIcon == null) {
         break missingId;
       }
@@ -96,50 +96,50 @@ public final class AssignmentListItemBinding implements a_2 {
       id = R.id.ll_how_it_works;
       // ll_how_it_works is cast to TextView, so the layout must declare it on a TextView or this
       // throws ClassCastException.
-      TextView llHowItWorks = (TextView) h_2.t(id, rootView);
+      TextView llHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.ll_wallet_header;
-      LinearLayout llWalletHeader = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llWalletHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWalletHeader == null) {
         break missingId;
       }
 
       id = R.id.prepare_assignment_btn;
       // prepare_assignment_btn must be a Button in the layout, or the cast fails.
-      Button prepareAssignmentBtn = (Button) h_2.t(id, rootView);
+      Button prepareAssignmentBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (prepareAssignmentBtn == null) {
         break missingId;
       }
 
       id = R.id.rl_header;
-      RelativeLayout rlHeader = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) h_2.t(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) h_2.t(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_expert_id;
-      TextView tvExpertId = (TextView) h_2.t(id, rootView);
+      TextView tvExpertId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpertId == null) {
         break missingId;
       }
 
       id = R.id.tv_mark_as_done;
-      TextView tvMarkAsDone = (TextView) h_2.t(id, rootView);
+      TextView tvMarkAsDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarkAsDone == null) {
         break missingId;
       }

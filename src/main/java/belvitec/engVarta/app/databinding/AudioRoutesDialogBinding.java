@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Binding for audio_routes_dialog, rooted in a ConstraintLayout. It holds a RecyclerView and a
  * TextView.
  */
-public final class AudioRoutesDialogBinding implements a_2 {
+public final class AudioRoutesDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView audioRouteRecyler;
@@ -61,13 +61,13 @@ public final class AudioRoutesDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.audio_route_recyler;
-      RecyclerView audioRouteRecyler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView audioRouteRecyler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (audioRouteRecyler == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) h_2.t(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

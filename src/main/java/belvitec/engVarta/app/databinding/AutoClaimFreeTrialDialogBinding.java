@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Binding for auto_claim_free_trial_dialog. All six children are required and are non-null after
  * bind.
  */
-public final class AutoClaimFreeTrialDialogBinding implements a_2 {
+public final class AutoClaimFreeTrialDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView dialogBody;
@@ -75,19 +75,19 @@ public final class AutoClaimFreeTrialDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_body;
-      TextView dialogBody = (TextView) h_2.t(id, rootView);
+      TextView dialogBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBody == null) {
         break missingId;
       }
 
       id = R.id.dialog_body_bold;
-      TextView dialogBodyBold = (TextView) h_2.t(id, rootView);
+      TextView dialogBodyBold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBodyBold == null) {
         break missingId;
       }
 
       id = R.id.dialog_button1;
-      Button dialogButton1 = (Button) h_2.t(id, rootView);
+      Button dialogButton1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogButton1 == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class AutoClaimFreeTrialDialogBinding implements a_2 {
       id = R.id.dialog_button2;
       // dialog_button2 is bound as a TextView while dialog_button1 is a Button. The layout must
       // declare each id with a matching type.
-      TextView dialogButton2 = (TextView) h_2.t(id, rootView);
+      TextView dialogButton2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogButton2 == null) {
         break missingId;
       }
 
       id = R.id.dialog_image;
-      ImageView dialogImage = (ImageView) h_2.t(id, rootView);
+      ImageView dialogImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) h_2.t(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

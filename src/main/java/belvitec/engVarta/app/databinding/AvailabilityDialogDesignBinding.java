@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for availability_dialog_design. Its six buttons and two TextViews are all required.
  */
-public final class AvailabilityDialogDesignBinding implements a_2 {
+public final class AvailabilityDialogDesignBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnAudio;
@@ -79,50 +79,50 @@ public final class AvailabilityDialogDesignBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_audio;
-      Button btnAudio = (Button) h_2.t(id, rootView);
+      Button btnAudio = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_both;
-      Button btnBoth = (Button) h_2.t(id, rootView);
+      Button btnBoth = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBoth == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_medium;
-      Button btnMedium = (Button) h_2.t(id, rootView);
+      Button btnMedium = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMedium == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) h_2.t(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.btn_video;
-      Button btnVideo = (Button) h_2.t(id, rootView);
+      Button btnVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
       // ev_dialog_messege must be a TextView in the layout, or the cast throws ClassCastException.
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) h_2.t(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

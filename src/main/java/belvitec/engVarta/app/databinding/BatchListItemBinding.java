@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,10 +53,10 @@ public final class BatchListItemBinding implements ViewBinding {
     public static BatchListItemBinding bind(View view) {
         // id is updated before each lookup so that, on failure, it names the first missing view.
         int id = R.id.iv_traffic_level;
-        CircleImageView ivTrafficLevel = (CircleImageView) Logger.findChildViewById(id, view);
+        CircleImageView ivTrafficLevel = (CircleImageView) ViewBindings.findChildViewById(view, id);
         if (ivTrafficLevel != null) {
             id = R.id.tv_traffic_title;
-            TextView tvTrafficTitle = (TextView) Logger.findChildViewById(id, view);
+            TextView tvTrafficTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTrafficTitle != null) {
                 // The root itself must be a LinearLayout, or this cast throws.
                 return new BatchListItemBinding((LinearLayout) view, ivTrafficLevel, tvTrafficTitle);

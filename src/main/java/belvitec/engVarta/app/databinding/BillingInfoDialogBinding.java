@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,28 +75,28 @@ public final class BillingInfoDialogBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, so only that one view is reported
         // even when several are absent.
         int id = R.id.btn_exit;
-        Button btnExit = (Button) Logger.findChildViewById(id, view);
+        Button btnExit = (Button) ViewBindings.findChildViewById(view, id);
         if (btnExit != null) {
             id = R.id.btn_forget_password_done;
-            Button btnForgetPasswordDone = (Button) Logger.findChildViewById(id, view);
+            Button btnForgetPasswordDone = (Button) ViewBindings.findChildViewById(view, id);
             if (btnForgetPasswordDone != null) {
                 id = R.id.et_City;
-                EditText etCity = (EditText) Logger.findChildViewById(id, view);
+                EditText etCity = (EditText) ViewBindings.findChildViewById(view, id);
                 if (etCity != null) {
                     id = R.id.et_country;
-                    EditText etCountry = (EditText) Logger.findChildViewById(id, view);
+                    EditText etCountry = (EditText) ViewBindings.findChildViewById(view, id);
                     if (etCountry != null) {
                         id = R.id.et_state;
-                        EditText etState = (EditText) Logger.findChildViewById(id, view);
+                        EditText etState = (EditText) ViewBindings.findChildViewById(view, id);
                         if (etState != null) {
                             id = R.id.et_street_address;
-                            EditText etStreetAddress = (EditText) Logger.findChildViewById(id, view);
+                            EditText etStreetAddress = (EditText) ViewBindings.findChildViewById(view, id);
                             if (etStreetAddress != null) {
                                 id = R.id.et_zip_code;
-                                EditText etZipCode = (EditText) Logger.findChildViewById(id, view);
+                                EditText etZipCode = (EditText) ViewBindings.findChildViewById(view, id);
                                 if (etZipCode != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvTitle != null) {
                                         // The root is cast to LinearLayout. A different root type
                                         // in the layout makes this throw ClassCastException.

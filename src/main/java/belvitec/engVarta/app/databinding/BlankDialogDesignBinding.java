@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,22 +67,22 @@ public final class BlankDialogDesignBinding implements ViewBinding {
         // Each lookup reassigns id before it runs, so a failed check leaves id pointing at the
         // missing view.
         int id = R.id.ll_partner_assignment;
-        LinearLayout llPartnerAssignment = (LinearLayout) Logger.findChildViewById(id, view);
+        LinearLayout llPartnerAssignment = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llPartnerAssignment != null) {
             id = R.id.progressBar1;
-            ProgressBar progressBar1 = (ProgressBar) Logger.findChildViewById(id, view);
+            ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar1 != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(id, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.tv_empty;
-                    TextView tvEmpty = (TextView) Logger.findChildViewById(id, view);
+                    TextView tvEmpty = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvEmpty != null) {
                         id = R.id.tv_partner_assignment;
-                        TextView tvPartnerAssignment = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvPartnerAssignment = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvPartnerAssignment != null) {
                             id = R.id.tv_your_assignment;
-                            TextView tvYourAssignment = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvYourAssignment = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvYourAssignment != null) {
                                 // The root view is cast to LinearLayout and reused as rootView.
                                 // Any other root type throws here.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,19 +65,19 @@ public final class CalendarAssignmentBinding implements ViewBinding {
         // id always tracks the lookup in progress, so the message below names the view that
         // failed.
         int id = R.id.assignment;
-        TextView assignment = (TextView) Logger.findChildViewById(id, view);
+        TextView assignment = (TextView) ViewBindings.findChildViewById(view, id);
         if (assignment != null) {
             id = R.id.btn_dismiss;
-            Button btnDismiss = (Button) Logger.findChildViewById(id, view);
+            Button btnDismiss = (Button) ViewBindings.findChildViewById(view, id);
             if (btnDismiss != null) {
                 id = R.id.calendarView;
-                CalendarView calendarView = (CalendarView) Logger.findChildViewById(id, view);
+                CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, id);
                 if (calendarView != null) {
                     id = R.id.tv_close;
-                    ImageView tvClose = (ImageView) Logger.findChildViewById(id, view);
+                    ImageView tvClose = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (tvClose != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTitle != null) {
                             // The cast requires the root to be a RelativeLayout. tvClose must be
                             // an ImageView in the layout, or its cast above throws.

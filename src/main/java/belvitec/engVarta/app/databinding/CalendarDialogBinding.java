@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,25 +73,25 @@ public final class CalendarDialogBinding implements ViewBinding {
         // Lookups run in field order. id is reassigned before each one, so after a miss it holds
         // the id of that view.
         int id = R.id.btn_dismiss;
-        Button btnDismiss = (Button) Logger.findChildViewById(id, view);
+        Button btnDismiss = (Button) ViewBindings.findChildViewById(view, id);
         if (btnDismiss != null) {
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) Logger.findChildViewById(id, view);
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, id);
             if (calendarView != null) {
                 id = R.id.ll_bottom;
-                LinearLayout llBottom = (LinearLayout) Logger.findChildViewById(id, view);
+                LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llBottom != null) {
                     id = R.id.tv_close;
-                    ImageView tvClose = (ImageView) Logger.findChildViewById(id, view);
+                    ImageView tvClose = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (tvClose != null) {
                         id = R.id.tv_indicator_absent;
-                        TextView tvIndicatorAbsent = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvIndicatorAbsent = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvIndicatorAbsent != null) {
                             id = R.id.tv_indicator_present;
-                            TextView tvIndicatorPresent = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvIndicatorPresent = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvIndicatorPresent != null) {
                                 id = R.id.tv_title;
-                                TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvTitle != null) {
                                     // The root must be a RelativeLayout for this cast. The fields
                                     // then keep the exact views found, in constructor order.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,19 +64,19 @@ public final class CallAssignmentDialogBinding implements ViewBinding {
         // Each check reassigns id first, so a failure leaves the id of the view that could not be
         // found.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.tv_close;
-            ImageView tvClose = (ImageView) Logger.findChildViewById(id, view);
+            ImageView tvClose = (ImageView) ViewBindings.findChildViewById(view, id);
             if (tvClose != null) {
                 id = R.id.tv_empty;
-                TextView tvEmpty = (TextView) Logger.findChildViewById(id, view);
+                TextView tvEmpty = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvEmpty != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         id = R.id.video_customer_assignment;
-                        TextView videoCustomerAssignment = (TextView) Logger.findChildViewById(id, view);
+                        TextView videoCustomerAssignment = (TextView) ViewBindings.findChildViewById(view, id);
                         if (videoCustomerAssignment != null) {
                             // The root is cast to LinearLayout. A layout with another root type
                             // throws here instead of returning a binding.

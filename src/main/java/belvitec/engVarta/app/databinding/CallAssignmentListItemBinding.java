@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,35 +79,35 @@ public final class CallAssignmentListItemBinding implements ViewBinding {
         // Lookups run in constructor order. id is reassigned before each one so a failure names
         // the view that was not found.
         int id = R.id.call_assignment_actions;
-        LinearLayout callAssignmentActions = (LinearLayout) Logger.findChildViewById(id, view);
+        LinearLayout callAssignmentActions = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (callAssignmentActions != null) {
             // The root layout doubles as the item container.
             LinearLayout llCallerAssignmentItem = (LinearLayout) view;
             // No lookup happens for the item container, so id is not updated for it. A failure
             // after this point reports the next missing child.
             id = R.id.ll_cancel;
-            RelativeLayout llCancel = (RelativeLayout) Logger.findChildViewById(id, view);
+            RelativeLayout llCancel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (llCancel != null) {
                 id = R.id.ll_mark_as_done;
-                RelativeLayout llMarkAsDone = (RelativeLayout) Logger.findChildViewById(id, view);
+                RelativeLayout llMarkAsDone = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (llMarkAsDone != null) {
                     id = R.id.ll_wallet_header;
-                    LinearLayout llWalletHeader = (LinearLayout) Logger.findChildViewById(id, view);
+                    LinearLayout llWalletHeader = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (llWalletHeader != null) {
                         id = R.id.tv_cancel;
-                        TextView tvCancel = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvCancel != null) {
                             id = R.id.tv_content;
-                            TextView tvContent = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvContent != null) {
                                 id = R.id.tv_date;
-                                TextView tvDate = (TextView) Logger.findChildViewById(id, view);
+                                TextView tvDate = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvDate != null) {
                                     id = R.id.tv_mark_as_done;
-                                    TextView tvMarkAsDone = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvMarkAsDone = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvMarkAsDone != null) {
                                         id = R.id.view_practice_result_btn;
-                                        Button viewPracticeResultBtn = (Button) Logger.findChildViewById(id, view);
+                                        Button viewPracticeResultBtn = (Button) ViewBindings.findChildViewById(view, id);
                                         if (viewPracticeResultBtn != null) {
                                             // The same root object is passed as both rootView and
                                             // llCallerAssignmentItem, so getRoot() and that field

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the call_callback_dialog layout. They are looked up once in bind and exposed
  * as final fields, so the layout root must be a LinearLayout.
  */
-public final class CallCallbackDialogBinding implements a_2 {
+public final class CallCallbackDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -118,67 +118,67 @@ public final class CallCallbackDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_high_priority_callback;
-      LinearLayout llHighPriorityCallback = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llHighPriorityCallback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHighPriorityCallback == null) {
         break missingId;
       }
 
       id = R.id.ll_low_priority_callback;
-      LinearLayout llLowPriorityCallback = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llLowPriorityCallback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLowPriorityCallback == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) Logger.findChildView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_high;
-      RecyclerView recyclerViewHigh = (RecyclerView) Logger.findChildView(id, rootView);
+      RecyclerView recyclerViewHigh = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHigh == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_low;
-      RecyclerView recyclerViewLow = (RecyclerView) Logger.findChildView(id, rootView);
+      RecyclerView recyclerViewLow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLow == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) Logger.findChildView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_high_priority;
-      TextView tvHighPriority = (TextView) Logger.findChildView(id, rootView);
+      TextView tvHighPriority = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighPriority == null) {
         break missingId;
       }
 
       id = R.id.tv_low_priority;
-      TextView tvLowPriority = (TextView) Logger.findChildView(id, rootView);
+      TextView tvLowPriority = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowPriority == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

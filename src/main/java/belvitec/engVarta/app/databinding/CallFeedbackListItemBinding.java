@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of call_feedback_list_item: a RatingBar and three TextViews under a LinearLayout
  * root.
  */
-public final class CallFeedbackListItemBinding implements a_2 {
+public final class CallFeedbackListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class CallFeedbackListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rb_rating;
-      RatingBar rbRating = (RatingBar) Logger.findChildView(id, rootView);
+      RatingBar rbRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbRating == null) {
         break missingId;
       }
 
       id = R.id.tv_call_duration;
-      TextView tvCallDuration = (TextView) Logger.findChildView(id, rootView);
+      TextView tvCallDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) Logger.findChildView(id, rootView);
+      TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) Logger.findChildView(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

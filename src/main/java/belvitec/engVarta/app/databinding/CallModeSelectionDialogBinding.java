@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of call_mode_selection_dialog. evDialogMessege is a TextView, and the root must
  * be a LinearLayout.
  */
-public final class CallModeSelectionDialogBinding implements a_2 {
+public final class CallModeSelectionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,31 +87,31 @@ public final class CallModeSelectionDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_audio;
-      Button btnAudio = (Button) Logger.findChildView(id, rootView);
+      Button btnAudio = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) Logger.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_video;
-      Button btnVideo = (Button) Logger.findChildView(id, rootView);
+      Button btnVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

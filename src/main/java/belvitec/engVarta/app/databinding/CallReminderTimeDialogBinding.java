@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of call_reminder_time_dialog. etNotToday is a TextView, and the root must be a
  * LinearLayout.
  */
-public final class CallReminderTimeDialogBinding implements a_2 {
+public final class CallReminderTimeDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,25 +83,25 @@ public final class CallReminderTimeDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.et_not_today;
-      TextView etNotToday = (TextView) Logger.findChildView(id, rootView);
+      TextView etNotToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etNotToday == null) {
         break missingId;
       }
 
       id = R.id.set_reminder;
-      Button setReminder = (Button) Logger.findChildView(id, rootView);
+      Button setReminder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setReminder == null) {
         break missingId;
       }
 
       id = R.id.spinner_time;
-      Spinner spinnerTime = (Spinner) Logger.findChildView(id, rootView);
+      Spinner spinnerTime = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerTime == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildView(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

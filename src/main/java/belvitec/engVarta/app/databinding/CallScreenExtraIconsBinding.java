@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * LinearLayout, so both the button and its container are required, and the root must be a
  * LinearLayout.
  */
-public final class CallScreenExtraIconsBinding implements a_2 {
+public final class CallScreenExtraIconsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -167,121 +167,121 @@ public final class CallScreenExtraIconsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_assignment;
-      Button btnAssignment = (Button) Logger.findChildView(id, rootView);
+      Button btnAssignment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAssignment == null) {
         break missingId;
       }
 
       id = R.id.btn_call_feedback;
-      Button btnCallFeedback = (Button) Logger.findChildView(id, rootView);
+      Button btnCallFeedback = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallFeedback == null) {
         break missingId;
       }
 
       id = R.id.btn_call_keypad;
-      Button btnCallKeypad = (Button) Logger.findChildView(id, rootView);
+      Button btnCallKeypad = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallKeypad == null) {
         break missingId;
       }
 
       id = R.id.btn_call_mute;
-      Button btnCallMute = (Button) Logger.findChildView(id, rootView);
+      Button btnCallMute = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallMute == null) {
         break missingId;
       }
 
       id = R.id.btn_call_notes;
-      Button btnCallNotes = (Button) Logger.findChildView(id, rootView);
+      Button btnCallNotes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallNotes == null) {
         break missingId;
       }
 
       id = R.id.btn_call_spk;
-      Button btnCallSpk = (Button) Logger.findChildView(id, rootView);
+      Button btnCallSpk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallSpk == null) {
         break missingId;
       }
 
       id = R.id.btn_caller_detail;
-      Button btnCallerDetail = (Button) Logger.findChildView(id, rootView);
+      Button btnCallerDetail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallerDetail == null) {
         break missingId;
       }
 
       id = R.id.btn_claim_mbg;
-      Button btnClaimMbg = (Button) Logger.findChildView(id, rootView);
+      Button btnClaimMbg = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClaimMbg == null) {
         break missingId;
       }
 
       id = R.id.btn_question;
-      Button btnQuestion = (Button) Logger.findChildView(id, rootView);
+      Button btnQuestion = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnQuestion == null) {
         break missingId;
       }
 
       id = R.id.ll_assignment;
-      LinearLayout llAssignment = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_call_feedback;
-      LinearLayout llCallFeedback = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_call_keypad;
-      LinearLayout llCallKeypad = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallKeypad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallKeypad == null) {
         break missingId;
       }
 
       id = R.id.ll_call_mute;
-      LinearLayout llCallMute = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallMute = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallMute == null) {
         break missingId;
       }
 
       id = R.id.ll_call_notes;
-      LinearLayout llCallNotes = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallNotes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallNotes == null) {
         break missingId;
       }
 
       id = R.id.ll_call_spk;
-      LinearLayout llCallSpk = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallSpk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallSpk == null) {
         break missingId;
       }
 
       id = R.id.ll_caller_detail;
-      LinearLayout llCallerDetail = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llCallerDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallerDetail == null) {
         break missingId;
       }
 
       id = R.id.ll_claim_mbg;
-      LinearLayout llClaimMbg = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llClaimMbg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClaimMbg == null) {
         break missingId;
       }
 
       id = R.id.ll_middle_view;
-      LinearLayout llMiddleView = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llMiddleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMiddleView == null) {
         break missingId;
       }
 
       id = R.id.ll_question;
-      LinearLayout llQuestion = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llQuestion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuestion == null) {
         break missingId;
       }
 
       id = R.id.ll_top_view;
-      LinearLayout llTopView = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llTopView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopView == null) {
         break missingId;
       }
@@ -289,13 +289,13 @@ public final class CallScreenExtraIconsBinding implements a_2 {
       // rl_mbg_count and tv_mbg_count are both required even though the count text sits with its
       // own layout. A layout that drops either one makes bind throw.
       id = R.id.rl_mbg_count;
-      RelativeLayout rlMbgCount = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout rlMbgCount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMbgCount == null) {
         break missingId;
       }
 
       id = R.id.tv_mbg_count;
-      TextView tvMbgCount = (TextView) Logger.findChildView(id, rootView);
+      TextView tvMbgCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMbgCount == null) {
         break missingId;
       }

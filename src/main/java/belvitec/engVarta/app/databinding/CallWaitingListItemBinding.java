@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,31 +71,31 @@ public final class CallWaitingListItemBinding implements ViewBinding {
         int id = R.id.btn_take_it;
         // Each cast must match the widget type in the layout. A mismatch throws ClassCastException
         // instead of the missing-view error.
-        ImageView btnTakeIt = (ImageView) Logger.findChildViewById(id, view);
+        ImageView btnTakeIt = (ImageView) ViewBindings.findChildViewById(view, id);
         if (btnTakeIt != null) {
             id = R.id.iv_call_mode;
-            ImageView ivCallMode = (ImageView) Logger.findChildViewById(id, view);
+            ImageView ivCallMode = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivCallMode != null) {
                 id = R.id.ll_main;
-                LinearLayout llMain = (LinearLayout) Logger.findChildViewById(id, view);
+                LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llMain != null) {
                     id = R.id.rl_take_it;
-                    RelativeLayout rlTakeIt = (RelativeLayout) Logger.findChildViewById(id, view);
+                    RelativeLayout rlTakeIt = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (rlTakeIt != null) {
                         id = R.id.tv_callback_via;
-                        TextView tvCallbackVia = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvCallbackVia = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvCallbackVia != null) {
                             id = R.id.tv_caller_name;
-                            TextView tvCallerName = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvCallerName = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvCallerName != null) {
                                 id = R.id.tv_remaining;
-                                TextView tvRemaining = (TextView) Logger.findChildViewById(id, view);
+                                TextView tvRemaining = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvRemaining != null) {
                                     id = R.id.tv_session_duration;
-                                    TextView tvSessionDuration = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvSessionDuration = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvSessionDuration != null) {
                                         id = R.id.tv_time;
-                                        TextView tvTime = (TextView) Logger.findChildViewById(id, view);
+                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvTime != null) {
                                             // The root itself must be a LinearLayout, or this cast
                                             // throws.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,22 +59,22 @@ public final class CallbackClaimAdapterBinding implements ViewBinding {
         // The first null stops the chain with id still set to it, so the lookup order decides
         // which missing view gets reported.
         int id = R.id.ll_main;
-        LinearLayout llMain = (LinearLayout) Logger.findChildViewById(id, view);
+        LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llMain != null) {
             id = R.id.ll_take_it;
-            LinearLayout llTakeIt = (LinearLayout) Logger.findChildViewById(id, view);
+            LinearLayout llTakeIt = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llTakeIt != null) {
                 id = R.id.tv_caller_name;
-                TextView tvCallerName = (TextView) Logger.findChildViewById(id, view);
+                TextView tvCallerName = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvCallerName != null) {
                     id = R.id.tv_remaining;
-                    TextView tvRemaining = (TextView) Logger.findChildViewById(id, view);
+                    TextView tvRemaining = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvRemaining != null) {
                         id = R.id.tv_session_duration;
-                        TextView tvSessionDuration = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvSessionDuration = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvSessionDuration != null) {
                             id = R.id.tv_time;
-                            TextView tvTime = (TextView) Logger.findChildViewById(id, view);
+                            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvTime != null) {
                                 // Throws ClassCastException if the root is not a LinearLayout.
                                 return new CallbackClaimAdapterBinding((LinearLayout) view, llMain, llTakeIt, tvCallerName, tvRemaining, tvSessionDuration, tvTime);

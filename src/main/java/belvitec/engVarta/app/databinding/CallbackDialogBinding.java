@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,21 +57,21 @@ public final class CallbackDialogBinding implements ViewBinding {
     public static CallbackDialogBinding bind(View view) {
         // id tracks the current lookup so the exception names the first view found missing.
         int id = R.id.btn_done;
-        Button btnDone = (Button) Logger.findChildViewById(id, view);
+        Button btnDone = (Button) ViewBindings.findChildViewById(view, id);
         if (btnDone != null) {
             id = R.id.btn_exit;
-            Button btnExit = (Button) Logger.findChildViewById(id, view);
+            Button btnExit = (Button) ViewBindings.findChildViewById(view, id);
             if (btnExit != null) {
                 id = R.id.ev_dialog_messege;
-                TextView evDialogMessege = (TextView) Logger.findChildViewById(id, view);
+                TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(view, id);
                 if (evDialogMessege != null) {
                     id = R.id.spinner_time;
                     // spinner_time must be a Spinner in the layout. Any other widget type fails
                     // with ClassCastException, not the missing-view error.
-                    Spinner spinnerTime = (Spinner) Logger.findChildViewById(id, view);
+                    Spinner spinnerTime = (Spinner) ViewBindings.findChildViewById(view, id);
                     if (spinnerTime != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTitle != null) {
                             return new CallbackDialogBinding((LinearLayout) view, btnDone, btnExit, evDialogMessege, spinnerTime, tvTitle);
                         }

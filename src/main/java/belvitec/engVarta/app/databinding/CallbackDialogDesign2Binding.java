@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,19 +57,19 @@ public final class CallbackDialogDesign2Binding implements ViewBinding {
     public static CallbackDialogDesign2Binding bind(View view) {
         // id is updated before each lookup so the thrown message names the first absent view.
         int id = R.id.btn_exit;
-        Button btnExit = (Button) Logger.findChildViewById(id, view);
+        Button btnExit = (Button) ViewBindings.findChildViewById(view, id);
         if (btnExit != null) {
             id = R.id.btn_medium;
-            Button btnMedium = (Button) Logger.findChildViewById(id, view);
+            Button btnMedium = (Button) ViewBindings.findChildViewById(view, id);
             if (btnMedium != null) {
                 id = R.id.btn_positive;
-                Button btnPositive = (Button) Logger.findChildViewById(id, view);
+                Button btnPositive = (Button) ViewBindings.findChildViewById(view, id);
                 if (btnPositive != null) {
                     id = R.id.ev_dialog_messege;
-                    TextView evDialogMessege = (TextView) Logger.findChildViewById(id, view);
+                    TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(view, id);
                     if (evDialogMessege != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTitle != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             return new CallbackDialogDesign2Binding((LinearLayout) view, btnExit, btnMedium, btnPositive, evDialogMessege, tvTitle);

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,37 +93,37 @@ public final class CallerDeatailsDialogsBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, with id left on that view for the
         // error message.
         int id = R.id.ll_call_remains;
-        LinearLayout llCallRemains = (LinearLayout) Logger.findChildViewById(id, view);
+        LinearLayout llCallRemains = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llCallRemains != null) {
             id = R.id.ll_callinfo;
-            LinearLayout llCallinfo = (LinearLayout) Logger.findChildViewById(id, view);
+            LinearLayout llCallinfo = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llCallinfo != null) {
                 id = R.id.ll_certificate;
-                LinearLayout llCertificate = (LinearLayout) Logger.findChildViewById(id, view);
+                LinearLayout llCertificate = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llCertificate != null) {
                     id = R.id.ll_certificate_detail;
                     // This must be a TextView in the layout, or the cast throws ClassCastException
                     // before any null check.
-                    TextView llCertificateDetail = (TextView) Logger.findChildViewById(id, view);
+                    TextView llCertificateDetail = (TextView) ViewBindings.findChildViewById(view, id);
                     if (llCertificateDetail != null) {
                         id = R.id.ll_feedback_preference;
-                        LinearLayout llFeedbackPreference = (LinearLayout) Logger.findChildViewById(id, view);
+                        LinearLayout llFeedbackPreference = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (llFeedbackPreference != null) {
                             id = R.id.tv_close;
                             // This must be an ImageView in the layout, or the cast throws.
-                            ImageView tvClose = (ImageView) Logger.findChildViewById(id, view);
+                            ImageView tvClose = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (tvClose != null) {
                                 id = R.id.tv_feedback_preference;
-                                TextView tvFeedbackPreference = (TextView) Logger.findChildViewById(id, view);
+                                TextView tvFeedbackPreference = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvFeedbackPreference != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) Logger.findChildViewById(id, view);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tvTitle != null) {
                                         id = R.id.user_detail_call_type;
-                                        TextView userDetailCallType = (TextView) Logger.findChildViewById(id, view);
+                                        TextView userDetailCallType = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (userDetailCallType != null) {
                                             id = R.id.user_detail_country;
-                                            TextView userDetailCountry = (TextView) Logger.findChildViewById(id, view);
+                                            TextView userDetailCountry = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (userDetailCountry != null) {
                                                 // The R.id names follow the layout's own spelling,
                                                 // including the mixed case of user_detail_engLevel
@@ -131,31 +131,31 @@ public final class CallerDeatailsDialogsBinding implements ViewBinding {
                                                 // layout removes its R.id field, so this line stops
                                                 // compiling.
                                                 id = R.id.user_detail_engLevel;
-                                                TextView userDetailEngLevel = (TextView) Logger.findChildViewById(id, view);
+                                                TextView userDetailEngLevel = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (userDetailEngLevel != null) {
                                                     id = R.id.user_detail_goals;
-                                                    TextView userDetailGoals = (TextView) Logger.findChildViewById(id, view);
+                                                    TextView userDetailGoals = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (userDetailGoals != null) {
                                                         id = R.id.user_detail_hobby;
-                                                        TextView userDetailHobby = (TextView) Logger.findChildViewById(id, view);
+                                                        TextView userDetailHobby = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (userDetailHobby != null) {
                                                             id = R.id.user_detail_Language;
-                                                            TextView userDetailLanguage = (TextView) Logger.findChildViewById(id, view);
+                                                            TextView userDetailLanguage = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (userDetailLanguage != null) {
                                                                 id = R.id.user_detail_maximum_duration;
-                                                                TextView userDetailMaximumDuration = (TextView) Logger.findChildViewById(id, view);
+                                                                TextView userDetailMaximumDuration = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (userDetailMaximumDuration != null) {
                                                                     id = R.id.user_detail_name;
-                                                                    TextView userDetailName = (TextView) Logger.findChildViewById(id, view);
+                                                                    TextView userDetailName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (userDetailName != null) {
                                                                         id = R.id.user_detail_profession;
-                                                                        TextView userDetailProfession = (TextView) Logger.findChildViewById(id, view);
+                                                                        TextView userDetailProfession = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (userDetailProfession != null) {
                                                                             id = R.id.user_detail_remaining_minute;
-                                                                            TextView userDetailRemainingMinute = (TextView) Logger.findChildViewById(id, view);
+                                                                            TextView userDetailRemainingMinute = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (userDetailRemainingMinute != null) {
                                                                                 id = R.id.user_detail_total_call_duration;
-                                                                                TextView userDetailTotalCallDuration = (TextView) Logger.findChildViewById(id, view);
+                                                                                TextView userDetailTotalCallDuration = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (userDetailTotalCallDuration != null) {
                                                                                     // The root must be a LinearLayout, or this cast
                                                                                     // throws.

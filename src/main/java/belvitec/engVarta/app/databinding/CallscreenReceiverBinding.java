@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * binding for the view with id extra. Instances are created only by bind, so every field is
  * non-null once built.
  */
-public final class CallscreenReceiverBinding implements a_2 {
+public final class CallscreenReceiverBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnCallEnd;
@@ -234,25 +234,25 @@ public final class CallscreenReceiverBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_call_end;
-      Button btnCallEnd = (Button) h_2.t(id, rootView);
+      Button btnCallEnd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallEnd == null) {
         break missingId;
       }
 
       id = R.id.btn_call_receive;
-      Button btnCallReceive = (Button) h_2.t(id, rootView);
+      Button btnCallReceive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallReceive == null) {
         break missingId;
       }
 
       id = R.id.call_status;
-      TextView callStatus = (TextView) h_2.t(id, rootView);
+      TextView callStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callStatus == null) {
         break missingId;
       }
 
       id = R.id.caller_image;
-      CircleImageView callerImage = (CircleImageView) h_2.t(id, rootView);
+      CircleImageView callerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (callerImage == null) {
         break missingId;
       }
@@ -260,7 +260,7 @@ public final class CallscreenReceiverBinding implements a_2 {
       id = R.id.extra;
       // Kept as a plain View because it is used only to build the nested binding. Its own children
       // are resolved by CallScreenExtraIconsBinding, not here.
-      View extra = h_2.t(id, rootView);
+      View extra = ViewBindings.findChildViewById(rootView, id);
       if (extra == null) {
         break missingId;
       }
@@ -268,211 +268,211 @@ public final class CallscreenReceiverBinding implements a_2 {
       CallScreenExtraIconsBinding binding_extra = CallScreenExtraIconsBinding.bind(extra);
 
       id = R.id.iv_claim_callback;
-      ImageView ivClaimCallback = (ImageView) h_2.t(id, rootView);
+      ImageView ivClaimCallback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClaimCallback == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_call_accept;
-      LinearLayout llCallAccept = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llCallAccept = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallAccept == null) {
         break missingId;
       }
 
       id = R.id.ll_call_reject;
-      LinearLayout llCallReject = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llCallReject = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallReject == null) {
         break missingId;
       }
 
       id = R.id.ll_call_view;
-      LinearLayout llCallView = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llCallView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallView == null) {
         break missingId;
       }
 
       id = R.id.ll_get_new_assignment;
-      LinearLayout llGetNewAssignment = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llGetNewAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGetNewAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_hold;
-      LinearLayout llHold = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llHold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHold == null) {
         break missingId;
       }
 
       id = R.id.ll_incoming_call;
-      LinearLayout llIncomingCall = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llIncomingCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIncomingCall == null) {
         break missingId;
       }
 
       id = R.id.ll_peer_call_assignment;
-      LinearLayout llPeerCallAssignment = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llPeerCallAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPeerCallAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_recording;
-      LinearLayout llRecording = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecording == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.ll_signal;
-      LinearLayout llSignal = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llSignal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignal == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.mute_symbol;
-      ImageView muteSymbol = (ImageView) h_2.t(id, rootView);
+      ImageView muteSymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteSymbol == null) {
         break missingId;
       }
 
       id = R.id.pre_caller_image;
-      CircleImageView preCallerImage = (CircleImageView) h_2.t(id, rootView);
+      CircleImageView preCallerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (preCallerImage == null) {
         break missingId;
       }
 
       id = R.id.rl_1;
-      RelativeLayout rl1 = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
       id = R.id.rl_callback_count;
-      RelativeLayout rlCallbackCount = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlCallbackCount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCallbackCount == null) {
         break missingId;
       }
 
       id = R.id.rl_claim_callback;
-      RelativeLayout rlClaimCallback = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlClaimCallback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlClaimCallback == null) {
         break missingId;
       }
 
       id = R.id.self_mute_center_indicator;
-      TextView selfMuteCenterIndicator = (TextView) h_2.t(id, rootView);
+      TextView selfMuteCenterIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfMuteCenterIndicator == null) {
         break missingId;
       }
 
       id = R.id.total_minute;
-      TextView totalMinute = (TextView) h_2.t(id, rootView);
+      TextView totalMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_call_reject;
-      TextView tvCallReject = (TextView) h_2.t(id, rootView);
+      TextView tvCallReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallReject == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_claimed_text;
-      TextView tvCallbackClaimedText = (TextView) h_2.t(id, rootView);
+      TextView tvCallbackClaimedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackClaimedText == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_count;
-      TextView tvCallbackCount = (TextView) h_2.t(id, rootView);
+      TextView tvCallbackCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackCount == null) {
         break missingId;
       }
 
       id = R.id.tv_get_new_assignment;
-      TextView tvGetNewAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvGetNewAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetNewAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_hold;
-      TextView tvHold = (TextView) h_2.t(id, rootView);
+      TextView tvHold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHold == null) {
         break missingId;
       }
 
       id = R.id.tv_old_assignment;
-      TextView tvOldAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvOldAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOldAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment;
-      TextView tvPartnerAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvPartnerAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment_text;
-      TextView tvPartnerAssignmentText = (TextView) h_2.t(id, rootView);
+      TextView tvPartnerAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_poor_connection;
-      TextView tvPoorConnection = (TextView) h_2.t(id, rootView);
+      TextView tvPoorConnection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoorConnection == null) {
         break missingId;
       }
 
       id = R.id.tv_pre_user_name;
-      TextView tvPreUserName = (TextView) h_2.t(id, rootView);
+      TextView tvPreUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_pre_user_type;
-      TextView tvPreUserType = (TextView) h_2.t(id, rootView);
+      TextView tvPreUserType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreUserType == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) h_2.t(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_type;
-      TextView tvUserType = (TextView) h_2.t(id, rootView);
+      TextView tvUserType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserType == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment;
-      TextView tvYourAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvYourAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment_text;
-      TextView tvYourAssignmentText = (TextView) h_2.t(id, rootView);
+      TextView tvYourAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignmentText == null) {
         break missingId;
       }
@@ -480,31 +480,31 @@ public final class CallscreenReceiverBinding implements a_2 {
       // The five signal views are taken as plain View, so any widget type under these ids passes
       // the checks.
       id = R.id.view_signal1;
-      View viewSignal1 = h_2.t(id, rootView);
+      View viewSignal1 = ViewBindings.findChildViewById(rootView, id);
       if (viewSignal1 == null) {
         break missingId;
       }
 
       id = R.id.view_signal2;
-      View viewSignal2 = h_2.t(id, rootView);
+      View viewSignal2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSignal2 == null) {
         break missingId;
       }
 
       id = R.id.view_signal3;
-      View viewSignal3 = h_2.t(id, rootView);
+      View viewSignal3 = ViewBindings.findChildViewById(rootView, id);
       if (viewSignal3 == null) {
         break missingId;
       }
 
       id = R.id.view_signal4;
-      View viewSignal4 = h_2.t(id, rootView);
+      View viewSignal4 = ViewBindings.findChildViewById(rootView, id);
       if (viewSignal4 == null) {
         break missingId;
       }
 
       id = R.id.view_signal5;
-      View viewSignal5 = h_2.t(id, rootView);
+      View viewSignal5 = ViewBindings.findChildViewById(rootView, id);
       if (viewSignal5 == null) {
         break missingId;
       }

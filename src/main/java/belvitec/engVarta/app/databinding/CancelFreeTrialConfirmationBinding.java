@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
  * Typed references to the four views of the cancel_free_trial_confirmation layout. Built only by
  * bind, so none of them is null.
  */
-public final class CancelFreeTrialConfirmationBinding implements a_2 {
+public final class CancelFreeTrialConfirmationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView dialogBody;
@@ -65,25 +65,25 @@ public final class CancelFreeTrialConfirmationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_body;
-      TextView dialogBody = (TextView) h_2.t(id, rootView);
+      TextView dialogBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBody == null) {
         break missingId;
       }
 
       id = R.id.dialog_button1;
-      Button dialogButton1 = (Button) h_2.t(id, rootView);
+      Button dialogButton1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogButton1 == null) {
         break missingId;
       }
 
       id = R.id.dialog_button2;
-      TextView dialogButton2 = (TextView) h_2.t(id, rootView);
+      TextView dialogButton2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogButton2 == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) h_2.t(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

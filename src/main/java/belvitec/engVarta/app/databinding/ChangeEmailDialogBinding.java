@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Typed references to the five views of the change_email_dialog layout. Built only by bind, so
  * every field is non-null.
  */
-public final class ChangeEmailDialogBinding implements a_2 {
+public final class ChangeEmailDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnExit;
@@ -67,13 +67,13 @@ public final class ChangeEmailDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) h_2.t(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class ChangeEmailDialogBinding implements a_2 {
       id = R.id.et_email;
       // Needs an EditText or subclass under et_email. A plain TextView there fails the cast with
       // ClassCastException rather than the missing-view message.
-      EditText etEmail = (EditText) h_2.t(id, rootView);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) h_2.t(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,31 +84,31 @@ public final class ChangePasswordDialogFullBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.btn_change_password;
-      Button btnChangePassword = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnChangePassword = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangePassword == null) {
         break missingId;
       }
 
       id = R.id.et_confirm_password;
-      EditText etConfirmPassword = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText etConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.et_new_password;
-      EditText etNewPassword = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText etNewPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.et_old_password;
-      EditText etOldPassword = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText etOldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

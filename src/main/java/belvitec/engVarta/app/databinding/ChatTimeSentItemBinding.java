@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public final class ChatTimeSentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_accepted;
-      ImageView ivAccepted = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivAccepted = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccepted == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ChatTimeSentItemBinding implements ViewBinding {
       id = R.id.iv_edit_time;
       // A view with this ID that is not a LinearLayout causes ClassCastException here rather than
       // the missing-view exception.
-      LinearLayout ivEditTime = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout ivEditTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivEditTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

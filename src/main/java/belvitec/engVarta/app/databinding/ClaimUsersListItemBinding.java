@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ClaimUsersListItemBinding implements ViewBinding {
     // Checks tv_nick_name before tv_slot_name. If both are missing, only the first is reported.
     missingId: {
       id = R.id.tv_nick_name;
-      TextView tvNickName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.tv_slot_name;
-      TextView tvSlotName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSlotName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlotName == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class ClevertapNativeDisplayUiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adImageView;
-      ImageView adImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView adImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adImageView == null) {
         break missingId;
       }
 
       id = R.id.carosel_viewpager;
-      ViewPager caroselViewpager = (ViewPager) ViewFinder.findChildView(id, rootView);
+      ViewPager caroselViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (caroselViewpager == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ClevertapNativeDisplayUiBinding implements ViewBinding {
       RelativeLayout llNativeDisplay = (RelativeLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,19 +106,19 @@ public final class CompletedSessionBinding implements ViewBinding {
       NestedScrollView llCompleted = (NestedScrollView) rootView;
 
       id = R.id.ll_completed_subscription_plan;
-      LinearLayout llCompletedSubscriptionPlan = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llCompletedSubscriptionPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCompletedSubscriptionPlan == null) {
         break missingId;
       }
 
       id = R.id.ll_no_session_today;
-      LinearLayout llNoSessionToday = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llNoSessionToday = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoSessionToday == null) {
         break missingId;
       }
 
       id = R.id.ll_report_practice_completed;
-      LinearLayout llReportPracticeCompleted = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llReportPracticeCompleted = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportPracticeCompleted == null) {
         break missingId;
       }
@@ -126,31 +126,31 @@ public final class CompletedSessionBinding implements ViewBinding {
       id = R.id.tv_date;
       // The view under tv_date must be an AppCompatTextView. A plain TextView there fails this
       // cast.
-      AppCompatTextView tvDate = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_next_session_date;
-      TextView tvNextSessionDate = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNextSessionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextSessionDate == null) {
         break missingId;
       }
 
       id = R.id.tv_next_session_type;
-      TextView tvNextSessionType = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNextSessionType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextSessionType == null) {
         break missingId;
       }
 
       id = R.id.tv_recording;
-      TextView tvRecording = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_completed;
-      TextView tvSubscriptionCompleted = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSubscriptionCompleted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionCompleted == null) {
         break missingId;
       }

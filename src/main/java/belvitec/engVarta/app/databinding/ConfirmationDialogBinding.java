@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,61 +103,61 @@ public final class ConfirmationDialogBinding implements ViewBinding {
     // where every view is found reaches the return.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = Logger.findView(id, rootView);
+      Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_no;
-      Button btnNo = Logger.findView(id, rootView);
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = Logger.findView(id, rootView);
+      Button btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      Button btnYes = Logger.findView(id, rootView);
+      Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.dialog_line;
-      View dialogLine = Logger.findView(id, rootView);
+      View dialogLine = ViewBindings.findChildViewById(rootView, id);
       if (dialogLine == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = Logger.findView(id, rootView);
+      TextView evDialogMessege = ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = Logger.findView(id, rootView);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = Logger.findView(id, rootView);
+      LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.notes_label;
-      TextView notesLabel = Logger.findView(id, rootView);
+      TextView notesLabel = ViewBindings.findChildViewById(rootView, id);
       if (notesLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

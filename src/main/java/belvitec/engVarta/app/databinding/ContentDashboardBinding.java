@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,61 +189,61 @@ public final class ContentDashboardBinding implements ViewBinding {
     // view is named when several are missing.
     missingId: {
       id = R.id.current_call_time;
-      Chronometer currentCallTime = Logger.findView(id, rootView);
+      Chronometer currentCallTime = ViewBindings.findChildViewById(rootView, id);
       if (currentCallTime == null) {
         break missingId;
       }
 
       id = R.id.dnd_body;
-      TextView dndBody = Logger.findView(id, rootView);
+      TextView dndBody = ViewBindings.findChildViewById(rootView, id);
       if (dndBody == null) {
         break missingId;
       }
 
       id = R.id.dnd_dashboard;
-      RelativeLayout dndDashboard = Logger.findView(id, rootView);
+      RelativeLayout dndDashboard = ViewBindings.findChildViewById(rootView, id);
       if (dndDashboard == null) {
         break missingId;
       }
 
       id = R.id.dnd_title;
-      TextView dndTitle = Logger.findView(id, rootView);
+      TextView dndTitle = ViewBindings.findChildViewById(rootView, id);
       if (dndTitle == null) {
         break missingId;
       }
 
       id = R.id.im_app_version;
-      ImageView imAppVersion = Logger.findView(id, rootView);
+      ImageView imAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (imAppVersion == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = Logger.findView(id, rootView);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.iv_call_indicator;
-      ImageView ivCallIndicator = Logger.findView(id, rootView);
+      ImageView ivCallIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivCallIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_app_version;
-      LinearLayout llAppVersion = Logger.findView(id, rootView);
+      LinearLayout llAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (llAppVersion == null) {
         break missingId;
       }
 
       id = R.id.rl_current_call_status;
-      RelativeLayout rlCurrentCallStatus = Logger.findView(id, rootView);
+      RelativeLayout rlCurrentCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlCurrentCallStatus == null) {
         break missingId;
       }
 
       id = R.id.rl_pending_callback;
-      RelativeLayout rlPendingCallback = Logger.findView(id, rootView);
+      RelativeLayout rlPendingCallback = ViewBindings.findChildViewById(rootView, id);
       if (rlPendingCallback == null) {
         break missingId;
       }
@@ -256,97 +256,97 @@ public final class ContentDashboardBinding implements ViewBinding {
       // id moves on from the last looked-up view, so a failure from here down reports the correct
       // name.
       id = R.id.scrollView;
-      ScrollView scrollView = Logger.findView(id, rootView);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = Logger.findView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = Logger.findView(id, rootView);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_copyright;
-      TextView tvCopyright = Logger.findView(id, rootView);
+      TextView tvCopyright = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
       id = R.id.tv_dashboardTimer;
-      TextView tvDashboardTimer = Logger.findView(id, rootView);
+      TextView tvDashboardTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvDashboardTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_extra_validity;
-      TextView tvExtraValidity = Logger.findView(id, rootView);
+      TextView tvExtraValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraValidity == null) {
         break missingId;
       }
 
       id = R.id.tv_extra_validity_video;
-      TextView tvExtraValidityVideo = Logger.findView(id, rootView);
+      TextView tvExtraValidityVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraValidityVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_made_in_india;
-      TextView tvMadeInIndia = Logger.findView(id, rootView);
+      TextView tvMadeInIndia = ViewBindings.findChildViewById(rootView, id);
       if (tvMadeInIndia == null) {
         break missingId;
       }
 
       id = R.id.tv_matching_status;
-      TextView tvMatchingStatus = Logger.findView(id, rootView);
+      TextView tvMatchingStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchingStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_matching_status_video;
-      TextView tvMatchingStatusVideo = Logger.findView(id, rootView);
+      TextView tvMatchingStatusVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchingStatusVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_pending_callback;
-      TextView tvPendingCallback = Logger.findView(id, rootView);
+      TextView tvPendingCallback = ViewBindings.findChildViewById(rootView, id);
       if (tvPendingCallback == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_call_status;
-      TextView tvPracticeCallStatus = Logger.findView(id, rootView);
+      TextView tvPracticeCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPracticeCallStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_call_status_video;
-      TextView tvPracticeCallStatusVideo = Logger.findView(id, rootView);
+      TextView tvPracticeCallStatusVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvPracticeCallStatusVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_priority_type;
-      TextView tvPriorityType = Logger.findView(id, rootView);
+      TextView tvPriorityType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriorityType == null) {
         break missingId;
       }
 
       id = R.id.tv_reserved_callback;
-      TextView tvReservedCallback = Logger.findView(id, rootView);
+      TextView tvReservedCallback = ViewBindings.findChildViewById(rootView, id);
       if (tvReservedCallback == null) {
         break missingId;
       }
 
       id = R.id.voip_registration_status;
-      TextView voipRegistrationStatus = Logger.findView(id, rootView);
+      TextView voipRegistrationStatus = ViewBindings.findChildViewById(rootView, id);
       if (voipRegistrationStatus == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,43 +316,43 @@ public final class ContentDashboardBottomBinding implements ViewBinding {
       // A null result is treated as a missing view. A view that exists under this ID but has
       // another type is not caught here: the cast throws a ClassCastException instead of the
       // missing-view error.
-      TextView assiLabel = (TextView) Logger.findChildViewById(id, rootView);
+      TextView assiLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assiLabel == null) {
         break missingId;
       }
 
       id = R.id.assignment_icon;
-      ImageView assignmentIcon = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView assignmentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentIcon == null) {
         break missingId;
       }
 
       id = R.id.assignment_pending_badge;
-      FrameLayout assignmentPendingBadge = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout assignmentPendingBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (assignmentPendingBadge == null) {
         break missingId;
       }
 
       id = R.id.assignment_pending_label;
-      TextView assignmentPendingLabel = (TextView) Logger.findChildViewById(id, rootView);
+      TextView assignmentPendingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentPendingLabel == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      CardView bottomBar = (CardView) Logger.findChildViewById(id, rootView);
+      CardView bottomBar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.done_sign;
-      TextView doneSign = (TextView) Logger.findChildViewById(id, rootView);
+      TextView doneSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneSign == null) {
         break missingId;
       }
 
       id = R.id.icon_peer_call;
-      ImageView iconPeerCall = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView iconPeerCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPeerCall == null) {
         break missingId;
       }
@@ -360,13 +360,13 @@ public final class ContentDashboardBottomBinding implements ViewBinding {
       id = R.id.image_slider;
       // The layout element with this ID must be this custom ImageSlider class or a subclass of it,
       // or the cast fails.
-      ImageSlider imageSlider = (ImageSlider) Logger.findChildViewById(id, rootView);
+      ImageSlider imageSlider = (ImageSlider) ViewBindings.findChildViewById(rootView, id);
       if (imageSlider == null) {
         break missingId;
       }
 
       id = R.id.invite_new_indicator;
-      ImageView inviteNewIndicator = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView inviteNewIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inviteNewIndicator == null) {
         break missingId;
       }
@@ -374,199 +374,199 @@ public final class ContentDashboardBottomBinding implements ViewBinding {
       id = R.id.iv_call_type;
       // The layout must declare this ID as a LottieAnimationView even though the field name starts
       // like the ImageView fields.
-      LottieAnimationView ivCallType = (LottieAnimationView) Logger.findChildViewById(id, rootView);
+      LottieAnimationView ivCallType = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallType == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_unread_message;
-      ImageView ivUnreadMessage = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivUnreadMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadMessage == null) {
         break missingId;
       }
 
       id = R.id.ll_achievements;
-      LinearLayout llAchievements = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llAchievements = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAchievements == null) {
         break missingId;
       }
 
       id = R.id.ll_assignment;
-      RelativeLayout llAssignment = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout llAssignment = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_claimtrial;
-      LinearLayout llClaimtrial = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llClaimtrial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClaimtrial == null) {
         break missingId;
       }
 
       id = R.id.ll_demo_recording;
-      LinearLayout llDemoRecording = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llDemoRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDemoRecording == null) {
         break missingId;
       }
 
       id = R.id.ll_expert;
-      LinearLayout llExpert = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llExpert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExpert == null) {
         break missingId;
       }
 
       id = R.id.ll_free_lessons;
-      RelativeLayout llFreeLessons = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout llFreeLessons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFreeLessons == null) {
         break missingId;
       }
 
       id = R.id.ll_help;
-      LinearLayout llHelp = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_invite;
-      LinearLayout llInvite = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llInvite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInvite == null) {
         break missingId;
       }
 
       id = R.id.ll_invite_full;
-      RelativeLayout llInviteFull = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout llInviteFull = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInviteFull == null) {
         break missingId;
       }
 
       id = R.id.ll_peer_call;
-      RelativeLayout llPeerCall = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout llPeerCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPeerCall == null) {
         break missingId;
       }
 
       id = R.id.ll_practice_complete;
-      LinearLayout llPracticeComplete = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPracticeComplete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPracticeComplete == null) {
         break missingId;
       }
 
       id = R.id.ll_quiz_of_the_day;
-      LinearLayout llQuizOfTheDay = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llQuizOfTheDay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuizOfTheDay == null) {
         break missingId;
       }
 
       id = R.id.ll_recording;
-      LinearLayout llRecording = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecording == null) {
         break missingId;
       }
 
       id = R.id.ll_rewards;
-      LinearLayout llRewards = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llRewards = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRewards == null) {
         break missingId;
       }
 
       id = R.id.ll_select_call_type;
-      LinearLayout llSelectCallType = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSelectCallType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectCallType == null) {
         break missingId;
       }
 
       id = R.id.ll_subscribe_vocabulary_old;
-      LinearLayout llSubscribeVocabularyOld = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSubscribeVocabularyOld = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubscribeVocabularyOld == null) {
         break missingId;
       }
 
       id = R.id.ll_subscription_plan;
-      LinearLayout llSubscriptionPlan = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSubscriptionPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubscriptionPlan == null) {
         break missingId;
       }
 
       id = R.id.ll_vocab1;
-      LinearLayout llVocab1 = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llVocab1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVocab1 == null) {
         break missingId;
       }
 
       id = R.id.ll_vocab2;
-      LinearLayout llVocab2 = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llVocab2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVocab2 == null) {
         break missingId;
       }
 
       id = R.id.ll_vocabulary;
-      LinearLayout llVocabulary = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llVocabulary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVocabulary == null) {
         break missingId;
       }
 
       id = R.id.ll_warning;
-      LinearLayout llWarning = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llWarning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWarning == null) {
         break missingId;
       }
 
       id = R.id.ll_warning1;
-      LinearLayout llWarning1 = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llWarning1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWarning1 == null) {
         break missingId;
       }
 
       id = R.id.quiz_pending_badge;
-      FrameLayout quizPendingBadge = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout quizPendingBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (quizPendingBadge == null) {
         break missingId;
       }
 
       id = R.id.quiz_pending_label;
-      TextView quizPendingLabel = (TextView) Logger.findChildViewById(id, rootView);
+      TextView quizPendingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizPendingLabel == null) {
         break missingId;
       }
 
       id = R.id.remind_sign;
-      TextView remindSign = (TextView) Logger.findChildViewById(id, rootView);
+      TextView remindSign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindSign == null) {
         break missingId;
       }
 
       id = R.id.remind_sign2;
-      TextView remindSign2 = (TextView) Logger.findChildViewById(id, rootView);
+      TextView remindSign2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindSign2 == null) {
         break missingId;
       }
 
       id = R.id.rl_select_call_type;
-      RelativeLayout rlSelectCallType = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlSelectCallType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSelectCallType == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      SwitchCompat switch1 = (SwitchCompat) Logger.findChildViewById(id, rootView);
+      SwitchCompat switch1 = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.tv_call_remind;
-      TextView tvCallRemind = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallRemind == null) {
         break missingId;
       }
 
       id = R.id.tv_call_reminds;
-      TextView tvCallReminds = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallReminds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallReminds == null) {
         break missingId;
       }
@@ -574,44 +574,44 @@ public final class ContentDashboardBottomBinding implements ViewBinding {
       // This ID keeps its capital letters, so the R field must match exactly. Renaming it in the
       // layout means renaming it here too.
       id = R.id.tv_InternetCall;
-      TextView tvInternetCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvInternetCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInternetCall == null) {
         break missingId;
       }
 
       id = R.id.tv_peer_call_title;
-      TextView tvPeerCallTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPeerCallTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPeerCallTitle == null) {
         break missingId;
       }
 
       // Same mixed-case ID rule as tv_InternetCall above.
       id = R.id.tv_PhoneCall;
-      TextView tvPhoneCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPhoneCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCall == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_peer;
-      TextView tvPracticePeer = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPracticePeer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPracticePeer == null) {
         break missingId;
       }
 
       id = R.id.tv_practice_plan_status;
-      TextView tvPracticePlanStatus = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPracticePlanStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPracticePlanStatus == null) {
         break missingId;
       }
 
       id = R.id.vocabulary_pending_badge;
-      FrameLayout vocabularyPendingBadge = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout vocabularyPendingBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vocabularyPendingBadge == null) {
         break missingId;
       }
 
       id = R.id.vocabulary_pending_label;
-      TextView vocabularyPendingLabel = (TextView) Logger.findChildViewById(id, rootView);
+      TextView vocabularyPendingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vocabularyPendingLabel == null) {
         break missingId;
       }

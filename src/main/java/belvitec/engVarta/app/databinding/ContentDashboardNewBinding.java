@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -365,73 +365,73 @@ public final class ContentDashboardNewBinding implements ViewBinding {
       id = R.id.dashboard_header_rewards;
       // Each cast fixes the expected view class. If the layout changes a view's class, bind throws
       // ClassCastException at the cast instead of the missing-view exception.
-      LinearLayout dashboardHeaderRewards = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout dashboardHeaderRewards = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardHeaderRewards == null) {
         break missingId;
       }
 
       id = R.id.dashboard_level_header;
-      LinearLayout dashboardLevelHeader = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout dashboardLevelHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardLevelHeader == null) {
         break missingId;
       }
 
       id = R.id.header_lay;
-      LinearLayout headerLay = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout headerLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLay == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_call_image;
-      ImageView ivAudioCallImage = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivAudioCallImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCallImage == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_pic;
-      RoundedImageView ivProfilePic = (RoundedImageView) Logger.findChildViewById(id, rootView);
+      RoundedImageView ivProfilePic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePic == null) {
         break missingId;
       }
 
       id = R.id.iv_video_call_image;
-      ImageView ivVideoCallImage = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivVideoCallImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCallImage == null) {
         break missingId;
       }
 
       id = R.id.iv_warn_audio;
-      ImageView ivWarnAudio = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivWarnAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarnAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_warn_video;
-      ImageView ivWarnVideo = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivWarnVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarnVideo == null) {
         break missingId;
       }
 
       id = R.id.lay_audio_btn;
-      LinearLayout layAudioBtn = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout layAudioBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layAudioBtn == null) {
         break missingId;
       }
 
       id = R.id.lay_audio_details;
-      RelativeLayout layAudioDetails = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout layAudioDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layAudioDetails == null) {
         break missingId;
       }
 
       id = R.id.lay_cta_desc;
-      LinearLayout layCtaDesc = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout layCtaDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layCtaDesc == null) {
         break missingId;
       }
 
       id = R.id.lay_details;
-      RelativeLayout layDetails = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout layDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layDetails == null) {
         break missingId;
       }
@@ -439,91 +439,91 @@ public final class ContentDashboardNewBinding implements ViewBinding {
       // The id has a capital P; the generated R field keeps the spelling used in the layout file,
       // so both must change together.
       id = R.id.lay_Plan_details;
-      LinearLayout layPlanDetails = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout layPlanDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layPlanDetails == null) {
         break missingId;
       }
 
       id = R.id.lay_video_btn;
-      FrameLayout layVideoBtn = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout layVideoBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVideoBtn == null) {
         break missingId;
       }
 
       id = R.id.lay_video_details;
-      RelativeLayout layVideoDetails = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout layVideoDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVideoDetails == null) {
         break missingId;
       }
 
       id = R.id.ll_audio;
-      LinearLayout llAudio = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llAudio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
       id = R.id.ll_batch_dashboard;
-      LinearLayout llBatchDashboard = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llBatchDashboard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBatchDashboard == null) {
         break missingId;
       }
 
       id = R.id.ll_batch_ist;
-      LinearLayout llBatchIst = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llBatchIst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBatchIst == null) {
         break missingId;
       }
 
       id = R.id.ll_linear;
-      LinearLayout llLinear = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLinear == null) {
         break missingId;
       }
 
       id = R.id.ll_session_duration;
-      LinearLayout llSessionDuration = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSessionDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSessionDuration == null) {
         break missingId;
       }
 
       id = R.id.ll_session_header;
-      LinearLayout llSessionHeader = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSessionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSessionHeader == null) {
         break missingId;
       }
 
       id = R.id.ll_video;
-      LinearLayout llVideo = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
       id = R.id.rl_audio_call;
-      RelativeLayout rlAudioCall = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlAudioCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAudioCall == null) {
         break missingId;
       }
 
       id = R.id.rl_audio_plan_data;
-      LinearLayout rlAudioPlanData = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout rlAudioPlanData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAudioPlanData == null) {
         break missingId;
       }
 
       id = R.id.rl_video_call;
-      RelativeLayout rlVideoCall = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlVideoCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVideoCall == null) {
         break missingId;
       }
 
       id = R.id.rl_video_plan_data;
-      LinearLayout rlVideoPlanData = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout rlVideoPlanData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVideoPlanData == null) {
         break missingId;
       }
 
       id = R.id.second_top_section;
-      LinearLayout secondTopSection = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout secondTopSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondTopSection == null) {
         break missingId;
       }
@@ -531,7 +531,7 @@ public final class ContentDashboardNewBinding implements ViewBinding {
       id = R.id.state_seekbar_id;
       // Fetched as a plain View because it is passed to DashboardBadgeLayoutBinding.bind instead
       // of being cast.
-      View stateSeekbarId = Logger.findChildViewById(id, rootView);
+      View stateSeekbarId = ViewBindings.findChildViewById(rootView, id);
       if (stateSeekbarId == null) {
         break missingId;
       }
@@ -541,188 +541,188 @@ public final class ContentDashboardNewBinding implements ViewBinding {
       DashboardBadgeLayoutBinding binding_stateSeekbarId = DashboardBadgeLayoutBinding.bind(stateSeekbarId);
 
       id = R.id.third_top_section;
-      LinearLayout thirdTopSection = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout thirdTopSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdTopSection == null) {
         break missingId;
       }
 
       id = R.id.tv_achievement;
-      TextView tvAchievement = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvAchievement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAchievement == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_alert;
-      TextView tvAudioAlert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvAudioAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioAlert == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_description;
-      TextView tvAudioDescription = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvAudioDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_batch_a;
-      TextView tvBatchA = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvBatchA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatchA == null) {
         break missingId;
       }
 
       id = R.id.tv_batch_v;
-      TextView tvBatchV = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvBatchV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatchV == null) {
         break missingId;
       }
 
       id = R.id.tv_dashboard_cta_description;
-      TextView tvDashboardCtaDescription = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvDashboardCtaDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDashboardCtaDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_dashboard_cta_description_video;
-      TextView tvDashboardCtaDescriptionVideo = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvDashboardCtaDescriptionVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDashboardCtaDescriptionVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_learrning_goal;
-      TextView tvLearrningGoal = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvLearrningGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearrningGoal == null) {
         break missingId;
       }
 
       id = R.id.tv_main_lay;
-      RelativeLayout tvMainLay = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout tvMainLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvMainLay == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.tv_note_audio;
-      TextView tvNoteAudio = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNoteAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoteAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_note_video;
-      TextView tvNoteVideo = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNoteVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoteVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_privy_member;
-      TextView tvPrivyMember = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPrivyMember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivyMember == null) {
         break missingId;
       }
 
       id = R.id.tv_reward;
-      TextView tvReward = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
       id = R.id.tv_session_count_a;
-      TextView tvSessionCountA = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSessionCountA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionCountA == null) {
         break missingId;
       }
 
       id = R.id.tv_session_count_v;
-      TextView tvSessionCountV = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSessionCountV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionCountV == null) {
         break missingId;
       }
 
       id = R.id.tv_session_duration_a;
-      TextView tvSessionDurationA = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSessionDurationA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionDurationA == null) {
         break missingId;
       }
 
       id = R.id.tv_session_duration_v;
-      TextView tvSessionDurationV = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSessionDurationV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionDurationV == null) {
         break missingId;
       }
 
       id = R.id.tv_text_audio_call;
-      TextView tvTextAudioCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTextAudioCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextAudioCall == null) {
         break missingId;
       }
 
       id = R.id.tv_text_video_call;
-      TextView tvTextVideoCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTextVideoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextVideoCall == null) {
         break missingId;
       }
 
       id = R.id.tv_total_practice_hours;
-      TextView tvTotalPracticeHours = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTotalPracticeHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPracticeHours == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_validity_v;
-      TextView tvValidityV = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvValidityV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValidityV == null) {
         break missingId;
       }
 
       id = R.id.tv_video_alert;
-      TextView tvVideoAlert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvVideoAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAlert == null) {
         break missingId;
       }
 
       id = R.id.type_tab_layout;
-      FrameLayout typeTabLayout = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout typeTabLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeTabLayout == null) {
         break missingId;
       }
 
       id = R.id.validity_breakup_arrow_v;
-      ImageView validityBreakupArrowV = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView validityBreakupArrowV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (validityBreakupArrowV == null) {
         break missingId;
       }
 
       id = R.id.validity_section_v;
-      LinearLayout validitySectionV = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout validitySectionV = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (validitySectionV == null) {
         break missingId;
       }
 
       id = R.id.view1;
       // No cast, so this id matches a view of any class.
-      View view1 = Logger.findChildViewById(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = Logger.findChildViewById(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.your_state_progress_bar_id;
-      RelativeLayout yourStateProgressBarId = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout yourStateProgressBarId = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (yourStateProgressBarId == null) {
         break missingId;
       }

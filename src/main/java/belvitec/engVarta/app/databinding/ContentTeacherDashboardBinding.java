@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -249,284 +249,284 @@ public final class ContentTeacherDashboardBinding implements ViewBinding {
        // A cast of null succeeds, so the null check that follows still catches a missing view. A
        // view found under this id but of another type throws ClassCastException here instead of
        // reaching the missing-view exception.
-       Chronometer currentCallTime = (Chronometer) Logger.findChildView(id, rootView);
+       Chronometer currentCallTime = (Chronometer) ViewBindings.findChildViewById(rootView, id);
        if (currentCallTime == null) {
          break missingId;
        }
 
        id = R.id.dnd_bodyTeacher;
-       TextView dndBodyTeacher = (TextView) Logger.findChildView(id, rootView);
+       TextView dndBodyTeacher = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (dndBodyTeacher == null) {
          break missingId;
        }
 
        id = R.id.dnd_dashboardTeacher;
-       RelativeLayout dndDashboardTeacher = (RelativeLayout) Logger.findChildView(id, rootView);
+       RelativeLayout dndDashboardTeacher = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (dndDashboardTeacher == null) {
          break missingId;
        }
 
        id = R.id.dnd_titleTeacher;
-       TextView dndTitleTeacher = (TextView) Logger.findChildView(id, rootView);
+       TextView dndTitleTeacher = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (dndTitleTeacher == null) {
          break missingId;
        }
 
        id = R.id.imageView2;
-       ImageView imageView2 = (ImageView) Logger.findChildView(id, rootView);
+       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageView2 == null) {
          break missingId;
        }
 
        id = R.id.iv_audio_call_image;
-       ImageView ivAudioCallImage = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivAudioCallImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivAudioCallImage == null) {
          break missingId;
        }
 
        id = R.id.iv_profile_pic;
-       RoundedImageView ivProfilePic = (RoundedImageView) Logger.findChildView(id, rootView);
+       RoundedImageView ivProfilePic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivProfilePic == null) {
          break missingId;
        }
 
        id = R.id.iv_talk_info_audio;
-       ImageView ivTalkInfoAudio = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivTalkInfoAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivTalkInfoAudio == null) {
          break missingId;
        }
 
        id = R.id.iv_talk_info_video;
-       ImageView ivTalkInfoVideo = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivTalkInfoVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivTalkInfoVideo == null) {
          break missingId;
        }
 
        id = R.id.iv_video_call_image;
-       ImageView ivVideoCallImage = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivVideoCallImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivVideoCallImage == null) {
          break missingId;
        }
 
        id = R.id.iv_warn_audio;
-       ImageView ivWarnAudio = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivWarnAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivWarnAudio == null) {
          break missingId;
        }
 
        id = R.id.iv_warn_video;
-       ImageView ivWarnVideo = (ImageView) Logger.findChildView(id, rootView);
+       ImageView ivWarnVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivWarnVideo == null) {
          break missingId;
        }
 
        id = R.id.lay_audio_details;
-       LinearLayout layAudioDetails = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout layAudioDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (layAudioDetails == null) {
          break missingId;
        }
 
        id = R.id.lay_Plan_details;
-       LinearLayout layPlanDetails = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout layPlanDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (layPlanDetails == null) {
          break missingId;
        }
 
        id = R.id.lay_video_details;
-       LinearLayout layVideoDetails = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout layVideoDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (layVideoDetails == null) {
          break missingId;
        }
 
        id = R.id.ll_mbg;
-       LinearLayout llMbg = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout llMbg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llMbg == null) {
          break missingId;
        }
 
        id = R.id.ll_profile_main;
-       LinearLayout llProfileMain = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout llProfileMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llProfileMain == null) {
          break missingId;
        }
 
        id = R.id.ll_talk_view_audio;
-       LinearLayout llTalkViewAudio = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout llTalkViewAudio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llTalkViewAudio == null) {
          break missingId;
        }
 
        id = R.id.ll_talk_view_video;
-       LinearLayout llTalkViewVideo = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout llTalkViewVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llTalkViewVideo == null) {
          break missingId;
        }
 
        id = R.id.rating_bar_teacher_audio;
-       RatingBar ratingBarTeacherAudio = (RatingBar) Logger.findChildView(id, rootView);
+       RatingBar ratingBarTeacherAudio = (RatingBar) ViewBindings.findChildViewById(rootView, id);
        if (ratingBarTeacherAudio == null) {
          break missingId;
        }
 
        id = R.id.rating_bar_teacher_video;
-       RatingBar ratingBarTeacherVideo = (RatingBar) Logger.findChildView(id, rootView);
+       RatingBar ratingBarTeacherVideo = (RatingBar) ViewBindings.findChildViewById(rootView, id);
        if (ratingBarTeacherVideo == null) {
          break missingId;
        }
 
        id = R.id.rl_audio_call;
-       RelativeLayout rlAudioCall = (RelativeLayout) Logger.findChildView(id, rootView);
+       RelativeLayout rlAudioCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlAudioCall == null) {
          break missingId;
        }
 
        id = R.id.rl_audio_plan_data;
-       LinearLayout rlAudioPlanData = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout rlAudioPlanData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlAudioPlanData == null) {
          break missingId;
        }
 
        id = R.id.rl_current_call_status;
-       RelativeLayout rlCurrentCallStatus = (RelativeLayout) Logger.findChildView(id, rootView);
+       RelativeLayout rlCurrentCallStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlCurrentCallStatus == null) {
          break missingId;
        }
 
        id = R.id.rl_video_call;
-       RelativeLayout rlVideoCall = (RelativeLayout) Logger.findChildView(id, rootView);
+       RelativeLayout rlVideoCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlVideoCall == null) {
          break missingId;
        }
 
        id = R.id.rl_video_plan_data;
-       LinearLayout rlVideoPlanData = (LinearLayout) Logger.findChildView(id, rootView);
+       LinearLayout rlVideoPlanData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlVideoPlanData == null) {
          break missingId;
        }
 
        id = R.id.scrollView;
-       ScrollView scrollView = (ScrollView) Logger.findChildView(id, rootView);
+       ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
        if (scrollView == null) {
          break missingId;
        }
 
        id = R.id.stepProgressBar_audio;
-       StepProgressView stepProgressBarAudio = (StepProgressView) Logger.findChildView(id, rootView);
+       StepProgressView stepProgressBarAudio = (StepProgressView) ViewBindings.findChildViewById(rootView, id);
        if (stepProgressBarAudio == null) {
          break missingId;
        }
 
        id = R.id.stepProgressBar_video;
-       StepProgressView stepProgressBarVideo = (StepProgressView) Logger.findChildView(id, rootView);
+       StepProgressView stepProgressBarVideo = (StepProgressView) ViewBindings.findChildViewById(rootView, id);
        if (stepProgressBarVideo == null) {
          break missingId;
        }
 
        id = R.id.swipeRefreshLayout;
-       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Logger.findChildView(id, rootView);
+       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
        if (swipeRefreshLayout == null) {
          break missingId;
        }
 
        id = R.id.tv_approval_status;
-       TextView tvApprovalStatus = (TextView) Logger.findChildView(id, rootView);
+       TextView tvApprovalStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvApprovalStatus == null) {
          break missingId;
        }
 
        id = R.id.tv_dash_wallet_balance;
-       TextView tvDashWalletBalance = (TextView) Logger.findChildView(id, rootView);
+       TextView tvDashWalletBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvDashWalletBalance == null) {
          break missingId;
        }
 
        id = R.id.tv_nick_name;
-       TextView tvNickName = (TextView) Logger.findChildView(id, rootView);
+       TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvNickName == null) {
          break missingId;
        }
 
        id = R.id.tv_p_rating_audio;
-       TextView tvPRatingAudio = (TextView) Logger.findChildView(id, rootView);
+       TextView tvPRatingAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvPRatingAudio == null) {
          break missingId;
        }
 
        id = R.id.tv_p_rating_video;
-       TextView tvPRatingVideo = (TextView) Logger.findChildView(id, rootView);
+       TextView tvPRatingVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvPRatingVideo == null) {
          break missingId;
        }
 
        id = R.id.tv_text_audio_call;
-       TextView tvTextAudioCall = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTextAudioCall = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTextAudioCall == null) {
          break missingId;
        }
 
        id = R.id.tv_text_video_call;
-       TextView tvTextVideoCall = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTextVideoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTextVideoCall == null) {
          break missingId;
        }
 
        id = R.id.tv_today_min_audio;
-       TextView tvTodayMinAudio = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTodayMinAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTodayMinAudio == null) {
          break missingId;
        }
 
        id = R.id.tv_today_min_text_audio;
-       TextView tvTodayMinTextAudio = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTodayMinTextAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTodayMinTextAudio == null) {
          break missingId;
        }
 
        id = R.id.tv_today_min_text_video;
-       TextView tvTodayMinTextVideo = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTodayMinTextVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTodayMinTextVideo == null) {
          break missingId;
        }
 
        id = R.id.tv_today_min_video;
-       TextView tvTodayMinVideo = (TextView) Logger.findChildView(id, rootView);
+       TextView tvTodayMinVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTodayMinVideo == null) {
          break missingId;
        }
 
        id = R.id.tv_user_name;
-       TextView tvUserName = (TextView) Logger.findChildView(id, rootView);
+       TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvUserName == null) {
          break missingId;
        }
 
        id = R.id.type_tab_layout;
-       FrameLayout typeTabLayout = (FrameLayout) Logger.findChildView(id, rootView);
+       FrameLayout typeTabLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (typeTabLayout == null) {
          break missingId;
        }
 
        id = R.id.v_audio;
        // No cast, so any view type under this id is accepted; only its absence fails the bind.
-       View vAudio = Logger.findChildView(id, rootView);
+       View vAudio = ViewBindings.findChildViewById(rootView, id);
        if (vAudio == null) {
          break missingId;
        }
 
        id = R.id.v_video;
-       View vVideo = Logger.findChildView(id, rootView);
+       View vVideo = ViewBindings.findChildViewById(rootView, id);
        if (vVideo == null) {
          break missingId;
        }
 
        id = R.id.view_online;
-       View viewOnline = Logger.findChildView(id, rootView);
+       View viewOnline = ViewBindings.findChildViewById(rootView, id);
        if (viewOnline == null) {
          break missingId;
        }
 
        id = R.id.voip_registration_status;
-       TextView voipRegistrationStatus = (TextView) Logger.findChildView(id, rootView);
+       TextView voipRegistrationStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (voipRegistrationStatus == null) {
          break missingId;
        }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,55 +210,55 @@ public final class ContentTeacherDashboardBottomBinding implements ViewBinding {
       id = R.id.ic_availability;
       // A view found under this ID but of another type throws ClassCastException here, not the
       // missing-ID exception.
-      ImageView icAvailability = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView icAvailability = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icAvailability == null) {
         break missingId;
       }
 
       id = R.id.im_app_version;
-      ImageView imAppVersion = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imAppVersion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imAppVersion == null) {
         break missingId;
       }
 
       id = R.id.iv_call_status_audio;
-      ImageView ivCallStatusAudio = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView ivCallStatusAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallStatusAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_call_status_video;
-      ImageView ivCallStatusVideo = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView ivCallStatusVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallStatusVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_callback_audio;
-      ImageView ivCallbackAudio = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView ivCallbackAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallbackAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_callback_video;
-      ImageView ivCallbackVideo = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView ivCallbackVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallbackVideo == null) {
         break missingId;
       }
 
       id = R.id.last_row;
-      LinearLayout lastRow = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout lastRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastRow == null) {
         break missingId;
       }
 
       id = R.id.ll_app_version;
-      LinearLayout llAppVersion = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llAppVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAppVersion == null) {
         break missingId;
       }
 
       id = R.id.ll_availability;
-      LinearLayout llAvailability = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llAvailability = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvailability == null) {
         break missingId;
       }
@@ -266,115 +266,115 @@ public final class ContentTeacherDashboardBottomBinding implements ViewBinding {
       // ID names must match the layout exactly, including the mixed case in ll_Call_slots,
       // ll_Caller_list, ll_My_wallet and llOnlineStatus.
       id = R.id.ll_Call_slots;
-      LinearLayout llCallSlots = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llCallSlots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallSlots == null) {
         break missingId;
       }
 
       id = R.id.ll_callback;
-      LinearLayout llCallback = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llCallback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallback == null) {
         break missingId;
       }
 
       id = R.id.ll_Caller_list;
-      LinearLayout llCallerList = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llCallerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallerList == null) {
         break missingId;
       }
 
       id = R.id.ll_help;
-      LinearLayout llHelp = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_knowledgecenter;
-      LinearLayout llKnowledgecenter = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llKnowledgecenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKnowledgecenter == null) {
         break missingId;
       }
 
       id = R.id.ll_messages;
-      LinearLayout llMessages = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llMessages = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMessages == null) {
         break missingId;
       }
 
       id = R.id.ll_my_review;
-      LinearLayout llMyReview = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llMyReview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMyReview == null) {
         break missingId;
       }
 
       id = R.id.ll_My_wallet;
-      LinearLayout llMyWallet = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llMyWallet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMyWallet == null) {
         break missingId;
       }
 
       id = R.id.llOnlineStatus;
-      LinearLayout llOnlineStatus = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llOnlineStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_referral;
-      LinearLayout llReferral = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llReferral = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReferral == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_call_status_audio;
-      TextView tvCallStatusAudio = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCallStatusAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatusAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_call_status_video;
-      TextView tvCallStatusVideo = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCallStatusVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatusVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_audio_count;
-      TextView tvCallbackAudioCount = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCallbackAudioCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackAudioCount == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_video_count;
-      TextView tvCallbackVideoCount = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCallbackVideoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackVideoCount == null) {
         break missingId;
       }
 
       id = R.id.tv_copyright;
-      TextView tvCopyright = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
       id = R.id.tv_made_in_india;
-      TextView tvMadeInIndia = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvMadeInIndia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMadeInIndia == null) {
         break missingId;
       }
 
       id = R.id.tv_message_count;
-      TextView tvMessageCount = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvMessageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageCount == null) {
         break missingId;
       }
 
       id = R.id.tvOnlineStatus;
-      TextView tvOnlineStatus = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvOnlineStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineStatus == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class CorouselCellBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.courselImageview;
-      ImageView courselImageview = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView courselImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (courselImageview == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public final class CouponBannerLayoutBinding implements ViewBinding {
 
   /**
    * Returns the RelativeLayout root. couponBanner is a different field, found by ID through
-   * ViewFinder.
+   * ViewBindings.
    */
   @Override
   @NonNull
@@ -136,13 +136,13 @@ public final class CouponBannerLayoutBinding implements ViewBinding {
       // Assigned before each lookup so the exception reports the ID that failed. When several are
       // missing, the earliest in this order is named.
       id = R.id.after_day_colon;
-      TextView afterDayColon = (TextView) ViewFinder.findChild(id, rootView);
+      TextView afterDayColon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (afterDayColon == null) {
         break missingId;
       }
 
       id = R.id.coupon_banner;
-      LinearLayout couponBanner = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout couponBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponBanner == null) {
         break missingId;
       }
@@ -150,79 +150,79 @@ public final class CouponBannerLayoutBinding implements ViewBinding {
       id = R.id.coupon_banner_dismiss_button;
       // Both buttons are cast to Button. A view of another type under these IDs throws
       // ClassCastException instead of the missing-ID exception.
-      Button couponBannerDismissButton = (Button) ViewFinder.findChild(id, rootView);
+      Button couponBannerDismissButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (couponBannerDismissButton == null) {
         break missingId;
       }
 
       id = R.id.coupon_banner_use_button;
-      Button couponBannerUseButton = (Button) ViewFinder.findChild(id, rootView);
+      Button couponBannerUseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (couponBannerUseButton == null) {
         break missingId;
       }
 
       id = R.id.coupon_code;
-      TextView couponCode = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponCode == null) {
         break missingId;
       }
 
       id = R.id.coupon_description;
-      TextView couponDescription = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponDescription == null) {
         break missingId;
       }
 
       id = R.id.coupon_details;
-      LinearLayout couponDetails = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout couponDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponDetails == null) {
         break missingId;
       }
 
       id = R.id.coupon_left_days;
-      TextView couponLeftDays = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponLeftDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponLeftDays == null) {
         break missingId;
       }
 
       id = R.id.coupon_left_hours;
-      TextView couponLeftHours = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponLeftHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponLeftHours == null) {
         break missingId;
       }
 
       id = R.id.coupon_left_mins;
-      TextView couponLeftMins = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponLeftMins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponLeftMins == null) {
         break missingId;
       }
 
       id = R.id.coupon_left_seconds;
-      TextView couponLeftSeconds = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponLeftSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponLeftSeconds == null) {
         break missingId;
       }
 
       id = R.id.coupon_terms;
-      TextView couponTerms = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTerms == null) {
         break missingId;
       }
 
       id = R.id.coupon_title;
-      TextView couponTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView couponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTitle == null) {
         break missingId;
       }
 
       id = R.id.timer_section;
-      LinearLayout timerSection = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout timerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timerSection == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_subtext;
-      TextView tvCouponSubtext = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCouponSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponSubtext == null) {
         break missingId;
       }

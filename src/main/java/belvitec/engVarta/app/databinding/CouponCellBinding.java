@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,26 +74,26 @@ public final class CouponCellBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.coupon_item;
-      LinearLayout couponItem = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout couponItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponItem == null) {
         break missingId;
       }
 
       id = R.id.selection;
       // selection must be a RadioButton in the layout, or this cast throws ClassCastException.
-      RadioButton selection = (RadioButton) ViewFinder.findChild(id, rootView);
+      RadioButton selection = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
       id = R.id.tvCouponDesc;
-      TextView tvCouponDesc = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCouponDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDesc == null) {
         break missingId;
       }
 
       id = R.id.tvCouponTitle;
-      TextView tvCouponTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,61 +119,61 @@ public final class CouponsAdapterBinding implements ViewBinding {
       ConstraintLayout CuponBgLay = (ConstraintLayout) rootView;
 
       id = R.id.coupon_check_box;
-      RadioButton couponCheckBox = (RadioButton) ViewFinder.findChildView(id, rootView);
+      RadioButton couponCheckBox = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (couponCheckBox == null) {
         break missingId;
       }
 
       id = R.id.coupon_details;
-      LinearLayout couponDetails = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout couponDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponDetails == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.imgTimer;
-      ImageView imgTimer = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgTimer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTimer == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_apply;
-      TextView tvApply = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tv_cuponCode;
-      TextView tvCuponCode = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCuponCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuponCode == null) {
         break missingId;
       }
 
       id = R.id.tvTimer;
-      TextView tvTimer = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewFinder.findChildView(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

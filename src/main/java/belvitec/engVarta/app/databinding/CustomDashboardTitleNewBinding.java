@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,61 +141,61 @@ public final class CustomDashboardTitleNewBinding implements ViewBinding {
       id = R.id.img_notification;
       // If a view with this ID is found but has the wrong type, this throws ClassCastException,
       // not the missing-view exception.
-      ImageView imgNotification = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgNotification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotification == null) {
         break missingId;
       }
 
       id = R.id.img_settings;
-      ImageView imgSettings = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSettings == null) {
         break missingId;
       }
 
       id = R.id.img_whats_new;
-      ImageView imgWhatsNew = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgWhatsNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWhatsNew == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_traffic;
-      ImageView ivAudioTraffic = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivAudioTraffic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioTraffic == null) {
         break missingId;
       }
 
       id = R.id.iv_traffic_signal;
-      ImageView ivTrafficSignal = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivTrafficSignal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrafficSignal == null) {
         break missingId;
       }
 
       id = R.id.iv_video_traffic;
-      ImageView ivVideoTraffic = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivVideoTraffic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoTraffic == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_call_traffic;
-      LinearLayout llAudioCallTraffic = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llAudioCallTraffic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudioCallTraffic == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_traffic_layout;
-      LinearLayout llTrafficLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llTrafficLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTrafficLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_video_call_traffic;
-      LinearLayout llVideoCallTraffic = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llVideoCallTraffic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoCallTraffic == null) {
         break missingId;
       }
@@ -206,38 +206,38 @@ public final class CustomDashboardTitleNewBinding implements ViewBinding {
       RelativeLayout rlHeader = (RelativeLayout) rootView;
 
       id = R.id.tv_audio_call_traffic_title;
-      TextView tvAudioCallTrafficTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvAudioCallTrafficTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCallTrafficTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_notification_count;
-      TextView tvNotificationCount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNotificationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_call_traffic_title;
-      TextView tvVideoCallTrafficTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVideoCallTrafficTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallTrafficTitle == null) {
         break missingId;
       }
 
       id = R.id.view_1;
       // Typed as a plain View, so any widget with this ID is accepted.
-      View view1 = ViewFinder.findChildView(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View view2 = ViewFinder.findChildView(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

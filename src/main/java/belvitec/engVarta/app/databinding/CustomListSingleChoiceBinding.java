@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding for a layout whose root is itself a CheckedTextView, so there are no child views to look
  * up.
  */
-public final class CustomListSingleChoiceBinding implements a_2 {
+public final class CustomListSingleChoiceBinding implements ViewBinding {
   @NonNull
   private final CheckedTextView rootView;
 

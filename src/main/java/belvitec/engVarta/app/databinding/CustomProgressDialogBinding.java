@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for custom_progress_dialog: a RelativeLayout root holding one required TextView,
  * progressTitle.
  */
-public final class CustomProgressDialogBinding implements a_2 {
+public final class CustomProgressDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class CustomProgressDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progress_title;
-      TextView progressTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView progressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTitle == null) {
         break missingId;
       }

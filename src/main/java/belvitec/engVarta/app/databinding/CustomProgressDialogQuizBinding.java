@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding for custom_progress_dialog_quiz, which exposes only its RelativeLayout root; no child
  * views are looked up.
  */
-public final class CustomProgressDialogQuizBinding implements a_2 {
+public final class CustomProgressDialogQuizBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding for custom_simple_list_item_single_choice, whose root is a CheckedTextView with no
  * required children.
  */
-public final class CustomSimpleListItemSingleChoiceBinding implements a_2 {
+public final class CustomSimpleListItemSingleChoiceBinding implements ViewBinding {
   @NonNull
   private final CheckedTextView rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Binding for custom_timepicker_dialog: hour and minute pickers, AM and PM labels, OK and Cancel
  * buttons and a title, all required.
  */
-public final class CustomTimepickerDialogBinding implements a_2 {
+public final class CustomTimepickerDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class CustomTimepickerDialogBinding implements a_2 {
     // lacking several IDs shows them one per failure.
     missingId: {
       id = R.id.tp_am;
-      TextView tpAm = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tpAm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpAm == null) {
         break missingId;
       }
 
       id = R.id.tp_cancel;
-      Button tpCancel = (Button) Logger.findChildViewById(id, rootView);
+      Button tpCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tpCancel == null) {
         break missingId;
       }
 
       id = R.id.tp_hour;
-      MaterialNumberPicker tpHour = (MaterialNumberPicker) Logger.findChildViewById(id, rootView);
+      MaterialNumberPicker tpHour = (MaterialNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (tpHour == null) {
         break missingId;
       }
 
       id = R.id.tp_min;
-      MaterialNumberPicker tpMin = (MaterialNumberPicker) Logger.findChildViewById(id, rootView);
+      MaterialNumberPicker tpMin = (MaterialNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (tpMin == null) {
         break missingId;
       }
 
       id = R.id.tp_ok;
-      Button tpOk = (Button) Logger.findChildViewById(id, rootView);
+      Button tpOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tpOk == null) {
         break missingId;
       }
 
       id = R.id.tp_pm;
-      TextView tpPm = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tpPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpPm == null) {
         break missingId;
       }
 
       id = R.id.tv_page_title;
-      TextView tvPageTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Binding for dashboard_badge_layout: seven medal slots numbered 0 to 6, each with a frame and a
  * selected and an unselected image, plus one seek bar. All 22 child views are required.
  */
-public final class DashboardBadgeLayoutBinding implements a_2 {
+public final class DashboardBadgeLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -171,128 +171,128 @@ public final class DashboardBadgeLayoutBinding implements a_2 {
     // missing ID is reported per failure even if several are absent.
     missingId: {
       id = R.id.frame_medal0;
-      FrameLayout frameMedal0 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal0 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal1;
-      FrameLayout frameMedal1 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal1 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal2;
-      FrameLayout frameMedal2 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal2 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal3;
-      FrameLayout frameMedal3 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal3 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal4;
-      FrameLayout frameMedal4 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal4 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal5;
-      FrameLayout frameMedal5 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal5 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal6;
-      FrameLayout frameMedal6 = (FrameLayout) Logger.findChildViewById(id, rootView);
+      FrameLayout frameMedal6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal6 == null) {
         break missingId;
       }
 
       // Images are looked up pairwise, Selected then Unselected, for medal 0 through 6.
       id = R.id.iv_medal0_selected;
-      ImageView ivMedal0Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal0Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal0Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal0_unselected;
-      ImageView ivMedal0Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal0Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal0Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal1_selected;
-      ImageView ivMedal1Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal1Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal1Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal1_unselected;
-      ImageView ivMedal1Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal1Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal1Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal2_selected;
-      ImageView ivMedal2Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal2Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal2Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal2_unselected;
-      ImageView ivMedal2Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal2Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal2Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal3_selected;
-      ImageView ivMedal3Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal3Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal3Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal3_unselected;
-      ImageView ivMedal3Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal3Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal3Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal4_selected;
-      ImageView ivMedal4Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal4Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal4Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal4_unselected;
-      ImageView ivMedal4Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal4Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal4Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal5_selected;
-      ImageView ivMedal5Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal5Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal5Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal5_unselected;
-      ImageView ivMedal5Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal5Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal5Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal6_selected;
-      ImageView ivMedal6Selected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal6Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal6Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal6_unselected;
-      ImageView ivMedal6Unselected = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMedal6Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal6Unselected == null) {
         break missingId;
       }
@@ -300,7 +300,7 @@ public final class DashboardBadgeLayoutBinding implements a_2 {
       // The seek bar is looked up last, so a missing seekbar_medal is reported only when all 21
       // medal views were found.
       id = R.id.seekbar_medal;
-      SeekBar seekbarMedal = (SeekBar) Logger.findChildViewById(id, rootView);
+      SeekBar seekbarMedal = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarMedal == null) {
         break missingId;
       }

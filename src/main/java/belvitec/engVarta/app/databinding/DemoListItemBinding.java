@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for demo_list_item: a LinearLayout root with a title, an arrow image, a main image and a
  * recording row, all required.
  */
-public final class DemoListItemBinding implements a_2 {
+public final class DemoListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class DemoListItemBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.demo_title;
-      TextView demoTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView demoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (demoTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_demo_arrow;
-      ImageView ivDemoArrow = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivDemoArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDemoArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_demo_image;
-      ImageView ivDemoImage = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivDemoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDemoImage == null) {
         break missingId;
       }
 
       id = R.id.ll_demo_recording;
-      LinearLayout llDemoRecording = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llDemoRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDemoRecording == null) {
         break missingId;
       }

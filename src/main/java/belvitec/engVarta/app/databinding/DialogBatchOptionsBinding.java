@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of R.layout.dialog_batch_options. The constructor is private and bind calls it
  * only after every lookup succeeds, so no public field is ever null.
  */
-public final class DialogBatchOptionsBinding implements a_2 {
+public final class DialogBatchOptionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView BACloseDialog;
@@ -83,43 +83,43 @@ public final class DialogBatchOptionsBinding implements a_2 {
     // id always holds the ID of the last lookup tried, so after a break it is the one that failed.
     missingId: {
       id = R.id.BA_Close_dialog;
-      ImageView BACloseDialog = (ImageView) h_2.t(id, rootView);
+      ImageView BACloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BACloseDialog == null) {
         break missingId;
       }
 
       id = R.id.BA_Dialog_header_icon;
-      ImageView BADialogHeaderIcon = (ImageView) h_2.t(id, rootView);
+      ImageView BADialogHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (BADialogHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.BA_Dialog_header_title;
-      TextView BADialogHeaderTitle = (TextView) h_2.t(id, rootView);
+      TextView BADialogHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (BADialogHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.BA_Dialog_save_button;
-      Button BADialogSaveButton = (Button) h_2.t(id, rootView);
+      Button BADialogSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (BADialogSaveButton == null) {
         break missingId;
       }
 
       id = R.id.BA_Dialog_slotsRecycler;
-      RecyclerView BADialogSlotsRecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView BADialogSlotsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (BADialogSlotsRecycler == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }

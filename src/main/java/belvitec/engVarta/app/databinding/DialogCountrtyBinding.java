@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.dialog_countrty. bind either fills every field or throws, so a constructed
  * instance has no null fields.
  */
-public final class DialogCountrtyBinding implements a_2 {
+public final class DialogCountrtyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button closeCountry;
@@ -66,19 +66,19 @@ public final class DialogCountrtyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.close_country;
-      Button closeCountry = (Button) h_2.t(id, rootView);
+      Button closeCountry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeCountry == null) {
         break missingId;
       }
 
       id = R.id.inputSearch;
-      EditText inputSearch = (EditText) h_2.t(id, rootView);
+      EditText inputSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
       id = R.id.lv_location;
-      ListView lvLocation = (ListView) h_2.t(id, rootView);
+      ListView lvLocation = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvLocation == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class DialogCountrtyBinding implements a_2 {
       // tv_title is also required by other bindings. Here it is looked up under this rootView
       // only.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.dialog_create_ticket. It requires the same five IDs as
  * DialogFeedbackBinding, plus tv_title.
  */
-public final class DialogCreateTicketBinding implements a_2 {
+public final class DialogCreateTicketBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnDone;
@@ -75,25 +75,25 @@ public final class DialogCreateTicketBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) h_2.t(id, rootView);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.et_Comment;
-      EditText etComment = (EditText) h_2.t(id, rootView);
+      EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.ll_rating;
-      LinearLayout llRating = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRating == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class DialogCreateTicketBinding implements a_2 {
       // The view must be a MaterialRatingBar. Any other rating bar type throws ClassCastException
       // here.
       id = R.id.rb_exp_quality;
-      MaterialRatingBar rbExpQuality = (MaterialRatingBar) h_2.t(id, rootView);
+      MaterialRatingBar rbExpQuality = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbExpQuality == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

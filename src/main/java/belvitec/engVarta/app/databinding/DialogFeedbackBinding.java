@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.dialog_feedback. All five fields are non-null, because construction happens
  * only after each lookup succeeds.
  */
-public final class DialogFeedbackBinding implements a_2 {
+public final class DialogFeedbackBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnDone;
@@ -71,25 +71,25 @@ public final class DialogFeedbackBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) h_2.t(id, rootView);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.et_Comment;
-      EditText etComment = (EditText) h_2.t(id, rootView);
+      EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.ll_rating;
-      LinearLayout llRating = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRating == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class DialogFeedbackBinding implements a_2 {
       // The cast requires the library MaterialRatingBar type. A mismatch throws
       // ClassCastException, not the missing-view exception.
       id = R.id.rb_exp_quality;
-      MaterialRatingBar rbExpQuality = (MaterialRatingBar) h_2.t(id, rootView);
+      MaterialRatingBar rbExpQuality = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbExpQuality == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.dialog_layout. The root is a SwipeRefreshLayout and is exposed both by
  * getRoot and as swipetorefresh.
  */
-public final class DialogLayoutBinding implements a_2 {
+public final class DialogLayoutBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -68,7 +68,7 @@ public final class DialogLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class DialogLayoutBinding implements a_2 {
       SwipeRefreshLayout swipetorefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.tv_close;
-      ImageView tvClose = (ImageView) h_2.t(id, rootView);
+      ImageView tvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) h_2.t(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.dialog_mysession_settings. It holds seven required TextViews, and all of
  * them are non-null once constructed.
  */
-public final class DialogMysessionSettingsBinding implements a_2 {
+public final class DialogMysessionSettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvAssignment;
@@ -78,13 +78,13 @@ public final class DialogMysessionSettingsBinding implements a_2 {
       // A view with this ID that is not a TextView throws ClassCastException, not the missing-view
       // exception. The same applies to every lookup below.
       id = R.id.tv_assignment;
-      TextView tvAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_calendar;
-      TextView tvCalendar = (TextView) h_2.t(id, rootView);
+      TextView tvCalendar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalendar == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class DialogMysessionSettingsBinding implements a_2 {
       // tv_cancel is also required by DialogRecordingMenuBinding. Each binding searches only its
       // own rootView.
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) h_2.t(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_change_daily_practice_time;
-      TextView tvChangeDailyPracticeTime = (TextView) h_2.t(id, rootView);
+      TextView tvChangeDailyPracticeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeDailyPracticeTime == null) {
         break missingId;
       }
 
       id = R.id.tv_disable_daily_practice;
-      TextView tvDisableDailyPractice = (TextView) h_2.t(id, rootView);
+      TextView tvDisableDailyPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisableDailyPractice == null) {
         break missingId;
       }
 
       id = R.id.tv_faq_settings;
-      TextView tvFaqSettings = (TextView) h_2.t(id, rootView);
+      TextView tvFaqSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaqSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_settings_report_problem;
-      TextView tvSettingsReportProblem = (TextView) h_2.t(id, rootView);
+      TextView tvSettingsReportProblem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsReportProblem == null) {
         break missingId;
       }

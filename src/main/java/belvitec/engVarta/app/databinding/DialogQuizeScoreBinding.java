@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for R.layout.dialog_quize_score. Its root is a FrameLayout, with two required children.
  */
-public final class DialogQuizeScoreBinding implements a_2 {
+public final class DialogQuizeScoreBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView imageViewClose;
@@ -56,14 +56,14 @@ public final class DialogQuizeScoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageView_close;
-      ImageView imageViewClose = (ImageView) h_2.t(id, rootView);
+      ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
       // textView3 is checked last, so it is reported only when imageView_close was found.
       id = R.id.textView3;
-      TextView textView3 = (TextView) h_2.t(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

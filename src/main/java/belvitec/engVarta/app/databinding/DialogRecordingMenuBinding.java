@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for R.layout.dialog_recording_menu. All five fields are non-null once constructed.
  */
-public final class DialogRecordingMenuBinding implements a_2 {
+public final class DialogRecordingMenuBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvCallExpert;
@@ -65,7 +65,7 @@ public final class DialogRecordingMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_call_expert;
-      TextView tvCallExpert = (TextView) h_2.t(id, rootView);
+      TextView tvCallExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallExpert == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class DialogRecordingMenuBinding implements a_2 {
       // tv_cancel is also used by DialogMysessionSettingsBinding, but the lookup is limited to
       // this rootView.
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) h_2.t(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) h_2.t(id, rootView);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      TextView tvFeedback = (TextView) h_2.t(id, rootView);
+      TextView tvFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class DialogRecordingMenuBinding implements a_2 {
       id = R.id.view_upper_feedback;
       // There is no cast here, so any View type with this ID satisfies the check. Only its absence
       // fails.
-      View viewUpperFeedback = h_2.t(id, rootView);
+      View viewUpperFeedback = ViewBindings.findChildViewById(rootView, id);
       if (viewUpperFeedback == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the dialog_terms layout. The constructor is private, so every instance comes
  * from bind and has btnAgree and webView1 non-null.
  */
-public final class DialogTermsBinding implements a_2 {
+public final class DialogTermsBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Button btnAgree;
@@ -56,13 +56,13 @@ public final class DialogTermsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_agree;
-            Button btnAgree = (Button) h_2.t(id, rootView);
+            Button btnAgree = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnAgree == null) {
                 break missingId;
             }
 
             id = R.id.webView1;
-            WebView webView1 = (WebView) h_2.t(id, rootView);
+            WebView webView1 = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView1 == null) {
                 break missingId;
             }

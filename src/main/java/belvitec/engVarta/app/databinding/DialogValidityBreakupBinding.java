@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Views of dialog_validity_breakup. Instances come only from bind, so doneDialog,
  * validityBreakupRecycler and view3 are never null.
  */
-public final class DialogValidityBreakupBinding implements a_2 {
+public final class DialogValidityBreakupBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button doneDialog;
@@ -65,13 +65,13 @@ public final class DialogValidityBreakupBinding implements a_2 {
         // done_dialog before validity_breakup_recycler.
         missingId: {
             id = R.id.done_dialog;
-            Button doneDialog = (Button) h_2.t(id, rootView);
+            Button doneDialog = (Button) ViewBindings.findChildViewById(rootView, id);
             if (doneDialog == null) {
                 break missingId;
             }
 
             id = R.id.validity_breakup_recycler;
-            RecyclerView validityBreakupRecycler = (RecyclerView) h_2.t(id, rootView);
+            RecyclerView validityBreakupRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (validityBreakupRecycler == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class DialogValidityBreakupBinding implements a_2 {
             id = R.id.view3;
             // view3 is kept as a plain View with no cast, so any view type under that id is
             // accepted.
-            View view3 = h_2.t(id, rootView);
+            View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Views of dialog_video_auto_play, including a nested toolbar binding built from the view under
  * video_navigation_bar. Every field is non-null in a built instance.
  */
-public final class DialogVideoAutoPlayBinding implements a_2 {
+public final class DialogVideoAutoPlayBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Button nextButton;
@@ -72,13 +72,13 @@ public final class DialogVideoAutoPlayBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.next_button;
-            Button nextButton = (Button) h_2.t(id, rootView);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.video_buffer_indicator;
-            ProgressBar videoBufferIndicator = (ProgressBar) h_2.t(id, rootView);
+            ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (videoBufferIndicator == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class DialogVideoAutoPlayBinding implements a_2 {
             id = R.id.video_navigation_bar;
             // Fetched as a plain View because it is handed to WebviewToolbarBinding.bind instead
             // of being stored directly.
-            View videoNavigationBar = h_2.t(id, rootView);
+            View videoNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (videoNavigationBar == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class DialogVideoAutoPlayBinding implements a_2 {
             WebviewToolbarBinding binding_videoNavigationBar = WebviewToolbarBinding.bind(videoNavigationBar);
 
             id = R.id.video_play_list_recycler;
-            RecyclerView videoPlayListRecycler = (RecyclerView) h_2.t(id, rootView);
+            RecyclerView videoPlayListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayListRecycler == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            PlayerView videoView = (PlayerView) h_2.t(id, rootView);
+            PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Views of dialog_video. bind checks playr_lay, skip_intro_btn, video_buffer_indicator and
  * video_playerview in that order, and only then builds the instance.
  */
-public final class DialogVideoBinding implements a_2 {
+public final class DialogVideoBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RelativeLayout playrLay;
@@ -68,13 +68,13 @@ public final class DialogVideoBinding implements a_2 {
             id = R.id.playr_lay;
             // A view under playr_lay of another type fails this cast with ClassCastException, not
             // the missing-view NullPointerException.
-            RelativeLayout playrLay = (RelativeLayout) h_2.t(id, rootView);
+            RelativeLayout playrLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (playrLay == null) {
                 break missingId;
             }
 
             id = R.id.skip_intro_btn;
-            Button skipIntroBtn = (Button) h_2.t(id, rootView);
+            Button skipIntroBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (skipIntroBtn == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class DialogVideoBinding implements a_2 {
             // This is the same id DialogVideoAutoPlayBinding reads, and both casts expect a
             // ProgressBar.
             id = R.id.video_buffer_indicator;
-            ProgressBar videoBufferIndicator = (ProgressBar) h_2.t(id, rootView);
+            ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (videoBufferIndicator == null) {
                 break missingId;
             }
 
             id = R.id.video_playerview;
-            PlayerView videoPlayerview = (PlayerView) h_2.t(id, rootView);
+            PlayerView videoPlayerview = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerview == null) {
                 break missingId;
             }

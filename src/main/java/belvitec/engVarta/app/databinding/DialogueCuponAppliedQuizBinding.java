@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
  * Views of dialogue_cupon_applied_quiz. All six children are required and non-null once bind
  * returns.
  */
-public final class DialogueCuponAppliedQuizBinding implements a_2 {
+public final class DialogueCuponAppliedQuizBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView ivClose;
@@ -77,37 +77,37 @@ public final class DialogueCuponAppliedQuizBinding implements a_2 {
         // earliest, starting with iv_close.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) h_2.t(id, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            ImageView ivTitle = (ImageView) h_2.t(id, rootView);
+            ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.lay_main;
-            RelativeLayout layMain = (RelativeLayout) h_2.t(id, rootView);
+            RelativeLayout layMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layMain == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            TextView tvDescription = (TextView) h_2.t(id, rootView);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) h_2.t(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_yay;
-            TextView tvYay = (TextView) h_2.t(id, rootView);
+            TextView tvYay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvYay == null) {
                 break missingId;
             }

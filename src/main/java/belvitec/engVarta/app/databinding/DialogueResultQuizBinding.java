@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Views of dialogue_result_quiz. The three TextViews and the close image are required, and bind
  * never returns a partial binding.
  */
-public final class DialogueResultQuizBinding implements a_2 {
+public final class DialogueResultQuizBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView imageViewClose;
@@ -75,31 +75,31 @@ public final class DialogueResultQuizBinding implements a_2 {
         // before lay_main and the text views.
         missingId: {
             id = R.id.imageView_close;
-            ImageView imageViewClose = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewClose == null) {
                 break missingId;
             }
 
             id = R.id.lay_main;
-            FrameLayout layMain = (FrameLayout) h_2.t(id, rootView);
+            FrameLayout layMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layMain == null) {
                 break missingId;
             }
 
             id = R.id.tv_quiz_no;
-            TextView tvQuizNo = (TextView) h_2.t(id, rootView);
+            TextView tvQuizNo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuizNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_answer;
-            TextView tvTotalAnswer = (TextView) h_2.t(id, rootView);
+            TextView tvTotalAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_correct_answer;
-            TextView tvTotalCorrectAnswer = (TextView) h_2.t(id, rootView);
+            TextView tvTotalCorrectAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalCorrectAnswer == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
 /**
  * Views of dialogue_vocab. Every field is non-null, since bind throws before building otherwise.
  */
-public final class DialogueVocabBinding implements a_2 {
+public final class DialogueVocabBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView bravoBody;
@@ -70,25 +70,25 @@ public final class DialogueVocabBinding implements a_2 {
         // first.
         missingId: {
             id = R.id.bravo_body;
-            TextView bravoBody = (TextView) h_2.t(id, rootView);
+            TextView bravoBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bravoBody == null) {
                 break missingId;
             }
 
             id = R.id.imageView_close;
-            ImageView imageViewClose = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewClose == null) {
                 break missingId;
             }
 
             id = R.id.lay_main;
-            FrameLayout layMain = (FrameLayout) h_2.t(id, rootView);
+            FrameLayout layMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layMain == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_todashboard;
-            TextView tvGotoTodashboard = (TextView) h_2.t(id, rootView);
+            TextView tvGotoTodashboard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGotoTodashboard == null) {
                 break missingId;
             }

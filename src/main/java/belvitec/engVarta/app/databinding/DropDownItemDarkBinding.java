@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import belvitec.engVarta.app.R;
 /**
  * The layout's root is itself the TextView, so there are no child views to look up.
  */
-public final class DropDownItemDarkBinding implements a_2 {
+public final class DropDownItemDarkBinding implements ViewBinding {
     private final TextView rootView;
 
     private DropDownItemDarkBinding(TextView rootView) {

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Views of email_fwd_pass. bind requires btn_submit, et_email and tv_cancel, so none of the fields
  * is ever null.
  */
-public final class EmailFwdPassBinding implements a_2 {
+public final class EmailFwdPassBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnSubmit;
@@ -63,19 +63,19 @@ public final class EmailFwdPassBinding implements a_2 {
         // Checked in field order, so with several ids missing the message names btn_submit first.
         missingId: {
             id = R.id.btn_submit;
-            Button btnSubmit = (Button) h_2.t(id, rootView);
+            Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.et_email;
-            EditText etEmail = (EditText) h_2.t(id, rootView);
+            EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) h_2.t(id, rootView);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Views of emergency_mbg_leave_application. All four children are required, so a built instance
  * never holds null fields.
  */
-public final class EmergencyMbgLeaveApplicationBinding implements a_2 {
+public final class EmergencyMbgLeaveApplicationBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox checkboxAccumulate;
@@ -72,25 +72,25 @@ public final class EmergencyMbgLeaveApplicationBinding implements a_2 {
         // views are missing.
         missingId: {
             id = R.id.checkbox_accumulate;
-            CheckBox checkboxAccumulate = (CheckBox) h_2.t(id, rootView);
+            CheckBox checkboxAccumulate = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkboxAccumulate == null) {
                 break missingId;
             }
 
             id = R.id.et_reason;
-            EditText etReason = (EditText) h_2.t(id, rootView);
+            EditText etReason = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etReason == null) {
                 break missingId;
             }
 
             id = R.id.list_time_slots;
-            ExpandableHeightListView listTimeSlots = (ExpandableHeightListView) h_2.t(id, rootView);
+            ExpandableHeightListView listTimeSlots = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
             if (listTimeSlots == null) {
                 break missingId;
             }
 
             id = R.id.ll_send_application;
-            LinearLayout llSendApplication = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llSendApplication = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSendApplication == null) {
                 break missingId;
             }

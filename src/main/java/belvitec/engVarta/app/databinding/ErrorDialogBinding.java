@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,25 +63,25 @@ public final class ErrorDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_positive;
-      Button btnPositive = (Button) Logger.findChildViewById(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildViewById(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.line_error;
-      View lineError = Logger.findChildViewById(id, rootView);
+      View lineError = ViewBindings.findChildViewById(rootView, id);
       if (lineError == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

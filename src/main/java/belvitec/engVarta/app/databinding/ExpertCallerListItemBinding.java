@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,61 +126,61 @@ public final class ExpertCallerListItemBinding implements ViewBinding {
     // appears in the message.
     missingId: {
       id = R.id.btn_call_history;
-      TextView btnCallHistory = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnCallHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallHistory == null) {
         break missingId;
       }
 
       id = R.id.btn_completed;
-      TextView btnCompleted = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnCompleted = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCompleted == null) {
         break missingId;
       }
 
       id = R.id.btn_completed_logs;
-      TextView btnCompletedLogs = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnCompletedLogs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCompletedLogs == null) {
         break missingId;
       }
 
       id = R.id.call_now;
-      LinearLayout callNow = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout callNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callNow == null) {
         break missingId;
       }
 
       id = R.id.call_now_icon;
-      TextView callNowIcon = (TextView) Logger.findChildViewById(id, rootView);
+      TextView callNowIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callNowIcon == null) {
         break missingId;
       }
 
       id = R.id.caller_name;
-      TextView callerName = (TextView) Logger.findChildViewById(id, rootView);
+      TextView callerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callerName == null) {
         break missingId;
       }
 
       id = R.id.caller_time;
-      TextView callerTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView callerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callerTime == null) {
         break missingId;
       }
 
       id = R.id.cancel_call;
-      TextView cancelCall = (TextView) Logger.findChildViewById(id, rootView);
+      TextView cancelCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelCall == null) {
         break missingId;
       }
 
       id = R.id.chatbot;
-      ImageView chatbot = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView chatbot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatbot == null) {
         break missingId;
       }
 
       id = R.id.itemvieww;
-      LinearLayout itemvieww = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout itemvieww = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemvieww == null) {
         break missingId;
       }
@@ -188,61 +188,61 @@ public final class ExpertCallerListItemBinding implements ViewBinding {
       id = R.id.iv_caller_image;
       // This view must be a CircleImageView in the layout, not a plain ImageView. Otherwise this
       // cast throws ClassCastException instead of the missing-view error.
-      CircleImageView ivCallerImage = (CircleImageView) Logger.findChildViewById(id, rootView);
+      CircleImageView ivCallerImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCallerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_lock;
-      ImageView ivLock = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.ll_completed;
-      LinearLayout llCompleted = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llCompleted = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCompleted == null) {
         break missingId;
       }
 
       id = R.id.ll_set_time;
-      LinearLayout llSetTime = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSetTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetTime == null) {
         break missingId;
       }
 
       id = R.id.suggested_time;
-      TextView suggestedTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView suggestedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_english_level;
-      TextView tvEnglishLevel = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvEnglishLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnglishLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_goal;
-      TextView tvGoal = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoal == null) {
         break missingId;
       }
 
       id = R.id.tv_hobbies;
-      TextView tvHobbies = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvHobbies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHobbies == null) {
         break missingId;
       }
 
       id = R.id.tv_remaining_duration;
-      TextView tvRemainingDuration = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRemainingDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_session_type;
-      TextView tvSessionType = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvSessionType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionType == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class ExpertPracticeTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_end_time;
-      TextView etEndTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etEndTime == null) {
         break missingId;
       }
 
       id = R.id.et_start_time;
-      TextView etStartTime = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etStartTime == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ExpertPracticeTimeBinding implements ViewBinding {
       id = R.id.set_reminder;
       // A view with this id that is not a Button fails here with ClassCastException rather than
       // the missing-view message.
-      Button setReminder = (Button) Logger.findChildViewById(id, rootView);
+      Button setReminder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setReminder == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,25 +91,25 @@ public final class ExpertSessionScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_missed_call_expert;
-      TextView btnMissedCallExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnMissedCallExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMissedCallExpert == null) {
         break missingId;
       }
 
       id = R.id.btn_recordings;
-      TextView btnRecordings = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnRecordings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRecordings == null) {
         break missingId;
       }
 
       id = R.id.btn_schedual_time_expert;
-      TextView btnSchedualTimeExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnSchedualTimeExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSchedualTimeExpert == null) {
         break missingId;
       }
 
       id = R.id.expert_session_title;
-      TextView expertSessionTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView expertSessionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expertSessionTitle == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class ExpertSessionScreenBinding implements ViewBinding {
       NestedScrollView llExpertSession = (NestedScrollView) rootView;
 
       id = R.id.ll_report_expert;
-      LinearLayout llReportExpert = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llReportExpert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportExpert == null) {
         break missingId;
       }
 
       id = R.id.tv_call_info_expert;
-      TextView tvCallInfoExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallInfoExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallInfoExpert == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time_expert;
-      TextView tvEndTimeExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvEndTimeExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTimeExpert == null) {
         break missingId;
       }
 
       id = R.id.tv_remaining_time_expert;
-      TextView tvRemainingTimeExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRemainingTimeExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTimeExpert == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time_exact_expert;
-      TextView tvStartTimeExactExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvStartTimeExactExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeExactExpert == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time_expert;
-      TextView tvStartTimeExpert = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvStartTimeExpert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeExpert == null) {
         break missingId;
       }

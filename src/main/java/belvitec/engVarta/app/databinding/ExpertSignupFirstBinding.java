@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,20 +59,20 @@ public final class ExpertSignupFirstBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_nof;
-      Button btnNof = (Button) Logger.findChildViewById(id, rootView);
+      Button btnNof = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNof == null) {
         break missingId;
       }
 
       id = R.id.btn_yesf;
-      Button btnYesf = (Button) Logger.findChildViewById(id, rootView);
+      Button btnYesf = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYesf == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
       // If the iv_back view is not an ImageView, this cast throws before the null check runs.
-      ImageView ivBack = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }

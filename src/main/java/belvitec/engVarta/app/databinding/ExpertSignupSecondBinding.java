@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,20 +59,20 @@ public final class ExpertSignupSecondBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_nos;
-      Button btnNos = (Button) Logger.findChildViewById(id, rootView);
+      Button btnNos = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNos == null) {
         break missingId;
       }
 
       id = R.id.btn_yess;
-      Button btnYess = (Button) Logger.findChildViewById(id, rootView);
+      Button btnYess = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYess == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
       // If the iv_back view is not an ImageView, this cast throws before the null check runs.
-      ImageView ivBack = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class FaqListItemBinding implements ViewBinding {
     // one ending in ":id/tv_faq_text".
     missingId: {
       id = R.id.tv_faq_text;
-      TextView tvFaqText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvFaqText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaqText == null) {
         break missingId;
       }

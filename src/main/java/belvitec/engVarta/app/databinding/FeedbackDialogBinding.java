@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public final class FeedbackDialogBinding implements ViewBinding {
     // changing it here makes every bind throw.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -117,61 +117,61 @@ public final class FeedbackDialogBinding implements ViewBinding {
       // Each of the four minus/plus LinearLayout pairs is a separate required lookup. A layout
       // with fewer pairs fails at the first absent one.
       id = R.id.ll_1_minus;
-      LinearLayout ll1Minus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll1Minus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll1Minus == null) {
         break missingId;
       }
 
       id = R.id.ll_1_plus;
-      LinearLayout ll1Plus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll1Plus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll1Plus == null) {
         break missingId;
       }
 
       id = R.id.ll_2_minus;
-      LinearLayout ll2Minus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll2Minus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll2Minus == null) {
         break missingId;
       }
 
       id = R.id.ll_2_plus;
-      LinearLayout ll2Plus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll2Plus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll2Plus == null) {
         break missingId;
       }
 
       id = R.id.ll_3_minus;
-      LinearLayout ll3Minus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll3Minus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll3Minus == null) {
         break missingId;
       }
 
       id = R.id.ll_3_plus;
-      LinearLayout ll3Plus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll3Plus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll3Plus == null) {
         break missingId;
       }
 
       id = R.id.ll_4_minus;
-      LinearLayout ll4Minus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll4Minus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll4Minus == null) {
         break missingId;
       }
 
       id = R.id.ll_4_plus;
-      LinearLayout ll4Plus = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout ll4Plus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll4Plus == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.tv_choice;
-      TextView tvChoice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvChoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChoice == null) {
         break missingId;
       }

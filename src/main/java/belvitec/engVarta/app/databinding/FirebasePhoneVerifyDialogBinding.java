@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class FirebasePhoneVerifyDialogBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findChildViewById(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class FirebasePhoneVerifyDialogBinding implements ViewBinding {
       id = R.id.et_mobile;
       // et_mobile must be an EditText or subclass in the layout. A plain TextView there gives
       // ClassCastException, not the missing-view error.
-      EditText etMobile = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildViewById(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }

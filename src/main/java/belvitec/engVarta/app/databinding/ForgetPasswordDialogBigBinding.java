@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,43 +168,43 @@ public final class ForgetPasswordDialogBigBinding implements ViewBinding {
       id = R.id.btn_logout;
       // btn_logout is cast only to TextView, so a TextView or any subclass such as Button
       // satisfies it.
-      TextView btnLogout = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.btn_verify;
-      Button btnVerify = (Button) Logger.findChildViewById(id, rootView);
+      Button btnVerify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
       id = R.id.et_verfication_code;
-      EditText etVerficationCode = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etVerficationCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVerficationCode == null) {
         break missingId;
       }
 
       id = R.id.ev_resend_code;
-      TextView evResendCode = (TextView) Logger.findChildViewById(id, rootView);
+      TextView evResendCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evResendCode == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.iv_myTicket;
-      ImageView ivMyTicket = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivMyTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyTicket == null) {
         break missingId;
       }
 
       id = R.id.ll_autoVerfy;
-      LinearLayout llAutoVerfy = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llAutoVerfy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoVerfy == null) {
         break missingId;
       }
@@ -215,13 +215,13 @@ public final class ForgetPasswordDialogBigBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.ll_login;
-      LinearLayout llLogin = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_resend_support;
-      LinearLayout llResendSupport = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llResendSupport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResendSupport == null) {
         break missingId;
       }
@@ -229,74 +229,74 @@ public final class ForgetPasswordDialogBigBinding implements ViewBinding {
       id = R.id.progress_bar;
       // The element must be a DonutProgress or subclass; any other type throws ClassCastException
       // instead of the missing-view error.
-      DonutProgress progressBar = (DonutProgress) Logger.findChildViewById(id, rootView);
+      DonutProgress progressBar = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_loader;
-      RelativeLayout rlLoader = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlLoader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoader == null) {
         break missingId;
       }
 
       id = R.id.rl_progress_layout;
-      RelativeLayout rlProgressLayout = (RelativeLayout) Logger.findChildViewById(id, rootView);
+      RelativeLayout rlProgressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.sent_otp_phone;
-      TextView sentOtpPhone = (TextView) Logger.findChildViewById(id, rootView);
+      TextView sentOtpPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sentOtpPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_change_number;
-      TextView tvChangeNumber = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvChangeNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_support;
-      TextView tvContactSupport = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvContactSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_otp_header;
-      TextView tvOtpHeader = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvOtpHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtpHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_otptext;
-      TextView tvOtptext = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvOtptext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtptext == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_text;
-      TextView tvProgressText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_wait_text;
-      TextView tvWaitText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvWaitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWaitText == null) {
         break missingId;
       }
 
       id = R.id.view1;
       // No cast, so only an absent view can fail here.
-      View view1 = Logger.findChildViewById(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

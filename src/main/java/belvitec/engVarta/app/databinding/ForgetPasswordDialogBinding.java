@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,13 +90,13 @@ public final class ForgetPasswordDialogBinding implements ViewBinding {
     // the block.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findChildViewById(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_forget_password_done;
-      Button btnForgetPasswordDone = (Button) Logger.findChildViewById(id, rootView);
+      Button btnForgetPasswordDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForgetPasswordDone == null) {
         break missingId;
       }
@@ -104,32 +104,32 @@ public final class ForgetPasswordDialogBinding implements ViewBinding {
       // et_country_code and spinner_country_code are both required. The binding does not pick one,
       // so the layout must contain both.
       id = R.id.et_country_code;
-      EditText etCountryCode = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildViewById(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.spinner_country_code;
       // The element must be a Spinner or subclass, otherwise ClassCastException.
-      Spinner spinnerCountryCode = (Spinner) Logger.findChildViewById(id, rootView);
+      Spinner spinnerCountryCode = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ForgetPasswordDialogNewBinding implements ViewBinding {
     // Lookups stop at the first missing ID, and the exception names it through id.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_email;
-      LinearLayout llEmail = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmail == null) {
         break missingId;
       }
 
       id = R.id.ll_sms;
-      LinearLayout llSms = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llSms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSms == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class FormReferralCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_referral_code;
-      EditText etReferralCode = (EditText) Logger.findChildViewById(id, rootView);
+      EditText etReferralCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReferralCode == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class FormReferralCodeBinding implements ViewBinding {
       ConstraintLayout partnerCodeLayout = (ConstraintLayout) rootView;
 
       id = R.id.referral_title;
-      TextView referralTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView referralTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralTitle == null) {
         break missingId;
       }

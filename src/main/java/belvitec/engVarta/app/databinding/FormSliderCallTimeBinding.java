@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,31 +79,31 @@ public final class FormSliderCallTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_end_time;
-      TextView etEndTime = (TextView) Logger.findViewById(id, rootView);
+      TextView etEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etEndTime == null) {
         break missingId;
       }
 
       id = R.id.et_start_time;
-      TextView etStartTime = (TextView) Logger.findViewById(id, rootView);
+      TextView etStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etStartTime == null) {
         break missingId;
       }
 
       id = R.id.rl_time;
-      LinearLayout rlTime = (LinearLayout) Logger.findViewById(id, rootView);
+      LinearLayout rlTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.tv_set_time;
-      TextView tvSetTime = (TextView) Logger.findViewById(id, rootView);
+      TextView tvSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetTime == null) {
         break missingId;
       }
 
       id = R.id.tv_text_to;
-      TextView tvTextTo = (TextView) Logger.findViewById(id, rootView);
+      TextView tvTextTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextTo == null) {
         break missingId;
       }

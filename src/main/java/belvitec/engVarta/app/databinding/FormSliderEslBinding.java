@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,31 +103,31 @@ public final class FormSliderEslBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvBegginer;
-      CardView cvBegginer = (CardView) Logger.findViewById(id, rootView);
+      CardView cvBegginer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBegginer == null) {
         break missingId;
       }
 
       id = R.id.cvFluent;
-      CardView cvFluent = (CardView) Logger.findViewById(id, rootView);
+      CardView cvFluent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvFluent == null) {
         break missingId;
       }
 
       id = R.id.cvIdontknow;
-      CardView cvIdontknow = (CardView) Logger.findViewById(id, rootView);
+      CardView cvIdontknow = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvIdontknow == null) {
         break missingId;
       }
 
       id = R.id.cvIntermediate;
-      CardView cvIntermediate = (CardView) Logger.findViewById(id, rootView);
+      CardView cvIntermediate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvIntermediate == null) {
         break missingId;
       }
 
       id = R.id.et_english;
-      EditText etEnglish = (EditText) Logger.findViewById(id, rootView);
+      EditText etEnglish = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEnglish == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class FormSliderEslBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.tvBegginer;
-      TextView tvBegginer = (TextView) Logger.findViewById(id, rootView);
+      TextView tvBegginer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBegginer == null) {
         break missingId;
       }
 
       id = R.id.tvFluent;
-      TextView tvFluent = (TextView) Logger.findViewById(id, rootView);
+      TextView tvFluent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFluent == null) {
         break missingId;
       }
 
       id = R.id.tvIdontknow;
-      TextView tvIdontknow = (TextView) Logger.findViewById(id, rootView);
+      TextView tvIdontknow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdontknow == null) {
         break missingId;
       }
 
       id = R.id.tvIntermediate;
-      TextView tvIntermediate = (TextView) Logger.findViewById(id, rootView);
+      TextView tvIntermediate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntermediate == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class FormSliderFlBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_language;
-      EditText etLanguage = (EditText) Logger.findViewById(id, rootView);
+      EditText etLanguage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLanguage == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class FormSliderFlBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.rvFL;
-      RecyclerView rvFL = (RecyclerView) Logger.findViewById(id, rootView);
+      RecyclerView rvFL = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFL == null) {
         break missingId;
       }

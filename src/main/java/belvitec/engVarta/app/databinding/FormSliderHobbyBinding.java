@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class FormSliderHobbyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_hobbies;
-      EditText etHobbies = (EditText) Logger.findViewById(id, rootView);
+      EditText etHobbies = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHobbies == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class FormSliderKnownLanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_view_language;
-      ListView listViewLanguage = (ListView) Logger.findViewById(id, rootView);
+      ListView listViewLanguage = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listViewLanguage == null) {
         break missingId;
       }

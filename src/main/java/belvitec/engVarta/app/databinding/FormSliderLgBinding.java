@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class FormSliderLgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_goal;
-      EditText etGoal = (EditText) Logger.findViewById(id, rootView);
+      EditText etGoal = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etGoal == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = (ImageView) Logger.findViewById(id, rootView);
+      ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class FormSliderLgBinding implements ViewBinding {
       FrameLayout llContainer = (FrameLayout) rootView;
 
       id = R.id.rvGoal;
-      RecyclerView rvGoal = (RecyclerView) Logger.findViewById(id, rootView);
+      RecyclerView rvGoal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGoal == null) {
         break missingId;
       }
 
       id = R.id.tvGoalStatic;
-      TextView tvGoalStatic = (TextView) Logger.findViewById(id, rootView);
+      TextView tvGoalStatic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalStatic == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class FormSliderNickNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_nick_name;
-      EditText etNickName = (EditText) Logger.findViewById(id, rootView);
+      EditText etNickName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
       }
 
       id = R.id.extra_nick_name_text;
-      TextView extraNickNameText = (TextView) Logger.findViewById(id, rootView);
+      TextView extraNickNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraNickNameText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public final class FormSliderProfessionBinding implements ViewBinding {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.rvProfession;
-      RecyclerView rvProfession = (RecyclerView) Logger.findViewById(id, rootView);
+      RecyclerView rvProfession = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProfession == null) {
         break missingId;
       }

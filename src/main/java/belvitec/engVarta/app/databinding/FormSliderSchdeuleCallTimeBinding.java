@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class FormSliderSchdeuleCallTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_save;
-      Button btnSave = (Button) Logger.findViewById(id, rootView);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.list_view_time;
-      ListView listViewTime = (ListView) Logger.findViewById(id, rootView);
+      ListView listViewTime = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listViewTime == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findViewById(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_set_time;
-      TextView tvSetTime = (TextView) Logger.findViewById(id, rootView);
+      TextView tvSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetTime == null) {
         break missingId;
       }

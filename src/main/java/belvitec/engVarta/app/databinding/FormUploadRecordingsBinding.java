@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the form_upload_recordings layout. The constructor is private, so instances
  * come only from bind, and every field is non-null once bind returns.
  */
-public final class FormUploadRecordingsBinding implements a_2 {
+public final class FormUploadRecordingsBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Chronometer chronometerTimer;
@@ -122,85 +122,85 @@ public final class FormUploadRecordingsBinding implements a_2 {
         // still holds the lookup that just failed.
         missingId: {
             id = R.id.chronometerTimer;
-            Chronometer chronometerTimer = (Chronometer) h_2.t(id, rootView);
+            Chronometer chronometerTimer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
             if (chronometerTimer == null) {
                 break missingId;
             }
 
             id = R.id.imageViewPlay;
-            ImageView imageViewPlay = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewPlay == null) {
                 break missingId;
             }
 
             id = R.id.imageView_ReRecord;
-            ImageView imageViewReRecord = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewReRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewReRecord == null) {
                 break missingId;
             }
 
             id = R.id.imageViewRecord;
-            ImageView imageViewRecord = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewRecord == null) {
                 break missingId;
             }
 
             id = R.id.imageViewStop;
-            ImageView imageViewStop = (ImageView) h_2.t(id, rootView);
+            ImageView imageViewStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewStop == null) {
                 break missingId;
             }
 
             id = R.id.iv_cancel;
-            ImageView ivCancel = (ImageView) h_2.t(id, rootView);
+            ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.linearLayoutRecorder;
-            LinearLayout linearLayoutRecorder = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout linearLayoutRecorder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutRecorder == null) {
                 break missingId;
             }
 
             id = R.id.ll_cancel_view;
-            LinearLayout llCancelView = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llCancelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCancelView == null) {
                 break missingId;
             }
 
             id = R.id.ll_play_cancel;
-            LinearLayout llPlayCancel = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llPlayCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPlayCancel == null) {
                 break missingId;
             }
 
             id = R.id.ll_play_view;
-            LinearLayout llPlayView = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llPlayView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPlayView == null) {
                 break missingId;
             }
 
             id = R.id.ll_re_record;
-            LinearLayout llReRecord = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llReRecord = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llReRecord == null) {
                 break missingId;
             }
 
             id = R.id.ll_stop;
-            LinearLayout llStop = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llStop == null) {
                 break missingId;
             }
 
             id = R.id.ll_Upload_Recording;
-            LinearLayout llUploadRecording = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llUploadRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUploadRecording == null) {
                 break missingId;
             }
 
             id = R.id.recording_button_title;
-            TextView recordingButtonTitle = (TextView) h_2.t(id, rootView);
+            TextView recordingButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recordingButtonTitle == null) {
                 break missingId;
             }
@@ -211,13 +211,13 @@ public final class FormUploadRecordingsBinding implements a_2 {
             RelativeLayout swipetorefresh = (RelativeLayout) rootView;
 
             id = R.id.text_status;
-            TextView textStatus = (TextView) h_2.t(id, rootView);
+            TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_recording_text;
-            TextView tvRecordingText = (TextView) h_2.t(id, rootView);
+            TextView tvRecordingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecordingText == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the four_button_dialog layout. bind is the only way to create one, and every
  * field is non-null after it returns.
  */
-public final class FourButtonDialogBinding implements a_2 {
+public final class FourButtonDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btn1;
@@ -80,50 +80,50 @@ public final class FourButtonDialogBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_1;
-            Button btn1 = (Button) h_2.t(id, rootView);
+            Button btn1 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn1 == null) {
                 break missingId;
             }
 
             id = R.id.btn_2;
-            Button btn2 = (Button) h_2.t(id, rootView);
+            Button btn2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn2 == null) {
                 break missingId;
             }
 
             id = R.id.btn_3;
-            Button btn3 = (Button) h_2.t(id, rootView);
+            Button btn3 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn3 == null) {
                 break missingId;
             }
 
             id = R.id.btn_4;
-            Button btn4 = (Button) h_2.t(id, rootView);
+            Button btn4 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btn4 == null) {
                 break missingId;
             }
 
             id = R.id.ll_three_button;
-            LinearLayout llThreeButton = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llThreeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llThreeButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView tvMessage = (TextView) h_2.t(id, rootView);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) h_2.t(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_speedtest;
             // There is no cast here, so any view type under this id is accepted.
-            View viewSpeedtest = h_2.t(id, rootView);
+            View viewSpeedtest = ViewBindings.findChildViewById(rootView, id);
             if (viewSpeedtest == null) {
                 break missingId;
             }

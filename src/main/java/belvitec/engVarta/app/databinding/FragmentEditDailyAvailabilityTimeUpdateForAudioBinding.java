@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Holds the four views of the audio availability layout. bind returns only when all four are
  * present.
  */
-public final class FragmentEditDailyAvailabilityTimeUpdateForAudioBinding implements a_2 {
+public final class FragmentEditDailyAvailabilityTimeUpdateForAudioBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnSave;
@@ -68,25 +68,25 @@ public final class FragmentEditDailyAvailabilityTimeUpdateForAudioBinding implem
         int id;
         missingId: {
             id = R.id.btn_save;
-            Button btnSave = (Button) h_2.t(id, rootView);
+            Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.list_view_time;
-            ListView listViewTime = (ListView) h_2.t(id, rootView);
+            ListView listViewTime = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listViewTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView tvMessage = (TextView) h_2.t(id, rootView);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_set_time;
-            TextView tvSetTime = (TextView) h_2.t(id, rootView);
+            TextView tvSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSetTime == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import ui.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,223 +232,223 @@ public final class FragmentQuestionBinding implements ViewBinding {
             // Lookups run in field order. With several views missing, only the first one in this
             // sequence is reported.
             id = R.id.anim_view;
-            LottieAnimationView animView = (LottieAnimationView) ViewUtils.findChildView(id, rootView);
+            LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
 
             id = R.id.answer_audio_play_button;
-            ImageButton answerAudioPlayButton = (ImageButton) ViewUtils.findChildView(id, rootView);
+            ImageButton answerAudioPlayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (answerAudioPlayButton == null) {
                 break missingId;
             }
 
             id = R.id.answer_audio_recording_view;
-            RelativeLayout answerAudioRecordingView = (RelativeLayout) ViewUtils.findChildView(id, rootView);
+            RelativeLayout answerAudioRecordingView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (answerAudioRecordingView == null) {
                 break missingId;
             }
 
             id = R.id.answer_audio_seek;
-            SeekBar answerAudioSeek = (SeekBar) ViewUtils.findChildView(id, rootView);
+            SeekBar answerAudioSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (answerAudioSeek == null) {
                 break missingId;
             }
 
             id = R.id.answer_audio_timer_end;
-            TextView answerAudioTimerEnd = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView answerAudioTimerEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (answerAudioTimerEnd == null) {
                 break missingId;
             }
 
             id = R.id.answer_audio_timer_start;
-            TextView answerAudioTimerStart = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView answerAudioTimerStart = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (answerAudioTimerStart == null) {
                 break missingId;
             }
 
             id = R.id.answer_edit_text_field;
-            EditText answerEditTextField = (EditText) ViewUtils.findChildView(id, rootView);
+            EditText answerEditTextField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (answerEditTextField == null) {
                 break missingId;
             }
 
             id = R.id.answer_multiple;
-            LinearLayout answerMultiple = (LinearLayout) ViewUtils.findChildView(id, rootView);
+            LinearLayout answerMultiple = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (answerMultiple == null) {
                 break missingId;
             }
 
             id = R.id.answer_record_audio_button;
-            ImageButton answerRecordAudioButton = (ImageButton) ViewUtils.findChildView(id, rootView);
+            ImageButton answerRecordAudioButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (answerRecordAudioButton == null) {
                 break missingId;
             }
 
             id = R.id.answer_record_audio_ll;
-            LinearLayout answerRecordAudioLl = (LinearLayout) ViewUtils.findChildView(id, rootView);
+            LinearLayout answerRecordAudioLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (answerRecordAudioLl == null) {
                 break missingId;
             }
 
             id = R.id.answer_record_audio_timer;
-            Chronometer answerRecordAudioTimer = (Chronometer) ViewUtils.findChildView(id, rootView);
+            Chronometer answerRecordAudioTimer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
             if (answerRecordAudioTimer == null) {
                 break missingId;
             }
 
             id = R.id.answer_record_video_button;
-            ImageButton answerRecordVideoButton = (ImageButton) ViewUtils.findChildView(id, rootView);
+            ImageButton answerRecordVideoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (answerRecordVideoButton == null) {
                 break missingId;
             }
 
             id = R.id.answer_record_video_ll;
-            LinearLayout answerRecordVideoLl = (LinearLayout) ViewUtils.findChildView(id, rootView);
+            LinearLayout answerRecordVideoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (answerRecordVideoLl == null) {
                 break missingId;
             }
 
             id = R.id.answer_single;
-            RadioGroup answerSingle = (RadioGroup) ViewUtils.findChildView(id, rootView);
+            RadioGroup answerSingle = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (answerSingle == null) {
                 break missingId;
             }
 
             id = R.id.clQuiz;
-            ConstraintLayout clQuiz = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+            ConstraintLayout clQuiz = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clQuiz == null) {
                 break missingId;
             }
 
             id = R.id.hint_lay;
-            LinearLayout hintLay = (LinearLayout) ViewUtils.findChildView(id, rootView);
+            LinearLayout hintLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (hintLay == null) {
                 break missingId;
             }
 
             id = R.id.iv_help;
-            ImageView ivHelp = (ImageView) ViewUtils.findChildView(id, rootView);
+            ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHelp == null) {
                 break missingId;
             }
 
             id = R.id.ll_question_id;
-            RelativeLayout llQuestionId = (RelativeLayout) ViewUtils.findChildView(id, rootView);
+            RelativeLayout llQuestionId = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llQuestionId == null) {
                 break missingId;
             }
 
             id = R.id.mandetory_question_icon;
-            TextView mandetoryQuestionIcon = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView mandetoryQuestionIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mandetoryQuestionIcon == null) {
                 break missingId;
             }
 
             id = R.id.playr_lay;
-            LinearLayout playrLay = (LinearLayout) ViewUtils.findChildView(id, rootView);
+            LinearLayout playrLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (playrLay == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            DonutProgress progressBar = (DonutProgress) ViewUtils.findChildView(id, rootView);
+            DonutProgress progressBar = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.question_duration_txt;
-            TextView questionDurationTxt = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView questionDurationTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (questionDurationTxt == null) {
                 break missingId;
             }
 
             id = R.id.question_help;
-            ImageView questionHelp = (ImageView) ViewUtils.findChildView(id, rootView);
+            ImageView questionHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionHelp == null) {
                 break missingId;
             }
 
             id = R.id.question_id;
-            TextView questionId = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView questionId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (questionId == null) {
                 break missingId;
             }
 
             id = R.id.question_image;
-            ImageView questionImage = (ImageView) ViewUtils.findChildView(id, rootView);
+            ImageView questionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionImage == null) {
                 break missingId;
             }
 
             id = R.id.question_text;
-            TextView questionText = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) {
                 break missingId;
             }
 
             id = R.id.question_video;
-            PlayerView questionVideo = (PlayerView) ViewUtils.findChildView(id, rootView);
+            PlayerView questionVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (questionVideo == null) {
                 break missingId;
             }
 
             id = R.id.question_video_play_button;
-            ImageButton questionVideoPlayButton = (ImageButton) ViewUtils.findChildView(id, rootView);
+            ImageButton questionVideoPlayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (questionVideoPlayButton == null) {
                 break missingId;
             }
 
             id = R.id.quiz_submit_button;
-            Button quizSubmitButton = (Button) ViewUtils.findChildView(id, rootView);
+            Button quizSubmitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (quizSubmitButton == null) {
                 break missingId;
             }
 
             id = R.id.scrollView2;
-            ScrollView scrollView2 = (ScrollView) ViewUtils.findChildView(id, rootView);
+            ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView2 == null) {
                 break missingId;
             }
 
             id = R.id.submit_single_answer_button;
-            Button submitSingleAnswerButton = (Button) ViewUtils.findChildView(id, rootView);
+            Button submitSingleAnswerButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitSingleAnswerButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_animView;
-            TextView tvAnimView = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView tvAnimView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnimView == null) {
                 break missingId;
             }
 
             id = R.id.tv_help_text;
-            TextView tvHelpText = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView tvHelpText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHelpText == null) {
                 break missingId;
             }
 
             id = R.id.tv_rewards;
-            TextView tvRewards = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView tvRewards = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRewards == null) {
                 break missingId;
             }
 
             id = R.id.video_answer_frame_layout;
-            FrameLayout videoAnswerFrameLayout = (FrameLayout) ViewUtils.findChildView(id, rootView);
+            FrameLayout videoAnswerFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoAnswerFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.video_answer_play_button;
-            ImageButton videoAnswerPlayButton = (ImageButton) ViewUtils.findChildView(id, rootView);
+            ImageButton videoAnswerPlayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (videoAnswerPlayButton == null) {
                 break missingId;
             }
 
             id = R.id.video_answer_view;
-            PlayerView videoAnswerView = (PlayerView) ViewUtils.findChildView(id, rootView);
+            PlayerView videoAnswerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoAnswerView == null) {
                 break missingId;
             }
@@ -456,7 +456,7 @@ public final class FragmentQuestionBinding implements ViewBinding {
             // This is the last required lookup. A new view needs a field, a constructor parameter,
             // an assignment, a lookup block and a return argument, all in matching positions.
             id = R.id.video_buffer_indicator;
-            ProgressBar videoBufferIndicator = (ProgressBar) ViewUtils.findChildView(id, rootView);
+            ProgressBar videoBufferIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (videoBufferIndicator == null) {
                 break missingId;
             }

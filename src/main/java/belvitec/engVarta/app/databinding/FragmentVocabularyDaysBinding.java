@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * private, so instances come only from bind or inflate. Every field is set once, and none is null
  * after bind succeeds.
  */
-public final class FragmentVocabularyDaysBinding implements a_2 {
+public final class FragmentVocabularyDaysBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -234,187 +234,187 @@ public final class FragmentVocabularyDaysBinding implements a_2 {
             // id is assigned before each lookup so that, after a break, it still holds the ID that
             // failed.
             id = R.id.day_1_text;
-            TextView day1Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day1Text == null) {
                 break missingId;
             }
 
             id = R.id.day_2_text;
-            TextView day2Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day2Text == null) {
                 break missingId;
             }
 
             id = R.id.day_3_text;
-            TextView day3Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day3Text == null) {
                 break missingId;
             }
 
             id = R.id.day_4_text;
-            TextView day4Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day4Text == null) {
                 break missingId;
             }
 
             id = R.id.day_5_text;
-            TextView day5Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day5Text == null) {
                 break missingId;
             }
 
             id = R.id.day_6_text;
-            TextView day6Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day6Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day6Text == null) {
                 break missingId;
             }
 
             id = R.id.day_7_text;
-            TextView day7Text = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView day7Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day7Text == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view;
-            ImageView dayLockView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_2;
-            ImageView dayLockView2 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView2 == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_3;
-            ImageView dayLockView3 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView3 == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_4;
-            ImageView dayLockView4 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView4 == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_5;
-            ImageView dayLockView5 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView5 == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_6;
-            ImageView dayLockView6 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView6 == null) {
                 break missingId;
             }
 
             id = R.id.day_lock_view_7;
-            ImageView dayLockView7 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView dayLockView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dayLockView7 == null) {
                 break missingId;
             }
 
             id = R.id.day_text;
-            TextView dayText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText == null) {
                 break missingId;
             }
 
             id = R.id.day_text_2;
-            TextView dayText2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText2 == null) {
                 break missingId;
             }
 
             id = R.id.day_text_3;
-            TextView dayText3 = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText3 == null) {
                 break missingId;
             }
 
             id = R.id.day_text_4;
-            TextView dayText4 = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText4 == null) {
                 break missingId;
             }
 
             id = R.id.day_text_5;
-            TextView dayText5 = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText5 == null) {
                 break missingId;
             }
 
             id = R.id.day_text_6;
-            TextView dayText6 = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView dayText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText6 == null) {
                 break missingId;
             }
 
             id = R.id.how_vocab_works;
-            RelativeLayout howVocabWorks = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout howVocabWorks = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (howVocabWorks == null) {
                 break missingId;
             }
 
             id = R.id.lay_back;
-            LinearLayout layBack = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout layBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layBack == null) {
                 break missingId;
             }
 
             id = R.id.lay_day1;
-            ConstraintLayout layDay1 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay1 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day2;
-            ConstraintLayout layDay2 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay2 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day3;
-            ConstraintLayout layDay3 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay3 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day4;
-            ConstraintLayout layDay4 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay4 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day5;
-            ConstraintLayout layDay5 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay5 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day6;
-            ConstraintLayout layDay6 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay6 == null) {
                 break missingId;
             }
 
             id = R.id.lay_day7;
-            ConstraintLayout layDay7 = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout layDay7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDay7 == null) {
                 break missingId;
             }
 
             id = R.id.tv_how_vocab_works;
-            TextView tvHowVocabWorks = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvHowVocabWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHowVocabWorks == null) {
                 break missingId;
             }
 
             id = R.id.tv_week_count;
-            TextView tvWeekCount = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvWeekCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeekCount == null) {
                 break missingId;
             }

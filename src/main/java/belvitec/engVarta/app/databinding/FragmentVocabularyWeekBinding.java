@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.fragment_vocabulary_week. The root must be a FrameLayout and all four child
  * IDs must be present, or bind throws.
  */
-public final class FragmentVocabularyWeekBinding implements a_2 {
+public final class FragmentVocabularyWeekBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -77,19 +77,19 @@ public final class FragmentVocabularyWeekBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.color_schema;
-            LinearLayout colorSchema = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout colorSchema = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorSchema == null) {
                 break missingId;
             }
 
             id = R.id.iv_bottom;
-            ImageView ivBottom = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBottom == null) {
                 break missingId;
             }
 
             id = R.id.iv_upper;
-            ImageView ivUpper = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivUpper = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUpper == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class FragmentVocabularyWeekBinding implements a_2 {
             id = R.id.rc_week;
             // The cast requires the androidx RecyclerView class. A view of any other type under
             // this ID throws ClassCastException here rather than the missing-view error.
-            RecyclerView rcWeek = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView rcWeek = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcWeek == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding with a single required child, full_screen_image_dialog_img, under a ConstraintLayout
  * root.
  */
-public final class FullScreenImageDialogLayoutBinding implements a_2 {
+public final class FullScreenImageDialogLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FullScreenImageDialogLayoutBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.full_screen_image_dialog_img;
-            ImageView fullScreenImageDialogImg = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView fullScreenImageDialogImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fullScreenImageDialogImg == null) {
                 break missingId;
             }

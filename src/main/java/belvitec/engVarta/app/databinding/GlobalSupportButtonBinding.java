@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.global_support_button. Both children are required and the root must be a
  * FrameLayout.
  */
-public final class GlobalSupportButtonBinding implements a_2 {
+public final class GlobalSupportButtonBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class GlobalSupportButtonBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.global_support_button;
-            ImageButton globalSupportButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+            ImageButton globalSupportButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (globalSupportButton == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class GlobalSupportButtonBinding implements a_2 {
             id = R.id.new_update_indicator;
             // There is no cast here because the field is a plain View. Any view class carrying
             // this ID satisfies the binding; only its absence fails.
-            View newUpdateIndicator = ViewLookup.findChildViewById(id, rootView);
+            View newUpdateIndicator = ViewBindings.findChildViewById(rootView, id);
             if (newUpdateIndicator == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.global_support_screen_header_item, with a LinearLayout root and two
  * required TextView children.
  */
-public final class GlobalSupportScreenHeaderItemBinding implements a_2 {
+public final class GlobalSupportScreenHeaderItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class GlobalSupportScreenHeaderItemBinding implements a_2 {
             // contactSupportBtn is declared a TextView, so the view under this ID must be a
             // TextView or a subclass of it. Any other type throws ClassCastException.
             id = R.id.contact_support_btn;
-            TextView contactSupportBtn = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView contactSupportBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactSupportBtn == null) {
                 break missingId;
             }
 
             id = R.id.support_text;
-            TextView supportText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView supportText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (supportText == null) {
                 break missingId;
             }

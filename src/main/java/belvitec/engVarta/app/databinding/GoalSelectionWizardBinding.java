@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.goal_selection_wizard. rootView and cvGoalSelection hold the same
  * ConstraintLayout object, so getRoot() and cvGoalSelection are interchangeable.
  */
-public final class GoalSelectionWizardBinding implements a_2 {
+public final class GoalSelectionWizardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -80,19 +80,19 @@ public final class GoalSelectionWizardBinding implements a_2 {
             // Lookups run in this order, so when several children are absent the error names
             // ivRadio first.
             id = R.id.ivRadio;
-            ImageView ivRadio = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRadio == null) {
                 break missingId;
             }
 
             id = R.id.ll;
-            LinearLayout ll = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;
             }
 
             id = R.id.tvSelectionWizard;
-            TextView tvSelectionWizard = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvSelectionWizard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectionWizard == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.image_slider: a RelativeLayout root holding the pager_dots LinearLayout and
  * view_pager.
  */
-public final class ImageSliderBinding implements a_2 {
+public final class ImageSliderBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ImageSliderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.pager_dots;
-            LinearLayout pagerDots = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout pagerDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pagerDots == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class ImageSliderBinding implements a_2 {
             id = R.id.view_pager;
             // The cast requires androidx.viewpager.widget.ViewPager. A ViewPager2 or any other
             // type under this ID throws ClassCastException instead of the missing-view error.
-            ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(id, rootView);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

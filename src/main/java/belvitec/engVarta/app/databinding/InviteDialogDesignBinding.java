@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,19 +109,19 @@ public final class InviteDialogDesignBinding implements ViewBinding {
     // never looked up.
     missingId: {
       id = R.id.btn_custom_link;
-      Button btnCustomLink = (Button) Logger.findChildView(id, rootView);
+      Button btnCustomLink = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCustomLink == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
@@ -129,49 +129,49 @@ public final class InviteDialogDesignBinding implements ViewBinding {
       // The view under this id must be an ImageView in the layout, or the cast throws
       // ClassCastException.
       id = R.id.tv_copy;
-      ImageView tvCopy = (ImageView) Logger.findChildView(id, rootView);
+      ImageView tvCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_text;
-      TextView tvCustomText = (TextView) Logger.findChildView(id, rootView);
+      TextView tvCustomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomText == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) Logger.findChildView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      TextView tvLink = (TextView) Logger.findChildView(id, rootView);
+      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildView(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_ref_code;
-      TextView tvRefCode = (TextView) Logger.findChildView(id, rootView);
+      TextView tvRefCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefCode == null) {
         break missingId;
       }
 
       id = R.id.tv_trial;
-      TextView tvTrial = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrial == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade;
-      TextView tvUpgrade = (TextView) Logger.findChildView(id, rootView);
+      TextView tvUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }

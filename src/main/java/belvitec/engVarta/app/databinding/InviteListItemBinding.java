@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class InviteListItemBinding implements ViewBinding {
     // app_invite_value.
     missingId: {
       id = R.id.app_invite_value;
-      TextView appInviteValue = (TextView) Logger.findChildView(id, rootView);
+      TextView appInviteValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appInviteValue == null) {
         break missingId;
       }
 
       id = R.id.tv_app_invite_title;
-      TextView tvAppInviteTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvAppInviteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppInviteTitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class ItemFeaturedTutorialVideoNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_thumbnail;
-      AppCompatImageView ivThumbnail = (AppCompatImageView) Logger.findChildView(id, rootView);
+      AppCompatImageView ivThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ItemFeaturedTutorialVideoNewBinding implements ViewBinding {
       // Until this line, id still holds iv_thumbnail. It is reassigned only for views that are
       // actually looked up.
       id = R.id.tv_date;
-      AppCompatTextView tvDate = (AppCompatTextView) Logger.findChildView(id, rootView);
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) Logger.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,20 +70,20 @@ public final class ItemLayoutBinding implements ViewBinding {
     // goes into the error.
     missingId: {
       id = R.id.ll_item;
-      LinearLayout llItem = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
       id = R.id.plan_button;
       // The layout must declare an ImageView under this id, or the cast throws ClassCastException.
-      ImageView planButton = (ImageView) Logger.findChildView(id, rootView);
+      ImageView planButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (planButton == null) {
         break missingId;
       }
 
       id = R.id.plan_title;
-      TextView planTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView planTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planTitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,26 +76,26 @@ public final class ItemOpenTicketBinding implements ViewBinding {
     // The ids are camelCase, exactly as the layout names them.
     missingId: {
       id = R.id.ticketDescriptionTextView;
-      TextView ticketDescriptionTextView = (TextView) Logger.findChildView(id, rootView);
+      TextView ticketDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.ticketIconImageView;
       // The cast fails with ClassCastException if the layout has a plain ImageView under this id.
-      RoundedImageView ticketIconImageView = (RoundedImageView) Logger.findChildView(id, rootView);
+      RoundedImageView ticketIconImageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ticketIconImageView == null) {
         break missingId;
       }
 
       id = R.id.ticketTitleTextView;
-      TextView ticketTitleTextView = (TextView) Logger.findChildView(id, rootView);
+      TextView ticketTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.ticketUpdatedAtTextView;
-      TextView ticketUpdatedAtTextView = (TextView) Logger.findChildView(id, rootView);
+      TextView ticketUpdatedAtTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketUpdatedAtTextView == null) {
         break missingId;
       }

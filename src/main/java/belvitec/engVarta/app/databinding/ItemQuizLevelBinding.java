@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ItemQuizLevelBinding implements ViewBinding {
     // imgLevel is checked before tv_levelCount, so when both are missing the error names imgLevel.
     missingId: {
       id = R.id.imgLevel;
-      LinearLayout imgLevel = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout imgLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_levelCount;
-      TextView tvLevelCount = (TextView) Logger.findChildView(id, rootView);
+      TextView tvLevelCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelCount == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class ItemQuizeLayoutBinding implements ViewBinding {
     // With a single view there is no labeled block. The missing-view error is thrown inline, with
     // the same message as the other bindings.
     int id = R.id.tvQuize;
-    TextView tvQuize = (TextView) Logger.findChildView(id, rootView);
+    TextView tvQuize = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvQuize == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

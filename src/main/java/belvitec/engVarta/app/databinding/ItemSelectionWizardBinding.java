@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class ItemSelectionWizardBinding implements ViewBinding {
 
     int id = R.id.tvSelectionWizard;
     // The only lookup. A null result throws NullPointerException naming tvSelectionWizard.
-    TextView tvSelectionWizard = (TextView) Logger.findChildView(id, rootView);
+    TextView tvSelectionWizard = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvSelectionWizard == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public final class ItemSessionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lay_constraint;
-      ConstraintLayout layConstraint = (ConstraintLayout) Logger.findChildView(id, rootView);
+      ConstraintLayout layConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layConstraint == null) {
         break missingId;
       }
@@ -93,26 +93,26 @@ public final class ItemSessionBinding implements ViewBinding {
 
       // id goes straight from lay_constraint to rdTime, since the root step assigned none.
       id = R.id.rdTime;
-      RadioButton rdTime = (RadioButton) Logger.findChildView(id, rootView);
+      RadioButton rdTime = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rdTime == null) {
         break missingId;
       }
 
       id = R.id.tvSessText;
-      TextView tvSessText = (TextView) Logger.findChildView(id, rootView);
+      TextView tvSessText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessText == null) {
         break missingId;
       }
 
       id = R.id.view_1;
       // Kept as a plain View with no cast, so any view type under view_1 or view_2 is accepted.
-      View view1 = Logger.findChildView(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      View view2 = Logger.findChildView(id, rootView);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

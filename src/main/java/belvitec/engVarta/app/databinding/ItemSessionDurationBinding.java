@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,22 +69,22 @@ public final class ItemSessionDurationBinding implements ViewBinding {
      */
     public static ItemSessionDurationBinding bind(View view) {
         int i = R.id.lay_constraint;
-        ConstraintLayout constraintLayout1 = (ConstraintLayout)Logger.findViewById(i, view);
+        ConstraintLayout constraintLayout1 = (ConstraintLayout)ViewBindings.findChildViewById(view, i);
         if (constraintLayout1 != null) {
             // The root serves as both rootView and layConstraintParent, so those two fields are
             // the same object.
             ConstraintLayout constraintLayout2 = (ConstraintLayout)view;
             i = R.id.rdTime;
-            RadioButton radioButton = (RadioButton)Logger.findViewById(i, view);
+            RadioButton radioButton = (RadioButton)ViewBindings.findChildViewById(view, i);
             if (radioButton != null) {
                 i = R.id.tvSessText;
-                TextView textView = (TextView)Logger.findViewById(i, view);
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.view_1;
-                    View view1 = Logger.findViewById(i, view);
+                    View view1 = ViewBindings.findChildViewById(view, i);
                     if (view1 != null) {
                         i = R.id.view_2;
-                        View view2 = Logger.findViewById(i, view);
+                        View view2 = ViewBindings.findChildViewById(view, i);
                         if (view2 != null)
                             return new ItemSessionDurationBinding(constraintLayout2, constraintLayout1, constraintLayout2, radioButton, textView, view1, view2);
                     }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +51,10 @@ public final class ItemSupportOptionBinding implements ViewBinding {
      */
     public static ItemSupportOptionBinding bind(View view) {
         int i = R.id.iconImageView;
-        ImageView imageView = (ImageView)Logger.findViewById(i, view);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.titleTextView;
-            TextView textView = (TextView)Logger.findViewById(i, view);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
             if (textView != null)
                 return new ItemSupportOptionBinding((LinearLayout)view, imageView, textView);
         }

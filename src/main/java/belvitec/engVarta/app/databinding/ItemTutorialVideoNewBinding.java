@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,16 +63,16 @@ public final class ItemTutorialVideoNewBinding implements ViewBinding {
      */
     public static ItemTutorialVideoNewBinding bind(View view) {
         int i = R.id.iv_thumbnail;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)Logger.findViewById(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.ll_list_item;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)Logger.findViewById(i, view);
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)ViewBindings.findChildViewById(view, i);
             if (linearLayoutCompat != null) {
                 i = R.id.tv_date;
-                AppCompatTextView appCompatTextView1 = (AppCompatTextView)Logger.findViewById(i, view);
+                AppCompatTextView appCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView1 != null) {
                     i = R.id.tv_title;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView)Logger.findViewById(i, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null)
                         return new ItemTutorialVideoNewBinding((LinearLayoutCompat)view, appCompatImageView, linearLayoutCompat, appCompatTextView1, appCompatTextView2);
                 }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public final class ItemViewAllTicketsBinding implements ViewBinding {
      */
     public static ItemViewAllTicketsBinding bind(View view) {
         int i = R.id.view_all_ticket_btn;
-        TextView textView = (TextView)Logger.findViewById(i, view);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
         if (textView == null) {
             String resourceName = view.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,13 +57,13 @@ public final class ItemVocabularyWeekLayoutBinding implements ViewBinding {
         // even when all child IDs exist.
         ConstraintLayout constraintLayout = (ConstraintLayout)view;
         int i = R.id.tv_week;
-        TextView textView1 = (TextView)Logger.findViewById(i, view);
+        TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
         if (textView1 != null) {
             i = R.id.tv_week_count;
-            TextView textView2 = (TextView)Logger.findViewById(i, view);
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.week_lock_view;
-                ImageView imageView = (ImageView)Logger.findViewById(i, view);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, i);
                 // constraintLayout goes in twice, as rootView and as mainLay, so both fields point
                 // to one view.
                 if (imageView != null)

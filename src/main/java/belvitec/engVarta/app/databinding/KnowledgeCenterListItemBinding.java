@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,19 +65,19 @@ public final class KnowledgeCenterListItemBinding implements ViewBinding {
      */
     public static KnowledgeCenterListItemBinding bind(View view) {
         int i = R.id.iv_demo_image;
-        ImageView imageView = (ImageView)Logger.findViewById(i, view);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ll_no;
-            LinearLayout linearLayout1 = (LinearLayout)Logger.findViewById(i, view);
+            LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, i);
             if (linearLayout1 != null) {
                 i = R.id.ll_yes;
-                LinearLayout linearLayout2 = (LinearLayout)Logger.findViewById(i, view);
+                LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
                     i = R.id.tv_module_inside_text;
-                    TextView textView1 = (TextView)Logger.findViewById(i, view);
+                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
                     if (textView1 != null) {
                         i = R.id.tv_module_name;
-                        TextView textView2 = (TextView)Logger.findViewById(i, view);
+                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
                         if (textView2 != null)
                             return new KnowledgeCenterListItemBinding((LinearLayout)view, imageView, linearLayout1, linearLayout2, textView1, textView2);
                     }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ public final class LanguageWizardItemBinding implements ViewBinding {
      */
     public static LanguageWizardItemBinding bind(View view) {
         int i = R.id.tv;
-        TextView textView = (TextView)Logger.findViewById(i, view);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
         if (textView == null) {
             String resourceName = view.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,10 +53,10 @@ public final class LargeTextToolbarBgWhiteBinding implements ViewBinding {
      */
     public static LargeTextToolbarBgWhiteBinding bind(View view) {
         int i = R.id.toolbar_logo;
-        ImageView imageView = (ImageView)Logger.findViewById(i, view);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.toolbar_title;
-            TextView textView = (TextView)Logger.findViewById(i, view);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, i);
             if (textView != null)
                 return new LargeTextToolbarBgWhiteBinding((Toolbar)view, imageView, textView);
         }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,45 +93,45 @@ public final class LayoutExoplayerControlViewsBinding implements ViewBinding {
      */
     public static LayoutExoplayerControlViewsBinding bind(View view) {
         int i = R.id.barrier_left;
-        Barrier barrier1 = (Barrier)Logger.findViewById(i, view);
+        Barrier barrier1 = (Barrier)ViewBindings.findChildViewById(view, i);
         if (barrier1 != null) {
             i = R.id.barrier_right;
-            Barrier barrier2 = (Barrier)Logger.findViewById(i, view);
+            Barrier barrier2 = (Barrier)ViewBindings.findChildViewById(view, i);
             if (barrier2 != null) {
                 // This ID and exo_position are taken from the ExoPlayer library's R class. The
                 // rest come from the app's R.
                 i = com.google.android.exoplayer2.R.id.exo_duration;
-                TextView textView1 = (TextView)Logger.findViewById(i, view);
+                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
                 if (textView1 != null) {
                     i = R.id.exo_ffwd;
-                    ImageButton imageButton1 = (ImageButton)Logger.findViewById(i, view);
+                    ImageButton imageButton1 = (ImageButton)ViewBindings.findChildViewById(view, i);
                     if (imageButton1 != null) {
                         i = R.id.exo_fullscreen_icon;
-                        ImageButton imageButton2 = (ImageButton)Logger.findViewById(i, view);
+                        ImageButton imageButton2 = (ImageButton)ViewBindings.findChildViewById(view, i);
                         if (imageButton2 != null) {
                             i = R.id.exo_go_live;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView)Logger.findViewById(i, view);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = R.id.exo_pause;
-                                ImageButton imageButton3 = (ImageButton)Logger.findViewById(i, view);
+                                ImageButton imageButton3 = (ImageButton)ViewBindings.findChildViewById(view, i);
                                 if (imageButton3 != null) {
                                     i = R.id.exo_play;
-                                    ImageButton imageButton4 = (ImageButton)Logger.findViewById(i, view);
+                                    ImageButton imageButton4 = (ImageButton)ViewBindings.findChildViewById(view, i);
                                     if (imageButton4 != null) {
                                         i = com.google.android.exoplayer2.R.id.exo_position;
-                                        TextView textView2 = (TextView)Logger.findViewById(i, view);
+                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             i = R.id.exo_progress;
                                             // DefaultTimeBar comes from the ExoPlayer UI library.
                                             // Any other view type under exo_progress throws
                                             // ClassCastException here.
-                                            DefaultTimeBar defaultTimeBar = (DefaultTimeBar)Logger.findViewById(i, view);
+                                            DefaultTimeBar defaultTimeBar = (DefaultTimeBar)ViewBindings.findChildViewById(view, i);
                                             if (defaultTimeBar != null) {
                                                 i = R.id.exo_rew;
-                                                ImageButton imageButton5 = (ImageButton)Logger.findViewById(i, view);
+                                                ImageButton imageButton5 = (ImageButton)ViewBindings.findChildViewById(view, i);
                                                 if (imageButton5 != null) {
                                                     i = R.id.videoTimeContainer;
-                                                    LinearLayout linearLayout = (LinearLayout)Logger.findViewById(i, view);
+                                                    LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, i);
                                                     if (linearLayout != null)
                                                         return new LayoutExoplayerControlViewsBinding((ConstraintLayout)view, barrier1, barrier2, textView1, imageButton1, imageButton2, appCompatTextView, imageButton3, imageButton4, textView2, defaultTimeBar, imageButton5, linearLayout);
                                                 }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the ExoPlayer control layout. Instances come only from bind, which rejects
  * the layout unless all nine child views are present.
  */
-public final class LayoutExoplayerControlViewsYoutubeBinding implements LayoutBinding {
+public final class LayoutExoplayerControlViewsYoutubeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,13 +110,13 @@ public final class LayoutExoplayerControlViewsYoutubeBinding implements LayoutBi
     int id;
     missingId: {
       id = R.id.barrier_left;
-      Barrier barrierLeft = (Barrier) Logger.findChildView(id, rootView);
+      Barrier barrierLeft = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLeft == null) {
         break missingId;
       }
 
       id = R.id.barrier_right;
-      Barrier barrierRight = (Barrier) Logger.findChildView(id, rootView);
+      Barrier barrierRight = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierRight == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class LayoutExoplayerControlViewsYoutubeBinding implements LayoutBi
       // This id and exo_position are taken from the ExoPlayer library's R class. The other ids are
       // resolved through the app's R.
       id = com.google.android.exoplayer2.R.id.exo_duration;
-      TextView exoDuration = (TextView) Logger.findChildView(id, rootView);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_go_live;
-      AppCompatTextView exoGoLive = (AppCompatTextView) Logger.findChildView(id, rootView);
+      AppCompatTextView exoGoLive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (exoGoLive == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) Logger.findChildView(id, rootView);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) Logger.findChildView(id, rootView);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = com.google.android.exoplayer2.R.id.exo_position;
-      TextView exoPosition = (TextView) Logger.findChildView(id, rootView);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = (DefaultTimeBar) Logger.findChildView(id, rootView);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.videoTimeContainer;
-      LinearLayout videoTimeContainer = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout videoTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTimeContainer == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binds the floating widget layout, whose root is a FrameLayout with three required children.
  */
-public final class LayoutFloatingWidgetBinding implements LayoutBinding {
+public final class LayoutFloatingWidgetBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,19 +74,19 @@ public final class LayoutFloatingWidgetBinding implements LayoutBinding {
     // layoutCollapsed before the others.
     missingId: {
       id = R.id.layoutCollapsed;
-      RelativeLayout layoutCollapsed = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout layoutCollapsed = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCollapsed == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutParent;
-      RelativeLayout relativeLayoutParent = (RelativeLayout) Logger.findChildView(id, rootView);
+      RelativeLayout relativeLayoutParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutParent == null) {
         break missingId;
       }
 
       id = R.id.tv_reserved_callback;
-      TextView tvReservedCallback = (TextView) Logger.findChildView(id, rootView);
+      TextView tvReservedCallback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReservedCallback == null) {
         break missingId;
       }

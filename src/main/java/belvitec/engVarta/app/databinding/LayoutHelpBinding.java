@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binds the help layout: three LinearLayout rows and four TextViews, all of them required.
  */
-public final class LayoutHelpBinding implements LayoutBinding {
+public final class LayoutHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,43 +90,43 @@ public final class LayoutHelpBinding implements LayoutBinding {
     missingId: {
       id = R.id.ll_faq;
       // Each cast throws ClassCastException if the view with this id has a different type.
-      LinearLayout llFaq = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaq == null) {
         break missingId;
       }
 
       id = R.id.ll_help_centre;
-      LinearLayout llHelpCentre = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llHelpCentre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.ll_how_it_works;
-      LinearLayout llHowItWorks = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llHowItWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView tvCondition = (TextView) Logger.findChildView(id, rootView);
+      TextView tvCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      TextView tvFaq = (TextView) Logger.findChildView(id, rootView);
+      TextView tvFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tv_help_centre;
-      TextView tvHelpCentre = (TextView) Logger.findChildView(id, rootView);
+      TextView tvHelpCentre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.tv_how_it_works;
-      TextView tvHowItWorks = (TextView) Logger.findChildView(id, rootView);
+      TextView tvHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWorks == null) {
         break missingId;
       }

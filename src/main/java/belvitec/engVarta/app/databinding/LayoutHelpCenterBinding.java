@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import belvitec.engVarta.app.R;
 /**
  * The layout's root is the only bound view, so both fields refer to the same LinearLayout.
  */
-public final class LayoutHelpCenterBinding implements LayoutBinding {
+public final class LayoutHelpCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

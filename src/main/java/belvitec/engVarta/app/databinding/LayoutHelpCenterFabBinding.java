@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Same shape as LayoutHelpCenterBinding but for the FAB layout: rootView and llHelpCenterLayout
  * are one object.
  */
-public final class LayoutHelpCenterFabBinding implements LayoutBinding {
+public final class LayoutHelpCenterFabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * selected and an unselected ImageView. That makes 22 required views besides the root: 7 frames,
  * 14 images and the seekbar.
  */
-public final class LayoutMedalSeekbarBinding implements LayoutBinding {
+public final class LayoutMedalSeekbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -170,43 +170,43 @@ public final class LayoutMedalSeekbarBinding implements LayoutBinding {
       // Frames are checked before images and the seekbar. With several views absent, the
       // lowest-numbered missing frame is reported.
       id = R.id.frame_medal0;
-      FrameLayout frameMedal0 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal0 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal1;
-      FrameLayout frameMedal1 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal1 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal2;
-      FrameLayout frameMedal2 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal2 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal3;
-      FrameLayout frameMedal3 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal3 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal4;
-      FrameLayout frameMedal4 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal4 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal5;
-      FrameLayout frameMedal5 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal5 == null) {
         break missingId;
       }
 
       id = R.id.frame_medal6;
-      FrameLayout frameMedal6 = (FrameLayout) Logger.findChildView(id, rootView);
+      FrameLayout frameMedal6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameMedal6 == null) {
         break missingId;
       }
@@ -214,85 +214,85 @@ public final class LayoutMedalSeekbarBinding implements LayoutBinding {
       // Images are looked up selected first, then unselected, slot by slot. An eighth slot would
       // need a field, a constructor parameter and a lookup here, all kept in the same order.
       id = R.id.iv_medal0_selected;
-      ImageView ivMedal0Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal0Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal0Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal0_unselected;
-      ImageView ivMedal0Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal0Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal0Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal1_selected;
-      ImageView ivMedal1Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal1Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal1Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal1_unselected;
-      ImageView ivMedal1Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal1Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal1Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal2_selected;
-      ImageView ivMedal2Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal2Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal2Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal2_unselected;
-      ImageView ivMedal2Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal2Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal2Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal3_selected;
-      ImageView ivMedal3Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal3Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal3Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal3_unselected;
-      ImageView ivMedal3Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal3Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal3Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal4_selected;
-      ImageView ivMedal4Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal4Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal4Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal4_unselected;
-      ImageView ivMedal4Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal4Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal4Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal5_selected;
-      ImageView ivMedal5Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal5Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal5Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal5_unselected;
-      ImageView ivMedal5Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal5Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal5Unselected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal6_selected;
-      ImageView ivMedal6Selected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal6Selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal6Selected == null) {
         break missingId;
       }
 
       id = R.id.iv_medal6_unselected;
-      ImageView ivMedal6Unselected = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivMedal6Unselected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMedal6Unselected == null) {
         break missingId;
       }
@@ -300,7 +300,7 @@ public final class LayoutMedalSeekbarBinding implements LayoutBinding {
       // The seekbar is checked last, so a layout missing only the seekbar fails after all 21 medal
       // views were found.
       id = R.id.seekbar_medal;
-      SeekBar seekbarMedal = (SeekBar) Logger.findChildView(id, rootView);
+      SeekBar seekbarMedal = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarMedal == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds typed references to the views of R.layout.layout_selected_batch. Instances come only from
  * bind, which fails unless every view below is present.
  */
-public final class LayoutSelectedBatchBinding implements a_2 {
+public final class LayoutSelectedBatchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,19 +94,19 @@ public final class LayoutSelectedBatchBinding implements a_2 {
     // was not found, and later lookups are skipped.
     missingId: {
       id = R.id.lay_audio_batch;
-      LinearLayout layAudioBatch = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout layAudioBatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layAudioBatch == null) {
         break missingId;
       }
 
       id = R.id.lay_batch_select;
-      LinearLayout layBatchSelect = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout layBatchSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layBatchSelect == null) {
         break missingId;
       }
 
       id = R.id.lay_video_batch;
-      LinearLayout layVideoBatch = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout layVideoBatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layVideoBatch == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class LayoutSelectedBatchBinding implements a_2 {
       LinearLayout laybatchOption = (LinearLayout) rootView;
 
       id = R.id.tv_audio_batch_time;
-      TextView tvAudioBatchTime = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvAudioBatchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioBatchTime == null) {
         break missingId;
       }
 
       id = R.id.tv_change_batch;
-      TextView tvChangeBatch = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvChangeBatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeBatch == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_video_batch_time;
-      TextView tvVideoBatchTime = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvVideoBatchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoBatchTime == null) {
         break missingId;
       }

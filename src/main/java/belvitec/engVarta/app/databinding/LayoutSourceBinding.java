@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Typed views of R.layout.layout_source. The root doubles as llSource, so only the five children
  * are searched for.
  */
-public final class LayoutSourceBinding implements a_2 {
+public final class LayoutSourceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class LayoutSourceBinding implements a_2 {
     // missing view only.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) Logger.findChildViewById(id ,rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_channel;
-      EditText etChannel = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText etChannel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etChannel == null) {
         break missingId;
       }
 
       id = R.id.et_other_source;
-      EditText etOtherSource = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText etOtherSource = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherSource == null) {
         break missingId;
       }
 
       id = R.id.et_phone_source;
-      EditText etPhoneSource = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText etPhoneSource = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneSource == null) {
         break missingId;
       }
 
       id = R.id.et_source;
-      EditText etSource = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText etSource = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSource == null) {
         break missingId;
       }

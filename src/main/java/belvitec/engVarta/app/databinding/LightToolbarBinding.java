@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
 /**
  * Typed views of R.layout.light_toolbar, whose root must be an androidx Toolbar.
  */
-public final class LightToolbarBinding implements a_2 {
+public final class LightToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -63,13 +63,13 @@ public final class LightToolbarBinding implements a_2 {
     // id tracks the view being searched for, so the exception names whichever one was missing.
     missingId: {
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) Logger.findChildViewById(id ,rootView);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

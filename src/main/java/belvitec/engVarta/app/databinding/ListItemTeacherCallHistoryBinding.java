@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Typed views of one row of R.layout.list_item_teacher_call_history. All twelve children are
  * required, and a layout without any of them cannot be bound.
  */
-public final class ListItemTeacherCallHistoryBinding implements a_2 {
+public final class ListItemTeacherCallHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,13 +114,13 @@ public final class ListItemTeacherCallHistoryBinding implements a_2 {
     // the remaining views are not looked up.
     missingId: {
       id = R.id.iv_feedback_not_done;
-      ImageView ivFeedbackNotDone = (ImageView) Logger.findChildViewById(id ,rootView);
+      ImageView ivFeedbackNotDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackNotDone == null) {
         break missingId;
       }
 
       id = R.id.left_feedback_time;
-      TextView leftFeedbackTime = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView leftFeedbackTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftFeedbackTime == null) {
         break missingId;
       }
@@ -128,62 +128,62 @@ public final class ListItemTeacherCallHistoryBinding implements a_2 {
       id = R.id.ll_history;
       // The cast fixes the type the layout must use for ll_history. Any other view class throws
       // ClassCastException, not the missing-view error.
-      RelativeLayout llHistory = (RelativeLayout) Logger.findChildViewById(id ,rootView);
+      RelativeLayout llHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHistory == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      LinearLayout middle = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout middle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R.id.rb_teacher;
-      RatingBar rbTeacher = (RatingBar) Logger.findChildViewById(id ,rootView);
+      RatingBar rbTeacher = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbTeacher == null) {
         break missingId;
       }
 
       // Like ll_history, top must be a RelativeLayout in the layout.
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) Logger.findChildViewById(id ,rootView);
+      RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.tv_call_amount;
-      TextView tvCallAmount = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvCallAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_call_date;
-      TextView tvCallDate = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvCallDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDate == null) {
         break missingId;
       }
 
       id = R.id.tv_call_duration;
-      TextView tvCallDuration = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvCallDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_call_name;
-      TextView tvCallName = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvCallName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tv_play_recording;
-      TextView tvPlayRecording = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvPlayRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_refund;
-      TextView tvRefund = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvRefund = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }

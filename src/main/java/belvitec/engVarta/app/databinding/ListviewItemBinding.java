@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Binding for R.layout.listview_item, whose whole layout is a single TextView and has no children
  * to look up.
  */
-public final class ListviewItemBinding implements a_2 {
+public final class ListviewItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Typed views of R.layout.long_term_mbg_commitment with a RelativeLayout root and two required
  * children.
  */
-public final class LongTermMbgCommitmentBinding implements a_2 {
+public final class LongTermMbgCommitmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,13 +65,13 @@ public final class LongTermMbgCommitmentBinding implements a_2 {
     // searched for.
     missingId: {
       id = R.id.ll_agree_and_submit;
-      LinearLayout llAgreeAndSubmit = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout llAgreeAndSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreeAndSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_commitment;
-      TextView tvCommitment = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView tvCommitment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommitment == null) {
         break missingId;
       }

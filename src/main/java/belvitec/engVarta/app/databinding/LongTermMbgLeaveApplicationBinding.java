@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
  * Typed views of R.layout.long_term_mbg_leave_application. Two of them come from third-party
  * widget libraries rather than android.widget.
  */
-public final class LongTermMbgLeaveApplicationBinding implements a_2 {
+public final class LongTermMbgLeaveApplicationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,31 +100,31 @@ public final class LongTermMbgLeaveApplicationBinding implements a_2 {
       id = R.id.calendarView;
       // This is the applandeo CalendarView, not android.widget.CalendarView. The layout must
       // declare that class, or the cast throws ClassCastException.
-      CalendarView calendarView = (CalendarView) Logger.findChildViewById(id ,rootView);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.checkbox_accumulate;
-      CheckBox checkboxAccumulate = (CheckBox) Logger.findChildViewById(id ,rootView);
+      CheckBox checkboxAccumulate = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxAccumulate == null) {
         break missingId;
       }
 
       id = R.id.et_reason;
-      EditText etReason = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText etReason = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
       id = R.id.leave_end_date;
-      EditText leaveEndDate = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText leaveEndDate = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (leaveEndDate == null) {
         break missingId;
       }
 
       id = R.id.leave_start_date;
-      EditText leaveStartDate = (EditText) Logger.findChildViewById(id ,rootView);
+      EditText leaveStartDate = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (leaveStartDate == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class LongTermMbgLeaveApplicationBinding implements a_2 {
       // The layout must declare list_time_slots as this library's ExpandableHeightListView, since
       // a plain ListView fails the cast.
       ExpandableHeightListView listTimeSlots =
-          (ExpandableHeightListView) Logger.findChildViewById(id ,rootView);
+          (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (listTimeSlots == null) {
         break missingId;
       }
 
       id = R.id.ll_send_application;
-      LinearLayout llSendApplication = (LinearLayout) Logger.findChildViewById(id ,rootView);
+      LinearLayout llSendApplication = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSendApplication == null) {
         break missingId;
       }
 
       id = R.id.max_duration_applied;
-      TextView maxDurationApplied = (TextView) Logger.findChildViewById(id ,rootView);
+      TextView maxDurationApplied = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxDurationApplied == null) {
         break missingId;
       }

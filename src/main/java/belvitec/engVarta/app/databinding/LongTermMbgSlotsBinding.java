@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,41 +86,41 @@ public final class LongTermMbgSlotsBinding implements ViewBinding {
      */
     public static LongTermMbgSlotsBinding bind(View rootView) {
         // id always holds the ID of the latest lookup. Lookups run in this fixed order and stop at
-        // the first null result from h_2.t, so the error below names exactly the first missing
+        // the first null result from findChildViewById, so the error below names exactly the first missing
         // view.
         int id;
         id = R.id.ic_availability;
-        TextView icAvailability = (TextView) h_2.t(id, rootView);
+        TextView icAvailability = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (icAvailability != null) {
             id = R.id.iv_help;
-            ImageView ivHelp = (ImageView) h_2.t(id, rootView);
+            ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHelp != null) {
                 id = R.id.mbg_segment_control;
-                TabLayout mbgSegmentControl = (TabLayout) h_2.t(id, rootView);
+                TabLayout mbgSegmentControl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                 if (mbgSegmentControl != null) {
                     id = R.id.recyclerView_available_slots_audio;
-                    RecyclerView recyclerViewAvailableSlotsAudio = (RecyclerView) h_2.t(id, rootView);
+                    RecyclerView recyclerViewAvailableSlotsAudio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerViewAvailableSlotsAudio != null) {
                         id = R.id.recyclerView_available_slots_video;
-                        RecyclerView recyclerViewAvailableSlotsVideo = (RecyclerView) h_2.t(id, rootView);
+                        RecyclerView recyclerViewAvailableSlotsVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerViewAvailableSlotsVideo != null) {
                             id = R.id.recyclerView_your_slots;
-                            RecyclerView recyclerViewYourSlots = (RecyclerView) h_2.t(id, rootView);
+                            RecyclerView recyclerViewYourSlots = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerViewYourSlots != null) {
                                 id = R.id.slot_title;
-                                TextView slotTitle = (TextView) h_2.t(id, rootView);
+                                TextView slotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (slotTitle != null) {
                                     id = R.id.tv_help;
-                                    TextView tvHelp = (TextView) h_2.t(id, rootView);
+                                    TextView tvHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvHelp != null) {
                                         id = R.id.tv_no_slot_available;
-                                        TextView tvNoSlotAvailable = (TextView) h_2.t(id, rootView);
+                                        TextView tvNoSlotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvNoSlotAvailable != null) {
                                             id = R.id.tv_no_your_slot;
-                                            TextView tvNoYourSlot = (TextView) h_2.t(id, rootView);
+                                            TextView tvNoYourSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvNoYourSlot != null) {
                                                 id = R.id.tv_send_leave_application;
-                                                TextView tvSendLeaveApplication = (TextView) h_2.t(id, rootView);
+                                                TextView tvSendLeaveApplication = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvSendLeaveApplication != null) {
                                                     // Reached only when all eleven lookups gave
                                                     // non-null. The cast throws ClassCastException if

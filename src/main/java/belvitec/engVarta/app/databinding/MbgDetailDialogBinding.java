@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,43 +90,43 @@ public final class MbgDetailDialogBinding implements ViewBinding {
         // and stops at the first null.
         int id;
         id = R.id.img_penalty_detail;
-        ImageView imgPenaltyDetail = (ImageView) h_2.t(id, rootView);
+        ImageView imgPenaltyDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgPenaltyDetail != null) {
             id = R.id.ll_penalty;
-            LinearLayout llPenalty = (LinearLayout) h_2.t(id, rootView);
+            LinearLayout llPenalty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPenalty != null) {
                 id = R.id.mbg_max_penalty;
-                TextView mbgMaxPenalty = (TextView) h_2.t(id, rootView);
+                TextView mbgMaxPenalty = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (mbgMaxPenalty != null) {
                     id = R.id.mbg_target;
-                    TextView mbgTarget = (TextView) h_2.t(id, rootView);
+                    TextView mbgTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (mbgTarget != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) h_2.t(id, rootView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = R.id.tv_mbg_cancelled;
-                            TextView tvMbgCancelled = (TextView) h_2.t(id, rootView);
+                            TextView tvMbgCancelled = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvMbgCancelled != null) {
                                 id = R.id.tv_mgb_detail_mgb_adding;
-                                TextView tvMgbDetailMgbAdding = (TextView) h_2.t(id, rootView);
+                                TextView tvMgbDetailMgbAdding = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvMgbDetailMgbAdding != null) {
                                     id = R.id.tv_mgb_detail_mgb_date;
-                                    TextView tvMgbDetailMgbDate = (TextView) h_2.t(id, rootView);
+                                    TextView tvMgbDetailMgbDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvMgbDetailMgbDate != null) {
                                         id = R.id.tv_mgb_detail_mgb_dismiss;
-                                        TextView tvMgbDetailMgbDismiss = (TextView) h_2.t(id, rootView);
+                                        TextView tvMgbDetailMgbDismiss = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvMgbDetailMgbDismiss != null) {
                                             id = R.id.tv_mgb_detail_mgb_made;
-                                            TextView tvMgbDetailMgbMade = (TextView) h_2.t(id, rootView);
+                                            TextView tvMgbDetailMgbMade = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvMgbDetailMgbMade != null) {
                                                 id = R.id.tv_mgb_detail_mgb_payout_type;
-                                                TextView tvMgbDetailMgbPayoutType = (TextView) h_2.t(id, rootView);
+                                                TextView tvMgbDetailMgbPayoutType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvMgbDetailMgbPayoutType != null) {
                                                     id = R.id.tv_mgb_detail_mgb_penalty;
-                                                    TextView tvMgbDetailMgbPenalty = (TextView) h_2.t(id, rootView);
+                                                    TextView tvMgbDetailMgbPenalty = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvMgbDetailMgbPenalty != null) {
                                                         id = R.id.tv_mgb_detail_mgb_total_earned;
-                                                        TextView tvMgbDetailMgbTotalEarned = (TextView) h_2.t(id, rootView);
+                                                        TextView tvMgbDetailMgbTotalEarned = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvMgbDetailMgbTotalEarned != null) {
                                                             // Reached only after all thirteen lookups succeed.
                                                             // If rootView is not a LinearLayout, the cast throws

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +72,10 @@ public final class MbgReleaseCellBinding implements ViewBinding {
         // failed, checking the radio button first.
         int id;
         id = R.id.radio_release_mbg;
-        RadioButton radioReleaseMbg = (RadioButton) h_2.t(id, rootView);
+        RadioButton radioReleaseMbg = (RadioButton) ViewBindings.findChildViewById(rootView, id);
         if (radioReleaseMbg != null) {
             id = R.id.reason_tv;
-            TextView reasonTv = (TextView) h_2.t(id, rootView);
+            TextView reasonTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reasonTv != null) {
                 // Throws ClassCastException if rootView is not a LinearLayout.
                 return new MbgReleaseCellBinding((LinearLayout) rootView, radioReleaseMbg, reasonTv);

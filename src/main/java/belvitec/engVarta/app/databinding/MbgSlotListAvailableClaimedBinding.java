@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,67 +94,67 @@ public final class MbgSlotListAvailableClaimedBinding implements ViewBinding {
      */
     public static MbgSlotListAvailableClaimedBinding bind(View rootView) {
         // id holds the ID of the most recent lookup. The chain checks nineteen views in a fixed
-        // order and stops at the first null result from h_2.t, so the throw names exactly that
+        // order and stops at the first null result from findChildViewById, so the throw names exactly that
         // view.
         int id;
         id = R.id.cancel_leave_button;
-        Button cancelLeaveButton = (Button) h_2.t(id, rootView);
+        Button cancelLeaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (cancelLeaveButton != null) {
             id = R.id.extra_info;
-            TextView extraInfo = (TextView) h_2.t(id, rootView);
+            TextView extraInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (extraInfo != null) {
                 id = R.id.ll_my_leave;
-                LinearLayout llMyLeave = (LinearLayout) h_2.t(id, rootView);
+                LinearLayout llMyLeave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llMyLeave != null) {
                     id = R.id.ll_my_slots;
-                    LinearLayout llMySlots = (LinearLayout) h_2.t(id, rootView);
+                    LinearLayout llMySlots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llMySlots != null) {
                         id = R.id.mbg_amount;
-                        TextView mbgAmount = (TextView) h_2.t(id, rootView);
+                        TextView mbgAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (mbgAmount != null) {
                             id = R.id.rl_available_slots;
-                            RelativeLayout rlAvailableSlots = (RelativeLayout) h_2.t(id, rootView);
+                            RelativeLayout rlAvailableSlots = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlAvailableSlots != null) {
                                 id = R.id.toggle;
-                                ToggleButton toggle = (ToggleButton) h_2.t(id, rootView);
+                                ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
                                 if (toggle != null) {
                                     id = R.id.tv_accumulated_leaves_count;
-                                    TextView tvAccumulatedLeavesCount = (TextView) h_2.t(id, rootView);
+                                    TextView tvAccumulatedLeavesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvAccumulatedLeavesCount != null) {
                                         id = R.id.tv_all_slots_claimed;
-                                        TextView tvAllSlotsClaimed = (TextView) h_2.t(id, rootView);
+                                        TextView tvAllSlotsClaimed = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvAllSlotsClaimed != null) {
                                             id = R.id.tv_auto_renew_text;
-                                            TextView tvAutoRenewText = (TextView) h_2.t(id, rootView);
+                                            TextView tvAutoRenewText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvAutoRenewText != null) {
                                                 id = R.id.tv_claimStatus;
-                                                TextView tvClaimStatus = (TextView) h_2.t(id, rootView);
+                                                TextView tvClaimStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvClaimStatus != null) {
                                                     id = R.id.tv_leave_id;
-                                                    TextView tvLeaveId = (TextView) h_2.t(id, rootView);
+                                                    TextView tvLeaveId = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvLeaveId != null) {
                                                         id = R.id.tv_penality;
-                                                        TextView tvPenality = (TextView) h_2.t(id, rootView);
+                                                        TextView tvPenality = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvPenality != null) {
                                                             id = R.id.tv_send_date;
-                                                            TextView tvSendDate = (TextView) h_2.t(id, rootView);
+                                                            TextView tvSendDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvSendDate != null) {
                                                                 id = R.id.tv_slot_date;
-                                                                TextView tvSlotDate = (TextView) h_2.t(id, rootView);
+                                                                TextView tvSlotDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvSlotDate != null) {
                                                                     id = R.id.tv_slot_time;
-                                                                    TextView tvSlotTime = (TextView) h_2.t(id, rootView);
+                                                                    TextView tvSlotTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvSlotTime != null) {
                                                                         id = R.id.tv_time_available_slot;
-                                                                        TextView tvTimeAvailableSlot = (TextView) h_2.t(id, rootView);
+                                                                        TextView tvTimeAvailableSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvTimeAvailableSlot != null) {
                                                                             id = R.id.tv_time_your_slot;
-                                                                            TextView tvTimeYourSlot = (TextView) h_2.t(id, rootView);
+                                                                            TextView tvTimeYourSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvTimeYourSlot != null) {
                                                                                 id = R.id.view;
                                                                                 // No cast here, matching the plain View field. Only
                                                                                 // null counts as missing.
-                                                                                View view = h_2.t(id, rootView);
+                                                                                View view = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (view != null) {
                                                                                     // Reached only when all nineteen lookups succeed.
                                                                                     // The cast throws ClassCastException if rootView is

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,17 +75,17 @@ public final class MgbEarningListItemBinding implements ViewBinding {
             // ClassCastException before any missing view is reported.
             LinearLayout listItem = (LinearLayout) rootView;
             id = R.id.tv_amount;
-            TextView tvAmount = (TextView) h_2.t(id, rootView);
+            TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmount == null) {
                 break missingId;
             }
             id = R.id.tv_reason;
-            TextView tvReason = (TextView) h_2.t(id, rootView);
+            TextView tvReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReason == null) {
                 break missingId;
             }
             id = R.id.tv_time;
-            TextView tvTime = (TextView) h_2.t(id, rootView);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of R.layout.mgb_earning_section. Every field is non-null once bind returns,
  * because a missing view throws instead.
  */
-public final class MgbEarningSectionBinding implements a_2 {
+public final class MgbEarningSectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class MgbEarningSectionBinding implements a_2 {
       LinearLayout rlMgbSlot = (LinearLayout) rootView;
 
       id = R.id.sectionHeaderDate;
-      TextView sectionHeaderDate = (TextView) h_2.t(id, rootView);
+      TextView sectionHeaderDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderDate == null) {
         break missingId;
       }
 
       id = R.id.sectionHeaderSlot;
-      TextView sectionHeaderSlot = (TextView) h_2.t(id, rootView);
+      TextView sectionHeaderSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderSlot == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds the five child views of R.layout.mgb_slotlist_item under a LinearLayout root. All are
  * required.
  */
-public final class MgbSlotlistItemBinding implements a_2 {
+public final class MgbSlotlistItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,31 +81,31 @@ public final class MgbSlotlistItemBinding implements a_2 {
       // Lookups run in this fixed order and stop at the first null. If both extra_info and
       // tv_endTime are missing, only extra_info is reported.
       id = R.id.extra_info;
-      TextView extraInfo = (TextView) h_2.t(id, rootView);
+      TextView extraInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_wallet_header;
-      LinearLayout llWalletHeader = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llWalletHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWalletHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_claimStatus;
-      TextView tvClaimStatus = (TextView) h_2.t(id, rootView);
+      TextView tvClaimStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClaimStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_endTime;
-      TextView tvEndTime = (TextView) h_2.t(id, rootView);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_startTime;
-      TextView tvStartTime = (TextView) h_2.t(id, rootView);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Same shape as MgbEarningsBinding. swipetorefresh and getRoot() are one object, the root
  * SwipeRefreshLayout.
  */
-public final class MgbSlotsBinding implements a_2 {
+public final class MgbSlotsBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -72,7 +72,7 @@ public final class MgbSlotsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class MgbSlotsBinding implements a_2 {
       SwipeRefreshLayout swipetorefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) h_2.t(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

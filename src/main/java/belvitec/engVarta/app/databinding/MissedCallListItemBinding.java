@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Holds the four child views of R.layout.missed_call_list_item. bind throws unless every one is
  * present, so callers never see a null field.
  */
-public final class MissedCallListItemBinding implements a_2 {
+public final class MissedCallListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class MissedCallListItemBinding implements a_2 {
       // Each lookup overwrites id before checking. If tv_call_date and tv_call_name are both
       // missing, the error names tv_call_date.
       id = R.id.iv_missed;
-      ImageView ivMissed = (ImageView) h_2.t(id, rootView);
+      ImageView ivMissed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMissed == null) {
         break missingId;
       }
 
       id = R.id.practie_type;
-      TextView practieType = (TextView) h_2.t(id, rootView);
+      TextView practieType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practieType == null) {
         break missingId;
       }
 
       id = R.id.tv_call_date;
-      TextView tvCallDate = (TextView) h_2.t(id, rootView);
+      TextView tvCallDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDate == null) {
         break missingId;
       }
 
       id = R.id.tv_call_name;
-      TextView tvCallName = (TextView) h_2.t(id, rootView);
+      TextView tvCallName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Holds the seven views of R.layout.mobile_dialog. etCountryCode and spinnerCountryCode are both
  * required, so bind fails if the layout has only one of them.
  */
-public final class MobileDialogBinding implements a_2 {
+public final class MobileDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,43 +93,43 @@ public final class MobileDialogBinding implements a_2 {
       // Seven lookups run in this order and stop at the first null. A layout missing et_mobile and
       // spinner_country_code reports only et_mobile.
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      Button btnResend = (Button) h_2.t(id, rootView);
+      Button btnResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.et_country_code;
-      EditText etCountryCode = (EditText) h_2.t(id, rootView);
+      EditText etCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) h_2.t(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) h_2.t(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.ll_mobile_new;
-      LinearLayout llMobileNew = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llMobileNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMobileNew == null) {
         break missingId;
       }
 
       id = R.id.spinner_country_code;
-      Spinner spinnerCountryCode = (Spinner) h_2.t(id, rootView);
+      Spinner spinnerCountryCode = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }

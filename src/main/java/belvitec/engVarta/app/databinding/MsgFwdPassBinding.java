@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Holds the four views of R.layout.msg_fwd_pass. etPhoneCode and etPhoneNo are separate required
  * fields, so bind fails if either is absent.
  */
-public final class MsgFwdPassBinding implements a_2 {
+public final class MsgFwdPassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class MsgFwdPassBinding implements a_2 {
       // Lookups stop at the first null, so a layout missing both btn_submit and tv_cancel reports
       // only btn_submit.
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) h_2.t(id, rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_phone_code;
-      EditText etPhoneCode = (EditText) h_2.t(id, rootView);
+      EditText etPhoneCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneCode == null) {
         break missingId;
       }
 
       id = R.id.et_phone_no;
-      EditText etPhoneNo = (EditText) h_2.t(id, rootView);
+      EditText etPhoneNo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNo == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) h_2.t(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

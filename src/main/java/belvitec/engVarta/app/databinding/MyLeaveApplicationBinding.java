@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Holds the nine child views of R.layout.my_leave_application under a LinearLayout root. Unlike
  * the list layouts, swipeRefreshLayout here is a child looked up by id, not the root.
  */
-public final class MyLeaveApplicationBinding implements a_2 {
+public final class MyLeaveApplicationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,25 +103,25 @@ public final class MyLeaveApplicationBinding implements a_2 {
       // Nine lookups run in this fixed order, and the first null ends binding. If tv_days and
       // tv_no_leave are both missing, only tv_days is reported.
       id = R.id.accumlated_leaves_count;
-      TextView accumlatedLeavesCount = (TextView) h_2.t(id, rootView);
+      TextView accumlatedLeavesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accumlatedLeavesCount == null) {
         break missingId;
       }
 
       id = R.id.ll_apply_leave;
-      LinearLayout llApplyLeave = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llApplyLeave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llApplyLeave == null) {
         break missingId;
       }
 
       id = R.id.ll_emergency_leave;
-      LinearLayout llEmergencyLeave = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llEmergencyLeave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmergencyLeave == null) {
         break missingId;
       }
 
       id = R.id.ll_leaves_apply_button;
-      LinearLayout llLeavesApplyButton = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llLeavesApplyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeavesApplyButton == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class MyLeaveApplicationBinding implements a_2 {
       id = R.id.recycler_leaves;
       // The view with id recycler_leaves must be a RelativeLayout, or this cast throws
       // ClassCastException.
-      RelativeLayout recyclerLeaves = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout recyclerLeaves = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLeaves == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_my_leave;
-      RecyclerView recyclerViewMyLeave = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView recyclerViewMyLeave = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMyLeave == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class MyLeaveApplicationBinding implements a_2 {
       // swipeRefreshLayout is found by id inside the root, so the root itself need not be a
       // SwipeRefreshLayout.
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) h_2.t(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_days;
-      TextView tvDays = (TextView) h_2.t(id, rootView);
+      TextView tvDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
       id = R.id.tv_no_leave;
-      TextView tvNoLeave = (TextView) h_2.t(id, rootView);
+      TextView tvNoLeave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoLeave == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,31 +138,31 @@ public final class MyRecordingListItemBinding implements ViewBinding {
     // first missing view is reported and later ones are not checked.
     missingId: {
       id = R.id.download_status;
-      ProgressBar downloadStatus = Logger.findView(id, rootView);
+      ProgressBar downloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
       id = R.id.img_play;
-      ImageView imgPlay = Logger.findView(id, rootView);
+      ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_call_expert;
-      ImageView ivCallExpert = Logger.findView(id, rootView);
+      ImageView ivCallExpert = ViewBindings.findChildViewById(rootView, id);
       if (ivCallExpert == null) {
         break missingId;
       }
 
       id = R.id.iv_feedback_not_done;
-      ImageView ivFeedbackNotDone = Logger.findView(id, rootView);
+      ImageView ivFeedbackNotDone = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackNotDone == null) {
         break missingId;
       }
 
       id = R.id.ll_call;
-      LinearLayout llCall = Logger.findView(id, rootView);
+      LinearLayout llCall = ViewBindings.findChildViewById(rootView, id);
       if (llCall == null) {
         break missingId;
       }
@@ -173,49 +173,49 @@ public final class MyRecordingListItemBinding implements ViewBinding {
       LinearLayout llContent = (LinearLayout) rootView;
 
       id = R.id.ll_delete;
-      LinearLayout llDelete = Logger.findView(id, rootView);
+      LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_play;
-      LinearLayout llPlay = Logger.findView(id, rootView);
+      LinearLayout llPlay = ViewBindings.findChildViewById(rootView, id);
       if (llPlay == null) {
         break missingId;
       }
 
       id = R.id.rb_customer;
-      RatingBar rbCustomer = Logger.findView(id, rootView);
+      RatingBar rbCustomer = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomer == null) {
         break missingId;
       }
 
       id = R.id.tv_delete_date;
-      TextView tvDeleteDate = Logger.findView(id, rootView);
+      TextView tvDeleteDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_date;
-      TextView tvRecordingDate = Logger.findView(id, rootView);
+      TextView tvRecordingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_duration;
-      TextView tvRecordingDuration = Logger.findView(id, rootView);
+      TextView tvRecordingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_title;
-      TextView tvRecordingTitle = Logger.findView(id, rootView);
+      TextView tvRecordingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_refund;
-      TextView tvRefund = Logger.findView(id, rootView);
+      TextView tvRefund = ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,37 +140,37 @@ public final class MyRecordingListItemNewBinding implements ViewBinding {
     // Lookups stop at the first missing one.
     missingId: {
       id = R.id.download_status;
-      ProgressBar downloadStatus = Logger.findView(id, rootView);
+      ProgressBar downloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
       id = R.id.img_delete;
-      ImageView imgDelete = Logger.findView(id, rootView);
+      ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
       id = R.id.img_play;
-      ImageView imgPlay = Logger.findView(id, rootView);
+      ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_call_expert;
-      ImageView ivCallExpert = Logger.findView(id, rootView);
+      ImageView ivCallExpert = ViewBindings.findChildViewById(rootView, id);
       if (ivCallExpert == null) {
         break missingId;
       }
 
       id = R.id.iv_feedback_not_done;
-      ImageView ivFeedbackNotDone = Logger.findView(id, rootView);
+      ImageView ivFeedbackNotDone = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackNotDone == null) {
         break missingId;
       }
 
       id = R.id.ll_delete;
-      LinearLayout llDelete = Logger.findView(id, rootView);
+      LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
@@ -181,55 +181,55 @@ public final class MyRecordingListItemNewBinding implements ViewBinding {
       LinearLayout llPlay = (LinearLayout) rootView;
 
       id = R.id.ll_play_rec;
-      LinearLayout llPlayRec = Logger.findView(id, rootView);
+      LinearLayout llPlayRec = ViewBindings.findChildViewById(rootView, id);
       if (llPlayRec == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = Logger.findView(id, rootView);
+      LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.rb_customer;
-      RatingBar rbCustomer = Logger.findView(id, rootView);
+      RatingBar rbCustomer = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomer == null) {
         break missingId;
       }
 
       id = R.id.tv_delete_date;
-      TextView tvDeleteDate = Logger.findView(id, rootView);
+      TextView tvDeleteDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_date;
-      TextView tvRecordingDate = Logger.findView(id, rootView);
+      TextView tvRecordingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_duration;
-      TextView tvRecordingDuration = Logger.findView(id, rootView);
+      TextView tvRecordingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_title;
-      TextView tvRecordingTitle = Logger.findView(id, rootView);
+      TextView tvRecordingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_refund;
-      TextView tvRefund = Logger.findView(id, rootView);
+      TextView tvRefund = ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }
 
       id = R.id.tv_review;
-      ReadMoreTextView tvReview = Logger.findView(id, rootView);
+      ReadMoreTextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class NewVerifcationSupportBinding implements ViewBinding {
     // later views are not checked.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = Logger.findView(id, rootView);
+      Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.my_tickets;
-      RelativeLayout myTickets = Logger.findView(id, rootView);
+      RelativeLayout myTickets = ViewBindings.findChildViewById(rootView, id);
       if (myTickets == null) {
         break missingId;
       }
 
       id = R.id.send_email_article;
-      RelativeLayout sendEmailArticle = Logger.findView(id, rootView);
+      RelativeLayout sendEmailArticle = ViewBindings.findChildViewById(rootView, id);
       if (sendEmailArticle == null) {
         break missingId;
       }
 
       id = R.id.send_sms_article;
-      RelativeLayout sendSmsArticle = Logger.findView(id, rootView);
+      RelativeLayout sendSmsArticle = ViewBindings.findChildViewById(rootView, id);
       if (sendSmsArticle == null) {
         break missingId;
       }
 
       id = R.id.support_btn;
-      RelativeLayout supportBtn = Logger.findView(id, rootView);
+      RelativeLayout supportBtn = ViewBindings.findChildViewById(rootView, id);
       if (supportBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

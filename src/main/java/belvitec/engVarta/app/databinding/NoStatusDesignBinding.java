@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class NoStatusDesignBinding implements ViewBinding {
     // the block.
     missingId: {
       id = R.id.btn_Recording_no_status;
-      Button btnRecordingNoStatus = Logger.findView(id, rootView);
+      Button btnRecordingNoStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnRecordingNoStatus == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class NoStatusDesignBinding implements ViewBinding {
       NestedScrollView llNoStatus = (NestedScrollView) rootView;
 
       id = R.id.no_status_message;
-      TextView noStatusMessage = Logger.findView(id, rootView);
+      TextView noStatusMessage = ViewBindings.findChildViewById(rootView, id);
       if (noStatusMessage == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,31 +82,31 @@ public final class NotAssignedBinding implements ViewBinding {
     // at the first failure.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = Logger.findView(id, rootView);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_schedual;
-      Button btnSchedual = Logger.findView(id, rootView);
+      Button btnSchedual = ViewBindings.findChildViewById(rootView, id);
       if (btnSchedual == null) {
         break missingId;
       }
 
       id = R.id.btn_suppert;
-      Button btnSuppert = Logger.findView(id, rootView);
+      Button btnSuppert = ViewBindings.findChildViewById(rootView, id);
       if (btnSuppert == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = Logger.findView(id, rootView);
+      TextView evDialogMessege = ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

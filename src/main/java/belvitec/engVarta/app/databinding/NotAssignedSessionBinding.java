@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class NotAssignedSessionBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.btn_match_me;
-      TextView btnMatchMe = Logger.findView(id, rootView);
+      TextView btnMatchMe = ViewBindings.findChildViewById(rootView, id);
       if (btnMatchMe == null) {
         break missingId;
       }
 
       id = R.id.btn_upgrade_plan_na;
-      TextView btnUpgradePlanNa = Logger.findView(id, rootView);
+      TextView btnUpgradePlanNa = ViewBindings.findChildViewById(rootView, id);
       if (btnUpgradePlanNa == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class NotAssignedSessionBinding implements ViewBinding {
       NestedScrollView llNotAssigned = (NestedScrollView) rootView;
 
       id = R.id.ll_report_no_assign;
-      LinearLayout llReportNoAssign = Logger.findView(id, rootView);
+      LinearLayout llReportNoAssign = ViewBindings.findChildViewById(rootView, id);
       if (llReportNoAssign == null) {
         break missingId;
       }
 
       id = R.id.message_not_assigned;
-      TextView messageNotAssigned = Logger.findView(id, rootView);
+      TextView messageNotAssigned = ViewBindings.findChildViewById(rootView, id);
       if (messageNotAssigned == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for NotificationCentre. */
-public final class NotificationCentreBinding implements a_2 {
+public final class NotificationCentreBinding implements ViewBinding {
   /**
    * Root of the inflated layout. bind casts it to LinearLayout, so a layout whose top element is
    * another type fails with ClassCastException.
@@ -77,25 +77,25 @@ public final class NotificationCentreBinding implements a_2 {
     // came back null. Reordering the lookups changes which id is reported.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) Logger.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageButton toolbarLogo = (ImageButton) Logger.findChildView(id, rootView);
+      ImageButton toolbarLogo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) Logger.findChildView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for NotificationCentreListItem. */
-public final class NotificationCentreListItemBinding implements a_2 {
+public final class NotificationCentreListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /** The llNotificationItem view for the NotificationCentreListItem. */
@@ -76,25 +76,25 @@ public final class NotificationCentreListItemBinding implements a_2 {
 
       // Lookups run in this order. If several children are absent, only the first is reported.
       id = R.id.tv_content;
-      TextView tvContent = (TextView) Logger.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) Logger.findChildView(id, rootView);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

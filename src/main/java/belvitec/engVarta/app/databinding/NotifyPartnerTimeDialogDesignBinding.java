@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for NotifyPartnerTimeDialogDesign. */
-public final class NotifyPartnerTimeDialogDesignBinding implements a_2 {
+public final class NotifyPartnerTimeDialogDesignBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /** The btnSubmit view. */
@@ -61,19 +61,19 @@ public final class NotifyPartnerTimeDialogDesignBinding implements a_2 {
     // names the first missing child.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) Logger.findChildView(id, rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildView(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

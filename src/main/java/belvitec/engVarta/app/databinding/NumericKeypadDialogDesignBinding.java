@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for NumericKeypadDialogDesign. */
-public final class NumericKeypadDialogDesignBinding implements a_2 {
+public final class NumericKeypadDialogDesignBinding implements ViewBinding {
   /**
    * Root of the keypad layout. It must be a LinearLayout for the cast in bind to succeed.
    */
@@ -125,73 +125,73 @@ public final class NumericKeypadDialogDesignBinding implements a_2 {
     // missing both btn_5 and tv_close reports only btn_5.
     missingId: {
       id = R.id.btn_0;
-      Button btn0 = (Button) Logger.findChildView(id, rootView);
+      Button btn0 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
       id = R.id.btn_1;
-      Button btn1 = (Button) Logger.findChildView(id, rootView);
+      Button btn1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn_2;
-      Button btn2 = (Button) Logger.findChildView(id, rootView);
+      Button btn2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.btn_3;
-      Button btn3 = (Button) Logger.findChildView(id, rootView);
+      Button btn3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.btn_4;
-      Button btn4 = (Button) Logger.findChildView(id, rootView);
+      Button btn4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.btn_5;
-      Button btn5 = (Button) Logger.findChildView(id, rootView);
+      Button btn5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
       id = R.id.btn_6;
-      Button btn6 = (Button) Logger.findChildView(id, rootView);
+      Button btn6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
       id = R.id.btn_7;
-      Button btn7 = (Button) Logger.findChildView(id, rootView);
+      Button btn7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
       id = R.id.btn_8;
-      Button btn8 = (Button) Logger.findChildView(id, rootView);
+      Button btn8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
       id = R.id.btn_9;
-      Button btn9 = (Button) Logger.findChildView(id, rootView);
+      Button btn9 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
       id = R.id.btn_hash;
-      Button btnHash = (Button) Logger.findChildView(id, rootView);
+      Button btnHash = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHash == null) {
         break missingId;
       }
 
       id = R.id.btn_star;
-      Button btnStar = (Button) Logger.findChildView(id, rootView);
+      Button btnStar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnStar == null) {
         break missingId;
       }
@@ -199,19 +199,19 @@ public final class NumericKeypadDialogDesignBinding implements a_2 {
       id = R.id.iv_backspace;
       // A view with this id that is not an ImageView throws ClassCastException here, not the
       // missing-view error.
-      ImageView ivBackspace = (ImageView) Logger.findChildView(id, rootView);
+      ImageView ivBackspace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackspace == null) {
         break missingId;
       }
 
       id = R.id.tv_choice;
-      TextView tvChoice = (TextView) Logger.findChildView(id, rootView);
+      TextView tvChoice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChoice == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) Logger.findChildView(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }

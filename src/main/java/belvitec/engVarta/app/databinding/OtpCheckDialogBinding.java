@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for OtpCheckDialog. */
-public final class OtpCheckDialogBinding implements a_2 {
+public final class OtpCheckDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /** The btnDone view. */
@@ -75,13 +75,13 @@ public final class OtpCheckDialogBinding implements a_2 {
     // child.
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) Logger.findChildView(id, rootView);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findChildView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class OtpCheckDialogBinding implements a_2 {
       id = R.id.et_otp;
       // If the view with this id is a plain TextView, the cast throws ClassCastException rather
       // than the missing-view error.
-      EditText etOtp = (EditText) Logger.findChildView(id, rootView);
+      EditText etOtp = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtp == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class OtpCheckDialogBinding implements a_2 {
       // The id is spelled ev_dialog_messege, and the layout must use exactly that spelling or
       // binding fails.
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for OtpResendDialog. */
-public final class OtpResendDialogBinding implements a_2 {
+public final class OtpResendDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /** The btnEditNumber view. */
@@ -98,25 +98,25 @@ public final class OtpResendDialogBinding implements a_2 {
     // et_mobile is reported.
     missingId: {
       id = R.id.btn_edit_number;
-      Button btnEditNumber = (Button) Logger.findChildView(id, rootView);
+      Button btnEditNumber = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEditNumber == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findChildView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      Button btnResend = (Button) Logger.findChildView(id, rootView);
+      Button btnResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.btn_resend_new;
-      Button btnResendNew = (Button) Logger.findChildView(id, rootView);
+      Button btnResendNew = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResendNew == null) {
         break missingId;
       }
@@ -124,39 +124,39 @@ public final class OtpResendDialogBinding implements a_2 {
       id = R.id.et_country_code;
       // A view with this id that is not an EditText throws ClassCastException, not the
       // missing-view error.
-      EditText etCountryCode = (EditText) Logger.findChildView(id, rootView);
+      EditText etCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCountryCode == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) Logger.findChildView(id, rootView);
+      EditText etMobile = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.ll_mobile_new;
       // ll_mobile_new is a nested child looked up by id, and it must be a LinearLayout.
-      LinearLayout llMobileNew = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout llMobileNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMobileNew == null) {
         break missingId;
       }
 
       id = R.id.spinner_country_code;
       // The cast requires a Spinner. A different view under this id throws ClassCastException.
-      Spinner spinnerCountryCode = (Spinner) Logger.findChildView(id, rootView);
+      Spinner spinnerCountryCode = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) Logger.findChildView(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }

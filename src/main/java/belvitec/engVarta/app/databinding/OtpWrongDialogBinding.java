@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for OtpWrongDialog. */
-public final class OtpWrongDialogBinding implements a_2 {
+public final class OtpWrongDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /** The btnExit view. */
@@ -74,32 +74,32 @@ public final class OtpWrongDialogBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findChildView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) Logger.findChildView(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      Button btnResend = (Button) Logger.findChildView(id, rootView);
+      Button btnResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       // The id keeps the spelling ev_dialog_messege, and the layout must match it exactly.
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findChildView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import belvitec.engVarta.app.R;
 
 /** A view binding for PagerRow. */
-public final class PagerRowBinding implements a_2 {
+public final class PagerRowBinding implements ViewBinding {
   /**
    * Unlike the other bindings here, this root is a RelativeLayout, and bind casts to that type.
    */
@@ -68,19 +68,19 @@ public final class PagerRowBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = (ImageView) Logger.findChildView(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) Logger.findChildView(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) Logger.findChildView(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class PauseItemBinding implements ViewBinding {
     // view's ID, and the exception then names it.
     missingId: {
       id = R.id.download_status;
-      ProgressBar downloadStatus = (ProgressBar) Logger.findView(id, rootView);
+      ProgressBar downloadStatus = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class PauseItemBinding implements ViewBinding {
       LinearLayout llPlanDetail = (LinearLayout) rootView;
 
       id = R.id.tv_created_date;
-      TextView tvCreatedDate = (TextView) Logger.findView(id, rootView);
+      TextView tvCreatedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreatedDate == null) {
         break missingId;
       }
 
       id = R.id.tv_end_date;
-      TextView tvEndDate = (TextView) Logger.findView(id, rootView);
+      TextView tvEndDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
       id = R.id.tv_reason;
-      TextView tvReason = (TextView) Logger.findView(id, rootView);
+      TextView tvReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,37 +77,37 @@ public final class PauseMyplanActivityBinding implements ViewBinding {
     // reported, because break leaves the block at once with id still set to it.
     missingId: {
       id = R.id.et_reason;
-      EditText etReason = (EditText) Logger.findView(id, rootView);
+      EditText etReason = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
       id = R.id.et_resume_date;
-      EditText etResumeDate = (EditText) Logger.findView(id, rootView);
+      EditText etResumeDate = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etResumeDate == null) {
         break missingId;
       }
 
       id = R.id.lay_plan_type;
-      LinearLayout layPlanType = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout layPlanType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layPlanType == null) {
         break missingId;
       }
 
       id = R.id.lbl_plan_type;
-      TextView lblPlanType = (TextView) Logger.findView(id, rootView);
+      TextView lblPlanType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPlanType == null) {
         break missingId;
       }
 
       id = R.id.ll_pause_plan;
-      LinearLayout llPausePlan = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout llPausePlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPausePlan == null) {
         break missingId;
       }
 
       id = R.id.rb_audio;
-      RadioButton rbAudio = (RadioButton) Logger.findView(id, rootView);
+      RadioButton rbAudio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAudio == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class PauseMyplanActivityBinding implements ViewBinding {
       // The ID keeps its capital V, so renaming the layout entry means changing this reference
       // too.
       id = R.id.rb_Video;
-      RadioButton rbVideo = (RadioButton) Logger.findView(id, rootView);
+      RadioButton rbVideo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_history;
-      TextView tvPlanHistory = (TextView) Logger.findView(id, rootView);
+      TextView tvPlanHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_pause_faq;
-      TextView tvPlanPauseFaq = (TextView) Logger.findView(id, rootView);
+      TextView tvPlanPauseFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanPauseFaq == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,13 +58,13 @@ public final class PausePlanActivityBinding implements ViewBinding {
     // so the message names only that one.
     missingId: {
       id = R.id.tv_how_it_works;
-      TextView tvHowItWorks = (TextView) Logger.findView(id, rootView);
+      TextView tvHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_pause_my_plan;
-      TextView tvPauseMyPlan = (TextView) Logger.findView(id, rootView);
+      TextView tvPauseMyPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPauseMyPlan == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class PausePlanActivityBinding implements ViewBinding {
       // Shares the tv_plan_history ID with PauseMyplanActivityBinding. Each binding makes this
       // lookup against its own rootView.
       id = R.id.tv_plan_history;
-      TextView tvPlanHistory = (TextView) Logger.findView(id, rootView);
+      TextView tvPlanHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_read_faq;
-      TextView tvReadFaq = (TextView) Logger.findView(id, rootView);
+      TextView tvReadFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadFaq == null) {
         break missingId;
       }

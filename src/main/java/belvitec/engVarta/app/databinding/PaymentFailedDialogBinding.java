@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class PaymentFailedDialogBinding implements ViewBinding {
     // id naming that view for the exception.
     missingId: {
       id = R.id.btn_exit;
-      Button btnExit = (Button) Logger.findView(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) Logger.findView(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class PaymentFailedDialogBinding implements ViewBinding {
       // Uses the ID exactly as spelled in the layout, so renaming that entry breaks this
       // reference.
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) Logger.findView(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) Logger.findView(id, rootView);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       // rb1 and rb2 are looked up against rootView, not radioGroup.
       id = R.id.rb_1;
-      RadioButton rb1 = (RadioButton) Logger.findView(id, rootView);
+      RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb1 == null) {
         break missingId;
       }
 
       id = R.id.rb_2;
-      RadioButton rb2 = (RadioButton) Logger.findView(id, rootView);
+      RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb2 == null) {
         break missingId;
       }

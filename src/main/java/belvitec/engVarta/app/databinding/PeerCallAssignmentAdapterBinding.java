@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,13 +76,13 @@ public final class PeerCallAssignmentAdapterBinding implements ViewBinding {
     // the exception names the first one absent and nothing after it is tried.
     missingId: {
       id = R.id.iv_feedback_not_done;
-      ImageView ivFeedbackNotDone = (ImageView) Logger.findView(id, rootView);
+      ImageView ivFeedbackNotDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackNotDone == null) {
         break missingId;
       }
 
       id = R.id.ll_history;
-      LinearLayout llHistory = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout llHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHistory == null) {
         break missingId;
       }
@@ -90,43 +90,43 @@ public final class PeerCallAssignmentAdapterBinding implements ViewBinding {
       // rbTeacher is a RatingBar. If the layout declares another widget under this ID, the cast
       // throws ClassCastException instead of the missing-view error.
       id = R.id.rb_teacher;
-      RatingBar rbTeacher = (RatingBar) Logger.findView(id, rootView);
+      RatingBar rbTeacher = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbTeacher == null) {
         break missingId;
       }
 
       id = R.id.tv_call_amount;
-      TextView tvCallAmount = (TextView) Logger.findView(id, rootView);
+      TextView tvCallAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_call_date;
-      TextView tvCallDate = (TextView) Logger.findView(id, rootView);
+      TextView tvCallDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDate == null) {
         break missingId;
       }
 
       id = R.id.tv_call_duration;
-      TextView tvCallDuration = (TextView) Logger.findView(id, rootView);
+      TextView tvCallDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_call_name;
-      TextView tvCallName = (TextView) Logger.findView(id, rootView);
+      TextView tvCallName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tv_play_recording;
-      TextView tvPlayRecording = (TextView) Logger.findView(id, rootView);
+      TextView tvPlayRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_refund;
-      TextView tvRefund = (TextView) Logger.findView(id, rootView);
+      TextView tvRefund = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,13 +75,13 @@ public final class PeerCallAssignmentDialogBinding implements ViewBinding {
     // one, so only that ID is reported.
     missingId: {
       id = R.id.ll_partner_assignment;
-      LinearLayout llPartnerAssignment = (LinearLayout) Logger.findView(id, rootView);
+      LinearLayout llPartnerAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPartnerAssignment == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) Logger.findView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class PeerCallAssignmentDialogBinding implements ViewBinding {
       // Uses the same recyclerView ID as PauseHistoryItemBinding. The lookup is made against this
       // binding's rootView.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) Logger.findView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class PeerCallAssignmentDialogBinding implements ViewBinding {
       // tvClose is an ImageView despite its prefix. The cast must match the widget the layout
       // declares under tv_close, or a ClassCastException is thrown.
       id = R.id.tv_close;
-      ImageView tvClose = (ImageView) Logger.findView(id, rootView);
+      ImageView tvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) Logger.findView(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment;
-      TextView tvPartnerAssignment = (TextView) Logger.findView(id, rootView);
+      TextView tvPartnerAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment;
-      TextView tvYourAssignment = (TextView) Logger.findView(id, rootView);
+      TextView tvYourAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignment == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class PhonecallConnectDialogsBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break names the view that was absent.
     missingId: {
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

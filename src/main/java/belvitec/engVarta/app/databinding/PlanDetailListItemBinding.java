@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -261,7 +261,7 @@ public final class PlanDetailListItemBinding implements ViewBinding {
       // Lookups run in the same order as the constructor parameters. If several views are missing,
       // only the first one in this order is reported.
       id = R.id.alertnate_day_practice_text_view;
-      TextView alertnateDayPracticeTextView = (TextView) Logger.findChildViewById(id, rootView);
+      TextView alertnateDayPracticeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertnateDayPracticeTextView == null) {
         break missingId;
       }
@@ -269,109 +269,109 @@ public final class PlanDetailListItemBinding implements ViewBinding {
       id = R.id.btn_change_plan;
       // The cast is unchecked. If the layout gives this ID to a view that is not a Button,
       // ClassCastException is thrown here. The null check only catches an absent ID.
-      Button btnChangePlan = (Button) Logger.findChildViewById(id, rootView);
+      Button btnChangePlan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnChangePlan == null) {
         break missingId;
       }
 
       id = R.id.container_center;
-      Button containerCenter = (Button) Logger.findChildViewById(id, rootView);
+      Button containerCenter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (containerCenter == null) {
         break missingId;
       }
 
       id = R.id.daily_practice_text_view;
-      TextView dailyPracticeTextView = (TextView) Logger.findChildViewById(id, rootView);
+      TextView dailyPracticeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyPracticeTextView == null) {
         break missingId;
       }
 
       id = R.id.et_amount;
-      TextView etAmount = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.et_days;
-      TextView etDays = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDays == null) {
         break missingId;
       }
 
       id = R.id.et_description;
-      TextView etDescription = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
       id = R.id.et_description2;
-      TextView etDescription2 = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDescription2 == null) {
         break missingId;
       }
 
       id = R.id.et_description_below_image;
-      TextView etDescriptionBelowImage = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDescriptionBelowImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDescriptionBelowImage == null) {
         break missingId;
       }
 
       id = R.id.et_details;
-      TextView etDetails = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDetails == null) {
         break missingId;
       }
 
       id = R.id.et_discount_practice;
-      TextView etDiscountPractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDiscountPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDiscountPractice == null) {
         break missingId;
       }
 
       id = R.id.et_discount_regular;
-      TextView etDiscountRegular = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etDiscountRegular = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etDiscountRegular == null) {
         break missingId;
       }
 
       id = R.id.et_original_amount;
-      TextView etOriginalAmount = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etOriginalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etOriginalAmount == null) {
         break missingId;
       }
 
       id = R.id.et_original_amount_reg;
-      TextView etOriginalAmountReg = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etOriginalAmountReg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etOriginalAmountReg == null) {
         break missingId;
       }
 
       id = R.id.et_price;
-      TextView etPrice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = R.id.et_sessions;
-      TextView etSessions = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etSessions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etSessions == null) {
         break missingId;
       }
 
       id = R.id.et_sessions2;
-      TextView etSessions2 = (TextView) Logger.findChildViewById(id, rootView);
+      TextView etSessions2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etSessions2 == null) {
         break missingId;
       }
 
       id = R.id.extra_save_section;
-      LinearLayout extraSaveSection = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout extraSaveSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraSaveSection == null) {
         break missingId;
       }
 
       id = R.id.extra_save_tv;
-      TextView extraSaveTv = (TextView) Logger.findChildViewById(id, rootView);
+      TextView extraSaveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraSaveTv == null) {
         break missingId;
       }
@@ -379,55 +379,55 @@ public final class PlanDetailListItemBinding implements ViewBinding {
       id = R.id.list_view;
       // The layout must declare this ID with ExpandableHeightListView or a subclass. A plain
       // ListView under the same ID fails this cast.
-      ExpandableHeightListView listView = (ExpandableHeightListView) Logger.findChildViewById(id, rootView);
+      ExpandableHeightListView listView = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.ll_faq;
-      LinearLayout llFaq = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFaq == null) {
         break missingId;
       }
 
       id = R.id.ll_help_centre;
-      LinearLayout llHelpCentre = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llHelpCentre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.ll_how_it_works;
-      LinearLayout llHowItWorks = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llHowItWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.ll_plan_header_with_image;
-      LinearLayout llPlanHeaderWithImage = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPlanHeaderWithImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlanHeaderWithImage == null) {
         break missingId;
       }
 
       id = R.id.ll_practice_plans;
-      LinearLayout llPracticePlans = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPracticePlans = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPracticePlans == null) {
         break missingId;
       }
 
       id = R.id.ll_refund_process;
-      LinearLayout llRefundProcess = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llRefundProcess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRefundProcess == null) {
         break missingId;
       }
 
       id = R.id.ll_regular_plans;
-      LinearLayout llRegularPlans = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llRegularPlans = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRegularPlans == null) {
         break missingId;
       }
 
       id = R.id.ll_regular_plans2;
-      LinearLayout llRegularPlans2 = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llRegularPlans2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRegularPlans2 == null) {
         break missingId;
       }
@@ -435,80 +435,80 @@ public final class PlanDetailListItemBinding implements ViewBinding {
       id = R.id.subplan_recycler;
       // Like the other casts, this requires the layout to use RecyclerView or a subclass under
       // this ID.
-      RecyclerView subplanRecycler = (RecyclerView) Logger.findChildViewById(id, rootView);
+      RecyclerView subplanRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subplanRecycler == null) {
         break missingId;
       }
 
       id = R.id.switch_between_days;
       // Requires a SwitchCompat or a subclass. A platform Switch under this ID fails the cast.
-      SwitchCompat switchBetweenDays = (SwitchCompat) Logger.findChildViewById(id, rootView);
+      SwitchCompat switchBetweenDays = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchBetweenDays == null) {
         break missingId;
       }
 
       id = R.id.tb_month;
-      TextView tbMonth = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tbMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tbMonth == null) {
         break missingId;
       }
 
       id = R.id.title_image_banner;
-      ImageView titleImageBanner = (ImageView) Logger.findChildViewById(id, rootView);
+      ImageView titleImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImageBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView tvCondition = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;
       }
 
       id = R.id.tv_faq;
-      TextView tvFaq = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvFaq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaq == null) {
         break missingId;
       }
 
       id = R.id.tv_help_centre;
-      TextView tvHelpCentre = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvHelpCentre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCentre == null) {
         break missingId;
       }
 
       id = R.id.tv_how_it_works;
-      TextView tvHowItWorks = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvHowItWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_key_start;
-      TextView tvKeyStart = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvKeyStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyStart == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_pause_plan_text;
-      TextView tvPausePlanText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPausePlanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPausePlanText == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_policy;
-      TextView tvRefundPolicy = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRefundPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_process;
-      TextView tvRefundProcess = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRefundProcess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundProcess == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,20 +76,20 @@ public final class PlayDemoDialogDesignBinding implements ViewBinding {
     // is missing.
     missingId: {
       id = R.id.ll_demo_recording;
-      LinearLayout llDemoRecording = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llDemoRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDemoRecording == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) Logger.findChildViewById(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       // Throws ClassCastException if the view with this ID is not a RecyclerView.
-      RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class PracticeCallHistoryHeaderBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.practice_assignment;
-      TextView practiceAssignment = (TextView) Logger.findChildViewById(id, rootView);
+      TextView practiceAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practiceAssignment == null) {
         break missingId;
       }
 
       id = R.id.practice_date;
-      TextView practiceDate = (TextView) Logger.findChildViewById(id, rootView);
+      TextView practiceDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practiceDate == null) {
         break missingId;
       }
 
       id = R.id.practie_type;
-      TextView practieType = (TextView) Logger.findChildViewById(id, rootView);
+      TextView practieType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practieType == null) {
         break missingId;
       }

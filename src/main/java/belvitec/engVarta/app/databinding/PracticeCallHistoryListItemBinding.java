@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of one practice call history list item. Only bind creates instances, so every
  * field is non-null.
  */
-public final class PracticeCallHistoryListItemBinding implements a_2 {
+public final class PracticeCallHistoryListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView practiceRecPlay;
@@ -55,13 +55,13 @@ public final class PracticeCallHistoryListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.practice_rec_play;
-      TextView practiceRecPlay = (TextView) Logger.findChildViewById(id, rootView);
+      TextView practiceRecPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practiceRecPlay == null) {
         break missingId;
       }
 
       id = R.id.practice_rec_title;
-      TextView practiceRecTitle = (TextView) Logger.findChildViewById(id, rootView);
+      TextView practiceRecTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (practiceRecTitle == null) {
         break missingId;
       }

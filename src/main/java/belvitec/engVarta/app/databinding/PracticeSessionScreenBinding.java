@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the practice session screen. Only bind creates instances, so every field is
  * non-null once constructed.
  */
-public final class PracticeSessionScreenBinding implements a_2 {
+public final class PracticeSessionScreenBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final TextView btnCallQuestion;
@@ -122,25 +122,25 @@ public final class PracticeSessionScreenBinding implements a_2 {
     // this order, and only the first missing view is named.
     missingId: {
       id = R.id.btn_call_question;
-      TextView btnCallQuestion = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnCallQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallQuestion == null) {
         break missingId;
       }
 
       id = R.id.btn_missed_call_practice;
-      TextView btnMissedCallPractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView btnMissedCallPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMissedCallPractice == null) {
         break missingId;
       }
 
       id = R.id.ll_peer_call_practice;
-      TextView llPeerCallPractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView llPeerCallPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (llPeerCallPractice == null) {
         break missingId;
       }
 
       id = R.id.ll_practice_call;
-      LinearLayout llPracticeCall = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llPracticeCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPracticeCall == null) {
         break missingId;
       }
@@ -150,79 +150,79 @@ public final class PracticeSessionScreenBinding implements a_2 {
       NestedScrollView llPracticeSession = (NestedScrollView) rootView;
 
       id = R.id.ll_report_practice;
-      LinearLayout llReportPractice = (LinearLayout) Logger.findChildViewById(id, rootView);
+      LinearLayout llReportPractice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportPractice == null) {
         break missingId;
       }
 
       id = R.id.tv_call_info_practice;
-      TextView tvCallInfoPractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallInfoPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallInfoPractice == null) {
         break missingId;
       }
 
       id = R.id.tv_call_via;
-      TextView tvCallVia = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallVia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallVia == null) {
         break missingId;
       }
 
       id = R.id.tv_call_via_note;
-      TextView tvCallViaNote = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvCallViaNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallViaNote == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time_practice;
-      TextView tvEndTimePractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvEndTimePractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTimePractice == null) {
         break missingId;
       }
 
       id = R.id.tv_lable_extra;
-      TextView tvLableExtra = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvLableExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLableExtra == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment;
-      TextView tvPartnerAssignment = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPartnerAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_name;
-      TextView tvPartnerName = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvPartnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerName == null) {
         break missingId;
       }
 
       id = R.id.tv_remaining_time_practice;
-      TextView tvRemainingTimePractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvRemainingTimePractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTimePractice == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_time_practice;
-      TextView tvScheduleTimePractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvScheduleTimePractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTimePractice == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time_exact_practice;
-      TextView tvStartTimeExactPractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvStartTimeExactPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeExactPractice == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time_practice;
-      TextView tvStartTimePractice = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvStartTimePractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimePractice == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment;
-      TextView tvYourAssignment = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvYourAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignment == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Holds the views of the profile complete dialog. Only bind creates instances, so all four view
  * fields are non-null.
  */
-public final class ProfileCompleteDailogBinding implements a_2 {
+public final class ProfileCompleteDailogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnCall;
@@ -64,13 +64,13 @@ public final class ProfileCompleteDailogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_call;
-      Button btnCall = (Button) Logger.findChildViewById(id, rootView);
+      Button btnCall = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btn_dismiss;
-      Button btnDismiss = (Button) Logger.findChildViewById(id, rootView);
+      Button btnDismiss = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ProfileCompleteDailogBinding implements a_2 {
       id = R.id.image_check;
       // The cast requires the view with this id to be a CircleImageView; a view of another type
       // would throw ClassCastException rather than be reported as missing.
-      CircleImageView imageCheck = (CircleImageView) Logger.findChildViewById(id, rootView);
+      CircleImageView imageCheck = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) Logger.findChildViewById(id, rootView);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,181 +222,181 @@ public final class QuestionAdapterBinding implements ViewBinding {
       // id is set before each lookup so that the error can name the child that failed. When
       // several children are missing, only the first in this order is reported.
       id = R.id.answer_audio_play_button;
-      ImageButton answerAudioPlayButton = Logger.findChildViewById(id, rootView);
+      ImageButton answerAudioPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (answerAudioPlayButton == null) {
         break missingId;
       }
 
       id = R.id.answer_audio_recording_view;
-      RelativeLayout answerAudioRecordingView = Logger.findChildViewById(id, rootView);
+      RelativeLayout answerAudioRecordingView = ViewBindings.findChildViewById(rootView, id);
       if (answerAudioRecordingView == null) {
         break missingId;
       }
 
       id = R.id.answer_audio_seek;
-      SeekBar answerAudioSeek = Logger.findChildViewById(id, rootView);
+      SeekBar answerAudioSeek = ViewBindings.findChildViewById(rootView, id);
       if (answerAudioSeek == null) {
         break missingId;
       }
 
       id = R.id.answer_audio_timer_end;
-      TextView answerAudioTimerEnd = Logger.findChildViewById(id, rootView);
+      TextView answerAudioTimerEnd = ViewBindings.findChildViewById(rootView, id);
       if (answerAudioTimerEnd == null) {
         break missingId;
       }
 
       id = R.id.answer_audio_timer_start;
-      TextView answerAudioTimerStart = Logger.findChildViewById(id, rootView);
+      TextView answerAudioTimerStart = ViewBindings.findChildViewById(rootView, id);
       if (answerAudioTimerStart == null) {
         break missingId;
       }
 
       id = R.id.answer_edit_text_field;
-      EditText answerEditTextField = Logger.findChildViewById(id, rootView);
+      EditText answerEditTextField = ViewBindings.findChildViewById(rootView, id);
       if (answerEditTextField == null) {
         break missingId;
       }
 
       id = R.id.answer_multiple;
-      LinearLayout answerMultiple = Logger.findChildViewById(id, rootView);
+      LinearLayout answerMultiple = ViewBindings.findChildViewById(rootView, id);
       if (answerMultiple == null) {
         break missingId;
       }
 
       id = R.id.answer_record_audio_button;
-      ImageButton answerRecordAudioButton = Logger.findChildViewById(id, rootView);
+      ImageButton answerRecordAudioButton = ViewBindings.findChildViewById(rootView, id);
       if (answerRecordAudioButton == null) {
         break missingId;
       }
 
       id = R.id.answer_record_audio_ll;
-      LinearLayout answerRecordAudioLl = Logger.findChildViewById(id, rootView);
+      LinearLayout answerRecordAudioLl = ViewBindings.findChildViewById(rootView, id);
       if (answerRecordAudioLl == null) {
         break missingId;
       }
 
       id = R.id.answer_record_audio_timer;
-      Chronometer answerRecordAudioTimer = Logger.findChildViewById(id, rootView);
+      Chronometer answerRecordAudioTimer = ViewBindings.findChildViewById(rootView, id);
       if (answerRecordAudioTimer == null) {
         break missingId;
       }
 
       id = R.id.answer_record_video_button;
-      ImageButton answerRecordVideoButton = Logger.findChildViewById(id, rootView);
+      ImageButton answerRecordVideoButton = ViewBindings.findChildViewById(rootView, id);
       if (answerRecordVideoButton == null) {
         break missingId;
       }
 
       id = R.id.answer_record_video_ll;
-      LinearLayout answerRecordVideoLl = Logger.findChildViewById(id, rootView);
+      LinearLayout answerRecordVideoLl = ViewBindings.findChildViewById(rootView, id);
       if (answerRecordVideoLl == null) {
         break missingId;
       }
 
       id = R.id.answer_single;
-      RadioGroup answerSingle = Logger.findChildViewById(id, rootView);
+      RadioGroup answerSingle = ViewBindings.findChildViewById(rootView, id);
       if (answerSingle == null) {
         break missingId;
       }
 
       id = R.id.ll_question_id;
-      RelativeLayout llQuestionId = Logger.findChildViewById(id, rootView);
+      RelativeLayout llQuestionId = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionId == null) {
         break missingId;
       }
 
       id = R.id.mandetory_question_icon;
-      TextView mandetoryQuestionIcon = Logger.findChildViewById(id, rootView);
+      TextView mandetoryQuestionIcon = ViewBindings.findChildViewById(rootView, id);
       if (mandetoryQuestionIcon == null) {
         break missingId;
       }
 
       id = R.id.playr_lay;
-      LinearLayout playrLay = Logger.findChildViewById(id, rootView);
+      LinearLayout playrLay = ViewBindings.findChildViewById(rootView, id);
       if (playrLay == null) {
         break missingId;
       }
 
       id = R.id.question_duration_txt;
-      TextView questionDurationTxt = Logger.findChildViewById(id, rootView);
+      TextView questionDurationTxt = ViewBindings.findChildViewById(rootView, id);
       if (questionDurationTxt == null) {
         break missingId;
       }
 
       id = R.id.question_help;
-      ImageView questionHelp = Logger.findChildViewById(id, rootView);
+      ImageView questionHelp = ViewBindings.findChildViewById(rootView, id);
       if (questionHelp == null) {
         break missingId;
       }
 
       id = R.id.question_id;
-      TextView questionId = Logger.findChildViewById(id, rootView);
+      TextView questionId = ViewBindings.findChildViewById(rootView, id);
       if (questionId == null) {
         break missingId;
       }
 
       id = R.id.question_image;
-      ImageView questionImage = Logger.findChildViewById(id, rootView);
+      ImageView questionImage = ViewBindings.findChildViewById(rootView, id);
       if (questionImage == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = Logger.findChildViewById(id, rootView);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.question_video;
-      PlayerView questionVideo = Logger.findChildViewById(id, rootView);
+      PlayerView questionVideo = ViewBindings.findChildViewById(rootView, id);
       if (questionVideo == null) {
         break missingId;
       }
 
       id = R.id.question_video_play_button;
-      ImageButton questionVideoPlayButton = Logger.findChildViewById(id, rootView);
+      ImageButton questionVideoPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (questionVideoPlayButton == null) {
         break missingId;
       }
 
       id = R.id.quiz_submit_button;
-      Button quizSubmitButton = Logger.findChildViewById(id, rootView);
+      Button quizSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (quizSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.submit_single_answer_button;
-      Button submitSingleAnswerButton = Logger.findChildViewById(id, rootView);
+      Button submitSingleAnswerButton = ViewBindings.findChildViewById(rootView, id);
       if (submitSingleAnswerButton == null) {
         break missingId;
       }
 
       id = R.id.tv_timeout;
-      TextView tvTimeout = Logger.findChildViewById(id, rootView);
+      TextView tvTimeout = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeout == null) {
         break missingId;
       }
 
       id = R.id.video_answer_frame_layout;
-      FrameLayout videoAnswerFrameLayout = Logger.findChildViewById(id, rootView);
+      FrameLayout videoAnswerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoAnswerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.video_answer_play_button;
-      ImageButton videoAnswerPlayButton = Logger.findChildViewById(id, rootView);
+      ImageButton videoAnswerPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (videoAnswerPlayButton == null) {
         break missingId;
       }
 
       id = R.id.video_answer_view;
-      PlayerView videoAnswerView = Logger.findChildViewById(id, rootView);
+      PlayerView videoAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (videoAnswerView == null) {
         break missingId;
       }
 
       id = R.id.video_buffer_indicator;
-      ProgressBar videoBufferIndicator = Logger.findChildViewById(id, rootView);
+      ProgressBar videoBufferIndicator = ViewBindings.findChildViewById(rootView, id);
       if (videoBufferIndicator == null) {
         break missingId;
       }

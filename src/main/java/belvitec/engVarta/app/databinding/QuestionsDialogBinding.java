@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +83,31 @@ public final class QuestionsDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_callinfo;
-      LinearLayout llCallinfo = Logger.findChildViewById(id, rootView);
+      LinearLayout llCallinfo = ViewBindings.findChildViewById(rootView, id);
       if (llCallinfo == null) {
         break missingId;
       }
 
       id = R.id.questionListView;
-      ListView questionListView = Logger.findChildViewById(id, rootView);
+      ListView questionListView = ViewBindings.findChildViewById(rootView, id);
       if (questionListView == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      ImageView tvClose = Logger.findChildViewById(id, rootView);
+      ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class RatingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_5_star;
-      Button btn5Star = Logger.findChildViewById(id, rootView);
+      Button btn5Star = ViewBindings.findChildViewById(rootView, id);
       if (btn5Star == null) {
         break missingId;
       }
 
       id = R.id.btn_no_thanks;
-      Button btnNoThanks = Logger.findChildViewById(id, rootView);
+      Button btnNoThanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
       id = R.id.tv_body;
-      TextView tvBody = Logger.findChildViewById(id, rootView);
+      TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

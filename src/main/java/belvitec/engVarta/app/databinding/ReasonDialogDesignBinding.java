@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,25 +79,25 @@ public final class ReasonDialogDesignBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = Logger.findChildView(id, rootView);
+      Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = Logger.findChildView(id, rootView);
+      Button btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.et_reason;
-      EditText etReason = Logger.findChildView(id, rootView);
+      EditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = Logger.findChildView(id, rootView);
+      TextView evDialogMessege = ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,49 +98,49 @@ public final class RecordingPlayerBinding implements ViewBinding {
     // earliest one here; for example, iv_backward is reported before tv_title.
     missingId: {
       id = R.id.iv_backward;
-      ImageView ivBackward = Logger.findChildView(id, rootView);
+      ImageView ivBackward = ViewBindings.findChildViewById(rootView, id);
       if (ivBackward == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = Logger.findChildView(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_forward;
-      ImageView ivForward = Logger.findChildView(id, rootView);
+      ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
       if (ivForward == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = Logger.findChildView(id, rootView);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.recording_seek;
-      SeekBar recordingSeek = Logger.findChildView(id, rootView);
+      SeekBar recordingSeek = ViewBindings.findChildViewById(rootView, id);
       if (recordingSeek == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = Logger.findChildView(id, rootView);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = Logger.findChildView(id, rootView);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

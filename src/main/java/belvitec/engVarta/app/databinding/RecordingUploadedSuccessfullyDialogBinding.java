@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class RecordingUploadedSuccessfullyDialogBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.btn_positive;
-      Button btnPositive = Logger.findChildView(id, rootView);
+      Button btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }

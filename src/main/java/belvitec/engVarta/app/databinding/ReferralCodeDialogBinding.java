@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class ReferralCodeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_save;
-      Button btnSave = Logger.findChildView(id, rootView);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_ref_code;
-      EditText etRefCode = Logger.findChildView(id, rootView);
+      EditText etRefCode = ViewBindings.findChildViewById(rootView, id);
       if (etRefCode == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = Logger.findChildView(id, rootView);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }

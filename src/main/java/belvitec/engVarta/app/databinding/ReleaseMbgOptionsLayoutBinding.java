@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,37 +91,37 @@ public final class ReleaseMbgOptionsLayoutBinding implements ViewBinding {
     // checked first.
     missingId: {
       id = R.id.body_release_mbg;
-      TextView bodyReleaseMbg = Logger.findChildView(id, rootView);
+      TextView bodyReleaseMbg = ViewBindings.findChildViewById(rootView, id);
       if (bodyReleaseMbg == null) {
         break missingId;
       }
 
       id = R.id.cancel_btn;
-      Button cancelBtn = Logger.findChildView(id, rootView);
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.proceed_btn;
-      Button proceedBtn = Logger.findChildView(id, rootView);
+      Button proceedBtn = ViewBindings.findChildViewById(rootView, id);
       if (proceedBtn == null) {
         break missingId;
       }
 
       id = R.id.reasons_recycler;
-      RecyclerView reasonsRecycler = Logger.findChildView(id, rootView);
+      RecyclerView reasonsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (reasonsRecycler == null) {
         break missingId;
       }
 
       id = R.id.recycler_container;
-      LinearLayout recyclerContainer = Logger.findChildView(id, rootView);
+      LinearLayout recyclerContainer = ViewBindings.findChildViewById(rootView, id);
       if (recyclerContainer == null) {
         break missingId;
       }
 
       id = R.id.title_release_mbg;
-      TextView titleReleaseMbg = Logger.findChildView(id, rootView);
+      TextView titleReleaseMbg = ViewBindings.findChildViewById(rootView, id);
       if (titleReleaseMbg == null) {
         break missingId;
       }

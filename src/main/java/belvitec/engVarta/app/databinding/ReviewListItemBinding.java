@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,25 +87,25 @@ public final class ReviewListItemBinding implements ViewBinding {
       RelativeLayout llContent = (RelativeLayout) rootView;
 
       id = R.id.rb_customer;
-      RatingBar rbCustomer = Logger.findChildView(id, rootView);
+      RatingBar rbCustomer = ViewBindings.findChildViewById(rootView, id);
       if (rbCustomer == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_date;
-      TextView tvRecordingDate = Logger.findChildView(id, rootView);
+      TextView tvRecordingDate = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingDate == null) {
         break missingId;
       }
 
       id = R.id.tv_review;
-      TextView tvReview = Logger.findChildView(id, rootView);
+      TextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = Logger.findChildView(id, rootView);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class SectionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.ribbon_new;
-      TextView ribbonNew = (TextView) h_2.t(id, rootView);
+      TextView ribbonNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ribbonNew == null) {
         break missingId;
       }
 
       id = R.id.sectionDescription;
-      TextView sectionDescription = (TextView) h_2.t(id, rootView);
+      TextView sectionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionDescription == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      TextView sectionTitle = (TextView) h_2.t(id, rootView);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

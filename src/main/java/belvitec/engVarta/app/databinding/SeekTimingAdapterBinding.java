@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class SeekTimingAdapterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_seek;
-      LinearLayout llSeek = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llSeek = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeek == null) {
         break missingId;
       }
 
       id = R.id.tv_action;
-      TextView tvAction = (TextView) h_2.t(id, rootView);
+      TextView tvAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) h_2.t(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

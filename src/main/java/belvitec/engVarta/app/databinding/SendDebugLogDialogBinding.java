@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,26 +77,26 @@ public final class SendDebugLogDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      Button btnDone = (Button) h_2.t(id, rootView);
+      Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       // The resource id is et_Date, with a capital D.
       id = R.id.et_Date;
-      EditText etDate = (EditText) h_2.t(id, rootView);
+      EditText etDate = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

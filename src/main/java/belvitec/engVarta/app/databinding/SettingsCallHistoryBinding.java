@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class SettingsCallHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) h_2.t(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_give_feedback;
-      TextView tvGiveFeedback = (TextView) h_2.t(id, rootView);
+      TextView tvGiveFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiveFeedback == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,19 +215,19 @@ public final class SettingsCustomerBinding implements ViewBinding {
       // Lookups run in this order; when several views are missing, the first one here is named in
       // the message.
       id = R.id.iv_instagram;
-      ImageView ivInstagram = (ImageView) h_2.t(id, rootView);
+      ImageView ivInstagram = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInstagram == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      ImageView ivWhatsapp = (ImageView) h_2.t(id, rootView);
+      ImageView ivWhatsapp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.iv_youtube;
-      ImageView ivYoutube = (ImageView) h_2.t(id, rootView);
+      ImageView ivYoutube = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivYoutube == null) {
         break missingId;
       }
@@ -235,158 +235,158 @@ public final class SettingsCustomerBinding implements ViewBinding {
       id = R.id.left_menu_scroll_view;
       // Each cast is checked only at runtime; if an id names a different view type in the layout,
       // ClassCastException is thrown instead of the missing-view error.
-      NestedScrollView leftMenuScrollView = (NestedScrollView) h_2.t(id, rootView);
+      NestedScrollView leftMenuScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (leftMenuScrollView == null) {
         break missingId;
       }
 
       id = R.id.ll_inner;
-      LinearLayout llInner = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llInner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInner == null) {
         break missingId;
       }
 
       id = R.id.secondary_batch_timing;
-      TextView secondaryBatchTiming = (TextView) h_2.t(id, rootView);
+      TextView secondaryBatchTiming = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryBatchTiming == null) {
         break missingId;
       }
 
       id = R.id.send_debug_logs;
-      TextView sendDebugLogs = (TextView) h_2.t(id, rootView);
+      TextView sendDebugLogs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendDebugLogs == null) {
         break missingId;
       }
 
       id = R.id.side_menu_recycler;
-      RecyclerView sideMenuRecycler = (RecyclerView) h_2.t(id, rootView);
+      RecyclerView sideMenuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sideMenuRecycler == null) {
         break missingId;
       }
 
       id = R.id.social_media_handles;
-      LinearLayout socialMediaHandles = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout socialMediaHandles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaHandles == null) {
         break missingId;
       }
 
       // The resource id spelling social_media_lable must match the layout exactly.
       id = R.id.social_media_lable;
-      TextView socialMediaLable = (TextView) h_2.t(id, rootView);
+      TextView socialMediaLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaLable == null) {
         break missingId;
       }
 
       id = R.id.tv_apply_code;
-      TextView tvApplyCode = (TextView) h_2.t(id, rootView);
+      TextView tvApplyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyCode == null) {
         break missingId;
       }
 
       id = R.id.tv_change_password;
-      TextView tvChangePassword = (TextView) h_2.t(id, rootView);
+      TextView tvChangePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_plan;
-      TextView tvCustomPlan = (TextView) h_2.t(id, rootView);
+      TextView tvCustomPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomPlan == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_profile;
-      TextView tvEditProfile = (TextView) h_2.t(id, rootView);
+      TextView tvEditProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditProfile == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_pref;
-      TextView tvFeedbackPref = (TextView) h_2.t(id, rootView);
+      TextView tvFeedbackPref = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackPref == null) {
         break missingId;
       }
 
       id = R.id.tv_give_feedback;
-      TextView tvGiveFeedback = (TextView) h_2.t(id, rootView);
+      TextView tvGiveFeedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiveFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_kyc;
-      TextView tvKyc = (TextView) h_2.t(id, rootView);
+      TextView tvKyc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKyc == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) h_2.t(id, rootView);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_matching_status;
-      TextView tvMatchingStatus = (TextView) h_2.t(id, rootView);
+      TextView tvMatchingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchingStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_my_batch;
-      TextView tvMyBatch = (TextView) h_2.t(id, rootView);
+      TextView tvMyBatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyBatch == null) {
         break missingId;
       }
 
       id = R.id.tv_my_batch_secondary;
-      LinearLayout tvMyBatchSecondary = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout tvMyBatchSecondary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvMyBatchSecondary == null) {
         break missingId;
       }
 
       id = R.id.tv_my_batch_secondary_text_view;
-      TextView tvMyBatchSecondaryTextView = (TextView) h_2.t(id, rootView);
+      TextView tvMyBatchSecondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyBatchSecondaryTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_my_subscription;
-      TextView tvMySubscription = (TextView) h_2.t(id, rootView);
+      TextView tvMySubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMySubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_network_quality_test;
-      TextView tvNetworkQualityTest = (TextView) h_2.t(id, rootView);
+      TextView tvNetworkQualityTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkQualityTest == null) {
         break missingId;
       }
 
       id = R.id.tv_pause_plan;
-      TextView tvPausePlan = (TextView) h_2.t(id, rootView);
+      TextView tvPausePlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPausePlan == null) {
         break missingId;
       }
 
       id = R.id.tv_referral_payout;
-      TextView tvReferralPayout = (TextView) h_2.t(id, rootView);
+      TextView tvReferralPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferralPayout == null) {
         break missingId;
       }
 
       id = R.id.tv_reminder_time;
-      TextView tvReminderTime = (TextView) h_2.t(id, rootView);
+      TextView tvReminderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderTime == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_test;
-      TextView tvSpeedTest = (TextView) h_2.t(id, rootView);
+      TextView tvSpeedTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedTest == null) {
         break missingId;
       }
 
       id = R.id.tv_support;
-      TextView tvSupport = (TextView) h_2.t(id, rootView);
+      TextView tvSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }

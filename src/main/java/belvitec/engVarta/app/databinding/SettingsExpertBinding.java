@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Holds direct references to the views of the settings_expert layout, looked up once in bind.
  * Every field is final and non-null, so a binding exists only if every required view was found.
  */
-public final class SettingsExpertBinding implements LayoutBinding {
+public final class SettingsExpertBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -202,157 +202,157 @@ public final class SettingsExpertBinding implements LayoutBinding {
     // go unreported.
     missingId: {
       id = R.id.iv_instagram;
-      ImageView ivInstagram = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivInstagram = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInstagram == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      ImageView ivWhatsapp = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivWhatsapp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.iv_youtube;
-      ImageView ivYoutube = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivYoutube = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivYoutube == null) {
         break missingId;
       }
 
       id = R.id.left_menu_scroll_view;
-      NestedScrollView leftMenuScrollView = (NestedScrollView) ViewLookup.findChildView(id, rootView);
+      NestedScrollView leftMenuScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (leftMenuScrollView == null) {
         break missingId;
       }
 
       id = R.id.ll_inner;
-      LinearLayout llInner = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llInner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInner == null) {
         break missingId;
       }
 
       id = R.id.send_debug_logs;
-      TextView sendDebugLogs = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView sendDebugLogs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendDebugLogs == null) {
         break missingId;
       }
 
       id = R.id.side_menu_recycler;
-      RecyclerView sideMenuRecycler = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView sideMenuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sideMenuRecycler == null) {
         break missingId;
       }
 
       id = R.id.social_media_handles;
-      LinearLayout socialMediaHandles = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout socialMediaHandles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaHandles == null) {
         break missingId;
       }
 
       id = R.id.social_media_lable;
-      TextView socialMediaLable = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView socialMediaLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaLable == null) {
         break missingId;
       }
 
       id = R.id.tv_app_invite;
-      TextView tvAppInvite = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAppInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_details;
-      TextView tvBankDetails = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvBankDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_change_password;
-      TextView tvChangePassword = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvChangePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_practice;
-      TextView tvDailyPractice = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDailyPractice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyPractice == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_profile;
-      TextView tvEditProfile = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvEditProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditProfile == null) {
         break missingId;
       }
 
       id = R.id.tv_known_lang;
-      TextView tvKnownLang = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvKnownLang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnownLang == null) {
         break missingId;
       }
 
       id = R.id.tv_kyc;
-      TextView tvKyc = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvKyc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKyc == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_long_term_mbg;
-      TextView tvLongTermMbg = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLongTermMbg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongTermMbg == null) {
         break missingId;
       }
 
       id = R.id.tv_matching_status;
-      TextView tvMatchingStatus = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvMatchingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchingStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_network_quality_test;
-      TextView tvNetworkQualityTest = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvNetworkQualityTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkQualityTest == null) {
         break missingId;
       }
 
       id = R.id.tv_notification_settings;
-      TextView tvNotificationSettings = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvNotificationSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_referral_payout;
-      TextView tvReferralPayout = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvReferralPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferralPayout == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_test;
-      TextView tvSpeedTest = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSpeedTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedTest == null) {
         break missingId;
       }
 
       id = R.id.tv_support;
-      TextView tvSupport = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_tax_information;
-      TextView tvTaxInformation = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTaxInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxInformation == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_document;
-      TextView tvUploadDocument = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvUploadDocument = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadDocument == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for settings_my_subscriptions. The root must be a LinearLayout, and it is reachable only
  * through getRoot.
  */
-public final class SettingsMySubscriptionsBinding implements LayoutBinding {
+public final class SettingsMySubscriptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class SettingsMySubscriptionsBinding implements LayoutBinding {
     // first missing view.
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_subscriptions;
-      TextView tvCancelSubscriptions = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCancelSubscriptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelSubscriptions == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_history;
-      TextView tvPaymentHistory = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPaymentHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_update_billing_method;
-      TextView tvUpdateBillingMethod = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvUpdateBillingMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateBillingMethod == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import belvitec.engVarta.app.R;
  * Binding for sign_up_dialog_design. The root must be a ScrollView, or bind throws
  * ClassCastException.
  */
-public final class SignUpDialogDesignBinding implements LayoutBinding {
+public final class SignUpDialogDesignBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -94,37 +94,37 @@ public final class SignUpDialogDesignBinding implements LayoutBinding {
     // Lookups run in field order, and the first null result breaks out with id naming that view.
     missingId: {
       id = R.id.image_login;
-      ImageView imageLogin = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView imageLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_help_center_layout;
-      LinearLayout llHelpCenterLayout = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llHelpCenterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHelpCenterLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      ImageView tvCancel = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView tvCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_teacher;
-      TextView tvTeacher = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTeacher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTeacher == null) {
         break missingId;
       }
 
       id = R.id.tv_user;
-      Button tvUser = (Button) ViewLookup.findChildView(id, rootView);
+      Button tvUser = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

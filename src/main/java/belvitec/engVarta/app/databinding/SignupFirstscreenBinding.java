@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for signup_firstscreen, which has a single required view, btn_submit, under a
  * LinearLayout root.
  */
-public final class SignupFirstscreenBinding implements LayoutBinding {
+public final class SignupFirstscreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class SignupFirstscreenBinding implements LayoutBinding {
     // If btn_submit is absent, id still holds its value, so the error message names it.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }

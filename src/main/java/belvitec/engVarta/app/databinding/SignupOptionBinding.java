@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for signup_option. The root must be a ConstraintLayout, or the cast in bind throws
  * ClassCastException.
  */
-public final class SignupOptionBinding implements LayoutBinding {
+public final class SignupOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class SignupOptionBinding implements LayoutBinding {
     // that view.
     missingId: {
       id = R.id.tv_email_signup_option;
-      TextView tvEmailSignupOption = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvEmailSignupOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailSignupOption == null) {
         break missingId;
       }
 
       id = R.id.tv_gmail_signup_option;
-      TextView tvGmailSignupOption = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvGmailSignupOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGmailSignupOption == null) {
         break missingId;
       }
 
       id = R.id.tv_title_signup_option;
-      TextView tvTitleSignupOption = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitleSignupOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSignupOption == null) {
         break missingId;
       }

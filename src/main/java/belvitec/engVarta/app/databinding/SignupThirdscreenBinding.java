@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for signup_thirdscreen. It shares ids and types with the second-screen binding, but each
  * lookup searches only its own root.
  */
-public final class SignupThirdscreenBinding implements LayoutBinding {
+public final class SignupThirdscreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class SignupThirdscreenBinding implements LayoutBinding {
     // The first null result breaks out with id set to that view's id. Later views are not checked.
     missingId: {
       id = R.id.btn_no;
-      Button btnNo = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      Button btnYes = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import belvitec.engVarta.app.R;
  * Root of simple_listview_item_white is the lone TextView, so rootView and text1 hold the same
  * object.
  */
-public final class SimpleListviewItemWhiteBinding implements a_2 {
+public final class SimpleListviewItemWhiteBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for slot_list_item. Every field is required, so bind either fills all of them or throws.
  */
-public final class SlotListItemBinding implements a_2 {
+public final class SlotListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class SlotListItemBinding implements a_2 {
       id = R.id.iv_traffic_level;
       // A null result counts as missing, and the exception then names this id through
       // getResourceName.
-      CircleImageView ivTrafficLevel = (CircleImageView) h_2.t(id, rootView);
+      CircleImageView ivTrafficLevel = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrafficLevel == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class SlotListItemBinding implements a_2 {
       RelativeLayout llMain = (RelativeLayout) rootView;
 
       id = R.id.rb_check;
-      RadioButton rbCheck = (RadioButton) h_2.t(id, rootView);
+      RadioButton rbCheck = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_time_slot_text;
-      TextView tvTimeSlotText = (TextView) h_2.t(id, rootView);
+      TextView tvTimeSlotText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSlotText == null) {
         break missingId;
       }
 
       id = R.id.tv_traffic_name;
-      TextView tvTrafficName = (TextView) h_2.t(id, rootView);
+      TextView tvTrafficName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficName == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for slot_time_confirmation_dialog, a LinearLayout root holding two required buttons.
  */
-public final class SlotTimeConfirmationDialogBinding implements a_2 {
+public final class SlotTimeConfirmationDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class SlotTimeConfirmationDialogBinding implements a_2 {
     missingId: {
       id = R.id.btn_exit;
       // Checks run in field order, so if both buttons are absent the error names btn_exit.
-      Button btnExit = (Button) h_2.t(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) h_2.t(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
 /**
  * Binding for speaker_off_dialog with one button and two text views, all required.
  */
-public final class SpeakerOffDialogBinding implements a_2 {
+public final class SpeakerOffDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class SpeakerOffDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_positive;
-      Button btnPositive = (Button) h_2.t(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class SpeakerOffDialogBinding implements a_2 {
       // Bound only as a TextView, so an EditText under this id would also pass, since it extends
       // TextView.
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) h_2.t(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

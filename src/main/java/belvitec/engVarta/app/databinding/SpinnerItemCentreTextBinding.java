@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import belvitec.engVarta.app.R;
 /**
  * Root of spinner_item_centre_text is the TextView itself, so rootView and text1 are one object.
  */
-public final class SpinnerItemCentreTextBinding implements a_2 {
+public final class SpinnerItemCentreTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
  * Binding for subscription_list_item. All nine child views are required, so one missing id makes
  * bind throw instead of returning a partly filled binding.
  */
-public final class SubscriptionListItemBinding implements a_2 {
+public final class SubscriptionListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,37 +99,37 @@ public final class SubscriptionListItemBinding implements a_2 {
     // only one missing id even if several are absent.
     missingId: {
       id = R.id.subs_history;
-      TextView subsHistory = (TextView) h_2.t(id, rootView);
+      TextView subsHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsHistory == null) {
         break missingId;
       }
 
       id = R.id.subs_name;
-      TextView subsName = (TextView) h_2.t(id, rootView);
+      TextView subsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsName == null) {
         break missingId;
       }
 
       id = R.id.subs_note;
-      TextView subsNote = (TextView) h_2.t(id, rootView);
+      TextView subsNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsNote == null) {
         break missingId;
       }
 
       id = R.id.subs_start_date;
-      TextView subsStartDate = (TextView) h_2.t(id, rootView);
+      TextView subsStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsStartDate == null) {
         break missingId;
       }
 
       id = R.id.subs_status;
-      TextView subsStatus = (TextView) h_2.t(id, rootView);
+      TextView subsStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsStatus == null) {
         break missingId;
       }
 
       id = R.id.subs_update;
-      TextView subsUpdate = (TextView) h_2.t(id, rootView);
+      TextView subsUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subsUpdate == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class SubscriptionListItemBinding implements a_2 {
       id = R.id.subscription_header;
       // subscriptionHeader is a LinearLayout separate from the root. Its image and text are looked
       // up from rootView, not from this header.
-      LinearLayout subscriptionHeader = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout subscriptionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.subscription_headerImage;
-      ImageView subscriptionHeaderImage = (ImageView) h_2.t(id, rootView);
+      ImageView subscriptionHeaderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionHeaderImage == null) {
         break missingId;
       }
 
       id = R.id.subscription_headerText;
-      TextView subscriptionHeaderText = (TextView) h_2.t(id, rootView);
+      TextView subscriptionHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionHeaderText == null) {
         break missingId;
       }

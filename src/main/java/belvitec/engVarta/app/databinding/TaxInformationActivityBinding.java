@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Binding for tax_information_activity, a LinearLayout root with a submit button, a text field and
  * two image views, all required.
  */
-public final class TaxInformationActivityBinding implements a_2 {
+public final class TaxInformationActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class TaxInformationActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) h_2.t(id, rootView);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class TaxInformationActivityBinding implements a_2 {
       id = R.id.et_pan_name;
       // Cast to EditText, so a plain TextView under et_pan_name would pass the null check and then
       // throw ClassCastException.
-      EditText etPanName = (EditText) h_2.t(id, rootView);
+      EditText etPanName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPanName == null) {
         break missingId;
       }
 
       id = R.id.iv_pan;
-      ImageView ivPan = (ImageView) h_2.t(id, rootView);
+      ImageView ivPan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPan == null) {
         break missingId;
       }
 
       id = R.id.upload_img;
-      ImageView uploadImg = (ImageView) h_2.t(id, rootView);
+      ImageView uploadImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadImg == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import belvitec.engVarta.app.R;
  * Holds direct references to the views of the telecom_callscreen layout. Instances are only
  * created by bind, so every public field is non-null once construction succeeds.
  */
-public final class TelecomCallscreenBinding implements a_2 {
+public final class TelecomCallscreenBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnCallEnd;
@@ -158,157 +158,157 @@ public final class TelecomCallscreenBinding implements a_2 {
     // are never looked up.
     missingId: {
       id = R.id.btn_call_end;
-      Button btnCallEnd = (Button) h_2.t(id, rootView);
+      Button btnCallEnd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCallEnd == null) {
         break missingId;
       }
 
       id = R.id.call_status;
-      TextView callStatus = (TextView) h_2.t(id, rootView);
+      TextView callStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callStatus == null) {
         break missingId;
       }
 
       id = R.id.expert_image;
-      CircleImageView expertImage = (CircleImageView) h_2.t(id, rootView);
+      CircleImageView expertImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (expertImage == null) {
         break missingId;
       }
 
       id = R.id.iv_claim_callback;
-      ImageView ivClaimCallback = (ImageView) h_2.t(id, rootView);
+      ImageView ivClaimCallback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClaimCallback == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_call_end;
-      LinearLayout llCallEnd = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llCallEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallEnd == null) {
         break missingId;
       }
 
       id = R.id.ll_call_view;
-      LinearLayout llCallView = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llCallView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCallView == null) {
         break missingId;
       }
 
       id = R.id.ll_get_new_assignment;
-      LinearLayout llGetNewAssignment = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llGetNewAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGetNewAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_peer_call_assignment;
-      LinearLayout llPeerCallAssignment = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llPeerCallAssignment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPeerCallAssignment == null) {
         break missingId;
       }
 
       id = R.id.ll_recording;
-      LinearLayout llRecording = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecording == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.rl_1;
-      RelativeLayout rl1 = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rl1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rl1 == null) {
         break missingId;
       }
 
       id = R.id.rl_callback_count;
-      RelativeLayout rlCallbackCount = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlCallbackCount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCallbackCount == null) {
         break missingId;
       }
 
       id = R.id.rl_claim_callback;
-      RelativeLayout rlClaimCallback = (RelativeLayout) h_2.t(id, rootView);
+      RelativeLayout rlClaimCallback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlClaimCallback == null) {
         break missingId;
       }
 
       id = R.id.total_minute;
-      TextView totalMinute = (TextView) h_2.t(id, rootView);
+      TextView totalMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_claimed_text;
-      TextView tvCallbackClaimedText = (TextView) h_2.t(id, rootView);
+      TextView tvCallbackClaimedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackClaimedText == null) {
         break missingId;
       }
 
       id = R.id.tv_callback_count;
-      TextView tvCallbackCount = (TextView) h_2.t(id, rootView);
+      TextView tvCallbackCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallbackCount == null) {
         break missingId;
       }
 
       id = R.id.tv_get_new_assignment;
-      TextView tvGetNewAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvGetNewAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetNewAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_old_assignment;
-      TextView tvOldAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvOldAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOldAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment;
-      TextView tvPartnerAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvPartnerAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_partner_assignment_text;
-      TextView tvPartnerAssignmentText = (TextView) h_2.t(id, rootView);
+      TextView tvPartnerAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerAssignmentText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) h_2.t(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_type;
-      TextView tvUserType = (TextView) h_2.t(id, rootView);
+      TextView tvUserType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserType == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment;
-      TextView tvYourAssignment = (TextView) h_2.t(id, rootView);
+      TextView tvYourAssignment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignment == null) {
         break missingId;
       }
 
       id = R.id.tv_your_assignment_text;
-      TextView tvYourAssignmentText = (TextView) h_2.t(id, rootView);
+      TextView tvYourAssignmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYourAssignmentText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import belvitec.engVarta.app.R;
  * Binding for time_list_dialog. Both lvLocation and tvTitle are required, and a missing one fails
  * bind before anything is built.
  */
-public final class TimeListDialogBinding implements a_2 {
+public final class TimeListDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ListView lvLocation;
@@ -57,13 +57,13 @@ public final class TimeListDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.lv_location;
-      ListView lvLocation = (ListView) h_2.t(id, rootView);
+      ListView lvLocation = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h_2.t(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package belvitec.engVarta.app.databinding;
 
-import A3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ge.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import belvitec.engVarta.app.R;
  * Binding for toolbar_blank_bg, rooted at an androidx Toolbar. It declares the same six view ids
  * and fields as ToolbarDesignBinding.
  */
-public final class ToolbarBlankBgBinding implements a_2 {
+public final class ToolbarBlankBgBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final ImageView ivHistory;
@@ -75,37 +75,37 @@ public final class ToolbarBlankBgBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_history;
-      ImageView ivHistory = (ImageView) h_2.t(id, rootView);
+      ImageView ivHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) h_2.t(id, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_play_recording;
-      LinearLayout llPlayRecording = (LinearLayout) h_2.t(id, rootView);
+      LinearLayout llPlayRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayRecording == null) {
         break missingId;
       }
 
       id = R.id.toolbar_extra;
-      ImageView toolbarExtra = (ImageView) h_2.t(id, rootView);
+      ImageView toolbarExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarExtra == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) h_2.t(id, rootView);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) h_2.t(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ToolbarSinglePlanViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_extra;
-      ImageView toolbarExtra = (ImageView) ViewFinder.find(id, rootView);
+      ImageView toolbarExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarExtra == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = (ImageView) ViewFinder.find(id, rootView);
+      ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class UpgradeConfirmBinding implements ViewBinding {
     missingId: {
       // Checked first, so if this view is missing the other views are not looked up.
       id = R.id.btn_exit;
-      Button btnExit = (Button) ViewFinder.find(id, rootView);
+      Button btnExit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) ViewFinder.find(id, rootView);
+      Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.ev_dialog_messege;
-      TextView evDialogMessege = (TextView) ViewFinder.find(id, rootView);
+      TextView evDialogMessege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (evDialogMessege == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

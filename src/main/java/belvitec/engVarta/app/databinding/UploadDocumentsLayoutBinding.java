@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,8 +112,8 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check. A null result leaves the block with
     // that id still set, so the exception names the first missing view in this order.
     missingId: {
-      id = R.Id.content;
-      LinearLayout content = Logger.findChildViewById(id, rootView);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -123,62 +123,62 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
       // object.
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
-      id = R.Id.tv_address_upload;
-      TextView tvAddressUpload = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_address_upload;
+      TextView tvAddressUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_address_view;
-      TextView tvAddressView = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_address_view;
+      TextView tvAddressView = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_address;
-      TextView tvApprovalStatusAddress = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_approval_status_address;
+      TextView tvApprovalStatusAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_id;
-      TextView tvApprovalStatusId = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_approval_status_id;
+      TextView tvApprovalStatusId = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusId == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_resume;
-      TextView tvApprovalStatusResume = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_approval_status_resume;
+      TextView tvApprovalStatusResume = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusResume == null) {
         break missingId;
       }
 
-      id = R.Id.tv_id_upload;
-      TextView tvIdUpload = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_id_upload;
+      TextView tvIdUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvIdUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_id_view;
-      TextView tvIdView = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_id_view;
+      TextView tvIdView = ViewBindings.findChildViewById(rootView, id);
       if (tvIdView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resume_upload;
-      TextView tvResumeUpload = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_resume_upload;
+      TextView tvResumeUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvResumeUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resume_view;
-      TextView tvResumeView = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_resume_view;
+      TextView tvResumeView = ViewBindings.findChildViewById(rootView, id);
       if (tvResumeView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_upload_document_extra;
-      TextView tvUploadDocumentExtra = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_upload_document_extra;
+      TextView tvUploadDocumentExtra = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadDocumentExtra == null) {
         break missingId;
       }

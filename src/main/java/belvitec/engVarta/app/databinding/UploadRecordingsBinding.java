@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,86 +138,86 @@ public final class UploadRecordingsBinding implements ViewBinding {
     // Lookups run in field order and each records its id first. The first null result exits with
     // that id, so only one missing view is reported even when several are absent.
     missingId: {
-      id = R.Id.btn_uploadRecording;
-      Button btnUploadRecording = Logger.findChildViewById(id, rootView);
+      id = R.id.btn_uploadRecording;
+      Button btnUploadRecording = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadRecording == null) {
         break missingId;
       }
 
-      id = R.Id.chronometerTimer;
-      Chronometer chronometerTimer = Logger.findChildViewById(id, rootView);
+      id = R.id.chronometerTimer;
+      Chronometer chronometerTimer = ViewBindings.findChildViewById(rootView, id);
       if (chronometerTimer == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewPlay;
-      ImageView imageViewPlay = Logger.findChildViewById(id, rootView);
+      id = R.id.imageViewPlay;
+      ImageView imageViewPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPlay == null) {
         break missingId;
       }
 
-      id = R.Id.imageView_ReRecord;
-      ImageView imageViewReRecord = Logger.findChildViewById(id, rootView);
+      id = R.id.imageView_ReRecord;
+      ImageView imageViewReRecord = ViewBindings.findChildViewById(rootView, id);
       if (imageViewReRecord == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewRecord;
-      ImageView imageViewRecord = Logger.findChildViewById(id, rootView);
+      id = R.id.imageViewRecord;
+      ImageView imageViewRecord = ViewBindings.findChildViewById(rootView, id);
       if (imageViewRecord == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewStop;
-      ImageView imageViewStop = Logger.findChildViewById(id, rootView);
+      id = R.id.imageViewStop;
+      ImageView imageViewStop = ViewBindings.findChildViewById(rootView, id);
       if (imageViewStop == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
-      ImageView ivCancel = Logger.findChildViewById(id, rootView);
+      id = R.id.iv_cancel;
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.linearLayoutRecorder;
-      LinearLayout linearLayoutRecorder = Logger.findChildViewById(id, rootView);
+      id = R.id.linearLayoutRecorder;
+      LinearLayout linearLayoutRecorder = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutRecorder == null) {
         break missingId;
       }
 
-      id = R.Id.ll_cancel_view;
-      LinearLayout llCancelView = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_cancel_view;
+      LinearLayout llCancelView = ViewBindings.findChildViewById(rootView, id);
       if (llCancelView == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_cancel;
-      LinearLayout llPlayCancel = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_play_cancel;
+      LinearLayout llPlayCancel = ViewBindings.findChildViewById(rootView, id);
       if (llPlayCancel == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_view;
-      LinearLayout llPlayView = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_play_view;
+      LinearLayout llPlayView = ViewBindings.findChildViewById(rootView, id);
       if (llPlayView == null) {
         break missingId;
       }
 
-      id = R.Id.ll_re_record;
-      LinearLayout llReRecord = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_re_record;
+      LinearLayout llReRecord = ViewBindings.findChildViewById(rootView, id);
       if (llReRecord == null) {
         break missingId;
       }
 
-      id = R.Id.ll_stop;
-      LinearLayout llStop = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_stop;
+      LinearLayout llStop = ViewBindings.findChildViewById(rootView, id);
       if (llStop == null) {
         break missingId;
       }
 
-      id = R.Id.ll_Upload_Recording;
-      LinearLayout llUploadRecording = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_Upload_Recording;
+      LinearLayout llUploadRecording = ViewBindings.findChildViewById(rootView, id);
       if (llUploadRecording == null) {
         break missingId;
       }
@@ -227,14 +227,14 @@ public final class UploadRecordingsBinding implements ViewBinding {
       // ClassCastException before text_status is checked.
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
-      id = R.Id.text_status;
-      TextView textStatus = Logger.findChildViewById(id, rootView);
+      id = R.id.text_status;
+      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recording_text;
-      TextView tvRecordingText = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_recording_text;
+      TextView tvRecordingText = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingText == null) {
         break missingId;
       }

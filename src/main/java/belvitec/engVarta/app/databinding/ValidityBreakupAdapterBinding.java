@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,14 +64,14 @@ public final class ValidityBreakupAdapterBinding implements ViewBinding {
     int id;
     // A missing date or duration line exits with its id still held in id.
     missingId: {
-      id = R.Id.session_date_line;
-      TextView sessionDateLine = Logger.findChildViewById(id, rootView);
+      id = R.id.session_date_line;
+      TextView sessionDateLine = ViewBindings.findChildViewById(rootView, id);
       if (sessionDateLine == null) {
         break missingId;
       }
 
-      id = R.Id.session_duration_line;
-      TextView sessionDurationLine = Logger.findChildViewById(id, rootView);
+      id = R.id.session_duration_line;
+      TextView sessionDurationLine = ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationLine == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,34 +81,34 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
     // Each id is recorded before its lookup, so the error reports the first view missing in this
     // order.
     missingId: {
-      id = R.Id.recyclerView;
-      RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_close;
+      id = R.id.tv_close;
       // The field is declared as ImageView despite its prefix, so the view bound here is handled
       // as an image.
-      ImageView tvClose = Logger.findChildViewById(id, rootView);
+      ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.Id.tv_empty;
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_empty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.video_customer_assignment;
-      TextView videoCustomerAssignment = Logger.findChildViewById(id, rootView);
+      id = R.id.video_customer_assignment;
+      TextView videoCustomerAssignment = ViewBindings.findChildViewById(rootView, id);
       if (videoCustomerAssignment == null) {
         break missingId;
       }

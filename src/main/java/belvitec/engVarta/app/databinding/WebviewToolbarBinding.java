@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,14 +65,14 @@ public final class WebviewToolbarBinding implements ViewBinding {
     int id;
     // The logo is checked before the title, so a layout missing both reports toolbar_logo.
     missingId: {
-      id = R.Id.toolbar_logo;
-      ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
+      id = R.id.toolbar_logo;
+      ImageButton toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
-      TextView toolbarTitle = Logger.findChildViewById(id, rootView);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

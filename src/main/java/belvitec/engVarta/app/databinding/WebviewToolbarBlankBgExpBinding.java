@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,26 +77,26 @@ public final class WebviewToolbarBlankBgExpBinding implements ViewBinding {
     // The play views are checked before the logo and title, so a plain toolbar layout fails on
     // iv_play first.
     missingId: {
-      id = R.Id.iv_play;
-      ImageView ivPlay = Logger.findChildViewById(id, rootView);
+      id = R.id.iv_play;
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_recording;
-      LinearLayout llPlayRecording = Logger.findChildViewById(id, rootView);
+      id = R.id.ll_play_recording;
+      LinearLayout llPlayRecording = ViewBindings.findChildViewById(rootView, id);
       if (llPlayRecording == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_logo;
-      ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
+      id = R.id.toolbar_logo;
+      ImageButton toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
-      TextView toolbarTitle = Logger.findChildViewById(id, rootView);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

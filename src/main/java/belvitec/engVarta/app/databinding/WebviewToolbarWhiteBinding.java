@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class WebviewToolbarWhiteBinding implements ViewBinding {
     // Views are checked in field order, so only the first missing id is reported.
     missingId: {
       id = R.id.toolbar_logo;
-      ImageButton toolbarLogo = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton toolbarLogo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class YoutubeDialogBinding implements ViewBinding {
     // missing ends the block.
     missingId: {
       id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.tv_body;
-      TextView tvBody = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.tv_later;
-      Button tvLater = (Button) ViewLookup.findChildView(id, rootView);
+      Button tvLater = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_now;
-      Button tvWatchNow = (Button) ViewLookup.findChildView(id, rootView);
+      Button tvWatchNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,25 +81,25 @@ public final class ZendeskTicketCustomCellBinding implements ViewBinding {
     // result breaks out with id still naming that view.
     missingId: {
       id = R.id.img_zendesk;
-      ImageView imgZendesk = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView imgZendesk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgZendesk == null) {
         break missingId;
       }
 
       id = R.id.ticket_description;
-      TextView ticketDescription = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView ticketDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketDescription == null) {
         break missingId;
       }
 
       id = R.id.ticket_tile;
-      TextView ticketTile = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView ticketTile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketTile == null) {
         break missingId;
       }
 
       id = R.id.zendesk_ticket_image;
-      ImageView zendeskTicketImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView zendeskTicketImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zendeskTicketImage == null) {
         break missingId;
       }
