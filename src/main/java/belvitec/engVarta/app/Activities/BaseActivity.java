@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void HideCouponSaleBanner() {
         Log.d(TAG, "HideCouponSaleBanner() ");
-        LinearLayout couponBanner = findViewById(R.Id.coupon_banner);
+        LinearLayout couponBanner = findViewById(R.id.coupon_banner);
         if (couponBanner != null) {
             couponBanner.setVisibility(View.GONE);
         }
@@ -910,7 +910,7 @@ public class BaseActivity extends AppCompatActivity {
         Log.d(TAG, "plotAndShowCouponBanner() called with: couponList = [" + couponList + "], articleId = [" + tempArticleID + "]");
 
         // Fetching the layout
-        LinearLayout couponBanner = findViewById(R.Id.coupon_banner);
+        LinearLayout couponBanner = findViewById(R.id.coupon_banner);
 
         // If the banner is not in the layout, simply return
         if (couponBanner == null) {
@@ -924,23 +924,23 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // Coupon code strings
-        TextView couponCode = findViewById(R.Id.coupon_code);
-        LinearLayout timerSection = findViewById(R.Id.timer_section);
-        TextView timerHours = findViewById(R.Id.coupon_left_hours);
-        TextView timerMinutes = findViewById(R.Id.coupon_left_mins);
-        TextView timerSeconds = findViewById(R.Id.coupon_left_seconds);
-        TextView timerDays = findViewById(R.Id.coupon_left_days);
-        TextView daysColon = findViewById(R.Id.after_day_colon);
-        TextView tvCouponSubtext = findViewById(R.Id.tv_coupon_subtext);
+        TextView couponCode = findViewById(R.id.coupon_code);
+        LinearLayout timerSection = findViewById(R.id.timer_section);
+        TextView timerHours = findViewById(R.id.coupon_left_hours);
+        TextView timerMinutes = findViewById(R.id.coupon_left_mins);
+        TextView timerSeconds = findViewById(R.id.coupon_left_seconds);
+        TextView timerDays = findViewById(R.id.coupon_left_days);
+        TextView daysColon = findViewById(R.id.after_day_colon);
+        TextView tvCouponSubtext = findViewById(R.id.tv_coupon_subtext);
 
         // The coupon details
-        FrameLayout bgBlackLayout = findViewById(R.Id.bg_black_layout);
-        LinearLayout couponDetails = findViewById(R.Id.coupon_details);
-        TextView couponTitle = findViewById(R.Id.coupon_title);
-        TextView couponDescription = findViewById(R.Id.coupon_description);
-        TextView couponTerms = findViewById(R.Id.coupon_terms);
-        Button couponDetailsBannerUseButton = findViewById(R.Id.coupon_banner_use_button);
-        Button couponDetailsBannerDismissButton = findViewById(R.Id.coupon_banner_dismiss_button);
+        FrameLayout bgBlackLayout = findViewById(R.id.bg_black_layout);
+        LinearLayout couponDetails = findViewById(R.id.coupon_details);
+        TextView couponTitle = findViewById(R.id.coupon_title);
+        TextView couponDescription = findViewById(R.id.coupon_description);
+        TextView couponTerms = findViewById(R.id.coupon_terms);
+        Button couponDetailsBannerUseButton = findViewById(R.id.coupon_banner_use_button);
+        Button couponDetailsBannerDismissButton = findViewById(R.id.coupon_banner_dismiss_button);
 
         // Evaluating the best coupon
         JSONObject tempCouponToShow = null;

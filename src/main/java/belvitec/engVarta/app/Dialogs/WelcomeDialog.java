@@ -67,8 +67,8 @@ public class WelcomeDialog {
 
             a_2.l(0, welcomeDialog.getWindow(), window, layoutParams);
         }
-        final Button call = welcomeDialog.findViewById(R.Id.btn_call);
-        final Button dismiss = welcomeDialog.findViewById(R.Id.btn_dismiss);
+        final Button call = welcomeDialog.findViewById(R.id.btn_call);
+        final Button dismiss = welcomeDialog.findViewById(R.id.btn_dismiss);
         // The flag is cleared before the dialog is shown, so it stays cleared whatever happens
         // after this point.
         PreferenceManager.setBoolean("showWelcomeDialog", false);

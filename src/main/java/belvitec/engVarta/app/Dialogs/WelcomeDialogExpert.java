@@ -51,9 +51,9 @@ public class WelcomeDialogExpert {
             welcomeDialog.setCancelable(false);
             welcomeDialog.setCanceledOnTouchOutside(false);
         }
-        final Button btnPositive = welcomeDialog.findViewById(R.Id.btn_positive);
-        TextView tvMessage = welcomeDialog.findViewById(R.Id.ev_dialog_messege);
-        TextView tvTitle = welcomeDialog.findViewById(R.Id.tv_title);
+        final Button btnPositive = welcomeDialog.findViewById(R.id.btn_positive);
+        TextView tvMessage = welcomeDialog.findViewById(R.id.ev_dialog_messege);
+        TextView tvTitle = welcomeDialog.findViewById(R.id.tv_title);
         tvTitle.setText("To Approve your Profile - Send us your voice Recording!");
         tvMessage.setText("Here are few tips for you to make a better impression in this step: \n• Keep it short.\n" +
                 "• Start the recording by introducing yourself.\n" +
@@ -61,7 +61,7 @@ public class WelcomeDialogExpert {
                 "• Follow the conversational tone, like how you would do a conversation with a friend.");
         // Left gravity keeps the bullet lines aligned rather than centred.
         tvMessage.setGravity(Gravity.LEFT);
-        final Button btnNegative = welcomeDialog.findViewById(R.Id.btn_exit);
+        final Button btnNegative = welcomeDialog.findViewById(R.id.btn_exit);
         // The exit button is made visible here and relabeled "Later". It only closes the dialog.
         btnNegative.setVisibility(View.VISIBLE);
         btnPositive.setText("Upload");

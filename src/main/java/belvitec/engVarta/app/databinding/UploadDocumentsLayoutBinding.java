@@ -112,7 +112,7 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check. A null result leaves the block with
     // that id still set, so the exception names the first missing view in this order.
     missingId: {
-      id = R.Id.content;
+      id = R.id.content;
       LinearLayout content = Logger.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
@@ -123,61 +123,61 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
       // object.
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
-      id = R.Id.tv_address_upload;
+      id = R.id.tv_address_upload;
       TextView tvAddressUpload = Logger.findChildViewById(id, rootView);
       if (tvAddressUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_address_view;
+      id = R.id.tv_address_view;
       TextView tvAddressView = Logger.findChildViewById(id, rootView);
       if (tvAddressView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_address;
+      id = R.id.tv_approval_status_address;
       TextView tvApprovalStatusAddress = Logger.findChildViewById(id, rootView);
       if (tvApprovalStatusAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_id;
+      id = R.id.tv_approval_status_id;
       TextView tvApprovalStatusId = Logger.findChildViewById(id, rootView);
       if (tvApprovalStatusId == null) {
         break missingId;
       }
 
-      id = R.Id.tv_approval_status_resume;
+      id = R.id.tv_approval_status_resume;
       TextView tvApprovalStatusResume = Logger.findChildViewById(id, rootView);
       if (tvApprovalStatusResume == null) {
         break missingId;
       }
 
-      id = R.Id.tv_id_upload;
+      id = R.id.tv_id_upload;
       TextView tvIdUpload = Logger.findChildViewById(id, rootView);
       if (tvIdUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_id_view;
+      id = R.id.tv_id_view;
       TextView tvIdView = Logger.findChildViewById(id, rootView);
       if (tvIdView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resume_upload;
+      id = R.id.tv_resume_upload;
       TextView tvResumeUpload = Logger.findChildViewById(id, rootView);
       if (tvResumeUpload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resume_view;
+      id = R.id.tv_resume_view;
       TextView tvResumeView = Logger.findChildViewById(id, rootView);
       if (tvResumeView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_upload_document_extra;
+      id = R.id.tv_upload_document_extra;
       TextView tvUploadDocumentExtra = Logger.findChildViewById(id, rootView);
       if (tvUploadDocumentExtra == null) {
         break missingId;

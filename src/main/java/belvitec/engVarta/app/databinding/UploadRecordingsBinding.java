@@ -138,85 +138,85 @@ public final class UploadRecordingsBinding implements ViewBinding {
     // Lookups run in field order and each records its id first. The first null result exits with
     // that id, so only one missing view is reported even when several are absent.
     missingId: {
-      id = R.Id.btn_uploadRecording;
+      id = R.id.btn_uploadRecording;
       Button btnUploadRecording = Logger.findChildViewById(id, rootView);
       if (btnUploadRecording == null) {
         break missingId;
       }
 
-      id = R.Id.chronometerTimer;
+      id = R.id.chronometerTimer;
       Chronometer chronometerTimer = Logger.findChildViewById(id, rootView);
       if (chronometerTimer == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewPlay;
+      id = R.id.imageViewPlay;
       ImageView imageViewPlay = Logger.findChildViewById(id, rootView);
       if (imageViewPlay == null) {
         break missingId;
       }
 
-      id = R.Id.imageView_ReRecord;
+      id = R.id.imageView_ReRecord;
       ImageView imageViewReRecord = Logger.findChildViewById(id, rootView);
       if (imageViewReRecord == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewRecord;
+      id = R.id.imageViewRecord;
       ImageView imageViewRecord = Logger.findChildViewById(id, rootView);
       if (imageViewRecord == null) {
         break missingId;
       }
 
-      id = R.Id.imageViewStop;
+      id = R.id.imageViewStop;
       ImageView imageViewStop = Logger.findChildViewById(id, rootView);
       if (imageViewStop == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = Logger.findChildViewById(id, rootView);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.linearLayoutRecorder;
+      id = R.id.linearLayoutRecorder;
       LinearLayout linearLayoutRecorder = Logger.findChildViewById(id, rootView);
       if (linearLayoutRecorder == null) {
         break missingId;
       }
 
-      id = R.Id.ll_cancel_view;
+      id = R.id.ll_cancel_view;
       LinearLayout llCancelView = Logger.findChildViewById(id, rootView);
       if (llCancelView == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_cancel;
+      id = R.id.ll_play_cancel;
       LinearLayout llPlayCancel = Logger.findChildViewById(id, rootView);
       if (llPlayCancel == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_view;
+      id = R.id.ll_play_view;
       LinearLayout llPlayView = Logger.findChildViewById(id, rootView);
       if (llPlayView == null) {
         break missingId;
       }
 
-      id = R.Id.ll_re_record;
+      id = R.id.ll_re_record;
       LinearLayout llReRecord = Logger.findChildViewById(id, rootView);
       if (llReRecord == null) {
         break missingId;
       }
 
-      id = R.Id.ll_stop;
+      id = R.id.ll_stop;
       LinearLayout llStop = Logger.findChildViewById(id, rootView);
       if (llStop == null) {
         break missingId;
       }
 
-      id = R.Id.ll_Upload_Recording;
+      id = R.id.ll_Upload_Recording;
       LinearLayout llUploadRecording = Logger.findChildViewById(id, rootView);
       if (llUploadRecording == null) {
         break missingId;
@@ -227,13 +227,13 @@ public final class UploadRecordingsBinding implements ViewBinding {
       // ClassCastException before text_status is checked.
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
-      id = R.Id.text_status;
+      id = R.id.text_status;
       TextView textStatus = Logger.findChildViewById(id, rootView);
       if (textStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recording_text;
+      id = R.id.tv_recording_text;
       TextView tvRecordingText = Logger.findChildViewById(id, rootView);
       if (tvRecordingText == null) {
         break missingId;

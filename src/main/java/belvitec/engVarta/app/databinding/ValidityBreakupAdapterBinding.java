@@ -64,13 +64,13 @@ public final class ValidityBreakupAdapterBinding implements ViewBinding {
     int id;
     // A missing date or duration line exits with its id still held in id.
     missingId: {
-      id = R.Id.session_date_line;
+      id = R.id.session_date_line;
       TextView sessionDateLine = Logger.findChildViewById(id, rootView);
       if (sessionDateLine == null) {
         break missingId;
       }
 
-      id = R.Id.session_duration_line;
+      id = R.id.session_duration_line;
       TextView sessionDurationLine = Logger.findChildViewById(id, rootView);
       if (sessionDurationLine == null) {
         break missingId;

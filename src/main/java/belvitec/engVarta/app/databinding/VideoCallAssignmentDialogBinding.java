@@ -81,13 +81,13 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
     // Each id is recorded before its lookup, so the error reports the first view missing in this
     // order.
     missingId: {
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_close;
+      id = R.id.tv_close;
       // The field is declared as ImageView despite its prefix, so the view bound here is handled
       // as an image.
       ImageView tvClose = Logger.findChildViewById(id, rootView);
@@ -95,19 +95,19 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = Logger.findChildViewById(id, rootView);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = Logger.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.video_customer_assignment;
+      id = R.id.video_customer_assignment;
       TextView videoCustomerAssignment = Logger.findChildViewById(id, rootView);
       if (videoCustomerAssignment == null) {
         break missingId;

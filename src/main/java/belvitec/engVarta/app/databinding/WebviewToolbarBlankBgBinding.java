@@ -65,13 +65,13 @@ public final class WebviewToolbarBlankBgBinding implements ViewBinding {
     int id;
     // The first id whose lookup returns null is the one named in the exception.
     missingId: {
-      id = R.Id.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
       if (toolbarLogo == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = Logger.findChildViewById(id, rootView);
       if (toolbarTitle == null) {
         break missingId;

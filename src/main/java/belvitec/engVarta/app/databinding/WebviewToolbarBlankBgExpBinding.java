@@ -77,25 +77,25 @@ public final class WebviewToolbarBlankBgExpBinding implements ViewBinding {
     // The play views are checked before the logo and title, so a plain toolbar layout fails on
     // iv_play first.
     missingId: {
-      id = R.Id.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = Logger.findChildViewById(id, rootView);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.Id.ll_play_recording;
+      id = R.id.ll_play_recording;
       LinearLayout llPlayRecording = Logger.findChildViewById(id, rootView);
       if (llPlayRecording == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
       if (toolbarLogo == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = Logger.findChildViewById(id, rootView);
       if (toolbarTitle == null) {
         break missingId;
