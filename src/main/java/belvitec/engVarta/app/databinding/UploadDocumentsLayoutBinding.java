@@ -113,11 +113,7 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
     // that id still set, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.content;
-<<<<<<< HEAD
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout content = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (content == null) {
         break missingId;
       }
@@ -128,101 +124,61 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
       id = R.id.tv_address_upload;
-<<<<<<< HEAD
       TextView tvAddressUpload = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvAddressUpload = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvAddressUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_address_view;
-<<<<<<< HEAD
       TextView tvAddressView = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvAddressView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvAddressView == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_address;
-<<<<<<< HEAD
       TextView tvApprovalStatusAddress = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvApprovalStatusAddress = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvApprovalStatusAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_id;
-<<<<<<< HEAD
       TextView tvApprovalStatusId = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvApprovalStatusId = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvApprovalStatusId == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_resume;
-<<<<<<< HEAD
       TextView tvApprovalStatusResume = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvApprovalStatusResume = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvApprovalStatusResume == null) {
         break missingId;
       }
 
       id = R.id.tv_id_upload;
-<<<<<<< HEAD
       TextView tvIdUpload = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvIdUpload = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvIdUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_id_view;
-<<<<<<< HEAD
       TextView tvIdView = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvIdView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvIdView == null) {
         break missingId;
       }
 
       id = R.id.tv_resume_upload;
-<<<<<<< HEAD
       TextView tvResumeUpload = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvResumeUpload = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvResumeUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_resume_view;
-<<<<<<< HEAD
       TextView tvResumeView = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvResumeView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvResumeView == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_document_extra;
-<<<<<<< HEAD
       TextView tvUploadDocumentExtra = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvUploadDocumentExtra = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvUploadDocumentExtra == null) {
         break missingId;
       }

@@ -139,141 +139,85 @@ public final class UploadRecordingsBinding implements ViewBinding {
     // that id, so only one missing view is reported even when several are absent.
     missingId: {
       id = R.id.btn_uploadRecording;
-<<<<<<< HEAD
       Button btnUploadRecording = ViewBindings.findChildViewById(rootView, id);
-=======
-      Button btnUploadRecording = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (btnUploadRecording == null) {
         break missingId;
       }
 
       id = R.id.chronometerTimer;
-<<<<<<< HEAD
       Chronometer chronometerTimer = ViewBindings.findChildViewById(rootView, id);
-=======
-      Chronometer chronometerTimer = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (chronometerTimer == null) {
         break missingId;
       }
 
       id = R.id.imageViewPlay;
-<<<<<<< HEAD
       ImageView imageViewPlay = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView imageViewPlay = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (imageViewPlay == null) {
         break missingId;
       }
 
       id = R.id.imageView_ReRecord;
-<<<<<<< HEAD
       ImageView imageViewReRecord = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView imageViewReRecord = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (imageViewReRecord == null) {
         break missingId;
       }
 
       id = R.id.imageViewRecord;
-<<<<<<< HEAD
       ImageView imageViewRecord = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView imageViewRecord = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (imageViewRecord == null) {
         break missingId;
       }
 
       id = R.id.imageViewStop;
-<<<<<<< HEAD
       ImageView imageViewStop = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView imageViewStop = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (imageViewStop == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-<<<<<<< HEAD
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView ivCancel = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutRecorder;
-<<<<<<< HEAD
       LinearLayout linearLayoutRecorder = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout linearLayoutRecorder = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (linearLayoutRecorder == null) {
         break missingId;
       }
 
       id = R.id.ll_cancel_view;
-<<<<<<< HEAD
       LinearLayout llCancelView = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llCancelView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llCancelView == null) {
         break missingId;
       }
 
       id = R.id.ll_play_cancel;
-<<<<<<< HEAD
       LinearLayout llPlayCancel = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llPlayCancel = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llPlayCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_play_view;
-<<<<<<< HEAD
       LinearLayout llPlayView = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llPlayView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llPlayView == null) {
         break missingId;
       }
 
       id = R.id.ll_re_record;
-<<<<<<< HEAD
       LinearLayout llReRecord = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llReRecord = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llReRecord == null) {
         break missingId;
       }
 
       id = R.id.ll_stop;
-<<<<<<< HEAD
       LinearLayout llStop = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llStop = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llStop == null) {
         break missingId;
       }
 
       id = R.id.ll_Upload_Recording;
-<<<<<<< HEAD
       LinearLayout llUploadRecording = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llUploadRecording = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llUploadRecording == null) {
         break missingId;
       }
@@ -284,21 +228,13 @@ public final class UploadRecordingsBinding implements ViewBinding {
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
       id = R.id.text_status;
-<<<<<<< HEAD
       TextView textStatus = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView textStatus = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (textStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_text;
-<<<<<<< HEAD
       TextView tvRecordingText = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvRecordingText = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvRecordingText == null) {
         break missingId;
       }

@@ -65,21 +65,13 @@ public final class ValidityBreakupAdapterBinding implements ViewBinding {
     // A missing date or duration line exits with its id still held in id.
     missingId: {
       id = R.id.session_date_line;
-<<<<<<< HEAD
       TextView sessionDateLine = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView sessionDateLine = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (sessionDateLine == null) {
         break missingId;
       }
 
       id = R.id.session_duration_line;
-<<<<<<< HEAD
       TextView sessionDurationLine = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView sessionDurationLine = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (sessionDurationLine == null) {
         break missingId;
       }

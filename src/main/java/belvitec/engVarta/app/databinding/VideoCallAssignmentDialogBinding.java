@@ -82,11 +82,7 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.recyclerView;
-<<<<<<< HEAD
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-=======
-      RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (recyclerView == null) {
         break missingId;
       }
@@ -100,31 +96,19 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
       }
 
       id = R.id.tv_empty;
-<<<<<<< HEAD
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-<<<<<<< HEAD
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.video_customer_assignment;
-<<<<<<< HEAD
       TextView videoCustomerAssignment = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView videoCustomerAssignment = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (videoCustomerAssignment == null) {
         break missingId;
       }

@@ -66,21 +66,13 @@ public final class WebviewToolbarBlankBgBinding implements ViewBinding {
     // The first id whose lookup returns null is the one named in the exception.
     missingId: {
       id = R.id.toolbar_logo;
-<<<<<<< HEAD
       ImageButton toolbarLogo = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-<<<<<<< HEAD
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView toolbarTitle = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (toolbarTitle == null) {
         break missingId;
       }

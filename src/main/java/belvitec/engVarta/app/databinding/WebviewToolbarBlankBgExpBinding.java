@@ -78,41 +78,25 @@ public final class WebviewToolbarBlankBgExpBinding implements ViewBinding {
     // iv_play first.
     missingId: {
       id = R.id.iv_play;
-<<<<<<< HEAD
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageView ivPlay = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_play_recording;
-<<<<<<< HEAD
       LinearLayout llPlayRecording = ViewBindings.findChildViewById(rootView, id);
-=======
-      LinearLayout llPlayRecording = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (llPlayRecording == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-<<<<<<< HEAD
       ImageButton toolbarLogo = ViewBindings.findChildViewById(rootView, id);
-=======
-      ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-<<<<<<< HEAD
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-=======
-      TextView toolbarTitle = Logger.findChildViewById(id, rootView);
->>>>>>> main
       if (toolbarTitle == null) {
         break missingId;
       }
