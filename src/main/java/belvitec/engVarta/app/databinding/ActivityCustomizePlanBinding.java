@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,7 +193,7 @@ public abstract class ActivityCustomizePlanBinding extends ViewDataBinding {
       TextView tvDaysCount, TextView tvGST, TextView tvOriginalPrice, TextView tvPageTitle,
       TextView tvQuesOne, TextView tvQuesThree, TextView tvQuesThreeNew, TextView tvQuestwo,
       TextView tvSutitle, TextView tvTimer) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
     this.availableCoupon = availableCoupon;
     this.bannerContent = bannerContent;
     this.bgBlackLayout = bgBlackLayout;
@@ -251,7 +249,6 @@ public abstract class ActivityCustomizePlanBinding extends ViewDataBinding {
   public static ActivityCustomizePlanBinding inflate(@NonNull LayoutInflater inflater) {
     // The result matches the deprecated parent-less overload with a null component. The root gets
     // no parent layout params.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     return inflate(inflater, null);
   }
 
@@ -259,7 +256,6 @@ public abstract class ActivityCustomizePlanBinding extends ViewDataBinding {
   public static ActivityCustomizePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -289,7 +285,6 @@ public abstract class ActivityCustomizePlanBinding extends ViewDataBinding {
    * is matched against it.
    */
   public static ActivityCustomizePlanBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     return bind(view, null);
   }
 

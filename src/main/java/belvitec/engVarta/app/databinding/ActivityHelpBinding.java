@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import belvitec.engVarta.app.R;
@@ -29,12 +27,10 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
      * Delegates with no binding component.
      */
     public static ActivityHelpBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 
     public static ActivityHelpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -57,7 +53,6 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
     }
 
     public static ActivityHelpBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return inflate(layoutInflater, null);
     }
 
@@ -71,7 +66,7 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
      * matching its onFieldChange, which ignores every change.
      */
     public ActivityHelpBinding(Object obj, View view, int i, LinearLayout llFaq, LinearLayout llHelpCentre, LinearLayout llHowItWorks, TextView tvCondition, TextView tvFaq, TextView tvHelpCentre, TextView tvHowItWorks) {
-        super(view, i, obj);
+        super(obj, view, i);
         this.llFaq = llFaq;
         this.llHelpCentre = llHelpCentre;
         this.llHowItWorks = llHowItWorks;
