@@ -11,7 +11,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -19,13 +18,10 @@ import android.net.NetworkCapabilities;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
 import android.provider.CalendarContract;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -47,7 +43,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -78,6 +74,7 @@ import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import belvitec.engVarta.app.Activities.CustomWebView;
+import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Activities.EmailVerification;
 import belvitec.engVarta.app.Activities.MakeProfileWizard;
@@ -85,7 +82,7 @@ import belvitec.engVarta.app.Activities.StartLoginScreen;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.Activities.UploadDocuments;
 import belvitec.engVarta.app.Activities.VerificationScreenActivity;
-import belvitec.engVarta.app.Dialogs.CreateTicketDialog;
+import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Interfaces.ZendeskTicketListResultBlock;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.CallbackService;
@@ -132,8 +129,8 @@ public class GlobalsFunctions {
     }
 
     /**
-     * Downloads a file into the app's files folder. Params: url, file name, say text, unused,
-     * "1" to tell the call helper the say audio is ready.
+     * Downloads a say audio into the app's files folder. Params: url, file name, say text, unused,
+     * "1" when the call waits for it: the other user is then invited once the download ends.
      */
     public static class DownloadFileFromURL extends AsyncTask<String, String, String> {
         private String fileName = "";
@@ -164,6 +161,9 @@ public class GlobalsFunctions {
         @Override
         protected void onPostExecute(String path) {
             Log.d(TAG, "DownloadFileFromURL done: " + fileName + " -> " + path);
+            if (notify.equals("1")) {
+                CallViewModel.getSharedInstance(gc.Push_context != null ? gc.Push_context : AppController.getContext()).inviteOtherUser();
+            }
         }
     }
 
@@ -879,7 +879,7 @@ public class GlobalsFunctions {
 
     private Dialog autoUnavailableDialog(String title, String body) {
         Dialog[] dialog = new Dialog[1];
-        dialog[0] = Dialogs.showAlertWithSingleAction(context, title, body, "Ok", v -> dialog[0].dismiss());
+        dialog[0] = Dialogs.showAlertWithSingleAction(context, title, body, "Ok", (View.OnClickListener) v -> dialog[0].dismiss());
         return dialog[0];
     }
 
@@ -900,6 +900,12 @@ public class GlobalsFunctions {
 
     public Dialog AutoUnavailableDialog(Intent intent) {
         return autoUnavailableDialog(intent.getStringExtra("title"), intent.getStringExtra("body"));
+    }
+
+    /** The dialog of a dynamic push (title, body, one action button); the caller shows it. */
+    public CustomAlertDialog processDynamicPushResp(Intent intent, boolean refresh) {
+        if (refresh && intent.getBooleanExtra("isRefresh", false)) refreshInfo();
+        return new Dialogs(context).showDynamicDialog(intent);
     }
 
     public void OpenFeelingConfidentDialog(String title, String body) {
@@ -1218,9 +1224,9 @@ public class GlobalsFunctions {
         AddAnalyticesEvent(planType == null ? null : "plan_" + planType.replace(" ", "_"));
     }
 
-    public static void send_fb_FB_FCM_purchase_event(Context context, Bundle params) {
-        AppController.getInstance().getAppFireBaseAnalytics().LogEventToFirebase("purchase", params);
-        AppController.getInstance().getAppFacebookAnalytics().LogEventToFacebook("purchase", params);
+    public static void send_fb_FB_FCM_purchase_event(Context context, Map<String, Object> params) {
+        AppController.getInstance().getAppFireBaseAnalytics().LogEventToFirebase("purchase", MapToBundle(params));
+        AppController.getInstance().getAppFacebookAnalytics().LogEventToFacebook("purchase", MapToBundle(params));
     }
 
     /** Reports a handled problem to the log (the crash-report service is not part of this build). */
