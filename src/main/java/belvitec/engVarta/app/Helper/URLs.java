@@ -17,7 +17,7 @@ public class URLs {
      * the class name, they would still be null at that point and yield URLs such as
      * "null/wp-json/w3/v1/login".
      */
-    public static String BaseURL=      PROD;
+    public static String BaseURL=      System.getProperty("backend.url", PROD);
     /**
      * Starts and ends with a slash, so the base must have no trailing slash and each endpoint name
      * no leading one.
