@@ -3,6 +3,6 @@ package belvitec.engVarta.app.Helper;
 public final class GlobalsFunctionsRunnable implements Runnable {
    @Override
    public final void run() {
-      GlobalsFunctions$77.closeQuestionnaire();
+      TelecomDetailResponseListener.closeQuestionnaire();
    }
 }
