@@ -7,8 +7,6 @@ import android.os.Bundle;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.m_2;
-import androidx.work.n_2;
 
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.CallViewModel;
@@ -42,15 +40,15 @@ public class DailyPracticeReminderWorker extends Worker {
                     pushPayload.putString("body", "Remember practice is the key to great results. Are you ready for your today's session?");
                     pushPayload.putString("type", "call_reminder_local");
                     new NotificationUtils(getApplicationContext()).showNotificationMessage("reminder", intent, "Your today's practice session is due.", "Remember practice is the key to great results. Are you ready for your today's session?", true, "Reminder", 989);
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.success();
                 }
             }
         } catch (Exception e) {
             // Any exception, including one from the singletons above, ends the run with a result
             // different from the normal skip path.
             e.printStackTrace();
-            return new m_2();
+            return ListenableWorker.Result.failure();
         }
-        return new n_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -44,11 +44,10 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.CallFeedback;
@@ -1281,8 +1280,8 @@ public class Dialogs {
         // one request in flight.
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
-        e_2 strReq = new e_2(0, call_back_url,
-                new r_2<String>() {
+        StringRequest strReq = new StringRequest(0, call_back_url,
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String o) {
@@ -1322,10 +1321,10 @@ public class Dialogs {
                         }
 
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("NetworkRequests", "error apply for practice plan: " + error);
                 pDialog.dismiss();
                 Log.d("Dialogs", "applyForPracticePlan onErrorResponse: " + error);
@@ -1641,9 +1640,9 @@ public class Dialogs {
                     }
 
                     @Override
-                    public void onFailure(w_2 error) {
-                        j.g_2 builder = new j.g_2(context);
-                        j.g_2 titledBuilder = builder.setTitle("Opps!");
+                    public void onFailure(VolleyError error) {
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        androidx.appcompat.app.AlertDialog.Builder titledBuilder = builder.setTitle("Opps!");
                         titledBuilder.a.g = "Something went wrong. Please try again.";
                         titledBuilder.b("OK", new DialogInterface.OnClickListener() {
                             @Override

@@ -29,7 +29,7 @@ public class FirebaseBroadcastWorker extends Worker {
         Log.d(TAG, "doWork() called");
 
         Map<String, Object> map = Collections.unmodifiableMap(
-                getInputData().a);
+                getInputData().getKeyValueMap());
 
         HashMap<String, String> myMap = new HashMap<String, String>();
 
@@ -42,6 +42,6 @@ public class FirebaseBroadcastWorker extends Worker {
 
         AppController.getInstance().getPushnotificationHelper().handleDataMessage(myMap);
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -28,11 +28,9 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import alert.AlertController;
-import alert.AlertDialogBuilder;
-import alert.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.AssignmentActvity;
 import belvitec.engVarta.app.Activities.CallerList;
@@ -63,7 +61,7 @@ public class PushProcessGlobally {
     public Boolean callinitiated, reschedual;
     public Context context;
     public Dialog practice_call, missedCall, callBack, callBackNotify, callReminder, callBackRejected;
-    public AppAlertDialog newAssignmentDialog;
+    public AlertDialog newAssignmentDialog;
     public boolean isAssignmentdialogShown;
     public GlobalConstants gc = GlobalConstants.INSTANCE;
 
@@ -603,8 +601,8 @@ public class PushProcessGlobally {
     /**
      * Built but not shown. The caller shows it.
      */
-    public AppAlertDialog ExpertPracticeCallDialog(final Context context) {
-        AppAlertDialog alert = new AlertDialogBuilder(context).create();
+    public AlertDialog ExpertPracticeCallDialog(final Context context) {
+        AlertDialog alert = new AlertDialog.Builder(context).create();
         String practice_push_title = PreferenceManager.getString("study_practice_not_title");
         String practice_push_body = PreferenceManager.getString("study_practice_not_body");
         alert.setTitle(practice_push_title);
@@ -715,31 +713,18 @@ public class PushProcessGlobally {
      * Any previous copy is dismissed first, so repeated pushes replace the dialog instead of
      * stacking copies.
      */
-    public AppAlertDialog NewAssignmentDialog(final Context context) {
+    public AlertDialog NewAssignmentDialog(final Context context) {
         if (newAssignmentDialog != null) {
 
             Dialogs.dismissDialog(newAssignmentDialog);
         }
-        newAssignmentDialog = new AlertDialogBuilder(context).create();
+        newAssignmentDialog = new AlertDialog.Builder(context).create();
         PreferenceManager.setBoolean("isShowNewMgb", false);
         newAssignmentDialog.setTitle(gc.new_assgnment_noti_title);
         newAssignmentDialog.getWindow().setWindowAnimations(R.style.DialogAnimationZoom);
         Drawable icon = context.getResources().getDrawable(R.drawable.icon_assignment_black);
-        // The icon is written into the controller's fields and, if the view already exists, onto
-        // its ImageView. That way it shows whether or not the dialog's views have been created
-        // yet. A null drawable hides the icon view.
-        AlertController controller = newAssignmentDialog.alert;
-        controller.icon = icon;
-        controller.iconId = 0;
-        ImageView iconView = controller.iconView;
-        if (iconView != null) {
-            if (icon != null) {
-                iconView.setVisibility(View.VISIBLE);
-                controller.iconView.setImageDrawable(icon);
-            } else {
-                iconView.setVisibility(View.GONE);
-            }
-        }
+        // A null drawable hides the icon view.
+        newAssignmentDialog.setIcon(icon);
         newAssignmentDialog.setMessage(gc.new_assgnment_noti_body);
 
         newAssignmentDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Close", new DialogInterface.OnClickListener()

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p_2;
+import androidx.work.ListenableWorker;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,7 +34,7 @@ public class SayDownloadWorker extends Worker {
     @SuppressLint("WrongThread")
     @NonNull
     @Override
-    public p_2 doWork() {
+    public ListenableWorker.Result doWork() {
         Log.d(TAG, "doWork() called");
 
         // The downloads run on a separate thread, so doWork returns before any file is checked or
@@ -83,6 +83,6 @@ public class SayDownloadWorker extends Worker {
         }).start();
 
 
-        return p_2.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p_2;
+import androidx.work.ListenableWorker;
 
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
@@ -35,12 +35,12 @@ public class TelecomBroadcastWorker extends Worker {
 
     @NonNull
     @Override
-    public p_2 doWork() {
+    public ListenableWorker.Result doWork() {
 
         Log.d(TAG, "doWork() called");
 
         // The key and its values must match the sender exactly, including the "Telcome" spelling.
-        String caseValue = getInputData().b("case");
+        String caseValue = getInputData().getString("case");
 
         // A null caseValue throws NullPointerException here instead of reaching default; unknown
         // values are only logged.
@@ -56,6 +56,6 @@ public class TelecomBroadcastWorker extends Worker {
                 break;
         }
 
-        return p_2.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ResponseListener;
+import com.android.volley.Response;
 
 import belvitec.engVarta.app.Activities.QuestionnaireActivity;
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 
 // Handles the telecom call detail response and opens the call screen
-    class TelecomDetailResponseListener implements ResponseListener<String> {
+    class TelecomDetailResponseListener implements Response.Listener<String> {
         final String title;
         final String body;
 

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -37,7 +36,7 @@ public class CallbackCount {
       AppController.getInstance().cancelPendingRequests("req_call_back_list");
       final TextView countView = count;
       final boolean showCount = show;
-      final r_2 responseListener = new r_2() {
+      final Response.Listener responseListener = new Response.Listener() {
          @Override
          public void onResponse(Object response) {
             onResponse((String) response);
@@ -78,12 +77,12 @@ public class CallbackCount {
 
          }
       };
-      q_2 errorListener = new q_2() {
+      Response.ErrorListener errorListener = new Response.ErrorListener() {
          @Override
-         public void onErrorResponse(w_2 error) {
+         public void onErrorResponse(VolleyError error) {
          }
       };
-      e_2 request = new e_2(0, url, responseListener, errorListener) {
+      StringRequest request = new StringRequest(0, url, responseListener, errorListener) {
       };
       AppController.getInstance().addToRequestQueue(request, "tag");
    }

@@ -9,11 +9,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.Constants;
@@ -38,7 +37,7 @@ public class ChangePassword {
       this.pDialog.setMessage("Please wait...");
       this.pDialog.show();
       final int METHOD_POST = 1;
-      final r_2 CHANGE_PASSWORD_SUCCESS = new r_2() {
+      final Response.Listener CHANGE_PASSWORD_SUCCESS = new Response.Listener() {
          @Override
          public void onResponse(Object response) {
             onResponse((String) response);
@@ -83,13 +82,13 @@ public class ChangePassword {
 
          }
       };
-      q_2 errorListener = new q_2() {
+      Response.ErrorListener errorListener = new Response.ErrorListener() {
          @Override
-         public void onErrorResponse(w_2 error) {
+         public void onErrorResponse(VolleyError error) {
             ChangePassword.this.pDialog.dismiss();
          }
       };
-      e_2 request = new e_2(METHOD_POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
+      StringRequest request = new StringRequest(METHOD_POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
          @Override
          public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();

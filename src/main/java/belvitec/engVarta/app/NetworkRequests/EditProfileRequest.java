@@ -13,11 +13,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Helper.AppController;
@@ -58,7 +57,7 @@ public class EditProfileRequest {
       String url = builder.append(a_2.k(builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
       // The full URL carries the auth token, so only the endpoint is logged.
       Log.d("Edit profile params: " + URLs.UPDATE_USER_INFORMATION);
-      final r_2 SUCCESS = new r_2() {
+      final Response.Listener SUCCESS = new Response.Listener() {
          @Override
          public void onResponse(Object response) {
             onResponse((String) response);
@@ -129,9 +128,9 @@ public class EditProfileRequest {
             }
          }
       };
-      q_2 errorListener = new q_2() {
+      Response.ErrorListener errorListener = new Response.ErrorListener() {
          @Override
-         public void onErrorResponse(w_2 error) {
+         public void onErrorResponse(VolleyError error) {
             if(show) {
                EditProfileRequest.getProgressDialog(EditProfileRequest.this).dismiss();
                Context dialogContext = EditProfileRequest.getContext(EditProfileRequest.this);
@@ -149,7 +148,7 @@ public class EditProfileRequest {
 
          }
       };
-      e_2 request = new e_2(1, url, SUCCESS, errorListener) {
+      StringRequest request = new StringRequest(1, url, SUCCESS, errorListener) {
          @Override
          public Map<String, String> getParams() {
             HashMap params = new HashMap();

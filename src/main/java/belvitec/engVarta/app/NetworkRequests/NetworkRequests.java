@@ -28,12 +28,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import netcore.DefaultRetryPolicy;
-import netcore.ErrorListener;
-import netcore.Request;
-import netcore.ResponseError;
-import netcore.ResponseListener;
-import nettoolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.Dashboard;
@@ -365,15 +364,15 @@ public class NetworkRequests {
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: LogIncomingCallNotPresented: " + URL);
 
         StringRequest req = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: LogIncomingCallNotPresented response: " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: error LogIncomingCallNotPresented: " + error.getMessage());
                     }
                 });
@@ -397,7 +396,7 @@ public class NetworkRequests {
         Log.d(TAG, "getOrderDetails: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -406,9 +405,9 @@ public class NetworkRequests {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
                         handler.onFailure(error);
                     }
@@ -432,7 +431,7 @@ public class NetworkRequests {
         Log.d(TAG, "getQuestionner: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "getQuestionner onResponse(): " + response);
@@ -525,9 +524,9 @@ public class NetworkRequests {
                         pDialog.dismiss();
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On a network error only the dialog is dismissed; didReceiveQuestions is
                         // not called.
                         Log.d(TAG, "getQuestionner onErrorResponse() called with: error = [" + error + "]");
@@ -540,7 +539,7 @@ public class NetworkRequests {
     /**
      * Claims a free trial. Push_context must be a live context, because it hosts the blocking
      * dialog and is asked whether notifications are enabled, sent as 1 or 0. onFailure receives
-     * null for an error:true answer and the ResponseError for a network failure. An empty or
+     * null for an error:true answer and the VolleyError for a network failure. An empty or
      * unparsable body calls neither method.
      */
     public static void autoClaimFreeTrial(final ResultHandler<JSONObject> handler) {
@@ -564,7 +563,7 @@ public class NetworkRequests {
         Log.d(TAG, "autoClaimFreeTrial: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.i(TAG, "autoClaimFreeTrial onResponse: " + response);
@@ -583,9 +582,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "onErrorResponse: " + error.toString());
                         pDialog.dismiss();
                         handler.onFailure(error);
@@ -618,7 +617,7 @@ public class NetworkRequests {
         Log.d(TAG, "cancelFreeTrial: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
@@ -632,9 +631,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "onErrorResponse: " + error.toString());
                         pDialog.dismiss();
                         handler.onFailure(error);
@@ -649,15 +648,15 @@ public class NetworkRequests {
         AppController.getInstance().cancelPendingRequests("req_callback_init");
         String URL = "";
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d("NetworkRequests", "String response of feed " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "error response of feed: " + error);
                     }
                 });
@@ -695,7 +694,7 @@ public class NetworkRequests {
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
         StringRequest jsonObjReq = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "applyForPracticePlan onResponse() called with: response = [" + response + "]");
@@ -723,9 +722,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "error apply for practice plan: " + error);
                         pDialog.dismiss();
                         Log.d(TAG, "applyForPracticePlan onErrorResponse: " + error);
@@ -750,7 +749,7 @@ public class NetworkRequests {
         Log.d(TAG, "URL Peer call partner: " + url);
 
         StringRequest peercall = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
@@ -778,9 +777,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
                         Log.e(TAG, "error Peer call partner: " + error);
                     }
@@ -793,7 +792,7 @@ public class NetworkRequests {
     /**
      * Fetches the assignments still assigned for customerID. Success needs an explicit
      * error:false. A missing error key, error:true, an empty body, bad JSON or a network error all
-     * call onFailure(null), so this handler never receives a ResponseError. An empty data array
+     * call onFailure(null), so this handler never receives a VolleyError. An empty data array
      * yields an empty list through onSuccess.
      */
     public static void refreshAssignmentListOnCall(final String customerID, final ResultHandler<List<CallAssignment>> handler) {
@@ -802,7 +801,7 @@ public class NetworkRequests {
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: refreshAssignmentListOnCall: URL - " + url);
 
         final StringRequest peercall = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: refreshAssignmentListOnCall onResponse() called with: response = [" + response + "]");
@@ -862,9 +861,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: refreshAssignmentListOnCall onErrorResponse() called with: error = [" + error + "]");
                         handler.onFailure(null);
                     }
@@ -887,16 +886,16 @@ public class NetworkRequests {
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getHMSRoomAccessToken: " + URL);
 
         StringRequest req = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: getHMSRoomAccessToken response: " + response);
                         handler.onSuccess(response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: error getHMSRoomAccessToken: " + error.getMessage());
                         handler.onFailure(error);
                     }
@@ -916,7 +915,7 @@ public class NetworkRequests {
         Log.d("GlobalsFunctions", "URL ASSIGNMENT: " + url);
 
         StringRequest assignment = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
                         if (response == null || response.equals("")) {
@@ -1012,9 +1011,9 @@ public class NetworkRequests {
                     }
                 },
 
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Dialogs.ErrorDialog(getGlobalConstants().Push_context, "", "Could not reach to server. Check internet connection.");
                     }
                 });
@@ -1036,15 +1035,15 @@ public class NetworkRequests {
                 + "&type=" + call_mode;
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 createConferenceFromServer: " + url_create_conference);
-        StringRequest request = new StringRequest(0, url_create_conference, new ResponseListener<String>() {
+        StringRequest request = new StringRequest(0, url_create_conference, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "createConferenceFromServer onResponse() called with: response = [" + response + "]");
                 handler.onSuccess(response);
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "createConferenceFromServer onErrorResponse() called with: error = [" + error + "]");
                 handler.onFailure(error);
             }
@@ -1059,7 +1058,7 @@ public class NetworkRequests {
     public static void hitAPIForCall(String url, final ResultHandler<String> handler) {
         Log.d(TAG, "hitAPIForCall() called with: url = [" + url + "], handler = [" + handler + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: hitAPIForCall: " + url);
-        StringRequest req = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: hitAPIForCall onResponse() called with: response = [" + response + "]");
@@ -1069,9 +1068,9 @@ public class NetworkRequests {
                     handler.onFailure(null);
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: onErrorResponse() called with: error = [" + error + "]");
                 handler.onFailure(error);
             }
@@ -1087,15 +1086,15 @@ public class NetworkRequests {
     public static void callCutRequestOnServer(String url, final Map<String, String> mosList, final ResultHandler<String> handler) {
         Log.d(TAG, "callCutRequestOnServer() called with: url = [" + url + "], mosList = [" + mosList + "], handler = [" + handler + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callCutRequestOnServer: URL - " + url);
-        StringRequest req = new StringRequest(1, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: callCutRequestOnServer onResponse() called with: response = [" + response + "]");
                 handler.onSuccess(response);
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: callCutRequestOnServer onErrorResponse() called with: error = [" + error + "]");
                 handler.onFailure(error);
             }
@@ -1112,15 +1111,15 @@ public class NetworkRequests {
     public static void updateCallStatusOnServer(String url, final ResultHandler<String> hander) {
         Log.d(TAG, "updateCallStatusOnServer() called with: url = [" + url + "], hander = [" + hander + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: updateCallStatusOnServer: " + url);
-        StringRequest req = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: updateCallStatusOnServer onResponse: " + response);
                 hander.onSuccess(response);
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: updateCallStatusOnServer onResponse: " + error.getMessage());
                 hander.onFailure(error);
             }
@@ -1159,7 +1158,7 @@ public class NetworkRequests {
         String URL = url.toString();
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callBackAbort: " + URL);
         StringRequest sr = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -1176,9 +1175,9 @@ public class NetworkRequests {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
         AppController.getInstance().addToRequestQueue(sr, "req_callback_abort");
@@ -1212,7 +1211,7 @@ public class NetworkRequests {
         AppController.getInstance().cancelPendingRequests("req_callback_abort");
 
         Request req = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -1230,9 +1229,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
         req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 20000, 1));
@@ -1264,7 +1263,7 @@ public class NetworkRequests {
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getNickName: " + URL);
 
         StringRequest req = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: getNickName response: " + response);
@@ -1272,9 +1271,9 @@ public class NetworkRequests {
                         handler.onSuccess(response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: error getNickName: " + error.getMessage());
                         handler.onFailure(error);
                     }
@@ -1303,14 +1302,14 @@ public class NetworkRequests {
 
         Log.d(TAG, "sendMOS_DataToServer() URL : " + url);
 
-        StringRequest strRequest = new StringRequest(1, url, new ResponseListener<String>() {
+        StringRequest strRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "sendMOS_DataToServer - onResponse() called with: response = [" + response + "]");
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "sendMOS_DataToServer - onResponse() called with: response = [" + error + "]");
             }
         }) {
@@ -1340,7 +1339,7 @@ public class NetworkRequests {
      * must therefore be mutable and keeps those keys afterwards; repeated getParams calls only
      * overwrite them.
      */
-    public static void updateProfileNetworkRequest(final Map<String, String> params, ResponseListener<String> responseBlock, ErrorListener errorBlock) {
+    public static void updateProfileNetworkRequest(final Map<String, String> params, Response.Listener<String> responseBlock, Response.ErrorListener errorBlock) {
         Log.d(TAG, "updateProfileNetworkRequest() called with: params = [" + params + "], responseBlock = [" + responseBlock + "], errorBlock = [" + errorBlock + "]");
         AppController.getInstance().cancelPendingRequests("req_update_profile");
         String expertURL = URLs.URL_UPDATE_EXPERT_INFO;
@@ -1388,7 +1387,7 @@ public class NetworkRequests {
         String url = URLs.URL_GET_ASSIGNMENT + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getNewAssignmentOnCall: " + url);
         StringRequest strReq = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: onResponse() called with: response = [" + response + "]");
@@ -1398,9 +1397,9 @@ public class NetworkRequests {
                             handler.onFailure(null);
                         }
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: onResponse() called with: response = [" + error + "]");
                 handler.onFailure(error);
             }
@@ -1442,7 +1441,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: setAvailabilityServer: " + url);
 
-        StringRequest req = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: setAvailabilityServer onResponse: " + response);
@@ -1562,9 +1561,9 @@ public class NetworkRequests {
                     new GlobalsFunctions(getGlobalConstants().Push_context).HideCallPDialog("33");
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14: setAvailabilityServer onErrorResponse: " + error.getMessage());
                 Dialogs.ErrorDialog(getGlobalConstants().Push_context, "", "Could not reach to server. Check internet connection.");
                 new GlobalsFunctions(getGlobalConstants().Push_context).HideCallPDialog("32");
@@ -1619,17 +1618,17 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 sendSDKRegistrationStatusToServer: " + url + " Params: " + params);
         StringRequest jsonObjReq = new StringRequest(1, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "sendSDKRegistrationStatusToServer onResponse() returned: " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "sendSDKRegistrationStatusToServer onErrorResponse: " + error.getMessage());
                     }
                 }) {
@@ -1651,7 +1650,7 @@ public class NetworkRequests {
         String url = URLs.URL_CALL_STATUS + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: sendIncomingCallStatusOnServer: " + url);
 
-        StringRequest req = new StringRequest(1, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(1, url, new Response.Listener<String>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response) {
@@ -1659,9 +1658,9 @@ public class NetworkRequests {
 
                 handler.onSuccess(response);
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 handler.onFailure(error);
             }
         }) {
@@ -1689,15 +1688,15 @@ public class NetworkRequests {
         Log.d(TAG, "set hold url: " + stringURL);
         AppController.getInstance().cancelPendingRequests("send_hold");
         StringRequest call = new StringRequest(0, stringURL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "set hold response: " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "error response set hold : " + error);
                     }
                 });
@@ -1717,15 +1716,15 @@ public class NetworkRequests {
         Log.d(TAG, "reportPurchaseEventFired: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "reportPurchaseEventFired onResponse(): " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "reportPurchaseEventFired onErrorResponse() called with: error = [" + error + "]");
                     }
                 });
@@ -1764,7 +1763,7 @@ public class NetworkRequests {
         Log.d(TAG, "submitAnswer: URL - " + URL);
 
         StringRequest s = new StringRequest(1, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "submitAnswer onResponse(): " + response);
@@ -1855,9 +1854,9 @@ public class NetworkRequests {
                         submitRequestInProgress = false;
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "getQuestionner onErrorResponse() called with: error = [" + error + "]");
                         pDialog.dismiss();
                         if (ctx instanceof QuestionnaireActivity) {
@@ -2039,15 +2038,15 @@ public class NetworkRequests {
         Log.d(TAG, "send registration status to server url: " + url);
 
         StringRequest strReq = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "send registration status to server response: " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "send registration status to error: " + error.getLocalizedMessage());
                     }
                 });
@@ -2102,7 +2101,7 @@ public class NetworkRequests {
         Log.d(TAG, "getFeedbackTimerDataForCall: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "getFeedbackTimerDataForCall onResponse() returned: " + response);
@@ -2133,9 +2132,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse: " + error.getMessage());
                         PreferenceManager.setFeedbackToneStatus(false);
                     }
@@ -2235,7 +2234,7 @@ public class NetworkRequests {
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(1, URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pDialog.dismiss();
@@ -2280,9 +2279,9 @@ public class NetworkRequests {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
                 Dialogs.ErrorDialog(getContext(NetworkRequests.this), "Error", "Could not reach to server. Check internet connection.");
             }
@@ -2331,7 +2330,7 @@ public class NetworkRequests {
         Log.d("verify-NetworkRequests", "Request practice callback init: " + url);
 
         Request req = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -2390,9 +2389,9 @@ public class NetworkRequests {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("verify- abortCallBack ", "place 10");
                         AppController.getInstance().getTwilioHelperInstance(context).abortCallBack();
                         new GlobalsFunctions(context).HideCallPDialog("43");
@@ -2447,7 +2446,7 @@ public class NetworkRequests {
 
 
         StringRequest call = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -2476,9 +2475,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Error fetching call status", error.getMessage());
                     }
                 });
@@ -2500,7 +2499,7 @@ public class NetworkRequests {
         // callback claim and a later claim cancels a pending heartbeat.
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
-        StringRequest stringRequest = new StringRequest(0, URL, new ResponseListener<String>() {
+        StringRequest stringRequest = new StringRequest(0, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -2516,9 +2515,9 @@ public class NetworkRequests {
                 }
             }
         },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "error heartbeat not sent: " + error);
                     }
                 });
@@ -2637,7 +2636,7 @@ public class NetworkRequests {
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callBackInit: " + URL);
 
         StringRequest stringRequest = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d("callBackInit response : " + response);
@@ -2670,9 +2669,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         globalConstants.callBackInProgess = false;
                         // Same ordering as the parse-failure path: callBackAbort finds the
                         // callback id only through PreferenceManager.
@@ -2785,16 +2784,16 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 getCallSDKKeys: " + url);
 
-        StringRequest jsObject = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest jsObject = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03 getCallSDKKeys: " + response);
                 handler.onSuccess(response);
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "\uD83D\uDE14\uD83D\uDE14 getCallSDKKeys: " + error.getLocalizedMessage());
                 handler.onFailure(error);
             }
@@ -2812,7 +2811,7 @@ public class NetworkRequests {
         Log.d(TAG, "getFeedFromOurServer: " + URL);
         AppController.getInstance().cancelPendingRequests("get_launch_page_assets");
         StringRequest Stringrq = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
                         new Thread(new Runnable() {
@@ -2827,10 +2826,10 @@ public class NetworkRequests {
                         }).start();
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
 
@@ -2854,7 +2853,7 @@ public class NetworkRequests {
         Log.d(TAG, "deleteNotification: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "deleteNotification onResponse(): " + response);
@@ -2872,9 +2871,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "deleteNotification onErrorResponse() called with: error = [" + error + "]");
                     }
                 });
@@ -2892,7 +2891,7 @@ public class NetworkRequests {
         Log.d(TAG, "getExpertSignupQuestionText: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "getExpertSignupQuestionText onResponse(): " + response);
@@ -2911,9 +2910,9 @@ public class NetworkRequests {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "checkFeedbackStatus onErrorResponse() called with: error = [" + error + "]");
                     }
                 });
@@ -2938,7 +2937,7 @@ public class NetworkRequests {
         Log.d(TAG, "checkFeedbackStatus: URL - " + URL);
 
         StringRequest s = new StringRequest(0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "checkFeedbackStatus onResponse(): " + response);
@@ -2968,9 +2967,9 @@ public class NetworkRequests {
                         pDialog.dismiss();
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "checkFeedbackStatus onErrorResponse() called with: error = [" + error + "]");
                         pDialog.dismiss();
                     }
@@ -2981,11 +2980,11 @@ public class NetworkRequests {
 
     /**
      * onFailure may receive null, because several requests here report server-side errors, empty
-     * bodies and parse failures without a ResponseError.
+     * bodies and parse failures without a VolleyError.
      */
     public interface ResultHandler<T> {
         void onSuccess(T result);
 
-        void onFailure(ResponseError error);
+        void onFailure(VolleyError error);
     }
 }

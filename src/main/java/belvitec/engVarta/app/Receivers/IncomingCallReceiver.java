@@ -1,18 +1,13 @@
 package belvitec.engVarta.app.Receivers;
 
-import scheduling.WorkScheduler;
-
-import workmodel.WorkSpec;
-
-import workrequest.CollapsedTemplate;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import androidx.work.h_2;
-import androidx.work.t_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,14 +51,14 @@ public class IncomingCallReceiver extends BroadcastReceiver {
                 // event occurred.
                 Map<String, Object> data = new HashMap<>();
                 data.put("case", "TelcomeCallAnswered");
-                h_2 workInputData = new h_2(data);
-                h_2.c(workInputData);
+                Data workInputData = new Data(data);
+                Data.toByteArrayInternal(workInputData);
 
                 // Hand the call state to TelecomBroadcastWorker
-                CollapsedTemplate builder = new CollapsedTemplate(TelecomBroadcastWorker.class);
-                ((WorkSpec) builder.spec).input = workInputData;
-                t_2 requestItem = builder.build();
-                WorkScheduler.getInstance(mcontext).enqueue(requestItem);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TelecomBroadcastWorker.class);
+                builder.setInputData(workInputData);
+                OneTimeWorkRequest requestItem = builder.build();
+                WorkManager.getInstance(mcontext).enqueue(requestItem);
 
             }
 
@@ -75,14 +70,14 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
                 Map<String, Object> data = new HashMap<>();
                 data.put("case", "TelecomCallEnd");
-                h_2 workInputData = new h_2(data);
-                h_2.c(workInputData);
+                Data workInputData = new Data(data);
+                Data.toByteArrayInternal(workInputData);
 
                 // Hand the call state to TelecomBroadcastWorker
-                CollapsedTemplate builder = new CollapsedTemplate(TelecomBroadcastWorker.class);
-                ((WorkSpec) builder.spec).input = workInputData;
-                t_2 requestItem = builder.build();
-                WorkScheduler.getInstance(mcontext).enqueue(requestItem);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TelecomBroadcastWorker.class);
+                builder.setInputData(workInputData);
+                OneTimeWorkRequest requestItem = builder.build();
+                WorkManager.getInstance(mcontext).enqueue(requestItem);
 
             }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -329,14 +329,14 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                 case "chat_message_received":
                     if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                         Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                        ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                        ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                         gc.callBackPushArray.remove(tempCollapsKey);
                     } else {
                         Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
                     }
                     if (PreferenceManager.getLoggedInType().equals("customer")) {
                         if (gc.Push_context != null) {
-                            AppAlertDialog newChatMessageDialog = new NewChatMessageDialog(gc.Push_context, 0).show(intent.getStringExtra("title"), intent.getStringExtra("body"), intent.getStringExtra("sent_by"), intent.getStringExtra("daily_practice_id"), intent.getStringExtra("callback_id"), "");
+                            AlertDialog newChatMessageDialog = new NewChatMessageDialog(gc.Push_context, 0).show(intent.getStringExtra("title"), intent.getStringExtra("body"), intent.getStringExtra("sent_by"), intent.getStringExtra("daily_practice_id"), intent.getStringExtra("callback_id"), "");
                             if (!tempCollapsKey.equalsIgnoreCase(""))
                                 gc.callBackPushArray.put(tempCollapsKey, newChatMessageDialog);
 
@@ -347,7 +347,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                         }
                     } else {
                         if (gc.Push_context != null) {
-                            AppAlertDialog newChatMessageDialog = new NewChatMessageDialog(gc.Push_context, 0).show(intent.getStringExtra("title"), intent.getStringExtra("body"), intent.getStringExtra("sent_by"), intent.getStringExtra("daily_practice_id"), intent.getStringExtra("callback_id"), intent.getStringExtra("follow_up_title"));
+                            AlertDialog newChatMessageDialog = new NewChatMessageDialog(gc.Push_context, 0).show(intent.getStringExtra("title"), intent.getStringExtra("body"), intent.getStringExtra("sent_by"), intent.getStringExtra("daily_practice_id"), intent.getStringExtra("callback_id"), intent.getStringExtra("follow_up_title"));
                             if (!tempCollapsKey.equalsIgnoreCase(""))
                                 gc.callBackPushArray.put(tempCollapsKey, newChatMessageDialog);
                             if (!GlobalConstants.INSTANCE.isChatTimeActivityShown)
@@ -359,7 +359,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                 case "time_finalized":
                     if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                         Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                        ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                        ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                         gc.callBackPushArray.remove(tempCollapsKey);
                     } else {
                         Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
@@ -468,7 +468,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                 case "ACTION_SLOT_FREED":
                     if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                         Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                        ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                        ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                         gc.callBackPushArray.remove(tempCollapsKey);
                     } else {
                         Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
@@ -650,7 +650,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                 case "ACTION_TODAY_SLOT":
                     if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                         Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                        ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                        ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                         gc.callBackPushArray.remove(tempCollapsKey);
                     } else {
                         Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
@@ -666,7 +666,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                 case "ACTION_SLOT_HOUR_FINISH":
                     if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                         Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                        ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                        ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                         gc.callBackPushArray.remove(tempCollapsKey);
                     } else {
                         Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
@@ -750,10 +750,10 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                                 Log.d("====hit api", "5");
                                 ((CallerList) gc.callerlistcontext).getCustomerList(false);
                             } else {
-                                AppAlertDialog expertDialog = new PushProcessGlobally(gc.Push_context).ExpertPracticeCallDialog(context);
+                                AlertDialog expertDialog = new PushProcessGlobally(gc.Push_context).ExpertPracticeCallDialog(context);
                                 if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                                     Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                                    ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                                    ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                                     gc.callBackPushArray.remove(tempCollapsKey);
                                 } else {
                                     Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
@@ -775,12 +775,12 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                     if (gc.Push_context != null) {
                         if (gc.callBackPushArray.containsKey(tempCollapsKey)) {
                             Log.d(TAG, "processDynamicPushResp - run: Already have collaps key");
-                            ((AppAlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
+                            ((AlertDialog) gc.callBackPushArray.get(tempCollapsKey)).dismiss();
                             gc.callBackPushArray.remove(tempCollapsKey);
                         } else {
                             Log.d(TAG, "processDynamicPushResp - run: Dont have collaps Key - Add it");
                         }
-                        AppAlertDialog assignmentDialog = new PushProcessGlobally(gc.Push_context).NewAssignmentDialog(gc.Push_context);
+                        AlertDialog assignmentDialog = new PushProcessGlobally(gc.Push_context).NewAssignmentDialog(gc.Push_context);
                         if (!tempCollapsKey.equalsIgnoreCase(""))
                             gc.callBackPushArray.put(tempCollapsKey, assignmentDialog);
                         Log.d(TAG, "processDynamicPushResp: callBackPushArray Count 2 - " + gc.callBackPushArray.size());

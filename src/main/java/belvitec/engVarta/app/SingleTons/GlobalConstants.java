@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.SingleTons;
 
-import widget.SnackBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -246,7 +246,7 @@ public enum GlobalConstants {
     public CallWaiting callWaiting;
     public boolean missed_call_dialog;
     public boolean isRedial;
-    public SnackBar snackBar;
+    public Snackbar snackBar;
     public boolean isSnacBarShowing = false;
     public String call_failed_noti_title;
     public String call_failed_noti_body;

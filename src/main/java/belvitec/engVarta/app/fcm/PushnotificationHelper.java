@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.fcm;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -28,11 +28,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.CustomWebView;
 import belvitec.engVarta.app.Activities.Dashboard;
@@ -149,12 +148,12 @@ public class PushnotificationHelper {
 
     /**
      * Every in-app notification from this class goes through this one channel, bound to
-     * Push_context. Receivers must register with the same BroadcastManager to get them.
+     * Push_context. Receivers must register with the same LocalBroadcastManager to get them.
      */
     private void sendBroadCast(Intent i) {
         Log.d(TAG, "sendBroadCast() called with: i = [" + i + "]");
         Log.d(TAG, "STEP 2");
-        BroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(i);
+        LocalBroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(i);
     }
 
     /**
@@ -2715,13 +2714,13 @@ public class PushnotificationHelper {
             final String req_url = builder.append(a_2.j(builder, Log_Id, "&app_version=").app_version).toString();
             // The request URL carries the auth token, so only the endpoint is logged
             Log.d(TAG, "req_push available: " + URLs.PUSH_ACKNOWLEDGEMENT);
-            StringRequest strReq = new StringRequest(0, req_url, new ResponseListener<String>() {
+            StringRequest strReq = new StringRequest(0, req_url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                 }
-            }, new ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(ResponseError error) {
+                public void onErrorResponse(VolleyError error) {
                     if (globalConstants.Push_context != null) {
                         Toast.makeText(globalConstants.Push_context, "Could not reach to server. Check internet connection.", Toast.LENGTH_SHORT).show();
                     }
