@@ -2,9 +2,6 @@ package belvitec.engVarta.app.Helper;
 
 import android.os.Bundle;
 
-import q5.n_2;
-import I5.a_2;
-
 public class AppFacebookAnalytics {
 
     /**
@@ -22,7 +19,7 @@ public class AppFacebookAnalytics {
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 try {
                     if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                        AppController.getInstance().getmFBAppeventLogger().logEvent(event, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -31,15 +28,8 @@ public class AppFacebookAnalytics {
         } else {
             try {
                 if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
-                    // log without parameters, guarded by the SDK's crash shield
-                    if (!a_2.b(eventsLogger)) {
-                        try {
-                            eventsLogger.d(null, event);
-                        } catch (Throwable t) {
-                            a_2.a(t, eventsLogger);
-                        }
-                    }
+                    // log without parameters
+                    AppController.getInstance().getmFBAppeventLogger().logEvent(event);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,7 +54,7 @@ public class AppFacebookAnalytics {
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 try {
                     if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                        AppController.getInstance().getmFBAppeventLogger().logEvent(event, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -74,15 +64,8 @@ public class AppFacebookAnalytics {
             // eventParams is dropped here; signed-out events never carry the caller's parameters.
             try {
                 if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
-                    // log without parameters, guarded by the SDK's crash shield
-                    if (!a_2.b(eventsLogger)) {
-                        try {
-                            eventsLogger.d(null, event);
-                        } catch (Throwable t) {
-                            a_2.a(t, eventsLogger);
-                        }
-                    }
+                    // log without parameters
+                    AppController.getInstance().getmFBAppeventLogger().logEvent(event);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

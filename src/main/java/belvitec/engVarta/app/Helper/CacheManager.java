@@ -4,21 +4,21 @@ import android.content.Context;
 
 import java.io.File;
 
-import m7.l_2;
-import m7.n_2;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 public class CacheManager {
 
-    private static n_2 instance;
+    private static SimpleCache instance;
 
     /**
      * Created once, under the app cache's "media" folder; later calls ignore context.
      */
-    public static synchronized n_2 getInstance(Context context) {
+    public static synchronized SimpleCache getInstance(Context context) {
         if (instance == null) {
             File dir = new File(context.getCacheDir(), "media");
-            l_2 policy = new l_2();
-            instance = new n_2(dir, policy);
+            NoOpCacheEvictor policy = new NoOpCacheEvictor();
+            instance = new SimpleCache(dir, policy);
         }
         return instance;
     }
@@ -27,7 +27,7 @@ public class CacheManager {
         if (instance != null) {
             try {
                 // If this throws, instance stays set and getInstance keeps returning it.
-                instance.j();
+                instance.release();
                 instance = null;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,7 +13,8 @@ public final class CleanupRunnable implements Runnable {
    public final void run() {
       switch (this.index) {
          case 0:
-            TypeWriter$1.callCompletion((TypeWriter$1)this.target);
+            TypeWriter writer = (TypeWriter) this.target;
+            if (writer.animationComplete != null) writer.animationComplete.onComplete();
             break;
          default:
             NotificationUtils.restoreActiveNotifications((NotificationUtils)this.target);

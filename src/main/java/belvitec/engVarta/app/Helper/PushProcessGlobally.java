@@ -1,6 +1,5 @@
 package belvitec.engVarta.app.Helper;
 
-import util.StringAppendHelper;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -25,10 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
-import li.a_2;
-import li.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import belvitec.engVarta.app.pojo.Question;
 import belvitec.engVarta.app.pojo.QuestionOption;
@@ -114,16 +114,16 @@ public class Utilities {
         if (time.equals("2400")) {
             time = "0000";
         }
-        b_2 format1 = a_2.a("HHmm").f(Locale.ENGLISH);
-        b_2 format2 = a_2.a("hh:mm a").f(Locale.ENGLISH);
-        String amPmTime = format2.b(format1.a(time).a);
+        DateTimeFormatter format1 = DateTimeFormat.forPattern("HHmm").withLocale(Locale.ENGLISH);
+        DateTimeFormatter format2 = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        String amPmTime = format2.print(format1.parseLocalTime(time));
         return amPmTime;
     }
 
     public static String AM_PMToMilitary(String time) {
-        b_2 format1 = a_2.a("hh:mm a").f(Locale.ENGLISH);
-        b_2 format2 = a_2.a("HHmm").f(Locale.ENGLISH);
-        String militaryTime = format2.b(format1.a(time).a);
+        DateTimeFormatter format1 = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTimeFormatter format2 = DateTimeFormat.forPattern("HHmm").withLocale(Locale.ENGLISH);
+        String militaryTime = format2.print(format1.parseLocalTime(time));
         return militaryTime;
     }
 
@@ -195,7 +195,7 @@ public class Utilities {
      * below follow the same rule.
      */
     public static boolean hasCameraPermission(final Context context) {
-        int result = h_2.checkSelfPermission(context, Manifest.permission.CAMERA);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
         if (result == PackageManager.PERMISSION_GRANTED)
             return true;
@@ -203,7 +203,7 @@ public class Utilities {
     }
 
     public static boolean hasWritePermission(final Context context) {
-        int result = h_2.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (result == PackageManager.PERMISSION_GRANTED)
             return true;
@@ -212,7 +212,7 @@ public class Utilities {
     }
 
     public static boolean hasReadPermission(final Context context) {
-        int result = h_2.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (result == PackageManager.PERMISSION_GRANTED) return true;
         else
@@ -220,7 +220,7 @@ public class Utilities {
     }
 
     public static boolean hasRecordAudioPermission(final Context context) {
-        int result = h_2.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
 
         if (result == PackageManager.PERMISSION_GRANTED)
             return true;

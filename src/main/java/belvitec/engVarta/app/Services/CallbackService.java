@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Services;
 
-import text.StringAppendHelper;
+import belvitec.engVarta.app.Helper.StringAppendHelper;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat;
 
 import org.json.JSONObject;
 
-import foreground.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Helper.AppController;

@@ -14,7 +14,6 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import compat.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.Activities.TelecomCallScreen;

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import compat.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
 import belvitec.engVarta.app.CallViewModel;

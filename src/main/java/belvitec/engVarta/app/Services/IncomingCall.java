@@ -11,7 +11,6 @@ import android.view.View;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
-import foreground.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
 import belvitec.engVarta.app.CallViewModel;

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import foreground.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.MusicPlayActivity;
 import belvitec.engVarta.app.Activities.MyRecordingsDetail;

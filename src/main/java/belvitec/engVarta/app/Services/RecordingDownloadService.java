@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
-import foreground.ForegroundNotificationHelper;
 
 import belvitec.engVarta.app.Activities.MyRecordings;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;

@@ -1,0 +1,9 @@
+package belvitec.engVarta.app.Helper;
+
+// Debug lines through the app's log.
+public class DebugLog {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
