@@ -50,7 +50,10 @@ public class IntentFilters {
         gcmFilter.addAction("ACTION_TRY_AGAIN");
         gcmFilter.addAction("NEW_ASSIGNMENT");
         gcmFilter.addAction("ACTION_PRACTICE_CALL");
-        gcmFilter.addAction("ACTION_PRACTICE_COMPLETE");
+        gcmFilter.addAction("PRACTICE_COMPLETED");
+        gcmFilter.addAction("TRAIL_COMPLETED");
+        gcmFilter.addAction("ACTION_CALLBACK_CREATED");
+        gcmFilter.addAction("ACTION_CALLBACK_REMINDER");
         gcmFilter.addAction("ACTION_SLOT_FREED");
         gcmFilter.addAction("ACTION_TODAY_SLOT");
         gcmFilter.addAction("action_check_unavailable");

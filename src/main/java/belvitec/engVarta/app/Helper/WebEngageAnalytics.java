@@ -1,5 +1,7 @@
 package belvitec.engVarta.app.Helper;
 
+import java.util.Map;
+
 public class WebEngageAnalytics {
 
     /**
@@ -22,5 +24,10 @@ public class WebEngageAnalytics {
 
     public void LogEventWebEngage(String EventName){
 
+    }
+
+    // Events with properties go to the analytics SDK through AppAnalytics.
+    public void sendCleverTapEvent(String event, Map<String, Object> inputs) {
+        AppAnalytics.sendCleverTapEvent(event, inputs);
     }
 }

@@ -1,12 +1,9 @@
 package belvitec.engVarta.app.fcm
 
-import app.dispatch3.FcmTaskRunnable
-
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 
 import java.util.concurrent.Executors
@@ -29,7 +26,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants
  * context may be a LoginScreen. Only then does postFCMTokenTask deliver a result.
  */
 class FCMKeyHelper(private var context: Context) {
-    private val gc = GlobalConstants
+    private val gc = GlobalConstants.INSTANCE
 
     private fun runRegistration(haveCallBack: Boolean) {
         registerAndSetFCM_Token(haveCallBack)
@@ -161,12 +158,10 @@ class FCMKeyHelper(private var context: Context) {
         // Without a network connection, failure is reported at once with no retry.
         if (GlobalsFunctions(context).haveNetworkConnection()) {
             try {
-                // Requests the token on the messaging executor and completes the source with it
+                // Requests the token from Firebase messaging
                 val messaging = FirebaseMessaging.getInstance()
-                val source = TaskCompletionSource<String>()
-                messaging.f.execute(FcmTaskRunnable(11, messaging, source))
                 // Every path through this listener ends in exactly one postFCMTokenTask call.
-                source.task.addOnCompleteListener { task ->
+                messaging.token.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val firebaseToken = task.result!!
                         Log.d(TAG, "##### FCM TOKEN received")

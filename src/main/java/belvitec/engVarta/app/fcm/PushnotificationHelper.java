@@ -180,7 +180,7 @@ public class PushnotificationHelper {
 
     private void sendCompletePracticeToActivity() {
         Log.d(TAG, "sendCompletePracticeToActivity() called");
-        Intent i = new Intent("ACTION_PRACTICE_COMPLETE");
+        Intent i = new Intent("PRACTICE_COMPLETED");
         sendBroadCast(i);
     }
 
