@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Build
 
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 
 class PermissionManager(ctx: Context) {
     var context: Context?
@@ -24,7 +24,7 @@ class PermissionManager(ctx: Context) {
         context?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The check's result is not used; the method always reports true
-                PermissionCompat.checkSelfPermission(it, Manifest.permission.POST_NOTIFICATIONS)
+                ContextCompat.checkSelfPermission(it, Manifest.permission.POST_NOTIFICATIONS)
             }
         }
         return true

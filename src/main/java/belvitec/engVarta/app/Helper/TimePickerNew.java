@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.wdullaer.materialdatetimepicker.R$string;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.util.Calendar;
@@ -71,9 +71,9 @@ public class TimePickerNew {
         final boolean is24HourView = false;
         // Create a new time picker dialog with its default settings
 
-        Qe.f_2 o = new Qe.f_2() {
+        TimePickerDialog.OnTimeSetListener o = new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(com.wdullaer.materialdatetimepicker.time.b_2 view, int hour, int minute, int second) {
+            public void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
                 // Parts are not zero-padded, e.g. 9:5:0, before HoursToAmPm formats them for
                 // display.
                 String time = hour + ":" + minute + ":" + second;
@@ -83,30 +83,13 @@ public class TimePickerNew {
             }
         };
 
-        com.wdullaer.materialdatetimepicker.time.b_2 tp = new com.wdullaer.materialdatetimepicker.time.b_2();
-        tp.a = o;
         // The picker opens at the current time; the five-minute shift below comes after this and
         // only affects the later check.
-        tp.X = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 0);
-        tp.Y = is24HourView;
-        tp.Z2 = false;
-        tp.Z = "";
-        tp.v1 = false;
-        tp.H1 = false;
-        tp.H2 = -1;
-        tp.V1 = true;
-        tp.J2 = false;
-        tp.K2 = false;
-        tp.L2 = true;
-        tp.M2 = R$string.mdtp_ok;
-        tp.O2 = -1;
-        tp.P2 = R$string.mdtp_cancel;
-        tp.R2 = -1;
-        tp.y = null;
-        tp.S2 = Qe.g_2.VERSION_1;
-        tp.o(new Timepoint(getHourValue(time_close), getMinValue(time_close), 0));
-        tp.V1 = false;
-        tp.p(new Timepoint(getHourValue(time_open), getMinValue(time_open), 0));
+        TimePickerDialog tp = TimePickerDialog.newInstance(o, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), is24HourView);
+        tp.setVersion(TimePickerDialog.Version.VERSION_1);
+        tp.setMaxTime(new Timepoint(getHourValue(time_close), getMinValue(time_close), 0));
+        tp.vibrate(false);
+        tp.setMinTime(new Timepoint(getHourValue(time_open), getMinValue(time_open), 0));
         // Only hours are compared: at 10:58 with a 10:00 open time, 11:03 is passed. Near midnight
         // the shift wraps, e.g. 23:58 becomes 0:03, whose hour is usually below the open hour.
         c.add(Calendar.MINUTE, 5);
@@ -114,7 +97,7 @@ public class TimePickerNew {
         if(c.get(Calendar.HOUR_OF_DAY) >= getHourValue(time_open)) {
             try {
                 Log.d("", "set min value current");
-                tp.p(new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 0));
+                tp.setMinTime(new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 0));
             } catch (Exception e){
                 Log.d("time_minnn", "Exception to set the minimum time :" + e.getMessage());
             }

@@ -152,7 +152,7 @@ public class EditProfileRequest {
          @Override
          public Map<String, String> getParams() {
             HashMap params = new HashMap();
-            String paramKey = B0.e_2.j(new StringBuilder("data["), key, "]");
+            String paramKey = "data[" + key + "]";
             String paramValue = value;
             params.put(paramKey, paramValue);
             paramKey = "data[device_type]";

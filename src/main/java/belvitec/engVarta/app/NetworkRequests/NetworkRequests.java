@@ -1234,7 +1234,7 @@ public class NetworkRequests {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 20000, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
         // Queued only when the in-memory practice_call_id is set, whichever of the two ids went
         // into the URL above.
@@ -2398,7 +2398,7 @@ public class NetworkRequests {
                         Toast.makeText(context, "Call Failed! Something went wrong.", Toast.LENGTH_SHORT).show();
                     }
                 });
-        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 20000, 0));
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
         AppController.getInstance().addToRequestQueue(req, "request_partner_call");
     }
 

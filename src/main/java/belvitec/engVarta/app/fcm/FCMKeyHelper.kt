@@ -184,7 +184,7 @@ class FCMKeyHelper(private var context: Context) {
                                     MoEFireBaseHelper.a.q(context, firebaseToken)
                                     // The token is stored only if prefs were initialised.
                                     // Otherwise it goes to the helper but is not saved.
-                                    if (gc.pref_init == 1) {
+                                    if (GlobalConstants.pref_init == 1) {
                                         PreferenceManager.setFCMtoken(firebaseToken)
                                         PreferenceManager.setFCMRegistered(true)
                                     }
