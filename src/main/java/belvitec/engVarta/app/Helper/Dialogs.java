@@ -1270,7 +1270,7 @@ public class Dialogs {
         // Each call adds a fresh random UUID, so no two request URLs are equal.
         String call_back_url = URLs.URL_APPLY_FOR_PRACTICE_PLAN
                 + "?auth_token=" + PreferenceManager.getString("engvarta_auth_token")
-                + "&user_id=" + PreferenceManager.getAppUserId()
+                + "&user_id=" + PreferenceManager.getUserId()
                 + "&unique=" + UUID.randomUUID()
                 + "&app_version=" + AppController.getInstance().app_version;
 
@@ -1643,8 +1643,8 @@ public class Dialogs {
                     public void onFailure(VolleyError error) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         androidx.appcompat.app.AlertDialog.Builder titledBuilder = builder.setTitle("Opps!");
-                        titledBuilder.a.g = "Something went wrong. Please try again.";
-                        titledBuilder.b("OK", new DialogInterface.OnClickListener() {
+                        titledBuilder.setMessage("Something went wrong. Please try again.");
+                        titledBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -1786,7 +1786,7 @@ public class Dialogs {
         }
 
         RecyclerView recyclerView = dialog.findViewById(R.id.reasons_recycler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
