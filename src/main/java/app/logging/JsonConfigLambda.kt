@@ -1,6 +1,6 @@
 package app.logging
 
-import format.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Lenient, pretty-printed settings; the private constructor leaves jsonConfig as the only
@@ -10,7 +10,7 @@ class JsonConfigLambda private constructor(): (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
         with(builder) {
             isLenient = true
-            isPrettyPrint = true
+            prettyPrint = true
         }
     }
 

@@ -1,5 +1,7 @@
 package app.logging
 
+import models.LogDataEntry
+
 /**
  * Provider for the log messages and for empty log data.
  */

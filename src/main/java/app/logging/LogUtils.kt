@@ -2,18 +2,17 @@ package app.logging
 
 import text.StringUtils
 import android.util.Log
-import app.tasks2.CompatHelper
-import json.JsonFactory
+import kotlinx.serialization.json.Json
 import models.LogDataEntry
-import serial.ComponentRef
-import serial.SerializationError
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 
 object LogUtils {
 
     /**
      * Configured JsonFormat instance.
      */
-    val json = JsonFactory.create(JsonConfigLambda.jsonConfig)
+    val json = Json(builderAction = JsonConfigLambda.jsonConfig)
 
     /**
      * Appends the key-value pairs in the [message] if present.
@@ -29,16 +28,16 @@ object LogUtils {
     }
 
     /**
-     * Serializes the object directly from the [ComponentRef] and in case any
-     * [SerializationError] exception is raised, will return the [toString] result
+     * Serializes the object directly from the [KSerializer] and in case any
+     * [SerializationException] exception is raised, will return the [toString] result
      * from the object itself.
      */
-    fun serializeOrToString(serializer: ComponentRef, value: Any): String {
+    fun serializeOrToString(serializer: KSerializer<Any>, value: Any): String {
         return try {
             json.encodeToString(serializer, value)
-        } catch (h: SerializationError) {
+        } catch (h: SerializationException) {
             // The failure is logged at level 1 and the value falls back to its toString.
-            CompatHelper.log(
+            LoggerRegistry.globalLogger.logToAdapters(
                 1,
                 throwable = h,
                 message = LogMessageSupplier.serializedEncodedDataMessage

@@ -1,7 +1,5 @@
 package app.logging
 
-import app.logging.core.MultiTypeHolder
-import app.tasks2.CompatHelper
 import models.LogDataEntry
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -16,23 +14,23 @@ import java.util.LinkedHashSet
 class LoggerRegistry(adapters: Set<LogAdapter>) {
 
     companion object {
-        val globalLogger = MultiTypeHolder()
+        val globalLogger = LoggerRegistry(HashSet())
 
         init {
             val printLogAdapter = PrintLogAdapter()
             // Added when the class loads; a failed cast or add is swallowed so the companion's
             // initialisation does not throw.
             try {
-                (globalLogger.value as HashSet<LogAdapter>).add(printLogAdapter)
+                globalLogger.adapters.add(printLogAdapter)
             } catch (ignore: Throwable) {
             }
         }
 
         /**
-         * Logs the [message] through [CompatHelper] with its default level, throwable and log data.
+         * Logs the [message] through [globalLogger] with its default level, throwable and log data.
          */
         fun logVerbose(message: () -> Any) {
-            CompatHelper.log(message = message)
+            globalLogger.logToAdapters(message = message)
         }
     }
 

@@ -6,10 +6,10 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.Toast
-import app.attributes.CampaignAttributes
+import attributes.CampaignAttributes
 import app.log.ActivityTrackAction
-import app.tasks.TaskRequest
-import app.text.TextChecks
+import job.TaskRequest
+import text.StringUtils
 import sdk.utils.CoreUtils
 import belvitec.engVarta.app.CustomViews.GlobalSupportButton
 
@@ -41,12 +41,12 @@ class DialogClickListener(
                 // instance is registered.
                 clipboardManager.setPrimaryClip(clip)
                 
-                if (!TextChecks.isBlank("Coupon code copied to clipboard")) {
+                if (!StringUtils.isBlank("Coupon code copied to clipboard")) {
                     Toast.makeText(ctx, "Coupon code copied to clipboard", Toast.LENGTH_SHORT).show()
                 }
                 
                 val campaignAttributes = CampaignAttributes(0.toByte(), 7)
-                campaignAttributes.addAttribute(couponCode, "coupon_code")
+                campaignAttributes.put(couponCode, "coupon_code")
                 
                 // The event is tracked only when an instance is registered for the app ID
                 val instance = SdkInstanceRegistry.getInstance("YOUR_APP_ID")

@@ -1,8 +1,6 @@
 package app.registry
 
 import app.logging.LoggerRegistry
-import app.logging.core.MultiTypeHolder
-import app.printing.LogPrinter
 import app.config.SdkInstance
 
 object SdkInstanceRegistry {
@@ -30,14 +28,14 @@ object SdkInstanceRegistry {
      */
     fun registerInstance(sdkInstance: SdkInstance): Boolean {
         synchronized(registryLock) {
-            val globalLogger: MultiTypeHolder = LoggerRegistry.globalLogger
-            LogPrinter.print(0, null, null, RegistryLogMessage.ADD_STARTED_MESSAGE, 7)
-            LogPrinter.print(0, null, null, RegistryLogMessage.ADD_DETAILS_MESSAGE, 7)
-            LogPrinter.print(0, null, null, RegistryLogMessage(sdkInstance, 25), 7)
+            val globalLogger: LoggerRegistry = LoggerRegistry.globalLogger
+            LoggerRegistry.logVerbose(RegistryLogMessage.ADD_STARTED_MESSAGE)
+            LoggerRegistry.logVerbose(RegistryLogMessage.ADD_DETAILS_MESSAGE)
+            LoggerRegistry.logVerbose(RegistryLogMessage(sdkInstance, 25))
 
             // The registry holds at most five instances
             if (instancesByAppId.size >= 5) {
-                LogPrinter.print(0, null, null, RegistryLogMessage.LIMIT_REACHED_MESSAGE, 7)
+                LoggerRegistry.logVerbose(RegistryLogMessage.LIMIT_REACHED_MESSAGE)
                 return false
             }
 

@@ -2,7 +2,7 @@ package app.config.serializers
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -38,7 +38,7 @@ public object FcmConfigSerializer : GeneratedSerializer<FcmConfig> {
             var seen = 0
             var isRegistrationEnabled = false
 
-            // Any index other than 0 throws UnknownFieldException rather than being skipped.
+            // Any index other than 0 throws SerializationException rather than being skipped.
             decodeLoop@ while (true) {
                 when (val index = decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> break@decodeLoop
@@ -48,7 +48,7 @@ public object FcmConfigSerializer : GeneratedSerializer<FcmConfig> {
                         // repeated element just overwrites the value.
                         seen = 1
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("Unknown field index $index")
                 }
             }
 

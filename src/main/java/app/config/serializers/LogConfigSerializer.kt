@@ -2,7 +2,7 @@ package app.config.serializers
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -53,7 +53,7 @@ public object LogConfigSerializer : GeneratedSerializer<CoreLogConfig> {
                     CompositeDecoder.DECODE_DONE -> break@decodeLoop
                     0 -> level = decodeIntElement(descriptor, 0)
                     1 -> isEnabledForReleaseBuild = decodeBooleanElement(descriptor, 1)
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("Unknown field index $index")
                 }
             }
 

@@ -25,9 +25,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j.f_2;
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import belvitec.engVarta.app.Activities.GlobalSupportActivity;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -166,10 +164,10 @@ public class GlobalSupportButton extends FrameLayout {
         TextView etName = dialogView.findViewById(R.id.etName);
         etName.setText(prefilledName);
 
-        g_2 alertDialog = new g_2(gc.Push_context, R.style.RoundedCornerDialog);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(gc.Push_context, R.style.RoundedCornerDialog);
         alertDialog.setView(dialogView);
 
-        alertDialog.b("Request Help", (dialog, which) -> {
+        alertDialog.setPositiveButton("Request Help", (dialog, which) -> {
             String name, email, message;
             EditText etName1 = dialogView.findViewById(R.id.etName);
             EditText etEmail = dialogView.findViewById(R.id.etEmail);
@@ -181,20 +179,20 @@ public class GlobalSupportButton extends FrameLayout {
 
             if (name.isEmpty() || email.isEmpty() || message.isEmpty()) {
 
-                g_2 alertDialogBuilder = new g_2(gc.Push_context).setTitle("Missing Required Fields!");
-                alertDialogBuilder.a.g = "Please provide your name, email, and message.";
-                alertDialogBuilder.b("OK", new DialogClickListener(GlobalSupportButton.this, prefilledName, prefilledMesage, 1));
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gc.Push_context).setTitle("Missing Required Fields!");
+                alertDialogBuilder.setMessage("Please provide your name, email, and message.");
+                alertDialogBuilder.setPositiveButton("OK", new DialogClickListener(GlobalSupportButton.this, prefilledName, prefilledMesage, 1));
 
-                h_2 errorDialog = alertDialogBuilder.create();
+                AlertDialog errorDialog = alertDialogBuilder.create();
                 errorDialog.show();
             } else {
                 if (!isValidEmail(email)) {
 
-                    g_2 alertDialog1 = new g_2(gc.Push_context).setTitle("Invalid email!");
-                    alertDialog1.a.g = "Please enter a valid email.";
-                    alertDialog1.b("OK", new DialogTargetListener(this, name, 1));
+                    AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(gc.Push_context).setTitle("Invalid email!");
+                    alertDialog1.setMessage("Please enter a valid email.");
+                    alertDialog1.setPositiveButton("OK", new DialogTargetListener(this, name, 1));
 
-                    h_2 dialog1 = alertDialog1.create();
+                    AlertDialog dialog1 = alertDialog1.create();
                     dialog1.show();
                 } else {
 
@@ -218,13 +216,12 @@ public class GlobalSupportButton extends FrameLayout {
 
 
         });
-        alertDialog.a("Cancel", null);
+        alertDialog.setNegativeButton("Cancel", null);
 
-        h_2 updateDialog = alertDialog.create();
+        AlertDialog updateDialog = alertDialog.create();
         updateDialog.setOnShowListener(dialog -> {
-            f_2 alertController = updateDialog.a;
-            Button positiveButton = alertController.i;
-            View negativeButton = alertController.l;
+            Button positiveButton = updateDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            View negativeButton = updateDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             // Apply background drawable to positive button
             positiveButton.setBackgroundResource(R.drawable.button_blue_bg);
             positiveButton.setTextColor(Color.WHITE);

@@ -2,8 +2,8 @@ package belvitec.engVarta.app.Dialogs;
 
 import textutil.StringAppendHelper;
 
-import callbacks.ErrorResponse;
-import callbacks.ResponseCallback;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.k;
+import android.graphics.drawable.ColorDrawable;
 
 import java.util.Arrays;
 
@@ -54,7 +54,7 @@ public class CreateTicketDialog {
 
     private void RegisterZendesk() {
         Zendesk.INSTANCE.provider().pushRegistrationProvider()
-                .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new ResponseCallback<String>() {
+                .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new ZendeskCallback<String>() {
                     @Override
                     public void onSuccess(String registrationId) {
                         Log.d(LOG_TAG, "zen push registered");
@@ -109,7 +109,7 @@ public class CreateTicketDialog {
             ));
         }
 
-        provider.createRequest(request, new ResponseCallback<Request>() {
+        provider.createRequest(request, new ZendeskCallback<Request>() {
             @Override
             public void onSuccess(Request request) {
                 Toast.makeText(getContext(), "Ticket Created", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class CreateTicketDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            k.n(0, openTicket.getWindow());
+            openTicket.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }

@@ -40,7 +40,7 @@ class AppAnalytics private constructor()
 
         private const val TAG = "AppAnalytics"
 
-        private var gc = GlobalConstants
+        private var gc = GlobalConstants.INSTANCE
 
         @JvmStatic
         fun getInstance(): AppAnalytics? {

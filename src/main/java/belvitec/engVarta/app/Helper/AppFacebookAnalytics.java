@@ -2,8 +2,8 @@ package belvitec.engVarta.app.Helper;
 
 import android.os.Bundle;
 
-import q5.n_2;
-import I5.a_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 public class AppFacebookAnalytics {
 
@@ -22,7 +22,7 @@ public class AppFacebookAnalytics {
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 try {
                     if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                        AppController.getInstance().getmFBAppeventLogger().logEvent(event, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -31,13 +31,13 @@ public class AppFacebookAnalytics {
         } else {
             try {
                 if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
+                    AppEventsLogger eventsLogger = AppController.getInstance().getmFBAppeventLogger();
                     // log without parameters, guarded by the SDK's crash shield
-                    if (!a_2.b(eventsLogger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(eventsLogger)) {
                         try {
-                            eventsLogger.d(null, event);
+                            eventsLogger.logEvent(event, null);
                         } catch (Throwable t) {
-                            a_2.a(t, eventsLogger);
+                            CrashShieldHandler.handleThrowable(t, eventsLogger);
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public class AppFacebookAnalytics {
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 try {
                     if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                        AppController.getInstance().getmFBAppeventLogger().a.d(params, event);
+                        AppController.getInstance().getmFBAppeventLogger().logEvent(event, params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -74,13 +74,13 @@ public class AppFacebookAnalytics {
             // eventParams is dropped here; signed-out events never carry the caller's parameters.
             try {
                 if (AppController.getInstance().getmFBAppeventLogger() != null) {
-                    n_2 eventsLogger = AppController.getInstance().getmFBAppeventLogger().a;
+                    AppEventsLogger eventsLogger = AppController.getInstance().getmFBAppeventLogger();
                     // log without parameters, guarded by the SDK's crash shield
-                    if (!a_2.b(eventsLogger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(eventsLogger)) {
                         try {
-                            eventsLogger.d(null, event);
+                            eventsLogger.logEvent(event, null);
                         } catch (Throwable t) {
-                            a_2.a(t, eventsLogger);
+                            CrashShieldHandler.handleThrowable(t, eventsLogger);
                         }
                     }
                 }

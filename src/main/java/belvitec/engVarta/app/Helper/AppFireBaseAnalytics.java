@@ -106,11 +106,11 @@ public class AppFireBaseAnalytics {
             // Events from signed-in users whose email contains this substring are dropped.
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 if (AppController.getInstance().getmFirebaseAnalytics() != null) {
-                    AppController.getInstance().getmFirebaseAnalytics().a(params, event);
+                    AppController.getInstance().getmFirebaseAnalytics().logEvent(event, params);
                 }
             }
         } else
-            AppController.getInstance().getmFirebaseAnalytics().a(params, event);
+            AppController.getInstance().getmFirebaseAnalytics().logEvent(event, params);
     }
 
     /**
@@ -129,11 +129,11 @@ public class AppFireBaseAnalytics {
 
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplemakers")) {
                 if (AppController.getInstance().getmFirebaseAnalytics() != null) {
-                    AppController.getInstance().getmFirebaseAnalytics().a(params, event);
+                    AppController.getInstance().getmFirebaseAnalytics().logEvent(event, params);
                 }
             }
         } else
-            AppController.getInstance().getmFirebaseAnalytics().a(params, event);
+            AppController.getInstance().getmFirebaseAnalytics().logEvent(event, params);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AppFireBaseAnalytics {
                 event = event.replaceAll(" ", "_");
             }
             Log.d(TAG, "logCTEventsToFirebase: Event: " + event);
-            AppController.getInstance().getmFirebaseAnalytics().a(eventParams,event);
+            AppController.getInstance().getmFirebaseAnalytics().logEvent(event, eventParams);
         }
     }
 }

@@ -3,18 +3,15 @@ package belvitec.engVarta.app.Helper
 import android.content.Context
 import android.support.v4.media.session.g_2
 import bootstrap.SdkBootstrap
-import branch.link.BranchSdk
 import callbacks.SdkCallback
 import com.moengage.core.MoEngage
+import globals.AppIdHolder
 import handlers.InstanceAction
-import holder.AppIdHolder
+import io.branch.referral.PrefHelper
 import job.TaskRequest
-import logger.Logger
-import messages.InstanceMessageSupplier
 import app.multiplex.SdkConfigBuilder
 import org.json.JSONException
 import org.json.JSONObject
-import printer.LogPrinter
 import region.DataCenter
 import app.registry.SdkInstanceRegistry
 import remoteconfig.RemoteConfigProvider
@@ -26,9 +23,8 @@ import app.config.serializers.CoreLogConfig
 import app.config.serializers.FcmConfig
 import serializers.NotificationConfig
 import setup.InitConfig
-import app.view.LogMessageSupplier
 import core.model.InstallEventType
-import strings.StringUtils
+import text.StringUtils
 import app.log.ActivityTrackAction
 import sdk.utils.CoreUtils
 import belvitec.engVarta.app.R
@@ -39,7 +35,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants
  */
 class MoEngageManager private constructor() {
     private var moengage: MoEngage? = null
-    var gc = GlobalConstants
+    var gc = GlobalConstants.INSTANCE
     fun createUser(logEvent: Boolean?, new_user: Boolean?) {
         android.util.Log.d(TAG,"createUser() called with logEvent $logEvent new_user : $new_user")
         // pref_init ensures PreferenceManager is set up once before isLoggedIn is read.
@@ -57,13 +53,13 @@ class MoEngageManager private constructor() {
                 g_2.A(context, userName, defaultInstance)
             }
 
-            val prefs = BranchSdk.getInstance()
+            val prefs = PrefHelper.getInstance(context)
 
             val customerId = PreferenceManager.getUserId()
 
             // The cast throws ClassCastException if requestMetadata is not a JSONObject, and
             // nothing here catches it.
-            val sessionID = prefs.prefHelper.requestMetadata as JSONObject
+            val sessionID = prefs.requestMetadata as JSONObject
             // After this step and the put, a null customer id leaves the key absent. Otherwise it
             // holds the current user id.
             if (sessionID.has("\$moengage_customer_id") && customerId == null) {
@@ -75,15 +71,14 @@ class MoEngageManager private constructor() {
             } catch (unused: JSONException) {
             }
 
-            var cached = BranchSdk.getInstance()
+            var cached = PrefHelper.getInstance(context)
 
             val identity = PreferenceManager.getUserId()
             if (identity != null) {
                 // bnc_identity is rewritten only when the id differs from the stored one, so
                 // repeat calls leave prefs untouched.
-                if (!identity.equals(cached.prefHelper.getString("bnc_identity"))) {
-                    BranchSdk.cachedIdentity = identity
-                    cached.prefHelper.putString("bnc_identity", identity) // Store the user ID in prefs
+                if (!identity.equals(cached.getString("bnc_identity"))) {
+                    cached.setString("bnc_identity", identity) // Store the user ID in prefs
                 }
             }
 
@@ -153,25 +148,14 @@ class MoEngageManager private constructor() {
             val initConfig = builder.initConfig as InitConfig
             val remoteConfig = RemoteConfigProvider.getDefault()
             val sdkInstance = SdkInstance(settings, initConfig, remoteConfig)
-            // If the instance is not added, only a log is printed. No initialisation task is
+            // If the instance is not added (the registry logs why), no initialisation task is
             // scheduled and SdkBootstrap is not registered.
-            if (!SdkInstanceRegistry.addInstance(sdkInstance)) {
-                LogPrinter.print(0, null, null, LogMessageSupplier(initialisationHandler, sdkInstance), 7)
-            } else {
+            if (SdkInstanceRegistry.registerInstance(sdkInstance)) {
                 val taskHandler = sdkInstance.taskHandler
                 val initialisationAction = ActivityTrackAction(sdkInstance, applicationContext, initialisationHandler, null, 12)
                 taskHandler.schedule(TaskRequest("INITIALISATION", true, initialisationAction))
                 sdkInstance.taskHandler.execute(SdkCallback(7, sdkInstance, builder))
                 SdkBootstrap.register(application)
-                // Logging failures are caught so they cannot abort an initialisation that has
-                // already been scheduled.
-                try {
-                    Logger.log(sdkInstance.logger, 3, null, null, LogMessageSupplier(initialisationHandler, 2), 6)
-                    Logger.log(sdkInstance.logger, 3, null, null, InstanceMessageSupplier(3, initialisationHandler, sdkInstance), 6)
-                    Logger.log(sdkInstance.logger, 3, null, null, LogMessageSupplier(initialisationHandler, 3), 6)
-                } catch (e: Throwable) {
-                    Logger.log(sdkInstance.logger, 1, e, null, LogMessageSupplier(initialisationHandler, 4), 4)
-                }
             }
         }
 

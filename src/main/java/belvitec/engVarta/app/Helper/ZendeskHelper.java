@@ -1,7 +1,8 @@
 package belvitec.engVarta.app.Helper;
 
-import Te.a_2;
-import Te.e_2;
+import com.zendesk.logger.Logger;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -187,7 +188,7 @@ public class ZendeskHelper {
             if (Support.INSTANCE.provider() == null) {
                 Log.d(TAG, "Zendesk not initialized. Initializing now.");
                 try {
-                    Se.b_2.d = true;
+                    Logger.setLoggable(true);
                     String baseUrl = context.getString(R.string.zd_url), appId = context.getString(R.string.zd_appid), ClientId = context.getString(R.string.zd_oauth);
                     // The application context is passed so the SDK does not keep a reference to an
                     // activity.
@@ -215,14 +216,14 @@ public class ZendeskHelper {
 
             Zendesk.INSTANCE.provider()
                     .pushRegistrationProvider()
-                    .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new e_2<String>() {
+                    .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new ZendeskCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
                             Log.d(TAG, "zen push registered");
                         }
 
                         @Override
-                        public void onError(a_2 errorResponse) {
+                        public void onError(ErrorResponse errorResponse) {
                         }
                     });
         } catch (Exception e) {
@@ -234,14 +235,14 @@ public class ZendeskHelper {
         Log.d(TAG, "UnRegisterZendesk() called");
         try {
             Zendesk.INSTANCE.provider().pushRegistrationProvider()
-                    .unregisterDevice(new e_2<Void>() {
+                    .unregisterDevice(new ZendeskCallback<Void>() {
                         @Override
                         public void onSuccess(Void unused) {
                             Log.d(TAG, "Zendesk is unregisterd now");
                         }
 
                         @Override
-                        public void onError(a_2 errorResponse) {
+                        public void onError(ErrorResponse errorResponse) {
                         }
                     });
         } catch (Exception e) {
@@ -306,7 +307,7 @@ public class ZendeskHelper {
                 );
                 request.setCustomFields(customFields);
             }
-            requestProvider.createRequest(request, new e_2<Request>() {
+            requestProvider.createRequest(request, new ZendeskCallback<Request>() {
                 @Override
                 public void onSuccess(Request request) {
                     Log.d("verify_ticket_id", request.getId() + "," + "Status-" + request.getSubject());
@@ -323,8 +324,8 @@ public class ZendeskHelper {
                 }
 
                 @Override
-                public void onError(a_2 errorResponse) {
-                    Log.d("verify_ticket_id_error " + errorResponse.f());
+                public void onError(ErrorResponse errorResponse) {
+                    Log.d("verify_ticket_id_error " + errorResponse.getResponseBody());
                     if (progressDialog != null)
                         progressDialog.dismiss();
                 }
@@ -391,7 +392,7 @@ public class ZendeskHelper {
                 );
                 request.setCustomFields(customFields);
             }
-            requestProvider.createRequest(request, new e_2<Request>() {
+            requestProvider.createRequest(request, new ZendeskCallback<Request>() {
                 @Override
                 public void onSuccess(Request request) {
                     Log.d("verify_ticket_id", request.getId() + "," + "Status-" + request.getSubject());
@@ -403,11 +404,11 @@ public class ZendeskHelper {
                 }
 
                 @Override
-                public void onError(a_2 errorResponse) {
-                    Log.d("verify_ticket_id_error " + errorResponse.f());
+                public void onError(ErrorResponse errorResponse) {
+                    Log.d("verify_ticket_id_error " + errorResponse.getResponseBody());
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    callbacks.ticketFailed(errorResponse.c(), errorResponse.f());
+                    callbacks.ticketFailed(errorResponse.getReason(), errorResponse.getResponseBody());
                 }
             });
         } catch (Exception e) {
@@ -420,7 +421,7 @@ public class ZendeskHelper {
 
     public void getZendeskTicketWithTitle(String title, ZendeskTicketListResultBlock completion) throws Exception {
         Log.d(TAG, "getZendeskTicketWithTitle() called with: title = [" + title + "], completion = [" + completion + "]");
-        Support.INSTANCE.provider().requestProvider().getAllRequests(new e_2<List<Request>>() {
+        Support.INSTANCE.provider().requestProvider().getAllRequests(new ZendeskCallback<List<Request>>() {
             @Override
             public void onSuccess(List<Request> list) {
                 // The result holds at most one request, and it is empty when none match. The
@@ -443,13 +444,13 @@ public class ZendeskHelper {
             }
 
             @Override
-            public void onError(a_2 errorResponse) {
+            public void onError(ErrorResponse errorResponse) {
                 // The try keeps a throw from logging or the completion from escaping the SDK
                 // callback.
                 try {
-                    Log.e(TAG, "checkTickets - onError() called with: errorResponse = [ isHttpError: " + errorResponse.d() + " | Status: " + errorResponse.getStatus() + " | Reason: " + errorResponse.c() + " | Response Body: " + errorResponse.f() + "]");
+                    Log.e(TAG, "checkTickets - onError() called with: errorResponse = [ isHttpError: " + errorResponse.isHTTPError() + " | Status: " + errorResponse.getStatus() + " | Reason: " + errorResponse.getReason() + " | Response Body: " + errorResponse.getResponseBody() + "]");
                     if (completion != null)
-                        completion.onFailure("Error fetching tickets: " + errorResponse.c());
+                        completion.onFailure("Error fetching tickets: " + errorResponse.getReason());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -1,0 +1,4 @@
+package timing
+
+/** Time helper; TwilioHelper creates one before reading the India time. */
+class TimeHelper
