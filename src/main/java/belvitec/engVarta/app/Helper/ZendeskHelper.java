@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.Helper;
 
+import com.zendesk.logger.Logger;
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
@@ -187,7 +188,7 @@ public class ZendeskHelper {
             if (Support.INSTANCE.provider() == null) {
                 Log.d(TAG, "Zendesk not initialized. Initializing now.");
                 try {
-                    com.zendesk.logger.Logger.setLoggable(true);
+                    Logger.setLoggable(true);
                     String baseUrl = context.getString(R.string.zd_url), appId = context.getString(R.string.zd_appid), ClientId = context.getString(R.string.zd_oauth);
                     // The application context is passed so the SDK does not keep a reference to an
                     // activity.
@@ -324,7 +325,7 @@ public class ZendeskHelper {
 
                 @Override
                 public void onError(ErrorResponse errorResponse) {
-                    Log.d("verify_ticket_id_error " + errorResponse.f());
+                    Log.d("verify_ticket_id_error " + errorResponse.getResponseBody());
                     if (progressDialog != null)
                         progressDialog.dismiss();
                 }
@@ -404,10 +405,10 @@ public class ZendeskHelper {
 
                 @Override
                 public void onError(ErrorResponse errorResponse) {
-                    Log.d("verify_ticket_id_error " + errorResponse.f());
+                    Log.d("verify_ticket_id_error " + errorResponse.getResponseBody());
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    callbacks.ticketFailed(errorResponse.c(), errorResponse.f());
+                    callbacks.ticketFailed(errorResponse.getReason(), errorResponse.getResponseBody());
                 }
             });
         } catch (Exception e) {
@@ -447,9 +448,9 @@ public class ZendeskHelper {
                 // The try keeps a throw from logging or the completion from escaping the SDK
                 // callback.
                 try {
-                    Log.e(TAG, "checkTickets - onError() called with: errorResponse = [ isHttpError: " + errorResponse.d() + " | Status: " + errorResponse.getStatus() + " | Reason: " + errorResponse.c() + " | Response Body: " + errorResponse.f() + "]");
+                    Log.e(TAG, "checkTickets - onError() called with: errorResponse = [ isHttpError: " + errorResponse.isHTTPError() + " | Status: " + errorResponse.getStatus() + " | Reason: " + errorResponse.getReason() + " | Response Body: " + errorResponse.getResponseBody() + "]");
                     if (completion != null)
-                        completion.onFailure("Error fetching tickets: " + errorResponse.c());
+                        completion.onFailure("Error fetching tickets: " + errorResponse.getReason());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
