@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
         // Any kind outside 0 to 4 goes to the PaymentActivity toast. target and argument must have
         // the types the chosen case casts to, or run throws ClassCastException.
         switch (kind) {
-        case 0: NotificationCentreActivity$1$1.runShowServerMessageOnUi((NotificationCentreActivity$1$1) target, (JSONObject) argument); break;
+        case 0: NotificationCentreActivity.FetchCallback.runShowServerMessageOnUi((NotificationCentreActivity.FetchCallback) target, (JSONObject) argument); break;
         case 1: WhatsNew$3.runOpenExternalUrlOnUi((WhatsNew$3) target, (String) argument); break;
         case 2: BatchActivity.runShowErrorMessageOnUi((BatchActivity) target, (JSONObject) argument); break;
         case 3: CustomWebView.WebAppInterface.runHandlePullToRefreshAllowedOnUi((CustomWebView.WebAppInterface) target, (String) argument); break;

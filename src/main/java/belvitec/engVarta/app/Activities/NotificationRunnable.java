@@ -15,10 +15,10 @@ public final class NotificationRunnable implements Runnable {
     static final int KIND_SHOW_NO_RECORDS     = 2;
     static final int KIND_SHOW_EMPTY_STATE    = 3;
 
-    public final NotificationCentreActivity$1$1 owner;
+    public final NotificationCentreActivity.FetchCallback owner;
     public final int kind;
 
-    public NotificationRunnable(NotificationCentreActivity$1$1 owner, int kind) {
+    public NotificationRunnable(NotificationCentreActivity.FetchCallback owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
@@ -27,11 +27,11 @@ public final class NotificationRunnable implements Runnable {
     public final void run() {
         // An unrecognised kind shows the empty state, the same as KIND_SHOW_EMPTY_STATE.
         switch (kind) {
-            case KIND_HIDE_LOADING:     NotificationCentreActivity$1$1.resetLoadingState(owner); break;
-            case KIND_POPULATE_LIST:    NotificationCentreActivity$1$1.populateAdapter(owner);   break;
-            case KIND_SHOW_NO_RECORDS:  NotificationCentreActivity$1$1.showNoRecordsFound(owner);break;
+            case KIND_HIDE_LOADING:     NotificationCentreActivity.FetchCallback.resetLoadingState(owner); break;
+            case KIND_POPULATE_LIST:    NotificationCentreActivity.FetchCallback.populateAdapter(owner);   break;
+            case KIND_SHOW_NO_RECORDS:  NotificationCentreActivity.FetchCallback.showNoRecordsFound(owner);break;
             case KIND_SHOW_EMPTY_STATE:
-            default:                    NotificationCentreActivity$1$1.showEmptyState(owner);    break;
+            default:                    NotificationCentreActivity.FetchCallback.showEmptyState(owner);    break;
         }
     }
 }

@@ -1,0 +1,436 @@
+package belvitec.engVarta.app.Activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import belvitec.engVarta.app.Activities.MGB.LongTermMBGActivity;
+import belvitec.engVarta.app.Activities.MGB.MGBActivity;
+import belvitec.engVarta.app.Adapters.AdapterLeftMenu;
+import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
+import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
+import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.Dialogs;
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
+import belvitec.engVarta.app.Helper.Log;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import belvitec.engVarta.app.databinding.ActivityTeacherDashboardBinding;
+import belvitec.engVarta.app.databinding.SettingsExpertBinding;
+
+/**
+ * The expert's home screen: profile, ratings and today's minutes, availability on/off for audio
+ * and video calls, the callback queue, the tiles that lead to the expert's screens, and the
+ * settings menu. Other parts reach it through {@code GlobalConstants.Tdash}.
+ */
+public class TeacherDashboard extends BaseActivity {
+    private static final String TAG = "TeacherDashboard";
+
+    public static boolean isRefreshing = false;
+    /** The call type the availability switch works on: "audio" or "video". */
+    public static String availability_type = "audio";
+
+    public CustomAlertDialog newMGBDialog;
+    public CustomAlertDialog completedMGBDialog;
+
+    private final GlobalConstants gc = GlobalConstants.INSTANCE;
+    private Context context;
+    private Dialog settingsDialog;
+    private CustomProgressDialog availabilityProgress;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(ActivityTeacherDashboardBinding.inflate(getLayoutInflater()).getRoot());
+        gc.Tdash = this;
+        gc.Push_context = this;
+        BaseActivity.dashboard_context = this;
+
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        if (swipeRefreshLayout != null) swipeRefreshLayout.setOnRefreshListener(this::refreshInfo);
+        setText(R.id.tv_app_version, GlobalsFunctions.getAppBottomBuildVersionText());
+        setText(R.id.tv_copyright, GlobalsFunctions.getAppBottomCopyrightText());
+
+        click(R.id.img_settings, new DashboardClickListener2(this, 0));
+        click(R.id.ll_audio, v -> availability_type = "audio");
+        click(R.id.ll_video, v -> availability_type = "video");
+        click(R.id.ll_availability, v -> {
+            if (PreferenceManager.getAvailability()) {
+                AppController.getTwilioHelperInstance(context).setAvailabilityServer("0", availability_type);
+            } else {
+                ConfirmAvailabilityDialog(context);
+            }
+        });
+        click(R.id.ll_callback, v -> open(CallWaiting.class));
+        click(R.id.ll_Caller_list, v -> open(CallerList.class));
+        click(R.id.ll_Call_slots, v -> open(MGBActivity.class));
+        click(R.id.ll_mbg, v -> open(MGBActivity.class));
+        click(R.id.ll_My_wallet, v -> open(HistoryWallet.class));
+        click(R.id.ll_my_review, v -> open(MyReview.class));
+        click(R.id.ll_knowledgecenter, v -> open(KnowledgeCentre.class));
+        click(R.id.ll_messages, v -> open(NotificationCentreActivity.class));
+        click(R.id.img_notification, v -> open(NotificationCentreActivity.class));
+        click(R.id.ll_referral, v -> open(AppInviteActivity.class));
+        click(R.id.ll_help, v -> open(HelpCenter.class));
+
+        Intent intent = getIntent();
+        if (intent.getBooleanExtra("change_password", false)) new ChangePasswordDialog(context).show();
+        if (intent.getStringExtra("deeplink_auth_alert") != null) {
+            Dialogs.ErrorDialog(context, "", intent.getStringExtra("deeplink_auth_alert"));
+        }
+        setUserViews();
+        setAvailabilityView();
+        refreshInfo();
+    }
+
+    private void click(int id, View.OnClickListener listener) {
+        View v = findViewById(id);
+        if (v != null) v.setOnClickListener(listener);
+    }
+
+    private void open(Class<?> screen) {
+        startActivity(new Intent(context, screen));
+    }
+
+    private void setText(int id, String text) {
+        View v = findViewById(id);
+        if (v instanceof TextView && text != null) ((TextView) v).setText(text);
+    }
+
+    private void setUserViews() {
+        setText(R.id.tv_user_name, PreferenceManager.getFName());
+        setText(R.id.tv_nick_name, PreferenceManager.getNickName());
+        setText(R.id.tv_dash_wallet_balance, PreferenceManager.getTeacjerWalletBalance());
+        setText(R.id.tv_approval_status, PreferenceManager.getAproved());
+        setText(R.id.tv_callback_audio_count, PreferenceManager.getCallbackCount());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gc.Tdash = this;
+        gc.Push_context = this;
+        setAvailabilityView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gc.Tdash == this) gc.Tdash = null;
+        dismissSettingsDialog();
+        super.onDestroy();
+    }
+
+    /** Reloads the expert's details from the server, stores them and redraws the screen. */
+    public void refreshInfo() {
+        if (isRefreshing) return;
+        isRefreshing = true;
+        String url = URLs.USER_INFO_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
+                + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            isRefreshing = false;
+            if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
+            try {
+                JSONObject json = new JSONObject(response);
+                if (!json.getBoolean("error") && json.has("expert_detail")) {
+                    GlobalsFunctions.updateExpertData(json.getJSONObject("expert_detail"));
+                    setUserViews();
+                    setAvailabilityView();
+                } else if (json.optBoolean("logout", false)) {
+                    MainLogout();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            isRefreshing = false;
+            if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
+            Log.d(TAG, "refreshInfo failed: " + error);
+        });
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    /** Shows the stored availability on the switch and its label. */
+    public void setAvailabilityView() {
+        boolean available = PreferenceManager.getAvailability();
+        setText(R.id.tvOnlineStatus, available ? "Online" : "Offline");
+        View online = findViewById(R.id.view_online);
+        if (online != null) online.setVisibility(available ? View.VISIBLE : View.GONE);
+        if (availabilityProgress != null && availabilityProgress.isShowing()) availabilityProgress.dismiss();
+    }
+
+    /** The server has accepted availability b ("1" or "0") for the call type. */
+    public void setAudioVideoAvailability(String b, String type) {
+        PreferenceManager.setAvailability("1".equals(b));
+        availability_type = type;
+        setAvailabilityView();
+    }
+
+    public void updateAvailablityProgressDialog(String message) {
+        if (availabilityProgress == null) availabilityProgress = new CustomProgressDialog(context, 0);
+        availabilityProgress.setMessage(message);
+        if (!availabilityProgress.isShowing()) availabilityProgress.show();
+    }
+
+    public void updateAudioCallbackCount(int count) {
+        PreferenceManager.setCallbackCount(String.valueOf(count));
+        setText(R.id.tv_callback_audio_count, String.valueOf(count));
+    }
+
+    /** Asks the expert to confirm going available, then tells the server. */
+    public static void ConfirmAvailabilityDialog(final Context ctx) {
+        final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
+        dialog.setType(1);
+        dialog.setTitle(ctx.getString(R.string.app_name));
+        dialog.setBody("Do you want to be available for " + availability_type + " calls?");
+        dialog.setButton1("Cancel", v -> dialog.dismiss());
+        dialog.setButton3("Go available", v -> {
+            dialog.dismiss();
+            AppController.getTwilioHelperInstance(ctx).setAvailabilityServer("1", availability_type);
+        });
+        dialog.show();
+    }
+
+    /** Asks the expert to confirm calling a learner back, then places the call. */
+    public void ConfirmCallDialog(final Context ctx, final String callbackId, final String customerId, final String mode) {
+        final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
+        dialog.setType(1);
+        dialog.setTitle(PreferenceManager.getNotificationTitleCallback());
+        dialog.setBody(PreferenceManager.getNotificationBodyCallback());
+        dialog.setButton1("Cancel", v -> dialog.dismiss());
+        dialog.setButton3("Call", v -> {
+            dialog.dismiss();
+            new NetworkRequests(ctx).callBackInit(callbackId, customerId);
+        });
+        dialog.show();
+    }
+
+    /** Shows that a callback is reserved for this expert until the given time. */
+    public void presentBlockViewForReserveCallback(String waitTime, String reserveEndTime, String callMode) {
+        Intent intent = new Intent(context, ClaimedCallBackScreen.class);
+        intent.putExtra("time", waitTime);
+        intent.putExtra("call_mode", callMode);
+        startActivity(intent);
+    }
+
+    public void getCallBackList() {
+        open(CallWaiting.class);
+    }
+
+    public Dialog CallBackDialog(final Context ctx, Intent push) {
+        final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
+        dialog.setType(1);
+        dialog.setTitle(push.getStringExtra("title"));
+        dialog.setBody(push.getStringExtra("body"));
+        dialog.setButton1("Later", v -> dialog.dismiss());
+        dialog.setButton3("View", v -> {
+            dialog.dismiss();
+            open(CallWaiting.class);
+        });
+        dialog.create();
+        return dialog.getDialog();
+    }
+
+    public void CallbackFailedDialog(Context ctx) {
+        Dialogs.CallbackFailedDialog(ctx);
+    }
+
+    private CustomAlertDialog infoDialog(Context ctx, String title, String body, final Class<?> screen) {
+        final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
+        dialog.setType(2);
+        dialog.setTitle(title);
+        dialog.setBody(body);
+        dialog.setButton2("OK", v -> {
+            dialog.dismiss();
+            if (screen != null) open(screen);
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    public void MissedCallDialog(Context ctx) {
+        infoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), null);
+        setAvailabilityView();
+    }
+
+    public void MissedCallCountDialog(Context ctx) {
+        infoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), HistoryWallet.class);
+    }
+
+    public void UnavailableMGBDialog(Context ctx) {
+        infoDialog(ctx, PreferenceManager.getNotificationTitleUnavailable(), PreferenceManager.getNotificationBodyUnavailable(), MGBActivity.class);
+        setAvailabilityView();
+    }
+
+    public void OfflineDialog(Context ctx) {
+        infoDialog(ctx, PreferenceManager.getNotificationTitleOffline(), PreferenceManager.getNotificationBodyOffline(), null);
+        setAvailabilityView();
+    }
+
+    public void ExpertReconnectDialog(Context ctx) {
+        infoDialog(ctx, PreferenceManager.getNotificationTitleExpertReconnect(), PreferenceManager.getNotificationBodyExpertReconnect(), null);
+    }
+
+    public void NewMGBDialog(Context ctx) {
+        newMGBDialog = infoDialog(ctx, PreferenceManager.getNotificationTitleOther(), PreferenceManager.getNotificationBodyOther(), MGBActivity.class);
+    }
+
+    public void MorningMGBDialog(Context ctx) {
+        newMGBDialog = infoDialog(ctx, PreferenceManager.getNotificationTitleOther(), PreferenceManager.getNotificationBodyOther(), MGBActivity.class);
+    }
+
+    public void CompletedMGBDialog(Context ctx) {
+        completedMGBDialog = infoDialog(ctx, PreferenceManager.getNotificationTitleOther(), PreferenceManager.getNotificationBodyOther(), HistoryWallet.class);
+    }
+
+    public CustomAlertDialog ReminderDialog(Context ctx, String title, String body) {
+        return infoDialog(ctx, title, body, null);
+    }
+
+    public void showDNDBlock() {
+        setText(R.id.dnd_titleTeacher, PreferenceManager.getDNDTitle());
+        setText(R.id.dnd_bodyTeacher, PreferenceManager.getDNDBody());
+        View v = findViewById(R.id.dnd_dashboardTeacher);
+        if (v != null) v.setVisibility(View.VISIBLE);
+    }
+
+    public void hideDNDBlock() {
+        View v = findViewById(R.id.dnd_dashboardTeacher);
+        if (v != null) v.setVisibility(View.GONE);
+    }
+
+    /** Logs out: the call SDK first, which then calls logOutFromServer on this screen. */
+    public void MainLogout() {
+        CustomProgressDialog progress = new CustomProgressDialog(context, 0);
+        progress.setCancelable(false);
+        progress.show();
+        AppController.getTwilioHelperInstance(context).logoutFromCalvofen(progress);
+    }
+
+    public void logOutFromServer(final CustomProgressDialog progress) {
+        String url = URLs.LOGOUT_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
+                + "&unique=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
+                + "&app_version=" + AppController.getInstance().app_version;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            if (progress != null) progress.dismiss();
+            new GlobalsFunctions(context).clearPrefAndHashMap();
+            GlobalsFunctions.DeleteUserdata(context.getFilesDir() + "/");
+            Intent i = new Intent(context, StartLoginScreen.class);
+            i.putExtra("isLogout", true);
+            startActivity(i);
+            finish();
+        }, error -> {
+            if (progress != null) progress.dismiss();
+            Log.d(TAG, "logOutFromServer failed: " + error);
+        });
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    /** The settings menu: fixed entries for the expert's screens, then the server's menu. */
+    public void showSettingsDialog() {
+        SettingsExpertBinding menu = SettingsExpertBinding.inflate(getLayoutInflater());
+        settingsDialog = new Dialog(context);
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        settingsDialog.setContentView(menu.getRoot());
+        Window window = settingsDialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.START);
+            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        menuItem(menu.tvEditProfile, EditProfile.class);
+        menuItem(menu.tvAppInvite, AppInviteActivity.class);
+        menuItem(menu.tvReferralPayout, AppInviteActivity.class);
+        menuItem(menu.tvBankDetails, BankDetails.class);
+        menuItem(menu.tvTaxInformation, TaxInformationActivity.class);
+        menuItem(menu.tvUploadDocument, UploadDocuments.class);
+        menuItem(menu.tvDailyPractice, EditDailyAvailabilityTime.class);
+        menuItem(menu.tvLongTermMbg, LongTermMBGActivity.class);
+        menuItem(menu.tvNotificationSettings, NotificationSettingsActivity.class);
+        menuItem(menu.tvSpeedTest, SpeedTestActivity.class);
+        menuItem(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
+        menuItem(menu.tvSupport, EngVartaSupport.class);
+        menu.tvChangePassword.setOnClickListener(new DashboardClickListener2(this, 1));
+        menu.tvLogout.setOnClickListener(new DashboardClickListener2(this, 2));
+        menu.sideMenuRecycler.setLayoutManager(new LinearLayoutManager(context));
+        loadDynamicMenu(menu);
+        settingsDialog.show();
+    }
+
+    private void menuItem(View item, final Class<?> screen) {
+        item.setOnClickListener(v -> {
+            dismissSettingsDialog();
+            open(screen);
+        });
+    }
+
+    private void loadDynamicMenu(final SettingsExpertBinding menu) {
+        String url = URLs.URL_DYNAMIC_MENU + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
+                + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            try {
+                JSONObject json = new JSONObject(response);
+                JSONArray items = json.optJSONArray("data");
+                if (!json.getBoolean("error") && items != null) menu.sideMenuRecycler.setAdapter(new AdapterLeftMenu(items));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> Log.d(TAG, "dynamic menu failed: " + error));
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    public void dismissSettingsDialog() {
+        if (settingsDialog != null && settingsDialog.isShowing()) settingsDialog.dismiss();
+    }
+
+    /** Settings button: opens the menu. */
+    static void runSettingsZero(TeacherDashboard td, View view) {
+        td.showSettingsDialog();
+    }
+
+    /** Change password entry of the menu. */
+    static void runSettingsOne(TeacherDashboard td, View view) {
+        td.dismissSettingsDialog();
+        new ChangePasswordDialog(td).show();
+    }
+
+    /** Log out entry of the menu. */
+    static void runSettingsTwo(TeacherDashboard td, View view) {
+        td.dismissSettingsDialog();
+        td.MainLogout();
+    }
+
+    public boolean isSayDownloaded(String fileName) {
+        return new java.io.File(Dashboard.sayFolder(this), fileName).exists();
+    }
+
+    /** Downloads (url, fileName) into the app's say folder, as the learner's dashboard does. */
+    public static class DownloadFileFromURL extends AsyncTask<String, Void, Boolean> {
+        @Override
+        protected Boolean doInBackground(String... args) {
+            return new Dashboard.DownloadFileFromURL().doInBackground(args);
+        }
+    }
+}
