@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
  * request to {@link NotificationCentreActivity}.
  */
 public final class ActivityResultRefreshListener
-        implements h.a_2<ActivityResult>, v3.i_2 {
+        implements androidx.activity.result.ActivityResultCallback<ActivityResult>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseActivity activity;
 

@@ -29,13 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import request.StringRequest;
 
-import refresh.RefreshListener;
 
 import belvitec.engVarta.app.Adapters.AssignmentAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -51,6 +46,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Assignment;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the user's assignments, lets the user request a new one, and shows today's practice
@@ -104,7 +102,7 @@ public class AssignmentActvity extends BaseActivity {
         Log.d(TAG, "findMyCalender: " + URLs.URL_My_Calender);
 
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -159,9 +157,9 @@ public class AssignmentActvity extends BaseActivity {
                 progressDialog.dismiss();
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.d(TAG, "onErrorResponse: error match me: " + error);
 
@@ -195,7 +193,7 @@ public class AssignmentActvity extends BaseActivity {
         Log.d(TAG, "getAssignment: URL - " + URLs.URL_ASSIGNMENT);
 
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             @SuppressLint("SetTextI18n")
@@ -271,10 +269,10 @@ public class AssignmentActvity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network failure stops the refresh spinner and shows the no-data view. The list
                 // was already cleared above.
                 swipeRefreshLayout.setRefreshing(false);
@@ -430,7 +428,7 @@ public class AssignmentActvity extends BaseActivity {
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getAssignment();
@@ -537,7 +535,7 @@ public class AssignmentActvity extends BaseActivity {
         Log.d(TAG, "getNewAssignment: URL_GET_ASSIGNMENT - " + URLs.URL_GET_ASSIGNMENT);
 
         StringRequest strReq = new StringRequest(0,
-                url.toString(), new ResponseListener<String>() {
+                url.toString(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -565,9 +563,9 @@ public class AssignmentActvity extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.dismiss();
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }

@@ -24,10 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
-import compat.PermissionChecker;
 
-import alerts.AlertDialogBuilder;
-import alerts.AppAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,18 +39,13 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import toolbox.StringRequest;
 
 import picker.CameraPicker;
 import picker.ImagePicker;
 
 import callbacks.PickerCallback;
 
-import refresh.RefreshListener;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -65,6 +57,11 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.Helper.Validations;
 import belvitec.engVarta.app.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Screen for viewing and submitting the user's bank account details. The server holds an approved
@@ -168,7 +165,7 @@ public class BankDetails extends BaseActivity {
 
         // Refreshes show no progress dialog; the swipe spinner is the only indicator, and both
         // response paths stop it.
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getBankDetails(false);
@@ -257,7 +254,7 @@ public class BankDetails extends BaseActivity {
             if ((p == Manifest.permission.WRITE_EXTERNAL_STORAGE || p == Manifest.permission.READ_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT > 28) {
                 continue;
             }
-            result = PermissionChecker.checkSelfPermission(contextt.getApplicationContext(), p);
+            result = ContextCompat.checkSelfPermission(contextt.getApplicationContext(), p);
             Log.d(TAG, "checkPermissions: " + p + " : result is : " + result);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
@@ -353,7 +350,7 @@ public class BankDetails extends BaseActivity {
 
         StringRequest sr = new StringRequest(0,
                 url1,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -469,9 +466,9 @@ public class BankDetails extends BaseActivity {
                         }
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A failed request only stops the indicators. The form keeps whatever it
                         // showed before.
                         swipeRefreshLayout.setRefreshing(false);
@@ -506,8 +503,8 @@ public class BankDetails extends BaseActivity {
      */
     private void showPermissionMessage(final List<String> listPermissionsNeeded) {
 
-        AlertDialogBuilder aDialog = new AlertDialogBuilder(contextt);
-        AppAlertDialog dialog = aDialog.create();
+        AlertDialog.Builder aDialog = new AlertDialog.Builder(contextt);
+        AlertDialog dialog = aDialog.create();
         dialog.setTitle("Grant Permission");
         dialog.setMessage("In order to upload your image you need to allow this app to access internal storage and camera of your device");
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
@@ -648,7 +645,7 @@ public class BankDetails extends BaseActivity {
      * the upload file and it is shown as the preview.
      */
     private void startDialog() {
-        AlertDialogBuilder myAlertDialog = new AlertDialogBuilder(contextt);
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(contextt);
         myAlertDialog.setTitle("Upload Pictures Option");
         myAlertDialog.params.message = "How do you want to set your picture?";
 

@@ -46,7 +46,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ResponseError;
 
 import push.NotificationRegistrar;
 
@@ -73,6 +72,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 
 import zendesk.support.RequestUpdates;
 import zendesk.support.Support;
+import com.android.volley.VolleyError;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -455,7 +455,7 @@ public class BaseActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onFailure(ResponseError error) {
+                                public void onFailure(VolleyError error) {
                                     finish();
                                 }
                             });

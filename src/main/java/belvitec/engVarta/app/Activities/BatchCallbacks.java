@@ -1,11 +1,11 @@
 package belvitec.engVarta.app.Activities;
+import com.android.volley.VolleyError;
 
-import r4.w_2;
 
 /**
  * Success and error callbacks for {@link BatchActivity}'s request.
  */
-public final class BatchCallbacks implements r4.r_2<String>, r4.q_2 {
+public final class BatchCallbacks implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
 
     /**
      * One instance serves as both success and error listener for the same request, so both
@@ -18,7 +18,7 @@ public final class BatchCallbacks implements r4.r_2<String>, r4.q_2 {
     }
 
     @Override
-    public void onErrorResponse(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         BatchActivity.onBatchError(activity, error);
     }
 

@@ -24,7 +24,6 @@ import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.view.CardInputWidget;
 
-import j.g_2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -34,9 +33,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.CustomViews.CountryDialog;
 import belvitec.engVarta.app.CustomViews.StateDialog;
@@ -49,6 +45,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Collects the billing address and, when started with the "stripe_payment" extra, also takes a
@@ -258,8 +257,8 @@ public class BillingAddressActivity extends BaseActivity {
     }
 
     private void displayAlert(String title, String message) {
-        g_2 builder =
-                new g_2(this).setTitle(title);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(this).setTitle(title);
         builder.a.g = message;
         builder.b("Ok", null);
         builder.create().show();
@@ -301,8 +300,8 @@ public class BillingAddressActivity extends BaseActivity {
         BaseActivity.showProgressDialog("Please wait...");
 
         // Request method 0 is GET
-        s4.e_2 request = new s4.e_2(0, checkoutUrl,
-                new r_2<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, checkoutUrl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         hideProgressDialog();
@@ -353,9 +352,9 @@ public class BillingAddressActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
             }
         });
@@ -470,7 +469,7 @@ public class BillingAddressActivity extends BaseActivity {
 
                 Log.d(TAG, "update profile url : " + URL);
                 // Request method 1 is POST
-                s4.e_2 updateProfileReq = new s4.e_2(1, URL, new r_2<String>() {
+                com.android.volley.toolbox.StringRequest updateProfileReq = new com.android.volley.toolbox.StringRequest(1, URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "update profile response : " + response);
@@ -539,7 +538,7 @@ public class BillingAddressActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        g_2 builder = new g_2(getContext(BillingAddressActivity.this));
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(BillingAddressActivity.this));
                                         builder.setTitle("Infomation Missing!");
                                         builder.a.g = "Please enter address!";
                                         builder.a.l = false;
@@ -582,9 +581,9 @@ public class BillingAddressActivity extends BaseActivity {
                     }
 
 
-                }, new q_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Runs on transport failures (no response parsed), not on server-reported
                         // errors.
                         Dialogs.ErrorDialog(BillingAddressActivity.this, "", "Could not reach to server." +

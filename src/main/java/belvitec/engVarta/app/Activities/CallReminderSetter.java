@@ -15,11 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.e_2;
 
 import belvitec.engVarta.app.CustomViews.CustomTimePicker;
 import belvitec.engVarta.app.Dialogs.TimeListDialog;
@@ -33,6 +29,9 @@ import belvitec.engVarta.app.Helper.ToastHelper;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.Helper.Utilities;
 import belvitec.engVarta.app.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lets an expert pick a daily start and end time for taking calls, or a customer pick one time,
@@ -214,7 +213,7 @@ public class CallReminderSetter extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
-        e_2 request = new e_2(1, url, new r_2<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -241,10 +240,10 @@ public class CallReminderSetter extends BaseActivity {
                     e1.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // isActivityRunning is true only between onResume and onStop, so a reply arriving
                 // while the screen is stopped opens no dialog. The progress dialog is dismissed
                 // either way.

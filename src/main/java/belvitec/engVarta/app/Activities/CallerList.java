@@ -27,13 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.e_2;
 
-import v3.i_2;
 
 import belvitec.engVarta.app.Adapters.CallerListAdapter;
 import belvitec.engVarta.app.Helper.AppController;
@@ -47,6 +42,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Caller;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Shows today's follow-up callers from the practice call list, sorted by daily calling time. The
@@ -88,7 +86,7 @@ public class CallerList extends BaseActivity {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         // Swipe refresh skips the progress dialog. The refresh spinner is stopped in both the
         // response and the error path.
-        swipeRefreshLayout.setOnRefreshListener(new i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Log.d(TAG, "====hit api 3");
@@ -163,7 +161,7 @@ public class CallerList extends BaseActivity {
         String endPoint = URLs.URL_PRACTICE_CALL_LIST + "?user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis()+"&app_version="+AppController.getInstance().app_version;
         Log.d(TAG, "URL CallerList call list: " + endPoint);
 
-        e_2 postReq = new e_2(0, endPoint, new r_2<String>() {
+        StringRequest postReq = new StringRequest(0, endPoint, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -281,9 +279,9 @@ public class CallerList extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 isRequesting = false;
                 if (showDialog) {

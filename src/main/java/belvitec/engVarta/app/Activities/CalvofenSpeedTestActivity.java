@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 
-import f2.h_2;
 
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
 import belvitec.engVarta.app.Enums.SDK_INIT;
@@ -41,6 +40,7 @@ import belvitec.engVarta.app.Helper.ZendeskHelper;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.SpeedTestViewModel;
+import androidx.core.content.ContextCompat;
 
 public class CalvofenSpeedTestActivity extends BaseActivity {
 
@@ -85,7 +85,7 @@ public class CalvofenSpeedTestActivity extends BaseActivity {
         // The share row stays hidden until updateView shows a result.
         llShareResult.setVisibility(View.GONE);
         tvShareText = findViewById(R.id.tv_share_text);
-        int textColor = h_2.getColor(context, R.color.White);
+        int textColor = ContextCompat.getColor(context, R.color.White);
         SpannableString spanString = null;
         try {
             spanString = new SpannableString("To Send the test for diagnosis to our Support team. Click Here");

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import dialog.AlertDialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +22,7 @@ import org.json.JSONObject;
 
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a certificate page in a WebView and can save the certificate bitmap as a JPEG under
@@ -44,7 +44,7 @@ public class CertificateActivity extends BaseActivity {
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Saved");
         alertDialogBuilder.params.message = "Certificate saved successfully in gallery.";
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -39,21 +39,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcastManager;
 
-import dateformat.DateTimeFormatter;
-import dateformat.PatternFormatterFactory;
 
-import datetime.LocalTime;
-import datetime.Minutes;
 
 import listeners.OnTimeSetListener;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import toolbox.StringRequest;
 
 import belvitec.engVarta.app.Adapters.ChatTimeAdapter;
 import belvitec.engVarta.app.Adapters.RecyclerViewReadyCallback;
@@ -71,6 +62,14 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.ChatTimeModal;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import org.joda.time.LocalTime;
+import org.joda.time.Minutes;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener {
 
@@ -461,7 +460,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         String url = URLs.GET_CHAT_DATA + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&is_expert=" + GlobalsFunctions.getStringValue(isExpert) + "&partner_id=" + partner_id + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("ChatTimeActivity", "url all data:" + url);
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -631,9 +630,9 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (show) progressDialog.dismiss();
             }
         });
@@ -645,7 +644,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
      * is swallowed and yields null.
      */
     private LocalTime convertDAte(String str) {
-        DateTimeFormatter dateFormatter = PatternFormatterFactory.forPattern(
+        DateTimeFormatter dateFormatter = DateTimeFormat.forPattern(
                 "hh:mm a").withLocale(Locale.ENGLISH);
         LocalTime time = null;
         try {
@@ -658,7 +657,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
     // Current time reduced to the "hh:mm a" precision used for the suggested times
     private LocalTime nowDate() {
         LocalTime current = new LocalTime();
-        DateTimeFormatter dateFormatter = PatternFormatterFactory.forPattern(
+        DateTimeFormatter dateFormatter = DateTimeFormat.forPattern(
                 "hh:mm a").withLocale(Locale.ENGLISH);
         LocalTime now = null;
         try {
@@ -816,7 +815,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
                 + System.currentTimeMillis() + "&user_id=" + PreferenceManager.getUserId() + "&time_id=" + times_id + "&app_version=" + AppController.getInstance().app_version;
         Log.d("Verify- Chat Url", "url send data:" + url);
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -856,9 +855,9 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -895,7 +894,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         Log.d("ChatTimeActivity", "url send data from place 1:" + url);
 
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -933,9 +932,9 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -1001,7 +1000,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
      */
     private String addMinToDate(int minutesToAdd) {
         LocalTime nextWeek = new LocalTime();
-        DateTimeFormatter formatter = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
         if (minutesToAdd != 0) {
             long nextWeek1 = nextWeek.chronology.minutes().add(minutesToAdd, nextWeek.localMillis);
             if (nextWeek1 != nextWeek.localMillis) {

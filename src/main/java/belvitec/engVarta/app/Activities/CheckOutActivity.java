@@ -38,8 +38,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.CouponAdapter;
 import belvitec.engVarta.app.Dialogs.CuponAppliedDialogue;
@@ -54,6 +52,8 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 /**
  * Checkout screen. It creates or reloads an order and shows the MRP, list discount, coupon and
@@ -192,7 +192,7 @@ public class CheckOutActivity extends BaseActivity {
         }
 
         String text = getResources().getString(R.string.need_help);
-        int appColor = f2.h_2.getColor(context, R.color.pgreen);
+        int appColor = androidx.core.content.ContextCompat.getColor(context, R.color.pgreen);
         if (text.contains("Support Ticket ")) {
             Spannable WordtoSpan = new SpannableString(text);
             try {
@@ -241,7 +241,7 @@ public class CheckOutActivity extends BaseActivity {
                 SpannableString ss = new SpannableString(needHelp);
                 // Characters 0 to 5 cover "*EMI:", the label before the terms text.
                 ss.setSpan(new StyleSpan(Typeface.BOLD), 0,5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                ss.setSpan(new ForegroundColorSpan(f2.h_2.getColor(context, R.color.Red)), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.Red)), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 emiTerms.setText(ss);
                 emiTerms.setVisibility(View.VISIBLE);
             }catch (Exception e){
@@ -288,7 +288,7 @@ public class CheckOutActivity extends BaseActivity {
 
         Log.d(TAG, "setHtmlString() called with: tv = [" + tv + "], text = [" + text + "], length = [" + length + "]");
 
-        int appColor = f2.h_2.getColor(context, R.color.Red);
+        int appColor = androidx.core.content.ContextCompat.getColor(context, R.color.Red);
 
         SpannableString ss = new SpannableString(text);
         StyleSpan boldStyle = new StyleSpan(android.graphics.Typeface.BOLD);
@@ -319,8 +319,8 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "calculateEMI: 🔥🔥 " + URLs.CALCULATE_EMI_URL);
 
         showProgressDialog("Please wait...");
-        o_2 jsonObjReq = new s4.e_2(0, url,
-                new r4.r_2<String>() {
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "applyCupon onResponse() called with: response = [" + response + "]");
@@ -349,9 +349,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
 
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -593,8 +593,8 @@ public class CheckOutActivity extends BaseActivity {
                 "&app_version=" + AppController.getInstance().app_version;
 
         Log.d(TAG, "createOrder: 🔥🔥 " + URLs.URL_GET_ORDER_ID);
-        s4.e_2 stringRequest = new s4.e_2(0, url,
-                new r4.r_2<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         customProgressDialog.dismiss();
@@ -666,9 +666,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
                     }
                 },
-                new r4.q_2() {
+                new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         customProgressDialog.dismiss();
                         Log.e("NetworkRequests", "error update not sent: " + error);
                         new AlertDialog.Builder(context)
@@ -705,7 +705,7 @@ public class CheckOutActivity extends BaseActivity {
 
         NetworkRequests.getOrderDetails(CheckOutActivity.this.context, order_id, new NetworkRequests.ResultHandler() {
             @Override
-            public void onFailure(w_2 error) {
+            public void onFailure(VolleyError error) {
                 createOrder();
                 customProgressDialog.dismiss();
             }
@@ -788,8 +788,8 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
 
         showProgressDialog("Please wait...");
-        o_2 jsonObjReq = new s4.e_2(0, url,
-                new r4.r_2<String>() {
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "applyCupon onResponse() called with: response = [" + response + "]");
@@ -859,9 +859,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
 
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -887,8 +887,8 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_REWARD_POINT_URL);
 
         showProgressDialog("Please wait...");
-        o_2 jsonObjReq = new s4.e_2(0, url,
-                new r4.r_2<String>() {
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "applyCupon onResponse() called with: response = [" + response + "]");
@@ -942,9 +942,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
 
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -970,8 +970,8 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.REMOVE_REWARD_POINT_URL);
 
         showProgressDialog("Please wait...");
-        o_2 jsonObjReq = new s4.e_2(0, url,
-                new r4.r_2<String>() {
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "applyCupon onResponse() called with: response = [" + response + "]");
@@ -1011,9 +1011,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
 
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -1053,8 +1053,8 @@ public class CheckOutActivity extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_change_password");
 
         showProgressDialog("Please wait...");
-        s4.e_2 jsonObjReq = new s4.e_2(0, URL,
-                new r4.r_2<String>() {
+        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(0, URL,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         hideProgressDialog();
@@ -1095,9 +1095,9 @@ public class CheckOutActivity extends BaseActivity {
                         }
 
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
             }
         });

@@ -25,10 +25,6 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.CouponsAdapter;
 import belvitec.engVarta.app.Helper.AppController;
@@ -39,6 +35,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.CuponCodeData;
 import belvitec.engVarta.app.pojo.PlanForOffer;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class CouponsActivity extends BaseActivity
 {
@@ -311,8 +310,8 @@ public class CouponsActivity extends BaseActivity
         // request stays queued.
         AppController.getInstance().cancelPendingRequests("req_change_password");
         showProgressDialog("Please wait...");
-        s4.e_2 postRequest = new s4.e_2(0, url,
-                new r_2() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(0, url,
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
                         onResponse((String) o);
@@ -360,9 +359,9 @@ public class CouponsActivity extends BaseActivity
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On a network failure only the progress dialog is closed, and nothing is
                         // shown to the user.
                         hideProgressDialog();
@@ -388,8 +387,8 @@ public class CouponsActivity extends BaseActivity
                 "&coupon_code="+encodeParam(cuponCode);
         Log.d(TAG, "applyCupon: \ud83d\udd25\ud83d\udd25 " + URLs.APPLY_CUPON_CODE_URL + "?order_id=" + orderID + "&coupon_code=" + cuponCode);
         showProgressDialog("Please wait...");
-        o_2 postRequest = new s4.e_2(0, url,
-                new r_2() {
+        Request postRequest = new com.android.volley.toolbox.StringRequest(0, url,
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
                         onResponse((String) o);
@@ -523,9 +522,9 @@ public class CouponsActivity extends BaseActivity
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
 

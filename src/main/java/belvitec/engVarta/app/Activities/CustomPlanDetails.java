@@ -34,8 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.AmountBreakupAdapter;
 import belvitec.engVarta.app.Adapters.AppliedOfferAdapter;
@@ -55,6 +53,8 @@ import belvitec.engVarta.app.pojo.CheckOutInnerData;
 import belvitec.engVarta.app.pojo.CheckOutModel;
 import belvitec.engVarta.app.pojo.CuponCodeData;
 import belvitec.engVarta.app.pojo.PlanForOffer;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 /**
  * Checkout screen for a custom plan. It creates an order, shows the amount breakup, and lets the
@@ -89,7 +89,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
     AppliedOfferAdapter offerAdapter;
     OnCuponCodeRemoved listner;
     String plan_id;
-    h.c_2 someActivityResultLauncher;
+    androidx.activity.result.ActivityResultLauncher someActivityResultLauncher;
     int sessionDuration;
     String responseStr = "";
     /**
@@ -158,7 +158,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // It is shared by both coupon buttons.
         someActivityResultLauncher = registerForActivityResult(
                 new f0_2(4),
-                new h.a_2() {
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object o) {
                         onActivityResult((ActivityResult) o);
@@ -349,7 +349,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "createOrder: 🔥🔥 " + URLs.URL_GET_ORDER_ID);
 
-        o_2 stringRequest = new s4.e_2(0, url, new r4.r_2() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -581,9 +581,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.e("NetworkRequests", "error update not sent: " + error.getMessage() + " response: " + error.a);
                 // A network failure while creating the order closes this screen, since there is no
@@ -655,8 +655,8 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // same tag. A later removal therefore replaces one still in flight.
         AppController.getInstance().cancelPendingRequests("req_change_password");
         showProgressDialog("Please wait...");
-        s4.e_2 stringReq = new s4.e_2(0, url,
-                new r4.r_2() {
+        com.android.volley.toolbox.StringRequest stringReq = new com.android.volley.toolbox.StringRequest(0, url,
+                new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
                         onResponse((String) o);
@@ -749,9 +749,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                             e.printStackTrace();
                         }
                     }
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
             }
         });
@@ -768,7 +768,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.REMOVE_REWARD_POINT_URL);
         showProgressDialog("Please wait...");
-        o_2 stringRequest = new s4.e_2(0, url, new r4.r_2() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -809,9 +809,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -960,7 +960,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
         showProgressDialog("Please wait...");
-        o_2 stringRequest = new s4.e_2(0, url, new r4.r_2() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -991,9 +991,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -1012,7 +1012,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_REWARD_POINT_URL);
         showProgressDialog("Please wait...");
-        o_2 stringRequest = new s4.e_2(0, url, new r4.r_2() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -1079,9 +1079,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
             }
@@ -1110,7 +1110,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
 
     public void initHelpSection() {
         String condition = getIntent().getStringExtra("condition");
-        int color = f2.h_2.getColor(this, R.color.app_blue);
+        int color = androidx.core.content.ContextCompat.getColor(this, R.color.app_blue);
         // The span covers the first "Terms & Conditions" in the string. If condition itself
         // contains that phrase, the span lands inside condition instead of on the trailing link
         // text.

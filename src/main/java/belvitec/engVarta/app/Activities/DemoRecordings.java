@@ -123,7 +123,7 @@ public class DemoRecordings extends BaseActivity {
 
     private void enterFullscreen() {
         Log.d(TAG, "enterFullscreen() called");
-        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(DemoRecordings.this, R.drawable.ic_baseline_fullscreen_exit_24));
+        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(DemoRecordings.this, R.drawable.ic_baseline_fullscreen_exit_24));
 
         // Hide system UI for a more immersive experience
         getWindow().getDecorView().setSystemUiVisibility(
@@ -161,7 +161,7 @@ public class DemoRecordings extends BaseActivity {
 
     private void exitFullscreen() {
         Log.d(TAG, "exitFullscreen() called");
-        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(DemoRecordings.this, R.drawable.ic_baseline_fullscreen_24));
+        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(DemoRecordings.this, R.drawable.ic_baseline_fullscreen_24));
         // Restore the system UI visibility
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
@@ -200,7 +200,7 @@ public class DemoRecordings extends BaseActivity {
     /**
      * Builds the request for the demo recordings list.
      */
-    private s4.e_2 getDemoRecordings() {
+    private com.android.volley.toolbox.StringRequest getDemoRecordings() {
         Log.d(TAG, "getDemoRecordings() called");
         // The dialog is shown when the request is built, not when it is sent. Every response path
         // below dismisses it.
@@ -212,7 +212,7 @@ public class DemoRecordings extends BaseActivity {
         Log.d(class_name, "url demo rec: " + url);
 
         // Method 0 is GET
-        return new s4.e_2(0, url, response -> {
+        return new com.android.volley.toolbox.StringRequest(0, url, response -> {
             // Error dialogs appear only while isActivityRunning is true, because showing a dialog
             // on a finished activity fails.
             if (response == null || response.equals("")) {

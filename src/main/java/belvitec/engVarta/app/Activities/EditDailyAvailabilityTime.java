@@ -24,11 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.e_2;
 
 import belvitec.engVarta.app.Adapters.AdapterExpertSlot;
 import belvitec.engVarta.app.Helper.AppController;
@@ -43,6 +39,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.ExpertAvailabilitySlot;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class EditDailyAvailabilityTime extends BaseActivity {
     private static final String TAG = "EditDailyAvailabilityTime";
@@ -78,8 +77,8 @@ public class EditDailyAvailabilityTime extends BaseActivity {
         Url_Update_Profile = Url_Update_Profile.trim().replaceAll("\\s+", "");
         Log.d(TAG, "url_schedule_time_update: " + URLs.URL_UPDATE_EXPERT_SCHEDULE);
         // 0 = GET
-        e_2 strReq = new e_2(0,
-                Url_Update_Profile, new r_2<String>() {
+        StringRequest strReq = new StringRequest(0,
+                Url_Update_Profile, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -113,9 +112,9 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network failure keeps the user on this screen with their selection intact.
                 Dialogs.ErrorDialog(context, "",  "Could not reach to server");
                 pdialog.dismiss();
@@ -142,8 +141,8 @@ public class EditDailyAvailabilityTime extends BaseActivity {
         Log.d(TAG, "update profile url : " + URLs.URL_UPDATE_EXPERT_INFO);
 
         // 1 = POST
-        e_2 strReq = new e_2(1,
-                url, new r_2<String>() {
+        StringRequest strReq = new StringRequest(1,
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -175,9 +174,9 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "",   "Could not reach to server. Check internet connection.");
                 hideProgressDialog();
             }
@@ -217,7 +216,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
 
         Log.d(TAG, "getExpertScheduleTime: URL: " + URLs.URL_EXPERT_SCHEDULE);
         // 0 = GET
-        e_2 strReq = new e_2(0, url_schedule_time, new r_2<String>() {
+        StringRequest strReq = new StringRequest(0, url_schedule_time, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "getExpertScheduleTime onResponse() called with: response = [" + response + "]");
@@ -276,9 +275,9 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "getExpertScheduleTime onErrorResponse() called with: error = [" + error + "]");
                 // On failure the list and Save stay hidden, because intiateView is never reached.
                 progressDialog.dismiss();

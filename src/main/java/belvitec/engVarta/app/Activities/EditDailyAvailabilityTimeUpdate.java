@@ -17,11 +17,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import requests.StringRequest;
 
 import belvitec.engVarta.app.Adapters.SectionsPagerAdapter;
 import belvitec.engVarta.app.Helper.AppController;
@@ -31,6 +27,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
 
@@ -61,7 +60,7 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
         BaseActivity.showProgressDialog("Updating...");
         Log.d(TAG, "update profile url : " + URL);
         // method 1 = POST
-        StringRequest updateProfileRequest = new StringRequest(1, URL, new ResponseListener<String>() {
+        StringRequest updateProfileRequest = new StringRequest(1, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BaseActivity.hideProgressDialog();
@@ -90,9 +89,9 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(EditDailyAvailabilityTimeUpdate.this, "", "Could not reach to server. Check internet connection.");
                 BaseActivity.hideProgressDialog();
             }

@@ -27,11 +27,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import requests.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -42,6 +38,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class EmailVerification extends BaseActivity {
 
@@ -133,7 +132,7 @@ public class EmailVerification extends BaseActivity {
         pDialog.show();
 
         // method 1 = POST
-        StringRequest updateProfileRequest = new StringRequest(1, URL, new ResponseListener<String>() {
+        StringRequest updateProfileRequest = new StringRequest(1, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("update_profile_response :", response);
@@ -160,9 +159,9 @@ public class EmailVerification extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(getContext(EmailVerification.this), "Error", "Could not reach to server. Check internet connection.");
                 pDialog.dismiss();
             }
@@ -268,7 +267,7 @@ public class EmailVerification extends BaseActivity {
         pdialog.show();
         Log.d("GlobalsFunctions", "send_verification_link_req: " + URL);
         // method 0 = GET
-        StringRequest send_verification_link = new StringRequest(0, URL, new ResponseListener<String>() {
+        StringRequest send_verification_link = new StringRequest(0, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 a_2.q("send_verification_link_response: ", response, "GlobalsFunctions");
@@ -300,9 +299,9 @@ public class EmailVerification extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(getContext(EmailVerification.this), "", "Could not reach to server");
                 pdialog.dismiss();
             }

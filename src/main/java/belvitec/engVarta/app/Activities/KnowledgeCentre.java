@@ -20,8 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.KnowledgeCentreAdapter;
 import belvitec.engVarta.app.Helper.AppController;
@@ -34,6 +32,8 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.KnowledgeCentreD;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 /**
  * Screen that fetches the knowledge-centre entries from the server and lists them; the list layout
@@ -105,7 +105,7 @@ public class KnowledgeCentre extends BaseActivity {
         Log.d(TAG, "url demo rec: "+url);
 
         // GET request
-        o_2 strReq = new s4.e_2(0, url, new r4.r_2<String>() {
+        Request strReq = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressBar.dismiss();
@@ -176,10 +176,10 @@ public class KnowledgeCentre extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.dismiss();
                 if (isActivityRunning) {
                     Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");

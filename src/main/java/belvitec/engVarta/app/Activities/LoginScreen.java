@@ -60,7 +60,6 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import dialog.AlertDialogBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -87,6 +86,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.fcm.FCMKeyHelper;
+import androidx.appcompat.app.AlertDialog;
 
 public class LoginScreen extends BaseActivity {
 
@@ -591,7 +591,7 @@ public class LoginScreen extends BaseActivity {
                 hideProgressDialog();
 
 
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context)
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context)
                         .setTitle("Social Signin Failed!");
                 alertDialogBuilder.params.message = "Please try again after sometime.";
 

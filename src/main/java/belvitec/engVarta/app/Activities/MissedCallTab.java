@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.MissedCallAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -29,6 +28,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.History;
+import com.android.volley.VolleyError;
 
 /**
  * Tab listing missed calls. Its list is the missedCallList owned by the hosting HistoryWallet, so
@@ -47,11 +47,11 @@ public class MissedCallTab extends Fragment {
      * Builds the request and queues it through the app-wide request queue.
      */
     private void getData(){
-        s4.e_2 request = getHistory();
+        com.android.volley.toolbox.StringRequest request = getHistory();
         AppController.getInstance().addToRequestQueue(request,"");
     }
 
-    private s4.e_2 getHistory() {
+    private com.android.volley.toolbox.StringRequest getHistory() {
         StringBuilder builder = new StringBuilder();
         builder.append(URLs.RECORDINGS_URL);
         builder.append("?auth_token=");
@@ -67,7 +67,7 @@ public class MissedCallTab extends Fragment {
         // callbacks.
         progressBar.setVisibility(View.VISIBLE);
         // GET request
-        return new s4.e_2(0, url, new r4.r_2<String>() {
+        return new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response2) {
                 progressBar.setVisibility(View.GONE);
@@ -116,10 +116,10 @@ public class MissedCallTab extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 empty.setText("No Logs Found");
                 empty.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -29,6 +28,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
+import com.android.volley.VolleyError;
 
 public class MyAchievement extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class MyAchievement extends BaseActivity {
         // The auth token stays out of the log
         Log.e(TAG, "getCertificatesData: "+URLs.URL_CERTIFICATE );
 
-        s4.e_2 request = new s4.e_2(0, url, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 // The callback arrives as Object and is forwarded to the String overload. A
@@ -96,9 +96,9 @@ public class MyAchievement extends BaseActivity {
                     showAlert("Oops!", "Something went wrong! Please try after some time.");
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: "+error);
                 hideProgressDialog();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyAchievement.this);
@@ -555,7 +555,7 @@ public class MyAchievement extends BaseActivity {
         // server.
         params.put("data[certificate_name]", name.trim());
 
-        NetworkRequests.updateProfileNetworkRequest(params, new r4.r_2() {
+        NetworkRequests.updateProfileNetworkRequest(params, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -580,9 +580,9 @@ public class MyAchievement extends BaseActivity {
                     exp.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 // showAlert finishes the activity on Dismiss, so the user must reopen the screen
                 // to try the name again.

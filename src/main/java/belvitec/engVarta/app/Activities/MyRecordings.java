@@ -36,7 +36,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import f2.h_2;
 
 import belvitec.engVarta.app.Adapters.RecordingAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -51,6 +50,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Recordings;
+import androidx.core.content.ContextCompat;
 
 public class MyRecordings extends BaseActivity {
     Button demo_rec;
@@ -387,7 +387,7 @@ public class MyRecordings extends BaseActivity {
                     && Build.VERSION.SDK_INT > (Build.VERSION_CODES.P)) {
                 continue;
             }
-            result = h_2.checkSelfPermission(getApplicationContext(), p);
+            result = ContextCompat.checkSelfPermission(getApplicationContext(), p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.ReviewAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -33,6 +32,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.Recordings;
+import com.android.volley.VolleyError;
 
 /**
  * Screen listing the current user's reviewed recordings, fetched with myreview=1. Data is loaded
@@ -62,7 +62,7 @@ public class MyReview extends BaseActivity {
      * Hides the empty-state view before each request, so a stale "no record" message does not show
      * while loading. Any request queued under the "review_list" tag is cancelled first.
      */
-    private s4.e_2 getDataFromServer() {
+    private com.android.volley.toolbox.StringRequest getDataFromServer() {
         llempty.setVisibility(View.GONE);
         // the random "unique" value keeps the response from being served from a cache
         String url_review = URLs.RECORDINGS_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=a" +
@@ -72,7 +72,7 @@ public class MyReview extends BaseActivity {
         // log.
         Log.d(TAG, "url_review: " + URLs.RECORDINGS_URL);
         AppController.getInstance().cancelPendingRequests("review_list");
-        s4.e_2 strReq = new s4.e_2(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
                 url_review, response -> postResponseToUi(response), error -> handleRequestError(error));
         return strReq;
     }
@@ -175,7 +175,7 @@ public class MyReview extends BaseActivity {
         }
     }
 
-    private void handleRequestError(w_2 error) {
+    private void handleRequestError(VolleyError error) {
         runOnUiThread(() -> showLoadError());
     }
 

@@ -1,11 +1,11 @@
 package belvitec.engVarta.app.Activities;
+import com.android.volley.VolleyError;
 
-import r4.w_2;
 
 /**
  * Response, error and refresh callbacks for {@link MyReview}.
  */
-public final class MyReviewCallbacks implements r4.r_2<String>, r4.q_2, v3.i_2 {
+public final class MyReviewCallbacks implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final MyReview review;
 
@@ -14,7 +14,7 @@ public final class MyReviewCallbacks implements r4.r_2<String>, r4.q_2, v3.i_2 {
     }
 
     @Override
-    public void onErrorResponse(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         MyReview.handleRequestError(review, error);
     }
 

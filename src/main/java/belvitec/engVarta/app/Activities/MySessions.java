@@ -39,12 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import html.HtmlText;
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
-import s4.e_2;
 import strings.TextUtils2;
-import v3.i_2;
 
 import belvitec.engVarta.app.Dialogs.CalendarAssignmentDialog;
 import belvitec.engVarta.app.Dialogs.CalenderDialog;
@@ -62,6 +57,9 @@ import belvitec.engVarta.app.Helper.PushProcessGlobally;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Today's session screen. getDailyPartner picks the panel (mentor session, practice session, not
@@ -301,7 +299,7 @@ public class MySessions extends BaseActivity {
         toolbar.setBackgroundColor(color);
         // A swipe reloads without the blocking progress dialog. The spinner is stopped in both the
         // response and the error handler.
-        swipeRefreshLayout.setOnRefreshListener(new i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getDailyPartner(false);
@@ -416,7 +414,7 @@ public class MySessions extends BaseActivity {
         globalConstants.mysession_context = null;
         GlobalConstants.INSTANCE.isMySessionShown = false;
         if (broadcastReceiver != null) {
-            a3.b_2.a(this).d(broadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.a(this).d(broadcastReceiver);
         }
         super.onDestroy();
     }
@@ -518,8 +516,8 @@ public class MySessions extends BaseActivity {
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL Peer call partner: " + url.substring(0, url.indexOf('?')));
 
-        final e_2 strReq = new e_2(0,
-                url, new r_2() {
+        final StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1246,9 +1244,9 @@ public class MySessions extends BaseActivity {
 
 
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error the screen keeps what it showed before, because resetView
                 // runs only when a response arrives.
                 if (show)
@@ -1285,8 +1283,8 @@ public class MySessions extends BaseActivity {
                 + "&app_version=" + AppController.getInstance().app_version;
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        e_2 strReq = new e_2(0,
-                url, new r_2() {
+        StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1346,9 +1344,9 @@ public class MySessions extends BaseActivity {
                 }
                 progressDialog.dismiss();
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 ex) {
+            public void onErrorResponse(VolleyError ex) {
                 progressDialog.dismiss();
                 Log.e("NetworkRequests", "error match me: " + ex);
             }
@@ -1376,8 +1374,8 @@ public class MySessions extends BaseActivity {
                 + "&app_version=" + AppController.getInstance().app_version;
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        e_2 strReq = new e_2(0,
-                url, new r_2() {
+        StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1434,9 +1432,9 @@ public class MySessions extends BaseActivity {
                 }
                 progressDialog.dismiss();
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 ex) {
+            public void onErrorResponse(VolleyError ex) {
                 progressDialog.dismiss();
                 Log.e("NetworkRequests", "error match me: " + ex);
             }
@@ -1476,8 +1474,8 @@ public class MySessions extends BaseActivity {
         }
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        e_2 strReq = new e_2(0,
-                url, new r_2() {
+        StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1517,9 +1515,9 @@ public class MySessions extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.e("NetworkRequests", "error match me: " + error);
             }
@@ -1551,20 +1549,20 @@ public class MySessions extends BaseActivity {
     }
 
     private long betweenMin(String date) {
-        return hi.q_2.b(convertDAte(date), nowDate()).a;
+        return org.joda.time.Minutes.b(convertDAte(date), nowDate()).a;
     }
 
-    private hi.b_2 convertDAte(String date) {
+    private org.joda.time.DateTime convertDAte(String date) {
         // The fixed "hh:mm a" pattern with Locale.ENGLISH expects a 12-hour time with an English
         // AM/PM marker, whatever the device language is.
-        return li.a_2.a("hh:mm a").f(Locale.ENGLISH).a(date);
+        return org.joda.time.format.DateTimeFormat.a("hh:mm a").f(Locale.ENGLISH).a(date);
     }
 
-    private hi.b_2 nowDate() {
+    private org.joda.time.DateTime nowDate() {
         // The current time goes through the same "hh:mm a" English formatter as the session time,
         // so both sides of the comparison come from one pattern.
-        hi.b_2 dt = new hi.b_2();
-        li.b_2 formatter = li.a_2.a("hh:mm a").f(Locale.ENGLISH);
+        org.joda.time.DateTime dt = new org.joda.time.DateTime();
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.a("hh:mm a").f(Locale.ENGLISH);
         return formatter.a(formatter.c(dt));
     }
 
@@ -1729,7 +1727,7 @@ public class MySessions extends BaseActivity {
         filter.addAction("time_reminder");
         filter.addAction("time_finalized");
         filter.addAction("chat_message_received");
-        a3.b_2.a(this).b(broadcastReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.a(this).b(broadcastReceiver, filter);
     }
 
     /**
@@ -1747,7 +1745,7 @@ public class MySessions extends BaseActivity {
 
         }
         if(!callViaNote.isEmpty()){
-            int colors1 = f2.h_2.getColor(context, R.color.blue);
+            int colors1 = androidx.core.content.ContextCompat.getColor(context, R.color.blue);
             String text = TextUtils2.appendText(new StringBuilder(), callViaNote," Learn more");
             SpannableString ss1 = new SpannableString(text);
             ClickableSpan clickableSpan = new ClickableSpan() {

@@ -22,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.SubscriptionAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -34,6 +33,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.SubscriptionPojo;
+import com.android.volley.VolleyError;
 
 /**
  * Lists the user's subscriptions, ordered by status. The list loads once in onCreate and again
@@ -126,7 +126,7 @@ public class MySubscriptions extends BaseActivity {
         // Only the base URL is logged, which keeps the auth token out of the log.
         Log.d("***url subscription: "+URLs.SUBSCRIPTION_URL);
 
-        s4.e_2 request = new s4.e_2(0, url, new r4.r_2<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String Response) {
                 progressBar.setVisibility(View.GONE);
@@ -167,9 +167,9 @@ public class MySubscriptions extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 empty.setText("No Logs Found");
                 empty.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class MySubscriptions extends BaseActivity {
         empty = (TextView) findViewById(R.id.tv_empty);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 
-        swipeRefreshLayout.setOnRefreshListener(new v3.i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData();

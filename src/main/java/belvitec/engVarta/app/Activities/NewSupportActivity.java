@@ -23,11 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.d_2;
 
 import belvitec.engVarta.app.Adapters.SupportOptionAdapter;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -41,6 +37,9 @@ import belvitec.engVarta.app.pojo.SupportOption;
 
 import zendesk.support.Request;
 import zendesk.support.request.RequestActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Help & Support screen. It shows a two-column grid of help topics loaded from the server, a link
@@ -120,8 +119,8 @@ public class NewSupportActivity extends BaseActivity {
         Log.d(TAG, "fetchSupportOptionsFromApi() called");
 
         String url ="https://api.app.example/wp-json/app/v1/get_help_center?user_id="+ PreferenceManager.getUserId()+"&auth_token="+PreferenceManager.getAuthToken();
-        d_2 jsonArrayRequest = new d_2(url,
-                new r_2<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         try {
@@ -158,9 +157,9 @@ public class NewSupportActivity extends BaseActivity {
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         );

@@ -9,14 +9,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.HashMap;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Notification settings screen with a single switch for short-term MBG notifications, saved
@@ -55,15 +54,15 @@ public class   NotificationSettingsActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("data[notify_for_short_term_mbg]", b ? "1" : "0");
 
-            NetworkRequests.updateProfileNetworkRequest(params, new r_2<String>() {
+            NetworkRequests.updateProfileNetworkRequest(params, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.d(TAG, "onResponse: " + response);
                     hideProgressDialog();
                 }
-            }, new q_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(w_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     hideProgressDialog();
                 }
             });

@@ -32,11 +32,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.e_2;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -47,6 +43,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for pausing the user's active plan until a chosen resume date, with a written reason.
@@ -289,8 +288,8 @@ public class PauseMyPlanActivity extends BaseActivity {
         url.append(a_2.j(url, plan_type, "&app_version=").app_version);
         String Activity_url = url.toString();
         Log.d("verify- PausePlan ,", "url : " + URLs.URL_PausePlan);
-        e_2 ser = new e_2(0, Activity_url,
-                new r_2 < String > () {
+        StringRequest ser = new StringRequest(0, Activity_url,
+                new Response.Listener < String > () {
                     @Override
                     public void onResponse(final String response) {
                         progressBar.dismiss();
@@ -324,9 +323,9 @@ public class PauseMyPlanActivity extends BaseActivity {
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("verify- PausePlan", "error : " + error);
                         progressBar.dismiss();
                     }

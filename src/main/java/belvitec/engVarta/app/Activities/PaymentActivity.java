@@ -45,8 +45,6 @@ import com.stripe.android.paymentsheet.addresselement.AddressDetails;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncher;
 import com.stripe.android.view.CardInputWidget;
 
-import j.g_2;
-import j.h_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,6 +68,7 @@ import belvitec.engVarta.app.Helper.ToastHelper;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Plan purchase screen. Type 1 offers Razorpay, Stripe and Paytm in INR; other types offer
@@ -79,7 +78,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 public class PaymentActivity extends BaseActivity implements PaymentResultListener {
 
     private static final String TAG = "PaymentActivity";
-    private s4.e_2 confirm_order;
+    private com.android.volley.toolbox.StringRequest confirm_order;
     private TextView tvTotalPayable;
     private Button btnsubmit;
     private LinearLayout ll_success, llMainLayout, ll_source, btnPayment, ll_error;
@@ -251,9 +250,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         // Every URL built in this class contains '?', so indexOf never returns -1.
         Log.d("order_id:NetworkRequests", "url order: " + server_url.substring(0, server_url.indexOf('?')));
         // method 0 = GET
-        s4.e_2 profileRequest = new s4.e_2(0,
+        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(0,
                 server_url,
-                new r4.r_2<String>() {
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
@@ -364,9 +363,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                         }
                     }
 
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(r4.w_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 progressDialog.dismiss();
                 Log.e("NetworkRequests", "error update not sent: " + error);
             }
@@ -382,7 +381,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             String headline,
             String errorMessage
     ) {
-        g_2 alert = new g_2(this).setTitle(headline);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this).setTitle(headline);
         alert.a.g = errorMessage;
         alert.b("Ok", null);
         alert.create().show();
@@ -565,9 +564,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         
         showProgressDialog("Please wait...");
         // method 0 = GET
-        s4.e_2 jsonObjReq = new s4.e_2(0,
+        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(0,
                 url,
-                new r4.r_2<String>() {
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -677,9 +676,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                         }
                     }
 
-                }, new r4.q_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(r4.w_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjReq, "req_change_password");
@@ -746,9 +745,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         pDialog.show();
 
         // method 1 = POST
-        s4.e_2 profileRequest = new s4.e_2(1,
+        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(1,
                 url,
-                new r4.r_2<String>() {
+                new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
@@ -779,9 +778,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                         }
                     }
                 },
-                new r4.q_2() {
+                new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(r4.w_2 error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         Dialogs.ErrorDialog(context, "Error",
                                 "Could not reach to server. Check internet connection.");
                         pDialog.dismiss();
@@ -811,7 +810,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                g_2 alert = new g_2(PaymentActivity.this)
+                AlertDialog.Builder alert = new AlertDialog.Builder(PaymentActivity.this)
                         .setTitle(title);
                 alert.a.g = message;
                 alert.b("Ok", null);
@@ -825,7 +824,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      * empty on that path, so the ticket carries the reason and an empty plan.
      */
     private void showDeviceNotAuthorizedForPayment(final String reason, boolean isTSLFailed) {
-        final h_2 payment_failed_dialog = new g_2(context).create();
+        final AlertDialog payment_failed_dialog = new AlertDialog.Builder(context).create();
         payment_failed_dialog.setTitle("Checkout Failed...");
         payment_failed_dialog.setCanceledOnTouchOutside(false);
         payment_failed_dialog.f(reason);
@@ -899,7 +898,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      * screen.
      */
     public void SessionExpireDialog(String sessionExpireMessage) {
-        final h_2 user_Dialog = new g_2(context).create();
+        final AlertDialog user_Dialog = new AlertDialog.Builder(context).create();
         user_Dialog.setTitle("Session Expire \u26a0\ufe0f");
         user_Dialog.f(sessionExpireMessage);
         user_Dialog.e(DialogInterface.BUTTON_POSITIVE, "ok", new DialogInterface.OnClickListener() {
@@ -1250,7 +1249,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             llMainLayout.setVisibility(View.VISIBLE);
 
             String text = getResources().getString(R.string.need_help);
-            int pGreen = f2.h_2.getColor(context, R.color.pgreen);
+            int pGreen = androidx.core.content.ContextCompat.getColor(context, R.color.pgreen);
             String boldText = "Support Ticket ";
             // Only the first "Support Ticket " in the help text is bolded and coloured. A text
             // without it is shown plain.
@@ -1671,7 +1670,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      */
     public void setHtmlString(RadioButton radioButton, String msg, int boldCount) {
 
-        int bColor = f2.h_2.getColor(context, R.color.solid_black);
+        int bColor = androidx.core.content.ContextCompat.getColor(context, R.color.solid_black);
         SpannableString spannableString = new SpannableString(msg);
         StyleSpan ss = new StyleSpan(Typeface.BOLD);
         try {
@@ -1822,7 +1821,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      * text is set plain.
      */
     public void setValuesCustomized(String text, String boldText) {
-        int bColor = f2.h_2.getColor(context, R.color.solid_black);
+        int bColor = androidx.core.content.ContextCompat.getColor(context, R.color.solid_black);
         SpannableString spannableString = new SpannableString(text);
         boolean bValue = text.contains(boldText);
         if (bValue == true) {

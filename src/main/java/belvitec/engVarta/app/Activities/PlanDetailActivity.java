@@ -28,12 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import compat.PermissionChecker;
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
-import requests.StringRequest;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.MainChildPlan;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -45,6 +40,10 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class PlanDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -403,7 +402,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
 
         AppController.getInstance().cancelPendingRequests("req_callback_init");
         StringRequest req = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (context instanceof BaseActivity) {
@@ -438,10 +437,10 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                         }
 
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (context instanceof BaseActivity) {
                     ((BaseActivity) context).hideProgressDialog();
                 }
@@ -582,7 +581,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         // a condition "Valid" the text is "* Valid  Terms & Conditions", and the span covers 9 to
         // 27.
         String condition = "* " + PreferenceManager.getString("condition") + "  " + "Terms & Conditions";
-        int color = PermissionChecker.getColor(context, R.color.app_blue);
+        int color = ContextCompat.getColor(context, R.color.app_blue);
         if (condition.contains("Terms & Conditions")) {
             SpannableString ss = new SpannableString(condition);
             ClickableSpan clickableSpan = new ClickableSpan() {

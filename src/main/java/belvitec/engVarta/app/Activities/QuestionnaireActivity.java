@@ -67,7 +67,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import j.g_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -1180,9 +1179,9 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         Log.d(TAG, "recordAudioButtonAction() called with: timer = [" + timer + "], recordButton = [" + recordButton + "]");
         // All three permissions are needed before recording starts. If any is missing, all three
         // are requested again under MULTIPLE_PERMISSIONS.
-        if (f2.h_2.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                f2.h_2.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                f2.h_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             isRecordingAudio = true;
             if(layoutView != VIEWTYPE.RECYCLER_LAYOUT){
                 if(layoutView == VIEWTYPE.PAGER_LAYOUT){
@@ -1474,7 +1473,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
     }
 
     private void showPermissionMessage(final List<String> permissionsList, boolean isFromVideo) {
-        j.h_2 dialog = new g_2(ctx).create();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(ctx).create();
         dialog.setTitle("Grant Permission");
         dialog.setCanceledOnTouchOutside(false);
         if(isFromVideo){

@@ -45,13 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ResponseError;
-import network.ResponseErrorListener;
-import network.ResponseListener;
 
-import refresh.RefreshListener;
 
-import requests.StringRequest;
 
 import belvitec.engVarta.app.Adapters.QuizLevelAdapter;
 import belvitec.engVarta.app.Adapters.RulesForQuizAdapter;
@@ -66,6 +61,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.QuizLevelModel;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Quiz-of-the-day screen. It loads the quiz from the server, then shows the levels, the rules, the
@@ -209,7 +207,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         });
 
         swipeRefreshLayout.setOnRefreshListener(
-                new RefreshListener() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         getQuizDetails();
@@ -292,7 +290,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         Log.d("AssignmentDialog", "URL Quiz of the Day: " + url);
         // 0 = GET
         StringRequest strReq = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -449,10 +447,10 @@ public class QuizOfTheDayActivity extends BaseActivity {
                         }
                     }
                 },
-                new ResponseErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressBar.dismiss();
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
                     }
@@ -655,7 +653,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         showProgressDialog("Updating...");
         // 1 = POST
         StringRequest strReq = new StringRequest(1,
-                signUpUrl, new ResponseListener<String>() {
+                signUpUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -694,10 +692,10 @@ public class QuizOfTheDayActivity extends BaseActivity {
                 }
             }
         },
-                new ResponseErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
                         hideProgressDialog();
                     }

@@ -28,11 +28,7 @@ import org.json.JSONObject;
 
 import text.StringAppendHelper;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import requests.StringRequest;
 
 import strings.StringConcatHelper;
 
@@ -45,6 +41,9 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.History;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class RecievedCallTab extends Fragment {
     public static boolean from_feedback_activity;
@@ -172,7 +171,7 @@ public class RecievedCallTab extends Fragment {
         Log.d(class_name, "url response: " );
 
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener() {
+                url, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -260,10 +259,10 @@ public class RecievedCallTab extends Fragment {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 empty.setText("No Logs Found");
                 empty.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

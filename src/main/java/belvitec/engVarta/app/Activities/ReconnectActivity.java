@@ -45,8 +45,6 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -61,6 +59,8 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 public class ReconnectActivity extends BaseActivity {
 
@@ -941,8 +941,8 @@ public class ReconnectActivity extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
-        o_2 strReq = new s4.e_2(1,
-                url, new r4.r_2() {
+        Request strReq = new com.android.volley.toolbox.StringRequest(1,
+                url, new com.android.volley.Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -1007,9 +1007,9 @@ public class ReconnectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
                 Dialogs.ErrorDialog(context, "Error", "Could not reach to server. Check internet connection.");
             }

@@ -1,8 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
 import app.ext.AppContextHolder;
-import firebasecore.FirebaseException;
-import firebasecore.FirebaseTooManyRequestsException;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -66,22 +64,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.DefaultRetryPolicy;
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import toolbox.StringRequest;
 
-import phoneauth.FirebaseAuthInvalidCredentialsException;
-import phoneauth.GetTokenResult;
-import phoneauth.PhoneAuthCallbacks;
 
 import verification.PhoneVerifier;
 
-import compat.ColorResolver;
 
-import appdialog.AlertDialogBuilder;
 
 import belvitec.engVarta.app.CustomViews.CountryDialog;
 import belvitec.engVarta.app.CustomViews.StateDialog;
@@ -106,6 +94,16 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.fcm.FCMKeyHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Sign-up screen for customers and experts. It handles form sign-up, Google sign-up, and an OTP
@@ -144,7 +142,7 @@ public class RegisterScreen extends BaseActivity {
 
     private FirebaseAuth mAuth;
 
-    private PhoneAuthCallbacks mCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
 
     private String deviceId;
 
@@ -395,7 +393,7 @@ public class RegisterScreen extends BaseActivity {
 
         mAuth = FirebaseAuth.getInstance();
         // onCodeSent stores the verification id that the Done button later reads back.
-        mCallbacks = new PhoneAuthCallbacks() {
+        mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
@@ -523,7 +521,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_black));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_black));
                 ds.setUnderlineText(false);
             }
         };
@@ -539,7 +537,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_red));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_red));
                 ds.setUnderlineText(false);
             }
         };
@@ -560,7 +558,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.black));
+                ds.setColor(ContextCompat.getColor(context, R.color.black));
                 ds.setUnderlineText(false);
             }
         };
@@ -582,7 +580,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_blue));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_blue));
                 ds.setUnderlineText(false);
             }
         };
@@ -724,7 +722,7 @@ public class RegisterScreen extends BaseActivity {
             url = URLs.URL_REGISTER_EXPERT;
         Log.d(TAG, "URL signup-" + url);
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -864,10 +862,10 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 Log.d("register_Error-", error.getMessage());
                 Register.setEnabled(true);
@@ -1056,7 +1054,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1082,9 +1080,9 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1114,7 +1112,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1138,9 +1136,9 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(baseContext, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1289,7 +1287,7 @@ public class RegisterScreen extends BaseActivity {
         showDialog();
 
         StringRequest strReq = new StringRequest(1,
-                URLs.FORGET_PASSWORD_VERIFY_OTP_URL, new ResponseListener<String>() {
+                URLs.FORGET_PASSWORD_VERIFY_OTP_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1382,10 +1380,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 hideDialog();
             }
@@ -1432,7 +1430,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_update_profile");
 
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1455,10 +1453,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1504,7 +1502,7 @@ public class RegisterScreen extends BaseActivity {
                 // The progress dialog is closed before the alert, so the failure does not leave
                 // the spinner on screen.
                 hideProgressDialog();
-                new AlertDialogBuilder(context).setTitle("Social Signin Failed!")
+                new AlertDialog.Builder(context).setTitle("Social Signin Failed!")
                         .setMessage("Please try again after sometime.")
                         .setPositiveButton("Dismiss",
                                 new DialogInterface.OnClickListener() {
@@ -1585,7 +1583,7 @@ public class RegisterScreen extends BaseActivity {
 
         Log.d(TAG, "URL signup-" + url);
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1679,10 +1677,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 Log.d("register_Error-", error.getMessage());
                 hideProgressDialog();

@@ -29,11 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import v3.i_2;
 
 import belvitec.engVarta.app.Adapters.BatchListAdapter;
 import belvitec.engVarta.app.Adapters.FaqListAdapter;
@@ -50,6 +46,8 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Batch;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * This screen picks a primary or secondary batch time slot. It either saves the choice to the
@@ -119,8 +117,8 @@ public class SelectBatch extends BaseActivity {
 
         Log.d(TAG, "get_batch:: " + URLs.URL_GET_BATCH);
 
-        s4.e_2 stringRequest = new s4.e_2(0, url,
-                new r_2<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -129,10 +127,10 @@ public class SelectBatch extends BaseActivity {
                             progressDialog.dismiss();
                         parseResponse(response);
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // The spinner is stopped on failure as well, or it would keep turning.
                 swipeRefreshLayout.setRefreshing(false);
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
@@ -354,9 +352,9 @@ public class SelectBatch extends BaseActivity {
             url_save_batch = url_save_batch + "&batch_type=" + "primary";
         }
         Log.d("NetworkRequests", "url_save_batch: " + URLs.URL_APPLY_BATCH_SETTING);
-        s4.e_2 stringRequest_save_batch = new s4.e_2(0,
+        com.android.volley.toolbox.StringRequest stringRequest_save_batch = new com.android.volley.toolbox.StringRequest(0,
                 url_save_batch,
-                new r_2<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -378,10 +376,10 @@ public class SelectBatch extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 customProgressDialog.dismiss();
                 Log.e("NetworkRequests", "error save_batch: " + error);
             }
@@ -638,7 +636,7 @@ public class SelectBatch extends BaseActivity {
         recyclerViewSlot.addItemDecoration(sectionItemDecoration);
         // SwipeRefreshLayout
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Fetching data from server

@@ -39,8 +39,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.google.firebase.auth.internal.zzac;
 
-import j.g_2;
-import j.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -51,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -67,6 +64,8 @@ import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.VolleyError;
 
 /**
  * This is activity login for Selecting LearnMore and Registeration for teacher and student
@@ -187,8 +186,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
             boolean needAuthalert = recData.getBoolean("deeplink_auth_alert", false);
             if (needAuthalert) {
                 Log.d(TAG, "onCreate: Deeplink need authentication alert is going to show.");
-                g_2 builder = new g_2(context);
-                h_2 alert =  builder.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog alert =  builder.create();
                 alert.setCanceledOnTouchOutside(false);
                 alert.setTitle("Need to Login");
                 alert.f("You need to login to access this section.");
@@ -406,7 +405,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 Log.w(TAG, "Google sign in failed " + e);
                 hideProgressDialog();
 
-                g_2 builder1 = new g_2(context);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                 builder1.setTitle("Social Signin Failed!");
                 builder1.a.g = "Please try again after sometime.";
                 builder1.b("Dismiss", new DialogInterface.OnClickListener() {
@@ -436,9 +435,9 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
 
 
                     Log.d(TAG, "handleSignInResult: UID: " + ((zzac) user).b.a);
-                    user.F0().addOnCompleteListener(new OnCompleteListener<R8.j_2>() {
+                    user.F0().addOnCompleteListener(new OnCompleteListener<com.google.firebase.auth.GetTokenResult>() {
                         @Override
-                        public void onComplete(Task<R8.j_2> task) {
+                        public void onComplete(Task<com.google.firebase.auth.GetTokenResult> task) {
                             if (task.isSuccessful()) {
                                 String serverIdToken = task.getResult().a;
                                 Log.d(TAG, "onComplete: ServerToken for Social Login received");
@@ -601,8 +600,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
         // Method 0 is GET
-        s4.e_2 strReq = new s4.e_2(0,
-                url, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+                url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -696,9 +695,9 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                     }
                 }).start();
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
@@ -735,8 +734,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
 
         PreferenceManager.setDeviceId(DevId);
         // Method 1 is POST
-        s4.e_2 strReq = new s4.e_2(1,
-                URLs.URL_SOCIAL_REGISTER_CUSTOMER, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+                URLs.URL_SOCIAL_REGISTER_CUSTOMER, new com.android.volley.Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -846,9 +845,9 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                     Log.e(TAG, "Exception= " + e);
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Registration Error: " + error.getMessage());
                 Dialogs.ErrorDialog(StartLoginScreen.this, "", "Network Error, please check your internet");
                 hideProgressDialog();

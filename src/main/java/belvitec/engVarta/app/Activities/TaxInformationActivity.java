@@ -28,14 +28,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
-import alertdialog.AlertDialogBuilder;
-import alertdialog.AppAlertDialog;
 
-import httprequest.StringApiRequest;
 
-import httpresponse.RequestError;
-import httpresponse.ResponseErrorListener;
-import httpresponse.ResponseListener;
 
 import imagecache.CachePolicy;
 
@@ -60,7 +54,6 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissioncompat.PermissionCompat;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -71,6 +64,11 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 @SuppressLint("SetTextI18n")
 public class TaxInformationActivity extends BaseActivity {
@@ -191,7 +189,7 @@ public class TaxInformationActivity extends BaseActivity {
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU))
                     continue;
             }
-            int result = PermissionCompat.checkSelfPermission(context.getApplicationContext(), p);
+            int result = ContextCompat.checkSelfPermission(context.getApplicationContext(), p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -204,7 +202,7 @@ public class TaxInformationActivity extends BaseActivity {
     }
 
     private void showPermissionMessage(final List<String> listPermissionsNeeded) {
-        AppAlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Grant Permission");
         alertDialog.setMessage("In order to upload documents you need to allow this app to access internal stroage and camera of your device");
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel", (dialog, which) -> {
@@ -221,7 +219,7 @@ public class TaxInformationActivity extends BaseActivity {
     }
 
     private void startDialog() {
-        AlertDialogBuilder myAlertDialog = new AlertDialogBuilder(context);
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(context);
         myAlertDialog.setTitle("Upload Pictures Option");
         myAlertDialog.params.message = "How do you want to set your picture?";
 
@@ -334,8 +332,8 @@ public class TaxInformationActivity extends BaseActivity {
         // Only the base URL is logged, so the token in the query string does not reach the log.
         Log.d(TAG, "url update pan: " + URLs.URL_UPDATE_EXPERT_INFO);
         // method 1 = POST
-        StringApiRequest jsonObjReq = new StringApiRequest(1, URL,
-                new ResponseListener<String>() {
+        StringRequest jsonObjReq = new StringRequest(1, URL,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "response update pan: " + response);
@@ -365,9 +363,9 @@ public class TaxInformationActivity extends BaseActivity {
                         }
 
                     }
-                }, new ResponseErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 Dialogs.ErrorDialog(TaxInformationActivity.this, "", "Could not reach to server. Check internet connection.");
 
@@ -407,9 +405,9 @@ public class TaxInformationActivity extends BaseActivity {
         int color_theme_green = Color.parseColor(context.getString(R.color.app_green));
         int color_theme_red = Color.parseColor(context.getString(R.color.color_dark_red));
         // method 0 = GET
-        StringApiRequest jsonObjReq = new StringApiRequest(
+        StringRequest jsonObjReq = new StringRequest(
                 0, URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String Response) {
@@ -435,9 +433,9 @@ public class TaxInformationActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new ResponseErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "Error", getString(R.string.text_error_msg_null_response));
                 if (showDialog)
                     pDialog.dismiss();

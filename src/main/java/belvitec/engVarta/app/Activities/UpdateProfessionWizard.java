@@ -25,7 +25,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.CustomViews.GoalSpinner;
 import belvitec.engVarta.app.CustomViews.ProfessionSpinner;
@@ -42,6 +41,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Goal;
 import belvitec.engVarta.app.pojo.ProfessionPojo;
+import com.android.volley.VolleyError;
 
 public class UpdateProfessionWizard extends BaseActivity{
 
@@ -244,8 +244,8 @@ public class UpdateProfessionWizard extends BaseActivity{
         // The query holds the auth token, so only the base URL is logged
         Log.d(TAG, "update profile url : " + urlJsonObj.split("\\?")[0]);
 
-        s4.e_2 strReq = new s4.e_2(1,
-                urlJsonObj, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+                urlJsonObj, new com.android.volley.Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -303,10 +303,10 @@ public class UpdateProfessionWizard extends BaseActivity{
                 }
 
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(UpdateProfessionWizard.this, "", "Could not reach to server. Check internet connection.");
                 hideProgressDialog();
             }

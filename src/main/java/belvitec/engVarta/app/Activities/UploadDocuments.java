@@ -22,10 +22,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
-import f2.PermissionChecker;
 
-import j.AlertDialogBuilder;
-import j.AppAlertDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,11 +37,7 @@ import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
-import r4.ErrorListener;
-import r4.ResponseError;
-import r4.ResponseListener;
 
-import s4.StringRequest;
 
 import ua.CameraPicker;
 import ua.ImagePicker;
@@ -61,6 +54,11 @@ import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Screen for uploading ID proof, address proof and resume, and for viewing those already on the
@@ -98,7 +96,7 @@ public class UploadDocuments extends BaseActivity {
                     continue;
                 }
             }
-            result = PermissionChecker.checkSelfPermission(context.getApplicationContext(), p);
+            result = ContextCompat.checkSelfPermission(context.getApplicationContext(), p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -111,8 +109,8 @@ public class UploadDocuments extends BaseActivity {
     }
 
     private void showPermissionMessage(final List<String> listPermissionsNeeded) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        AppAlertDialog alertDialog = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle("Grant Permission");
         alertDialog.setMessage("In order to upload documents you " +
                 "need to allow this app to access internal stroage and camera of your device");
@@ -162,7 +160,7 @@ public class UploadDocuments extends BaseActivity {
     }
 
     private void startDialog() {
-        AlertDialogBuilder myAlertDialog = new AlertDialogBuilder(context);
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(context);
         myAlertDialog.setTitle("Upload Pictures Option");
         myAlertDialog.params.message = "How do you want to set your picture?";
 
@@ -250,7 +248,7 @@ public class UploadDocuments extends BaseActivity {
         final int green = Color.parseColor(context.getString(R.color.app_green));
         final int red = Color.parseColor(context.getString(R.color.color_dark_red));
         StringRequest pageRequest = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The content is revealed whether or not parsing succeeds. The progress
@@ -335,9 +333,9 @@ public class UploadDocuments extends BaseActivity {
                         }
 
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "Error", getString(R.string.text_error_msg_null_response));
                 ll.setVisibility(View.VISIBLE);
                 if (b) progressDialog.dismiss();

@@ -29,9 +29,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import f2.h_2;
 
-import j.g_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +60,8 @@ import belvitec.engVarta.app.Helper.URIHelper;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen where the user records a voice sample of at least one minute, or picks an audio file, and
@@ -195,7 +195,7 @@ public class UploadRecordings extends BaseActivity {
 
         // Only permissions not yet granted are collected. If all are granted, nothing is shown.
         for (String p : permissions) {
-            result = h_2.checkSelfPermission(context.getApplicationContext(), p);
+            result = ContextCompat.checkSelfPermission(context.getApplicationContext(), p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -229,7 +229,7 @@ public class UploadRecordings extends BaseActivity {
     }
 
     private boolean hasRecordAudioPermission() {
-        return h_2.checkSelfPermission(getBaseContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void initViews() {
@@ -360,7 +360,7 @@ public class UploadRecordings extends BaseActivity {
     }
     @SuppressLint("RestrictedApi")
     private void showPermissionMessage(final List<String> listPermissionsNeeded) {
-        j.h_2 alertDialog = new g_2(context).create();
+        androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Grant Permission");
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.f("In order to upload recording you need to allow this app to access storage and record audio permission of your device");
@@ -527,7 +527,7 @@ public class UploadRecordings extends BaseActivity {
      * allowing upload. Any other value only resets the panels to the record button.
      */
     public void ReRecordConfirmationDialog(final String place) {
-        @SuppressLint("RestrictedApi") j.h_2 alertDialog = new g_2(context).create();
+        @SuppressLint("RestrictedApi") androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Are you sure ?");
         alertDialog.f("You want to rerecord.");
         alertDialog.setCanceledOnTouchOutside(false);
@@ -567,7 +567,7 @@ public class UploadRecordings extends BaseActivity {
     }
 
     public void StopRecordingDialog() {
-        @SuppressLint("RestrictedApi") j.h_2 alertDialog = new g_2(context).create();
+        @SuppressLint("RestrictedApi") androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Minimum 1 Minute Recording Required.");
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.f("Do you want to cancel current recording and start over?");

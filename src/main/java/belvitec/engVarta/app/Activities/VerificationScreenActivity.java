@@ -43,7 +43,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
-import com.google.firebase.auth.PhoneAuthProvider$ForceResendingToken;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -55,8 +54,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.w_2;
 
 import belvitec.engVarta.app.CustomViews.CountryDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
@@ -74,6 +71,9 @@ import belvitec.engVarta.app.Helper.Utilities;
 import belvitec.engVarta.app.Helper.ZendeskHelper;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 //Class to handle the verification of phone number and email id
 public class VerificationScreenActivity extends BaseActivity {
@@ -102,7 +102,7 @@ public class VerificationScreenActivity extends BaseActivity {
      */
     private int countError = 0;
     private Dialog updateEmailDialog, saveMobDialog, secondFailureDialog, resendOTPDialog, firstFailureDialog, otpWrongDialog;
-    private R8.m_2 mCallbacks;
+    private com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
     private FirebaseAuth mAuth;
     private Context context;
     private LinearLayout phoneVerificationOpenBlock;
@@ -552,7 +552,7 @@ public class VerificationScreenActivity extends BaseActivity {
         progressDialog.show();
 
         // method 0 = GET
-        o_2 jsonObjectRequest = new s4.e_2(0, url, new r4.r_2() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -603,9 +603,9 @@ public class VerificationScreenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
 
             }
@@ -627,7 +627,7 @@ public class VerificationScreenActivity extends BaseActivity {
 
         showProgressDialog("Verifying...");
         // method 1 = POST
-        o_2 jsonObjectRequest = new s4.e_2(1, url, new r4.r_2() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -671,9 +671,9 @@ public class VerificationScreenActivity extends BaseActivity {
                 }
 
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                     Dialogs.ErrorDialog(VerificationScreenActivity.this, "Error", "Could not reach to server. Check internet connection.");
@@ -1020,7 +1020,7 @@ public class VerificationScreenActivity extends BaseActivity {
         }
         AppController.getInstance().cancelPendingRequests("req_update_profile");
         // method 1 = POST
-        o_2 jsonObjectRequest = new s4.e_2(1, url, new r4.r_2() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1047,9 +1047,9 @@ public class VerificationScreenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(VerificationScreenActivity.this, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1665,7 +1665,7 @@ public class VerificationScreenActivity extends BaseActivity {
         // the log. The URL always holds a '?' because it is built with one above.
         Log.d(TAG, "url update email: " + CheckVersionUrl15.substring(0, CheckVersionUrl15.indexOf('?')));
         // method 1 = POST
-        o_2 jsonObjectRequest = new s4.e_2(1, CheckVersionUrl15, new r4.r_2() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVersionUrl15, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1702,9 +1702,9 @@ public class VerificationScreenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
 
                 Dialogs.ErrorDialog(VerificationScreenActivity.this, "", "Could not reach to server. Check internet connection.");
@@ -1757,7 +1757,7 @@ public class VerificationScreenActivity extends BaseActivity {
             AppController.getInstance().cancelPendingRequests("req_update_profile");
             Log.d(TAG, "url update number: " + CheckVersionUrl17.substring(0, CheckVersionUrl17.indexOf('?')));
             // method 1 = POST
-            o_2 jsonObjectRequest = new s4.e_2(1, CheckVersionUrl17, new r4.r_2() {
+            Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVersionUrl17, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     onResponse((String) response);
@@ -1841,9 +1841,9 @@ public class VerificationScreenActivity extends BaseActivity {
                     // on its own.
                     hideProgressDialog();
                 }
-            }, new r4.q_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(w_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     hideProgressDialog();
 
                     Dialogs.ErrorDialog(VerificationScreenActivity.this, "", "Could not reach to server. Check internet connection.");
@@ -1912,7 +1912,7 @@ public class VerificationScreenActivity extends BaseActivity {
         Log.LogNetworkRequest(CheckVerificationCodes);
 
         // method 1 = POST
-        o_2 jsonObjectRequest = new s4.e_2(1, CheckVerificationCodes, new r4.r_2() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVerificationCodes, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -2045,9 +2045,9 @@ public class VerificationScreenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(VerificationScreenActivity.this, "Error", "Could not reach to server. Check internet connection.");
                 BaseActivity.hideProgressDialog();
             }
@@ -2565,7 +2565,7 @@ public class VerificationScreenActivity extends BaseActivity {
     public void setUpFirebaseAuth() {
         Log.d(TAG, "setUpFirebaseAuth() called");
         mAuth = FirebaseAuth.getInstance();
-        mCallbacks = new R8.m_2() {
+        mCallbacks = new com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
                 Log.d(TAG, "onVerificationCompleted:" + credential);
@@ -2573,19 +2573,19 @@ public class VerificationScreenActivity extends BaseActivity {
             }
 
             @Override
-            public void onVerificationFailed(I8.i_2 e) {
+            public void onVerificationFailed(com.google.firebase.FirebaseException e) {
 
                 Log.e(TAG, "onVerificationFailed :" + e.getLocalizedMessage() + "  " + PreferenceManager.getMobile());
                 hideProgressDialog();
 
                 // Only these two exception types get a dialog. Any other failure just hides the
                 // progress dialog.
-                if (e instanceof R8.f_2) {
+                if (e instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                     if (!((Activity) context).isFinishing() && !((VerificationScreenActivity) context).isDestroyed()) {
                         Dialogs.ErrorDialog(context, "", "Invalid mobile number.");
 
                     }
-                } else if (e instanceof I8.l_2) {
+                } else if (e instanceof com.google.firebase.FirebaseTooManyRequestsException) {
                     if (!((Activity) context).isFinishing() && !((VerificationScreenActivity) context).isDestroyed()) {
                         Dialogs.ErrorDialog(context, "", "Too many attempts, please contact support.");
 
@@ -2594,7 +2594,7 @@ public class VerificationScreenActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeSent(String verificationId, PhoneAuthProvider$ForceResendingToken token) {
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
                 Log.d(TAG, "onCodeSent:" + verificationId);
                 BaseActivity.hideProgressDialog();
                 ToastHelper.success(context, "OTP sent");
@@ -2622,7 +2622,7 @@ public class VerificationScreenActivity extends BaseActivity {
                 // checked below.
                 long timeoutSeconds = unit.convert(60L, unit);
                 Long timeout = timeoutSeconds;
-                R8.m_2 callbacks = this.mCallbacks;
+                com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = this.mCallbacks;
                 Preconditions.checkNotNull(auth, "FirebaseAuth instance cannot be null");
                 Preconditions.checkNotNull(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
                 Preconditions.checkNotNull(callbacks,
@@ -2636,7 +2636,7 @@ public class VerificationScreenActivity extends BaseActivity {
                 Preconditions.checkArgument(true,
                         "You cannot require sms validation without setting a multi-factor session.");
                 Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                R8.l_2 options = new R8.l_2(auth, timeout, callbacks, executor, phoneNumber, this);
+                com.google.firebase.auth.PhoneAuthOptions options = new com.google.firebase.auth.PhoneAuthOptions(auth, timeout, callbacks, executor, phoneNumber, this);
                 Preconditions.checkNotNull(options);
                 FirebaseAuth.d(options);
 
@@ -2724,7 +2724,7 @@ public class VerificationScreenActivity extends BaseActivity {
                     GlobalsFunctions.sendNonFatalIssues("signInWithCredential:failure" + task.getException());
                     // Only this exception type raises countError. Any other failure just hides the
                     // progress dialog and is reported as non-fatal.
-                    if (task.getException() instanceof R8.f_2) {
+                    if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
 
                         // The verification code entered was invalid
 

@@ -453,7 +453,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // branch swaps the icon, system UI, orientation and player size, then flips the
                 // flag.
                 if (fullscreen) {
-                    fullscreenButton.setImageDrawable(f2.h_2.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_24));
+                    fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_24));
                     getWindow().getDecorView().setSystemUiVisibility(0);
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().y();
@@ -469,7 +469,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                     fullscreen = false;
                 } else {
-                    fullscreenButton.setImageDrawable(f2.h_2.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_exit_24));
+                    fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_exit_24));
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     if (getSupportActionBar() != null) {
                         getSupportActionBar().f();

@@ -666,7 +666,7 @@ public class Video_Activity extends BaseActivity {
 
     private void enterFullscreen() {
         Log.d(TAG, "enterFullscreen() called");
-        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(this, R.drawable.ic_baseline_fullscreen_exit_24));
+        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_baseline_fullscreen_exit_24));
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                         View.SYSTEM_UI_FLAG_FULLSCREEN |
@@ -697,7 +697,7 @@ public class Video_Activity extends BaseActivity {
 
     private void exitFullscreen() {
         Log.d(TAG, "exitFullscreen() called");
-        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(this, R.drawable.ic_baseline_fullscreen_24));
+        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_baseline_fullscreen_24));
 
         // setSystemUiVisibility replaces the whole flag set, so this also clears the immersive,
         // fullscreen and hide-navigation flags set on entry.

@@ -37,7 +37,6 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import j.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +70,6 @@ import org.json.JSONObject;
 
 import p8.M_2;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Dialogs.VocabularyCompleteDialog;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -86,6 +84,8 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.fragments.VocabularyFragmentWeek;
 import belvitec.engVarta.app.pojo.VocabDayModel;
 import belvitec.engVarta.app.pojo.VocabWeekModel;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.VolleyError;
 
 public class VocabularyActivityForUser extends BaseActivity implements VocabularyFragmentWeek.CheckVocabularyListner {
 
@@ -233,7 +233,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         showProgressDialog("Loading...");
         Log.d(TAG, "getVocabularyDaysList: " + URLs.URL_VOCABULARY_SERIES_DATA);
 
-        s4.e_2 request = new s4.e_2(0, url, rawResponse -> {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, rawResponse -> {
             String response = (String) rawResponse;
 
             Log.d("vocab data", response);
@@ -327,7 +327,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 }
                 VocabularyFragmentWeek fragmentWeek1;
                 FragmentManager manager = getSupportFragmentManager();
-                transaction = new androidx.fragment.app.a_2(manager);
+                transaction = new androidx.fragment.app.FragmentTransaction(manager);
                 fragmentWeek1 = new VocabularyFragmentWeek(this, current_day_week, weekDataList, this);
                 // Fragments left under the tags "fragment1" and "fragment2" from an earlier load
                 // are removed in the same transaction, so a reload does not stack week lists.
@@ -344,7 +344,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 // The transaction is committed only while the activity is neither finishing nor
                 // destroyed and manager.L is false. Otherwise it is dropped.
                 if (!this.isDestroyed() && !this.isFinishing() && !manager.L) {
-                    ((androidx.fragment.app.a_2) transaction).i(true, true);
+                    ((androidx.fragment.app.FragmentTransaction) transaction).i(true, true);
                 }
 
 
@@ -364,8 +364,8 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             if (context instanceof Activity
                     && !((Activity) context).isFinishing()
                     && !((Activity) context).isDestroyed()){
-                g_2 builder = new g_2(context);
-                g_2 titledBuilder = builder.setTitle("Error");
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog.Builder titledBuilder = builder.setTitle("Error");
                 titledBuilder.a.g = "Failed to fetch data.";
                 // Retry repeats the request with the same autoPlayNext flag.
                 titledBuilder.b("Retry", (dialog, which) -> getVocabularyDaysList(autoPlayNext));
@@ -624,7 +624,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         if(fullscreen){
                             lay_header.setVisibility(View.VISIBLE);
                             container.setVisibility(View.VISIBLE);
-                            fullscreenButton.setImageDrawable(f2.h_2.getDrawable(  VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_24));
+                            fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(  VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_24));
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().y();
@@ -924,7 +924,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 public void onClick(View view) {
 
                     if (fullscreen) {
-                        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_24));
+                        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_24));
                         lay_header.setVisibility(View.VISIBLE);
                         container.setVisibility(View.VISIBLE);
                         // On exit, the intro overlay comes back only while the assigned day is
@@ -946,7 +946,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         getVideoPlayer(VocabularyActivityForUser.this).setLayoutParams(params);
                         fullscreen = false;
                     } else {
-                        fullscreenButton.setImageDrawable(f2.h_2.getDrawable(VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_exit_24));
+                        fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_exit_24));
                         lay_header.setVisibility(View.GONE);
                         container.setVisibility(View.GONE);
                         introBlackLaout.setVisibility(View.GONE);
@@ -1038,7 +1038,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         // An earlier language update still pending is cancelled, so only the latest choice is in
         // flight.
         AppController.getInstance().cancelPendingRequests("req_update_profile");
-        s4.e_2 strReq = new s4.e_2(1,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
                 url, rawResponse -> {
             String response = (String) rawResponse;
             org.bouncycastle.jcajce.provider.symmetric.a_2.q("url updateVocalLanguage response: ", response,
@@ -1055,9 +1055,9 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
 
@@ -1225,7 +1225,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
         Log.d("checkvocabList", "url country: " + URLs.URL_VOCAB_MARK_CCOMPLETE);
 
-        s4.e_2 strReq = new s4.e_2(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
                 url, rawResponse -> {
             String response = (String) rawResponse;
             hideProgressDialog();

@@ -33,7 +33,6 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Adapters.FreeVideoAdapterNew;
 import belvitec.engVarta.app.Adapters.TutorialListAdapter;
@@ -45,6 +44,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.TutorialListModal;
+import com.android.volley.VolleyError;
 
 /**
  * Screen that lists free video lessons in a two-column grid. On create it loads the list from the
@@ -199,8 +199,8 @@ public class YoutubeVideoActivity extends BaseActivity {
         // Cancel any previous request with the same tag
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
-        s4.e_2 strReq = new s4.e_2(0,
-                url, new r4.r_2<String>() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+                url, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(final String response) {
@@ -224,10 +224,10 @@ public class YoutubeVideoActivity extends BaseActivity {
                 }).start();
             }
 
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 hideProgressDialog();
                 empty.setVisibility(View.VISIBLE);
@@ -253,8 +253,8 @@ public class YoutubeVideoActivity extends BaseActivity {
         // Cancel any previous request with the same tag
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
-        s4.e_2 strReq = new s4.e_2(0,
-                url, new r4.r_2<String>() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+                url, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(final String response) {
@@ -317,10 +317,10 @@ public class YoutubeVideoActivity extends BaseActivity {
                     }
                 }).start();
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 empty.setVisibility(View.VISIBLE);
                 empty.setText("No Data found!");

@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
  * presentReleaseAlertWithData, then proceedButtonAction, then a confirmation, then
  * MGBAdapter.setReleaseClaimAsDone.
  */
-public class MGBActivity extends BaseActivity implements e_2, MBGReleaseCell.ItemClickListener {
+public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, MBGReleaseCell.ItemClickListener {
 
     private static final String TAG = "MGBActivity";
 
@@ -242,7 +241,7 @@ public class MGBActivity extends BaseActivity implements e_2, MBGReleaseCell.Ite
             }
 
             // Present confirmation alert
-            j.g_2 builder = new j.g_2(MGBActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MGBActivity.this);
             builder.setTitle("Are you sure?");
             String message = "Penalty Amount: \u20b9"+penaltyAmount+"\nWant to release this MBG Slot?";
             builder.a.g = message;

@@ -43,13 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
 
-import s4.e_2;
 
-import v3.i_2;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.ClaimTrial;
@@ -69,6 +64,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.CuponCodeData;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Plan chooser screen. It fetches the plan catalogue, parses it on a worker thread, and opens the
@@ -255,7 +253,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
 
         //pull to refresh
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing plan_id stops the reloaded list from marking a plan to open and
@@ -390,7 +388,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
     /**
      * Builds the plans request
      */
-    private e_2 getDataFromServer() {
+    private StringRequest getDataFromServer() {
         // Builds the plan request and shows a non-cancellable spinner, but only while the screen
         // is visible. It also raises planRequestIsInProgress.
         isShowHeader = false;
@@ -410,10 +408,10 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
         Log.d(TAG, "getDataFromServer: \uD83D\uDD25\uD83D\uDD25 " + URLs.PLAN_URL);
 
 
-        e_2 strReq = new e_2(0, URL,
-                new ChangePlanResponseListener(this), new q_2() {
+        StringRequest strReq = new StringRequest(0, URL,
+                new ChangePlanResponseListener(this), new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Cleared before anything else so that a later resume or refresh can retry.
                 planRequestIsInProgress = false;
                 if (isActivityRunning)
@@ -683,8 +681,8 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
 
         ChangePlan.this.showProgressDialog("Saving...");
 
-        e_2 strReq = new e_2(1,
-                URL, new r_2<String>() {
+        StringRequest strReq = new StringRequest(1,
+                URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -718,10 +716,10 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 }
 
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ChangePlan.this.hideProgressDialog();
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }

@@ -1,14 +1,14 @@
 package belvitec.engVarta.app.Activities.SubscriptionPlans;
 
-import r4.r_2;
 
 import belvitec.engVarta.app.Helper.Log;
+import com.android.volley.Response;
 
 /**
  * Success callback for the plan request. It dismisses the spinner and moves parsing onto a new
  * background thread.
  */
-class ChangePlanResponseListener implements r_2<String> {
+class ChangePlanResponseListener implements Response.Listener<String> {
     final ChangePlan changePlan;
 
     @Override
