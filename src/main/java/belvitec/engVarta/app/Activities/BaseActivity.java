@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import snackbar.NoticeBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -52,11 +52,10 @@ import push.NotificationRegistrar;
 import callback.ErrorResponse;
 import callback.ResponseCallback;
 
-import ui.WindowStyler;
+import androidx.core.view.WindowCompat;
 
-import windowinsets.InsetsListeners;
-import windowinsets.SdkTask;
-import windowinsets.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import belvitec.engVarta.app.CustomViews.GlobalSupportButton;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -84,8 +83,8 @@ public class BaseActivity extends AppCompatActivity {
     public static Context dashboard_context;
 
     private static final int MY_PERMISSIONS_REQUEST_MIC_AND_CAMERA = 1001;
-    private static NoticeBar snackbar = null;
-    private static NoticeBar snackbar_perform_registration = null;
+    private static Snackbar snackbar = null;
+    private static Snackbar snackbar_perform_registration = null;
     private static final int MY_PERMISSIONS_REQUEST_LOCATION = 1233;
 
     CountDownTimer couponBannerTimer;
@@ -102,14 +101,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowStyler.applyStyle(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         if (Build.VERSION.SDK_INT >= 34) {
             getWindow().getDecorView().post(this::showStatusBarHideNavigation);
         }
 
         final View contentView = findViewById(android.R.id.content);
-        InsetsListeners.setOnApplyListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 contentView,
                 (v, insets) ->
                         applyWindowInsetsPadding(v, insets));
@@ -194,7 +193,7 @@ public class BaseActivity extends AppCompatActivity {
         Log.d(TAG, "hideSnacBar() called");
         try {
             if (snackbar != null) {
-                snackbar.dispatchDismiss(3);
+                snackbar.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +203,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public static void initSnacBar(Context context) {
         // -2: shown until dismissed
-        snackbar = NoticeBar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection", -2);
+        snackbar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection", -2);
     }
 
     public static void showProgressDialog(String message) {
@@ -282,7 +281,7 @@ public class BaseActivity extends AppCompatActivity {
         if (insetsController != null) {
             insetsController.show(WindowInsets.Type.statusBars());
             insetsController.hide(WindowInsets.Type.navigationBars());
-            SdkTask.setBarsBehavior(insetsController);
+            insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
     }
@@ -290,9 +289,9 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Pads the view with the status bar's top inset and the navigation bar's bottom inset.
      */
-    private static WindowInsetsData applyWindowInsetsPadding(View view, WindowInsetsData windowInsets) {
+    private static WindowInsetsCompat applyWindowInsetsPadding(View view, WindowInsetsCompat windowInsets) {
         // Inset type 1 is the status bars, 2 the navigation bars
-        view.setPadding(0, windowInsets.impl.getInsets(1).top, 0, windowInsets.impl.getInsets(2).bottom);
+        view.setPadding(0, windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
         return windowInsets;
     }
 

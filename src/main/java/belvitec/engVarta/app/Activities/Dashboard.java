@@ -64,6 +64,8 @@ public class Dashboard extends BaseActivity {
     public static boolean isWhatsNewShowing = false;
     public static boolean my_session_showing = false;
     public static boolean isFreshCall = true;
+    /** Set after a payment: the profile is reloaded when the dashboard shows again. */
+    public static boolean reloadProfile = false;
     /** Call mode picked on the dashboard tabs, sent as call_mode when a call is placed. */
     public static String active_type = "audio";
 
@@ -80,7 +82,7 @@ public class Dashboard extends BaseActivity {
     private CustomProgressDialog logoutProgress;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         binding = ActivityDashboardBinding.inflate(getLayoutInflater());
@@ -161,20 +163,21 @@ public class Dashboard extends BaseActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         handleExtras(intent);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         gc.Dash = this;
         gc.Push_context = this;
         if (subs_ll != null) subs_ll.setEnabled(true);
-        if (isPlanUpgraded) {
+        if (isPlanUpgraded || reloadProfile) {
             isPlanUpgraded = false;
+            reloadProfile = false;
             refreshInfo("", true);
         }
         if (initiateCallFromClaim) {

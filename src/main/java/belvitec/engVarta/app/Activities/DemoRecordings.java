@@ -654,7 +654,7 @@ public class DemoRecordings extends BaseActivity {
             // The first entry's "thumbnail" must be a String. A failure is caught and only the
             // thumbnail is skipped.
             if (gc.onBoardingPlayListStatus.size() > 0)
-                Glide.c(this).d(this).l((String) gc.onBoardingPlayListStatus.get(0).get("thumbnail")).y(iv_thumbnail);
+                Glide.with(this).load((String) gc.onBoardingPlayListStatus.get(0).get("thumbnail")).into(iv_thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -141,7 +141,7 @@ public class LoginScreen extends BaseActivity {
 
         new GlobalsFunctions(context).storeTicketParsing(context);
 
-        belvitec.engVarta.app.Activities.LoginScreen = this;
+        globalConstants.LoginScreen = this;
         TextView tv_app_version = findViewById(R.id.tv_app_version);
         tv_app_version.setText(GlobalsFunctions.getAppBottomBuildVersionText());
         TextView tv_copyright = findViewById(R.id.tv_copyright);
@@ -535,14 +535,14 @@ public class LoginScreen extends BaseActivity {
                             FirebaseUser user = mAuth.getCurrentUser();
                             Log.d(TAG, "handleSignInResult: UID: " + user.getUid());
 
-                            user.F0()
+                            user.getIdToken(false)
                                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                         @Override
                                         public void onComplete(@NonNull Task<GetTokenResult> task) {
                                             if (task.isSuccessful()) {
                                                 String token = task.getResult().getToken();
 
-                                                Log.d(TAG, "handleSignInResult: ID Token: " + user.F0());
+                                                Log.d(TAG, "handleSignInResult: ID Token: " + user.getIdToken(false));
 
                                                 Log.d(TAG, "handleSignInResult: Phone Number: " + user.getPhoneNumber());
                                                 Log.d(TAG, "handleSignInResult: Provider ID: " + user.getProviderId());
@@ -1558,7 +1558,7 @@ public class LoginScreen extends BaseActivity {
                             FirebaseUser user = authResult.getUser();
                             PreferenceManager.setMobileVerified(true);
                             // Get User token from FireBase
-                            user.F0()
+                            user.getIdToken(false)
                                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                         @Override
                                         public void onComplete(@NonNull Task<GetTokenResult> task) {

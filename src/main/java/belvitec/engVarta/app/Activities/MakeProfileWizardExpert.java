@@ -33,7 +33,7 @@ public class MakeProfileWizardExpert extends BaseActivity {
     private FormSliderNickNameExpertBinding nickNamePage;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMakeProfileExpertBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -63,7 +63,7 @@ public class MakeProfileWizardExpert extends BaseActivity {
             }
         });
         binding.btnNext.setOnClickListener(v -> saveNickName());
-        binding.buttonSkipExpertProfileWizard.setOnClickListener(v -> openDashboard());
+        binding.buttonSkipExpertProfileWizard.setOnClickListener(v -> finishWizard());
         binding.changePreferenceButton.setOnClickListener(v -> startActivity(new Intent(this, ExpertCallTypeSelection.class)));
         binding.uploadErrorBtn.setOnClickListener(v -> startActivity(new Intent(this, UploadDocuments.class)));
         binding.videoCloseButton.setOnClickListener(v -> {
@@ -90,14 +90,14 @@ public class MakeProfileWizardExpert extends BaseActivity {
                 if (json.has("expert_detail")) GlobalsFunctions.updateExpertData(json.getJSONObject("expert_detail"));
                 PreferenceManager.setNickName(nickName);
                 PreferenceManager.setProfileComplete(true);
-                openDashboard();
+                finishWizard();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }, error -> Log.d(TAG, "saveNickName failed: " + error));
     }
 
-    private void openDashboard() {
+    private void finishWizard() {
         startActivity(new Intent(this, TeacherDashboard.class));
         finishAffinity();
     }

@@ -153,16 +153,16 @@ public class MyAchievement extends BaseActivity {
             ImageView cupView = findViewById(R.id.header_image_gif);
             // Each image is loaded inside one try. A failure is only printed and does not stop the
             // name setup that follows.
-            Glide.c(this).d(this).k(R.raw.achievement).y(cupView);
+            Glide.with(this).load(R.raw.achievement).into(cupView);
 
             ImageView winnerView = findViewById(R.id.winner_image_gif);
-            Glide.c(this).d(this).k(R.raw.winner).y(winnerView);
+            Glide.with(this).load(R.raw.winner).into(winnerView);
 
             ImageView platinumView = findViewById(R.id.platinum_cup_img);
-            Glide.c(this).d(this).k(R.raw.platinum).y(platinumView);
+            Glide.with(this).load(R.raw.platinum).into(platinumView);
 
             ImageView welldone = findViewById(R.id.welldone_image_gif);
-            Glide.c(this).d(this).k(R.raw.welldone).y(welldone);
+            Glide.with(this).load(R.raw.welldone).into(welldone);
 
 
         }catch (Exception e){

@@ -38,7 +38,7 @@ public class NotificationCentreActivity extends BaseActivity {
     private String listType = "notification";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityNotificationCentreBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -389,7 +389,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
     /**
      * Sends the finished payment to the server on a new thread with a blocking OkHttp call, then
-     * posts UI work to gc.UIHandler.
+     * posts UI work to gc.mHandler.
      */
     private void confirmOrder(String order_id, String payment_id, final String txn_id, final String gateway) {
         Log.d(TAG, "confirmOrder() called with: order_idd = [" + order_id + "], payment_idd = [" + payment_id + "], txn_id = [" + txn_id + "], gatewayy = [" + gateway + "]");
@@ -486,7 +486,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                                 PreferenceManager.setBoolean("reloadExamList", true);
                                 PreferenceManager.setString("source", "");
 
-                                HomeActivity.reloadProfile = true;
+                                Dashboard.reloadProfile = true;
                                 Dashboard.isPlanUpgraded = true;
                                 Dashboard.isPlanUpgraded = true;
                                 Dashboard.mytest = true;
@@ -501,7 +501,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                     // payment_pending is cleared here before the UI work is posted, whatever the
                     // server answered, and again in the catch.
                     PreferenceManager.setBoolean("payment_pending", false);
-                    gc.UIHandler.post(runnable);
+                    gc.mHandler.post(runnable);
 
                 } catch (Exception e) {
                     PreferenceManager.setBoolean("payment_pending", false);

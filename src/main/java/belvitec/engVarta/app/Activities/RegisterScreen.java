@@ -1,6 +1,5 @@
 package belvitec.engVarta.app.Activities;
 
-import app.ext.AppContextHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -50,11 +49,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzw;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -67,7 +65,6 @@ import org.json.JSONObject;
 
 
 
-import verification.PhoneVerifier;
 
 
 
@@ -953,8 +950,8 @@ public class RegisterScreen extends BaseActivity {
 
             try {
 
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppContextHolder.getDefaultApp());
-                new PhoneVerifier(firebaseAuth, 17).verifyPhoneNumber(phoneNumber, TimeUnit.SECONDS, this, mCallbacks);
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+                PhoneAuthProvider.getInstance(firebaseAuth).verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, this, mCallbacks);
             } catch (Exception e) {
                 Dialogs.ErrorDialog(context, "", "Something went wrong with your TutorPortal profile, please contact support!");
             }
@@ -1227,7 +1224,7 @@ public class RegisterScreen extends BaseActivity {
 
     private void verifyPhoneNumberWithCode(String verificationId, String code) {
         try {
-            PhoneAuthCredential credential = PhoneAuthCredential.H0(verificationId, code);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithPhoneAuthCredential(credential);
         } catch (Exception e) {
             Dialogs.ErrorDialog(context, "", "Something went wrong, Please try again later or contact support");
@@ -1235,19 +1232,19 @@ public class RegisterScreen extends BaseActivity {
     }
 
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) throws Exception {
-        mAuth.a(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
 
-                            final FirebaseUser user = ((zzw) task.getResult()).a;
+                            final FirebaseUser user = task.getResult().getUser();
                             // The mobile number is marked verified locally as soon as Firebase
                             // sign-in succeeds, before VerifyOtp or SetVerified reach the server.
                             PreferenceManager.setMobileVerified(true);
 
-                            user.F0().addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
 
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
@@ -1259,7 +1256,7 @@ public class RegisterScreen extends BaseActivity {
                                             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                                             PreferenceManager.setDeviceId(deviceId);
                                         }
-                                        VerifyOtp(idToken, ((zzac) user).b.g, type, deviceId);
+                                        VerifyOtp(idToken, user.getPhoneNumber(), type, deviceId);
 
                                     }
                                 }
@@ -1519,19 +1516,19 @@ public class RegisterScreen extends BaseActivity {
     private void firebaseAuthWithGoogle(final String idToken) {
         Log.d(TAG, "firebaseAuthWithGoogle() called");
 
-        GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
 
-        mAuth.a(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(RegisterScreen.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
-                            final FirebaseUser firebaseUser = mAuth.f;
+                            final FirebaseUser firebaseUser = mAuth.getCurrentUser();
 
-                            Log.d(TAG, "handleSignInResult: UID: " + ((zzac) firebaseUser).b.a);
+                            Log.d(TAG, "handleSignInResult: UID: " + firebaseUser.getUid());
 
-                            firebaseUser.F0().addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            firebaseUser.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
@@ -1541,16 +1538,16 @@ public class RegisterScreen extends BaseActivity {
                                         // The Google and Firebase tokens are compared only for the
                                         // log; the flow continues either way.
                                         Log.d(TAG, idToken.equalsIgnoreCase(firebase_id_token) ? "onComplete: Both tokens are same" : "onComplete: Both tokens are different");
-                                        Log.d(TAG, "handleSignInResult: ID Token: " + firebaseUser.F0());
-                                        Log.d(TAG, "handleSignInResult: Phone Number: " + ((zzac) firebaseUser).b.g);
-                                        Log.d(TAG, "handleSignInResult: Provider ID: " + ((zzac) firebaseUser).b.b);
+                                        Log.d(TAG, "handleSignInResult: ID Token: " + firebaseUser.getIdToken(false));
+                                        Log.d(TAG, "handleSignInResult: Phone Number: " + firebaseUser.getPhoneNumber());
+                                        Log.d(TAG, "handleSignInResult: Provider ID: " + firebaseUser.getProviderId());
                                         Log.d(TAG, "handleSignInResult: Tenant ID: " + firebaseUser.G0());
-                                        Log.d(TAG, "handleSignInResult: Provider Data: " + ((zzac) firebaseUser).e);
-                                        Log.d(TAG, "handleSignInResult: Metadata: " + ((zzac) firebaseUser).i + " Last Signin:" + ((zzac) firebaseUser).i.a + " Account Created on: " + ((zzac) firebaseUser).i.b);
-                                        Log.d(TAG, "handleSignInResult: Name: " + ((zzac) firebaseUser).b.c);
-                                        Log.d(TAG, "handleSignInResult: Email: " + ((zzac) firebaseUser).b.f);
+                                        Log.d(TAG, "handleSignInResult: Provider Data: " + firebaseUser.getProviderData());
+                                        Log.d(TAG, "handleSignInResult: Metadata: " + firebaseUser.getMetadata() + " Last Signin:" + firebaseUser.getMetadata().getLastSignInTimestamp() + " Account Created on: " + firebaseUser.getMetadata().getCreationTimestamp());
+                                        Log.d(TAG, "handleSignInResult: Name: " + firebaseUser.getDisplayName());
+                                        Log.d(TAG, "handleSignInResult: Email: " + firebaseUser.getEmail());
                                         Log.d(TAG, "handleSignInResult: Photo URL: " + firebaseUser.getPhotoUrl());
-                                        socialSignupNetworRequest(idToken, ((zzac) firebaseUser).b.c, ((zzac) firebaseUser).b.f, firebaseUser.getPhotoUrl(), firebase_id_token, ((zzac) firebaseUser).b.a);
+                                        socialSignupNetworRequest(idToken, firebaseUser.getDisplayName(), firebaseUser.getEmail(), firebaseUser.getPhotoUrl(), firebase_id_token, firebaseUser.getUid());
                                     }
                                 }
                             });
@@ -1775,7 +1772,7 @@ public class RegisterScreen extends BaseActivity {
     public void onStart() {
         super.onStart();
         // This only logs; an existing Firebase user does not redirect away from sign-up.
-        FirebaseUser currentUser = mAuth.f;
+        FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser != null) {
             Log.d(TAG, "onStart: User Already Loggedin");
         }

@@ -26,6 +26,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -36,8 +40,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
-import com.google.firebase.auth.internal.zzac;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.AuthCredential;
 
 
 import java.lang.ref.WeakReference;
@@ -251,13 +255,13 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 tw.setText("");
                 tw.setCharacterDelay(30);
                 tw.animateText(testModalList.get(index).getDynamictext(), StartLoginScreen.this);
-                X4.f_2 options = (X4.f_2) new X4.f_2()
-                        .j(R.color.lighter_shadow)
-                        .f(R.drawable.icon_solid)
-                        .e(H4.m_2.b)
-                        .k(com.bumptech.glide.g_2.HIGH);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.color.lighter_shadow)
+                        .error(R.drawable.icon_solid)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .priority(Priority.HIGH);
                 setAlphaAnimation(imgUser);
-                Glide.d(context).l(testModalList.get(index).getUrlDynamicImage()).a(options).y(imgUser);
+                Glide.with(context).load(testModalList.get(index).getUrlDynamicImage()).apply(options).into(imgUser);
             }
         };
         if (!hasNotificationPermission()) {
@@ -297,7 +301,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         super.onStart();
         if (mAuth != null) {
             // Check if user is signed in (non-null)
-            FirebaseUser currentUser = mAuth.f;
+            FirebaseUser currentUser = mAuth.getCurrentUser();
             if (currentUser != null) {
                 Log.d(TAG, "onStart: User Already Loggedin");
             }
@@ -327,16 +331,16 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         if (rightImage == null || isFinishing() || isDestroyed()) {
             return;
         }
-        com.bumptech.glide.n_2 requestManager = Glide.c(this).d(this);
+        RequestManager requestManager = Glide.with(this);
         if (requestManager != null) {
             boolean isPaused;
             synchronized (requestManager) {
-                isPaused = requestManager.d.b;
+                isPaused = requestManager.isPaused();
             }
             // If the flag read under the manager's lock is set, the right-hand image is replaced
             // by the local map drawable.
             if (isPaused) {
-                requestManager.j(new com.bumptech.glide.l_2(rightImage));
+                requestManager.clear(rightImage);
                 rightImage.setImageDrawable(getDrawable(R.drawable.map));
             }
         }
@@ -421,36 +425,36 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         Log.d(TAG, "firebaseAuthWithGoogle() called");
 
         // Built from the Google ID token alone; no access token is passed.
-        GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
 
         // Passing the activity scopes the listener to it, so it is removed when the activity
         // stops.
-        mAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
                     // Sign in success
                     Log.d(TAG, "signInWithCredential:success");
-                    FirebaseUser user = mAuth.f;
+                    FirebaseUser user = mAuth.getCurrentUser();
 
 
-                    Log.d(TAG, "handleSignInResult: UID: " + ((zzac) user).b.a);
-                    user.F0().addOnCompleteListener(new OnCompleteListener<com.google.firebase.auth.GetTokenResult>() {
+                    Log.d(TAG, "handleSignInResult: UID: " + user.getUid());
+                    user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<com.google.firebase.auth.GetTokenResult>() {
                         @Override
                         public void onComplete(Task<com.google.firebase.auth.GetTokenResult> task) {
                             if (task.isSuccessful()) {
                                 String serverIdToken = task.getResult().a;
                                 Log.d(TAG, "onComplete: ServerToken for Social Login received");
 
-                                Log.d(TAG, "handleSignInResult: ID Token: " + user.F0());
-                                Log.d(TAG, "handleSignInResult: Phone Number: " + ((zzac) user).b.g);
-                                Log.d(TAG, "handleSignInResult: Provider ID: " + ((zzac) user).b.b);
+                                Log.d(TAG, "handleSignInResult: ID Token: " + user.getIdToken(false));
+                                Log.d(TAG, "handleSignInResult: Phone Number: " + user.getPhoneNumber());
+                                Log.d(TAG, "handleSignInResult: Provider ID: " + user.getProviderId());
                                 Log.d(TAG, "handleSignInResult: Tenant ID: " + user.G0());
-                                Log.d(TAG, "handleSignInResult: Provider Data: " + ((zzac) user).e);
-                                Log.d(TAG, "handleSignInResult: Metadata: " + ((zzac) user).i +
-                                        " Last Signin:" + ((zzac) user).i.a + " Account Created on: " + ((zzac) user).i.b);
-                                Log.d(TAG, "handleSignInResult: Name: " + ((zzac) user).b.c);
-                                Log.d(TAG, "handleSignInResult: Email: " + ((zzac) user).b.f);
+                                Log.d(TAG, "handleSignInResult: Provider Data: " + user.getProviderData());
+                                Log.d(TAG, "handleSignInResult: Metadata: " + user.getMetadata() +
+                                        " Last Signin:" + user.getMetadata().getLastSignInTimestamp() + " Account Created on: " + user.getMetadata().getCreationTimestamp());
+                                Log.d(TAG, "handleSignInResult: Name: " + user.getDisplayName());
+                                Log.d(TAG, "handleSignInResult: Email: " + user.getEmail());
                                 Log.d(TAG, "handleSignInResult: Photo URL: " + user.getPhotoUrl());
 
                                 // The comparison is only logged. Both tokens are sent to the
@@ -463,7 +467,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                                 }
                                 // Name and email come from the Firebase user, and the server token
                                 // is sent as firebase_login_identifer.
-                                socialLoginUser(idToken, ((zzac) user).b.c, ((zzac) user).b.f,
+                                socialLoginUser(idToken, user.getDisplayName(), user.getEmail(),
                                                         user.getPhotoUrl(), serverIdToken);
                                     }
                                 }
@@ -652,11 +656,11 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                                         tvLeftBottomText.setText(leftBottomText);
 
                                         if (!isFinishing()) {
-                                            X4.f_2 options1 = (X4.f_2) new X4.f_2()
-                                                    .j(R.color.lighter_shadow)
-                                                    .f(R.drawable.icon_solid)
-                                                    .e(H4.m_2.b)
-                                                    .k(com.bumptech.glide.g_2.HIGH);
+                                            RequestOptions options1 = new RequestOptions()
+                                                    .placeholder(R.color.lighter_shadow)
+                                                    .error(R.drawable.icon_solid)
+                                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                                    .priority(Priority.HIGH);
                                             // A weak reference, so the posted load does not keep
                                             // the activity alive. loadRightImageOnUi checks again
                                             // that the activity is still usable.
@@ -707,15 +711,14 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
     /**
      * Loads the right-hand image only if the activity is still reachable and not finishing.
      */
-    private void loadRightImageOnUi(WeakReference<Activity> activityRef, X4.f_2 options) {
+    void loadRightImageOnUi(WeakReference<Activity> activityRef, RequestOptions options) {
         Activity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
 
-            Glide.c(activity)
-                    .b(activity)
-                    .l(rightImageUrl)
-                    .a(options)
-                    .y(rightImage);
+            Glide.with(activity)
+                    .load(rightImageUrl)
+                    .apply(options)
+                    .into(rightImage);
         }
     }
 

@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
         // Any kind other than 0 or 1 runs the PaymentActivity alert. target, first and second must
         // match that case's casts, or run throws ClassCastException.
         switch (kind) {
-        case 0: StartLoginScreen$9$1$1.runLoadRightImageOnUi((StartLoginScreen$9$1$1) target, (WeakReference) first, (X4.f_2) second); break;
+        case 0: ((StartLoginScreen) target).loadRightImageOnUi((WeakReference) first, (com.bumptech.glide.request.RequestOptions) second); break;
         case 1: BatchActivity.runShowCurrentBatchOnUi((BatchActivity) target, (SimpleDateFormat) first, (Batch) second); break;
         default: PaymentActivity.invokeShowAlertLambda((PaymentActivity) target, (String) first, (String) second); break;
         }

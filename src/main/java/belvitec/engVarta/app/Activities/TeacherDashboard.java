@@ -62,7 +62,7 @@ public class TeacherDashboard extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(ActivityTeacherDashboardBinding.inflate(getLayoutInflater()).getRoot());
@@ -130,7 +130,7 @@ public class TeacherDashboard extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         gc.Tdash = this;
         gc.Push_context = this;

@@ -34,7 +34,7 @@ public class UploadImage extends BaseActivity {
     private boolean profileCompleted;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityUploadImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -2627,7 +2627,6 @@ public class VerificationScreenActivity extends BaseActivity {
                 Preconditions.checkNotNull(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
                 Preconditions.checkNotNull(callbacks,
                         "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                Executor executor = auth.w_3;
                 if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
                     throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
                 }
@@ -2636,9 +2635,9 @@ public class VerificationScreenActivity extends BaseActivity {
                 Preconditions.checkArgument(true,
                         "You cannot require sms validation without setting a multi-factor session.");
                 Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                com.google.firebase.auth.PhoneAuthOptions options = new com.google.firebase.auth.PhoneAuthOptions(auth, timeout, callbacks, executor, phoneNumber, this);
+                com.google.firebase.auth.PhoneAuthOptions options = com.google.firebase.auth.PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phoneNumber).setTimeout(timeout, unit).setActivity(this).setCallbacks(callbacks).build();
                 Preconditions.checkNotNull(options);
-                FirebaseAuth.d(options);
+                PhoneAuthProvider.verifyPhoneNumber(options);
 
             } catch (Exception e) {
                 // Any exception while building or starting the request is only reported as a
@@ -2663,7 +2662,7 @@ public class VerificationScreenActivity extends BaseActivity {
 
         Log.d("=====verification_id", verificationId);
         try {
-            PhoneAuthCredential credential = PhoneAuthCredential.H0(verificationId, otp);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, otp);
             signInWithPhoneAuthCredential(credential);
         } catch (IllegalArgumentException m) {
             Log.d("verify_phone_no exception :", m.getMessage());
@@ -2706,7 +2705,7 @@ public class VerificationScreenActivity extends BaseActivity {
      * class.
      */
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
-        mAuth.a(credential).addOnCompleteListener(VerificationScreenActivity.this, new OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCredential(credential).addOnCompleteListener(VerificationScreenActivity.this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
