@@ -1249,7 +1249,7 @@ public class RegisterScreen extends BaseActivity {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
-                                        String idToken = task.getResult().token;
+                                        String idToken = task.getResult().getToken();
                                         // The device id is read again only when it is empty or
                                         // "0", and the new value is saved.
                                         if (deviceId.equalsIgnoreCase("") || deviceId == null || deviceId.equalsIgnoreCase("0")) {
@@ -1403,7 +1403,7 @@ public class RegisterScreen extends BaseActivity {
         };
 
         // Set timeout
-        strReq.setRetryPolicy(new DefaultRetryPolicy(1.0f, 20000, 0));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "req_verify_otp");
@@ -1532,7 +1532,7 @@ public class RegisterScreen extends BaseActivity {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
-                                        String firebase_id_token = task.getResult().token;
+                                        String firebase_id_token = task.getResult().getToken();
                                         Log.d(TAG, "onComplete: ServerToken for Social Login received");
 
                                         // The Google and Firebase tokens are compared only for the

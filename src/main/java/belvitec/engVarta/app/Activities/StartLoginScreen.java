@@ -443,7 +443,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onComplete(Task<com.google.firebase.auth.GetTokenResult> task) {
                             if (task.isSuccessful()) {
-                                String serverIdToken = task.getResult().a;
+                                String serverIdToken = task.getResult().getToken();
                                 Log.d(TAG, "onComplete: ServerToken for Social Login received");
 
                                 Log.d(TAG, "handleSignInResult: ID Token: " + user.getIdToken(false));
