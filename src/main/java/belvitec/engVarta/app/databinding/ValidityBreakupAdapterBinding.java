@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,21 @@ public final class ValidityBreakupAdapterBinding implements ViewBinding {
     // A missing date or duration line exits with its id still held in id.
     missingId: {
       id = R.id.session_date_line;
+<<<<<<< HEAD
+      TextView sessionDateLine = ViewBindings.findChildViewById(rootView, id);
+=======
       TextView sessionDateLine = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (sessionDateLine == null) {
         break missingId;
       }
 
       id = R.id.session_duration_line;
+<<<<<<< HEAD
+      TextView sessionDurationLine = ViewBindings.findChildViewById(rootView, id);
+=======
       TextView sessionDurationLine = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (sessionDurationLine == null) {
         break missingId;
       }
