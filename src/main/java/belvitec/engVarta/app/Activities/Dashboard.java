@@ -268,6 +268,11 @@ public class Dashboard extends BaseActivity {
         binding.dashboardContent.rlCurrentCallStatus.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows or hides the "call in progress, tap to return" bar. */
+    public void updateOnGoingCallBar(boolean show) {
+        binding.dashboardContent.rlCurrentCallStatus.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public void headerUpgradeButtonAction(boolean fromTrial) {
         Intent intent = new Intent(context, ChangePlan.class);
         intent.putExtra("from_trial", fromTrial);

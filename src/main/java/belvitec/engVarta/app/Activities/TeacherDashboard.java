@@ -189,6 +189,12 @@ public class TeacherDashboard extends BaseActivity {
         setAvailabilityView();
     }
 
+    /** Shows or hides the "call in progress, tap to return" bar. */
+    public void updateOnGoingCallBar(boolean show) {
+        View bar = findViewById(R.id.rl_current_call_status);
+        if (bar != null) bar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public void updateAvailablityProgressDialog(String message) {
         if (availabilityProgress == null) availabilityProgress = new CustomProgressDialog(context, 0);
         availabilityProgress.setMessage(message);
