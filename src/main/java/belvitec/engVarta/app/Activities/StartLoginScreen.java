@@ -26,6 +26,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -36,11 +40,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
-import com.google.firebase.auth.internal.zzac;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.AuthCredential;
 
-import j.g_2;
-import j.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -51,7 +53,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.w_2;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -67,6 +68,8 @@ import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.VolleyError;
 
 /**
  * This is activity login for Selecting LearnMore and Registeration for teacher and student
@@ -187,8 +190,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
             boolean needAuthalert = recData.getBoolean("deeplink_auth_alert", false);
             if (needAuthalert) {
                 Log.d(TAG, "onCreate: Deeplink need authentication alert is going to show.");
-                g_2 builder = new g_2(context);
-                h_2 alert =  builder.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog alert =  builder.create();
                 alert.setCanceledOnTouchOutside(false);
                 alert.setTitle("Need to Login");
                 alert.f("You need to login to access this section.");
@@ -252,13 +255,13 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 tw.setText("");
                 tw.setCharacterDelay(30);
                 tw.animateText(testModalList.get(index).getDynamictext(), StartLoginScreen.this);
-                X4.f_2 options = (X4.f_2) new X4.f_2()
-                        .j(R.color.lighter_shadow)
-                        .f(R.drawable.icon_solid)
-                        .e(H4.m_2.b)
-                        .k(com.bumptech.glide.g_2.HIGH);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.color.lighter_shadow)
+                        .error(R.drawable.icon_solid)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .priority(Priority.HIGH);
                 setAlphaAnimation(imgUser);
-                Glide.d(context).l(testModalList.get(index).getUrlDynamicImage()).a(options).y(imgUser);
+                Glide.with(context).load(testModalList.get(index).getUrlDynamicImage()).apply(options).into(imgUser);
             }
         };
         if (!hasNotificationPermission()) {
@@ -298,7 +301,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         super.onStart();
         if (mAuth != null) {
             // Check if user is signed in (non-null)
-            FirebaseUser currentUser = mAuth.f;
+            FirebaseUser currentUser = mAuth.getCurrentUser();
             if (currentUser != null) {
                 Log.d(TAG, "onStart: User Already Loggedin");
             }
@@ -328,16 +331,16 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         if (rightImage == null || isFinishing() || isDestroyed()) {
             return;
         }
-        com.bumptech.glide.n_2 requestManager = Glide.c(this).d(this);
+        RequestManager requestManager = Glide.with(this);
         if (requestManager != null) {
             boolean isPaused;
             synchronized (requestManager) {
-                isPaused = requestManager.d.b;
+                isPaused = requestManager.isPaused();
             }
             // If the flag read under the manager's lock is set, the right-hand image is replaced
             // by the local map drawable.
             if (isPaused) {
-                requestManager.j(new com.bumptech.glide.l_2(rightImage));
+                requestManager.clear(rightImage);
                 rightImage.setImageDrawable(getDrawable(R.drawable.map));
             }
         }
@@ -406,7 +409,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 Log.w(TAG, "Google sign in failed " + e);
                 hideProgressDialog();
 
-                g_2 builder1 = new g_2(context);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                 builder1.setTitle("Social Signin Failed!");
                 builder1.a.g = "Please try again after sometime.";
                 builder1.b("Dismiss", new DialogInterface.OnClickListener() {
@@ -422,36 +425,36 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         Log.d(TAG, "firebaseAuthWithGoogle() called");
 
         // Built from the Google ID token alone; no access token is passed.
-        GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
 
         // Passing the activity scopes the listener to it, so it is removed when the activity
         // stops.
-        mAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
                     // Sign in success
                     Log.d(TAG, "signInWithCredential:success");
-                    FirebaseUser user = mAuth.f;
+                    FirebaseUser user = mAuth.getCurrentUser();
 
 
-                    Log.d(TAG, "handleSignInResult: UID: " + ((zzac) user).b.a);
-                    user.F0().addOnCompleteListener(new OnCompleteListener<R8.j_2>() {
+                    Log.d(TAG, "handleSignInResult: UID: " + user.getUid());
+                    user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<com.google.firebase.auth.GetTokenResult>() {
                         @Override
-                        public void onComplete(Task<R8.j_2> task) {
+                        public void onComplete(Task<com.google.firebase.auth.GetTokenResult> task) {
                             if (task.isSuccessful()) {
-                                String serverIdToken = task.getResult().a;
+                                String serverIdToken = task.getResult().getToken();
                                 Log.d(TAG, "onComplete: ServerToken for Social Login received");
 
-                                Log.d(TAG, "handleSignInResult: ID Token: " + user.F0());
-                                Log.d(TAG, "handleSignInResult: Phone Number: " + ((zzac) user).b.g);
-                                Log.d(TAG, "handleSignInResult: Provider ID: " + ((zzac) user).b.b);
+                                Log.d(TAG, "handleSignInResult: ID Token: " + user.getIdToken(false));
+                                Log.d(TAG, "handleSignInResult: Phone Number: " + user.getPhoneNumber());
+                                Log.d(TAG, "handleSignInResult: Provider ID: " + user.getProviderId());
                                 Log.d(TAG, "handleSignInResult: Tenant ID: " + user.G0());
-                                Log.d(TAG, "handleSignInResult: Provider Data: " + ((zzac) user).e);
-                                Log.d(TAG, "handleSignInResult: Metadata: " + ((zzac) user).i +
-                                        " Last Signin:" + ((zzac) user).i.a + " Account Created on: " + ((zzac) user).i.b);
-                                Log.d(TAG, "handleSignInResult: Name: " + ((zzac) user).b.c);
-                                Log.d(TAG, "handleSignInResult: Email: " + ((zzac) user).b.f);
+                                Log.d(TAG, "handleSignInResult: Provider Data: " + user.getProviderData());
+                                Log.d(TAG, "handleSignInResult: Metadata: " + user.getMetadata() +
+                                        " Last Signin:" + user.getMetadata().getLastSignInTimestamp() + " Account Created on: " + user.getMetadata().getCreationTimestamp());
+                                Log.d(TAG, "handleSignInResult: Name: " + user.getDisplayName());
+                                Log.d(TAG, "handleSignInResult: Email: " + user.getEmail());
                                 Log.d(TAG, "handleSignInResult: Photo URL: " + user.getPhotoUrl());
 
                                 // The comparison is only logged. Both tokens are sent to the
@@ -464,7 +467,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                                 }
                                 // Name and email come from the Firebase user, and the server token
                                 // is sent as firebase_login_identifer.
-                                socialLoginUser(idToken, ((zzac) user).b.c, ((zzac) user).b.f,
+                                socialLoginUser(idToken, user.getDisplayName(), user.getEmail(),
                                                         user.getPhotoUrl(), serverIdToken);
                                     }
                                 }
@@ -601,8 +604,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
         // Method 0 is GET
-        s4.e_2 strReq = new s4.e_2(0,
-                url, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+                url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -653,11 +656,11 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                                         tvLeftBottomText.setText(leftBottomText);
 
                                         if (!isFinishing()) {
-                                            X4.f_2 options1 = (X4.f_2) new X4.f_2()
-                                                    .j(R.color.lighter_shadow)
-                                                    .f(R.drawable.icon_solid)
-                                                    .e(H4.m_2.b)
-                                                    .k(com.bumptech.glide.g_2.HIGH);
+                                            RequestOptions options1 = new RequestOptions()
+                                                    .placeholder(R.color.lighter_shadow)
+                                                    .error(R.drawable.icon_solid)
+                                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                                    .priority(Priority.HIGH);
                                             // A weak reference, so the posted load does not keep
                                             // the activity alive. loadRightImageOnUi checks again
                                             // that the activity is still usable.
@@ -696,9 +699,9 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                     }
                 }).start();
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
@@ -708,15 +711,14 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
     /**
      * Loads the right-hand image only if the activity is still reachable and not finishing.
      */
-    private void loadRightImageOnUi(WeakReference<Activity> activityRef, X4.f_2 options) {
+    void loadRightImageOnUi(WeakReference<Activity> activityRef, RequestOptions options) {
         Activity activity = activityRef.get();
         if (activity != null && !activity.isFinishing()) {
 
-            Glide.c(activity)
-                    .b(activity)
-                    .l(rightImageUrl)
-                    .a(options)
-                    .y(rightImage);
+            Glide.with(activity)
+                    .load(rightImageUrl)
+                    .apply(options)
+                    .into(rightImage);
         }
     }
 
@@ -735,8 +737,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
 
         PreferenceManager.setDeviceId(DevId);
         // Method 1 is POST
-        s4.e_2 strReq = new s4.e_2(1,
-                URLs.URL_SOCIAL_REGISTER_CUSTOMER, new r4.r_2() {
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+                URLs.URL_SOCIAL_REGISTER_CUSTOMER, new com.android.volley.Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -846,9 +848,9 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                     Log.e(TAG, "Exception= " + e);
                 }
             }
-        }, new r4.q_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Registration Error: " + error.getMessage());
                 Dialogs.ErrorDialog(StartLoginScreen.this, "", "Network Error, please check your internet");
                 hideProgressDialog();
