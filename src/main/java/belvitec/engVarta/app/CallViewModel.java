@@ -25,12 +25,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.a_2;
-import r4.h_2;
-import r4.k;
-import r4.u_2;
-import r4.v_2;
-import r4.w_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import belvitec.engVarta.app.Activities.QuestionnaireActivity;
 import belvitec.engVarta.app.Dialogs.CallAssignmentDialog;
@@ -816,7 +816,7 @@ public class CallViewModel {
             }
 
             @Override
-            public void onFailure(w_2 e) {
+            public void onFailure(VolleyError e) {
 
                 progressBar.dismiss();
 
@@ -1089,7 +1089,7 @@ public class CallViewModel {
                 }
 
                 @Override
-                public void onFailure(w_2 e) {
+                public void onFailure(VolleyError e) {
                     e.printStackTrace();
                     Log.d(TAG, "exception OnJoin Faliure block: " + e.getLocalizedMessage() + " going to drop the call");
                     if (JoinRetry < MaxJoinRetry) {
@@ -1343,7 +1343,7 @@ public class CallViewModel {
                     }
 
                     @Override
-                    public void onFailure(w_2 e) {
+                    public void onFailure(VolleyError e) {
 
                     }
                 });
@@ -1530,7 +1530,7 @@ public class CallViewModel {
                     // A network failure does nothing here; for an arrival, the timer started above
                     // still opens the screen after its wait.
                     @Override
-                    public void onFailure(w_2 e) {
+                    public void onFailure(VolleyError e) {
                     }
                 }
 
@@ -1614,7 +1614,7 @@ public class CallViewModel {
             }
 
             @Override
-            public void onFailure(w_2 e) {
+            public void onFailure(VolleyError e) {
                 Log.d(TAG, "Failed to fetch SDK keys: " + e.getMessage());
                 if (CreateConferenceRetryCount >= MaxConferenceCreationRetry) {
                     CreateConferenceRetryCount = 0;
@@ -1936,7 +1936,7 @@ public class CallViewModel {
                             }
 
                             @Override
-                            public void onFailure(w_2 e) {
+                            public void onFailure(VolleyError e) {
 
                             }
                         });
@@ -2116,7 +2116,7 @@ public class CallViewModel {
 
             if (jsonObject.has("questions")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("questions");
-                List<String> questionList = new ArrayList<>();
+                ArrayList<String> questionList = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each question is stored as id and text joined by an underscore: id 5 and
@@ -2253,7 +2253,7 @@ public class CallViewModel {
                 }
 
                 @Override
-                public void onFailure(w_2 e) {
+                public void onFailure(VolleyError e) {
                     callCreationOnServerInProgress = false;
                     failCallCreationProcess();
                 }
@@ -2592,18 +2592,18 @@ public class CallViewModel {
             }
 
             @Override
-            public void onFailure(w_2 e) {
+            public void onFailure(VolleyError e) {
 
                 // Every failure ends the call below; these branches only choose the message.
-                if (e instanceof h_2) {
+                if (e instanceof NetworkError) {
                     Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
-                } else if (e instanceof u_2) {
+                } else if (e instanceof ServerError) {
                     Dialogs.ErrorDialog(context, "", "Something went wrong with our server.");
-                } else if (e instanceof a_2) {
+                } else if (e instanceof AuthFailureError) {
                     Dialogs.ErrorDialog(context, "", "Something went wrong.");
-                } else if (e instanceof k) {
+                } else if (e instanceof ParseError) {
 
-                } else if (e instanceof v_2) {
+                } else if (e instanceof TimeoutError) {
                     Log.d(TAG, "So, we are going to end the call in HitHookCallCut...");
                 }
                 finishCall();
@@ -3345,7 +3345,7 @@ public class CallViewModel {
                 }
 
                 @Override
-                public void onFailure(w_2 e) {
+                public void onFailure(VolleyError e) {
                     Log.d(TAG, "onFailure() called with: e = [" + e + "]");
                     Dialogs.ErrorDialog(context, "Something went wrong", "Could not reach to server. Check internet connection.");
                     finishCall();

@@ -2,12 +2,12 @@ package belvitec.engVarta.app;
 
 import android.content.Context;
 
-import h8.e_2;
-import h8.q_2;
-
-import i8.o_2;
-
-import java.util.ArrayList;
+import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -23,11 +23,11 @@ public class DownloadAppFeatures {
     private final static String TAG = "DownloadAppFeatures";
     private final Context context;
 
-    private final h8.b_2 splitInstallManager;
+    private final SplitInstallManager splitInstallManager;
     private boolean isCallModuleInstalling = false;
     private int sessionID;
     private InstallBlock callBackForInstall;
-    private h8.d_2 listener;
+    private SplitInstallStateUpdatedListener listener;
     private CustomProgressDialog upgradeDialog;
 
     /**
@@ -134,16 +134,9 @@ public class DownloadAppFeatures {
         context = AppController.getContext();
 
         // Create the shared split install component once and reuse it
-        e2.a_2 holder;
-        synchronized (q_2.class) {
-            if (q_2.a == null) {
-                // Falls back to the given context when getApplicationContext() returns null.
-                Context applicationContext = context.getApplicationContext();
-                q_2.a = new e2.a_2(new M4.b_2(applicationContext != null ? applicationContext : context));
-            }
-            holder = q_2.a;
-        }
-        splitInstallManager = (h8.b_2) ((o_2) holder.b).zza_6();
+        // Falls back to the given context when getApplicationContext() returns null.
+        Context applicationContext = context.getApplicationContext();
+        splitInstallManager = SplitInstallManagerFactory.create(applicationContext != null ? applicationContext : context);
 
         // Setup install listener
         initializeListener();
@@ -154,15 +147,15 @@ public class DownloadAppFeatures {
      */
     private void initializeListener(){
         listener = state -> {
-            e_2 sessionState = (e_2) state;
-            int installStatus = sessionState.b;
-            int sessionId = sessionState.a;
+            SplitInstallSessionState sessionState = state;
+            int installStatus = sessionState.status();
+            int sessionId = sessionState.sessionId();
             belvitec.engVarta.app.Helper.Log.d(TAG, "Listener triggered: status = " + installStatus + ", sessionId = " + sessionId);
             // Ignores events from any other session, so only the last request started here drives
             // the dialog and callback.
             if (sessionId != sessionID) return;
 
-            switch (sessionState.b) {
+            switch (sessionState.status()) {
                 case 2: // downloading
                     belvitec.engVarta.app.Helper.Log.d(TAG, "Feature Downloading");
                     if (upgradeDialog!=null){
@@ -204,7 +197,7 @@ public class DownloadAppFeatures {
                     break;
             }
         };
-        splitInstallManager.d(listener);
+        splitInstallManager.registerListener(listener);
     }
 
     /**
@@ -229,8 +222,8 @@ public class DownloadAppFeatures {
         }
 
         // Handle exception here
-        if (e instanceof h8.a_2) {
-            int errorCode = ((h8.a_2) e).getErrorCode();
+        if (e instanceof SplitInstallException) {
+            int errorCode = ((SplitInstallException) e).getErrorCode();
             handleSplitInstallError(errorCode);
         }
     }
@@ -268,14 +261,12 @@ public class DownloadAppFeatures {
         }
 
         this.callBackForInstall = callBackForInstall;
-        L3.c_2 requestBuilder = new L3.c_2(29);
-        ((ArrayList) requestBuilder.b).add(feature.toString());
-        L3.e_2 request = new L3.e_2(requestBuilder);
+        SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(feature.toString()).build();
 
         // The session id comes back asynchronously. Listener events are matched against it once it
         // is stored.
         splitInstallManager
-                .c(request)
+                .startInstall(request)
                 .addOnSuccessListener(this::handleSessionIdReceived)
                 .addOnFailureListener(e -> handleInstallFailure(callBackForInstall,e));
     }
@@ -283,7 +274,7 @@ public class DownloadAppFeatures {
     public boolean isModuleInstalled(Feature feature){
         belvitec.engVarta.app.Helper.Log.d(TAG,"isModuleInstalled() called with: feature = ["+feature+"]");
         // Looks the module name up in the set of installed modules.
-        return splitInstallManager.b().contains(feature.toString());
+        return splitInstallManager.getInstalledModules().contains(feature.toString());
     }
 
     public boolean isModuleInstalling(){
@@ -297,7 +288,7 @@ public class DownloadAppFeatures {
      */
     public void releaseInstance(){
         belvitec.engVarta.app.Helper.Log.d(TAG,"releaseInstance() called");
-        splitInstallManager.a(listener);
+        splitInstallManager.unregisterListener(listener);
         instance = null;
     }
 

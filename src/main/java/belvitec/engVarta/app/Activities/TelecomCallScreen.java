@@ -37,10 +37,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
-import s4.e_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Dialogs.CurrentCallBackDialog;
@@ -123,7 +122,7 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
                 + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         // Only the base URL is logged, not the query that carries the user id and auth token.
         Log.d("find assignment request: " + URLs.URL_PRACTICE_PARTNER);
-        e_2 jsonReq = new e_2(0, url, new r_2<String>() {
+        StringRequest jsonReq = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("find assignment response: " + response);
@@ -134,9 +133,9 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
                 }
                 pd.dismiss();
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
                 Log.e("error match me: " + error);
             }

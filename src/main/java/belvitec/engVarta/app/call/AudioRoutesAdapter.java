@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuyenmonkey.mkloader.MKLoader;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Map;
@@ -159,8 +159,8 @@ public class AudioRoutesAdapter extends RecyclerView.Adapter<AudioRoutesAdapter.
                     viewHolder.routeTitle.setText("Speaker");
                     // The speaker row is greyed only when speaker use is disabled during calls.
                     if (PreferenceManager.isBoolean("speaker_disabled_on_call")){
-                        viewHolder.routeTitle.setTextColor(ContextResources.getColor(ctx,R.color.gray));
-                        viewHolder.routeIcon.setTextColor(ContextResources.getColor(ctx,R.color.gray));
+                        viewHolder.routeTitle.setTextColor(ContextCompat.getColor(ctx,R.color.gray));
+                        viewHolder.routeIcon.setTextColor(ContextCompat.getColor(ctx,R.color.gray));
                     }
                 }
                 case ROUTE_HEADPHONES -> {
@@ -174,11 +174,11 @@ public class AudioRoutesAdapter extends RecyclerView.Adapter<AudioRoutesAdapter.
             // Highlights the active route in orange and draws every other row in white. This runs
             // after the switch, so these colours are what the row ends with.
             if (device.get("id").equals(currentRoute)) {
-                viewHolder.routeIcon.setTextColor(ContextResources.getColor(ctx, R.color.app_orange));
-                viewHolder.routeTitle.setTextColor(ContextResources.getColor(ctx, R.color.app_orange));
+                viewHolder.routeIcon.setTextColor(ContextCompat.getColor(ctx, R.color.app_orange));
+                viewHolder.routeTitle.setTextColor(ContextCompat.getColor(ctx, R.color.app_orange));
             } else {
-                viewHolder.routeIcon.setTextColor(ContextResources.getColor(ctx, R.color.White));
-                viewHolder.routeTitle.setTextColor(ContextResources.getColor(ctx, R.color.White));
+                viewHolder.routeIcon.setTextColor(ContextCompat.getColor(ctx, R.color.White));
+                viewHolder.routeTitle.setTextColor(ContextCompat.getColor(ctx, R.color.White));
             }
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import belvitec.engVarta.app.FeaturesInterfaces.CallScreenCustomerInterface;
 import belvitec.engVarta.app.FeaturesInterfaces.CallScreenReceiverInterface;
@@ -53,7 +53,7 @@ public class AudioRoutesDialog {
         routesRecycler =    dialog.findViewById(R.id.audio_route_recyler);
 
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(this.ctx, DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextResources.getDrawable(this.ctx, R.drawable.recycler_devider_audio_route_list);
+        Drawable drawable = ContextCompat.getDrawable(this.ctx, R.drawable.recycler_devider_audio_route_list);
         // Fails fast when the divider drawable cannot be loaded, so the list is never shown with a
         // null divider.
         if (drawable == null) {
@@ -62,7 +62,7 @@ public class AudioRoutesDialog {
         dividerDecoration.setDrawable(drawable);
         routesRecycler.addItemDecoration(dividerDecoration);
 
-        routesRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        routesRecycler.setLayoutManager(new LinearLayoutManager(this.ctx, LinearLayoutManager.VERTICAL, false));
         getAudioRoutesCalvofen();
     }
 

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.call;
 
-import statusbar.StatusBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import network.ResponseError;
+import com.android.volley.VolleyError;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.Dashboard;
@@ -83,7 +83,7 @@ public class CallSDK implements CallSDKInterface {
     }
     private boolean sdkRegistrationInProgress = false;
     private boolean sdkInitStatus = false;
-    private StatusBar registrationStatusBar;
+    private Snackbar registrationStatusBar;
     public boolean sdkUserRegistrationStatus = false;
     /**
      * Counts retries after the first failed startSession, so 3 gives at most 4 attempts before
@@ -235,15 +235,15 @@ public class CallSDK implements CallSDKInterface {
             // The bar needs an Activity window. With any other context only the UI toggling above
             // takes place.
             if (context instanceof Activity) {
-                registrationStatusBar = StatusBar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Registering Your Device...", -2);
+                registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Registering Your Device...", -2);
                 int green = Color.parseColor(context.getString(R.color.color_green));
                 int white = Color.parseColor(context.getString(R.color.colorWhite));
 
-                registrationStatusBar.view.setBackgroundColor(white);
+                registrationStatusBar.getView().setBackgroundColor(white);
                 // The icon font is applied so that glyph strings such as icon_check render as
                 // icons.
                 Typeface typeface1 = FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf");
-                TextView textView = (TextView) registrationStatusBar.view.findViewById(com.google.android.material.R.id.snackbar_text);
+                TextView textView = (TextView) registrationStatusBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setTypeface(typeface1);
                 textView.setTextColor(green);
                 registrationStatusBar.show();
@@ -260,19 +260,19 @@ public class CallSDK implements CallSDKInterface {
         Log.d(TAG, "showRegistrationSuccess() called");
         // Dismisses the in-progress bar before the field is replaced with the success bar.
         if (registrationStatusBar != null) {
-            registrationStatusBar.dismiss(3);
+            registrationStatusBar.dismiss();
         }
         try {
             GlobalsFunctions.enableConcerningUIsOnSDKRegistration();
             // Casts without checking. A non-Activity context throws here and is caught below,
             // after the UI has already been re-enabled.
-            registrationStatusBar = StatusBar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Device Registration Successful..." + context.getString(R.string.icon_check), -2);
+            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Device Registration Successful..." + context.getString(R.string.icon_check), -2);
             int green = Color.parseColor(context.getString(R.color.color_green));
             int white = Color.parseColor(context.getString(R.color.colorWhite));
 
-            registrationStatusBar.view.setBackgroundColor(white);
+            registrationStatusBar.getView().setBackgroundColor(white);
             Typeface typeface1 = FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf");
-            TextView textView = (TextView) registrationStatusBar.view.findViewById(com.google.android.material.R.id.snackbar_text);
+            TextView textView = (TextView) registrationStatusBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTypeface(typeface1);
             textView.setTextColor(green);
             registrationStatusBar.show();
@@ -282,7 +282,7 @@ public class CallSDK implements CallSDKInterface {
                     // Reads the field when it runs, 2000 ms later, so it dismisses whichever bar
                     // is stored at that time.
                     try {
-                        registrationStatusBar.dismiss(3);
+                        registrationStatusBar.dismiss();
                     } catch (Exception e) {
 
                         Log.d(TAG, "showRegistrationInProcess: ", e);
@@ -308,7 +308,7 @@ public class CallSDK implements CallSDKInterface {
             String failed_icon = context.getString(R.string.icon_cancel);
             String message = "Device Registration Failed..." + failed_icon;
 
-            registrationStatusBar = StatusBar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, -2);
+            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, -2);
             registrationStatusBar.setAction("Retry", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -319,7 +319,7 @@ public class CallSDK implements CallSDKInterface {
             int color = Color.parseColor(context.getString(R.color.color_dark_red));
 
             Typeface typeface1 = FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf");
-            TextView textView = (TextView) registrationStatusBar.view.findViewById(com.google.android.material.R.id.snackbar_text);
+            TextView textView = (TextView) registrationStatusBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTypeface(typeface1);
             textView.setTextColor(color);
             registrationStatusBar.show();
@@ -456,7 +456,7 @@ public class CallSDK implements CallSDKInterface {
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onFailure(VolleyError error) {
                         sdkRegistrationInProgress = false;
                         if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
                             NetworkRequests.callBackAbort();

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.hms.video.audio.HMSAudioManager;
 import live.hms.video.connection.stats.HMSLocalAudioStats;
@@ -316,7 +317,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
             Log.d(TAG, "getAudioRoutesWithActiveRoute: Number of available routes: " + audioDevices.size());
 
             // Create a list to hold the audio routes
-            List<HashMap<String, String>> audioRoutes = new ArrayList<>();
+            List<Map<String, String>> audioRoutes = new ArrayList<>();
 
             // Loop through the retrieved audio devices and map them to CalvofenInterface routes
             for (HMSAudioManager.AudioDevice device : audioDevices) {

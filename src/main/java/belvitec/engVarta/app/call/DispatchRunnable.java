@@ -15,13 +15,13 @@ public final class DispatchRunnable implements Runnable {
         // the cast throws.
         switch (this.kind) {
             case 0:
-                Calvofen$8.a((Calvofen$8) this.target);
+                DebouncedAudioDeviceListener.runDebouncedHandler((DebouncedAudioDeviceListener) this.target);
                 return;
             case 1:
                 CallScreenReceiver.showCallConnected((CallScreenReceiver) this.target);
                 return;
             default:
-                Calvofen.a((Calvofen) this.target);
+                Calvofen.triggerMosUpdate((Calvofen) this.target);
                 return;
         }
     }
