@@ -67,21 +67,20 @@ import org.json.JSONObject
 
 import tasks.TaskRequest
 
-import responses.ErrorListener
-import responses.ResponseError
-import responses.ResponseListener
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-import requests.TextRequest
+import com.android.volley.toolbox.StringRequest
 
-import widgets.AppSnackbar
+import com.google.android.material.snackbar.Snackbar
 
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import app.logging.LoggerRegistry
 
-import tracking.TrackingClient
+import io.branch.referral.Branch
 
 import timing.TimeHelper
 
@@ -115,7 +114,7 @@ class TwilioHelper(context: Context?) {
     var context: Context? = null
     var musicPlayer: PlayMusic? = null
     private var iconFont: Typeface? = null
-    private var snackbar: AppSnackbar? = null
+    private var snackbar: Snackbar? = null
     private var countError = 1
     /**
      * Pending messages on both handlers are removed in allParameterBlank, which also resets the
@@ -438,7 +437,7 @@ class TwilioHelper(context: Context?) {
 
         try {
             val intent = Intent("CLOSE_ACTIVITY")
-            BroadcastHelper.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
             if (gc.telecomCallScreen != null) {
                 Log.d(
@@ -510,7 +509,7 @@ class TwilioHelper(context: Context?) {
             "initSnacBarCheck() called with: context = [" + context + "], text = [" + text + "]"
         )
 
-        snackbar = AppSnackbar.make(
+        snackbar = Snackbar.make(
             (context as Activity).window.decorView.findViewById(android.R.id.content),
             text, -2
         )
@@ -543,7 +542,7 @@ class TwilioHelper(context: Context?) {
 
             // When gc.Push_context is null, no new snackbar is made and the earlier instance is
             // styled and used.
-            if (context_Snake != null) snackbar = AppSnackbar.make(
+            if (context_Snake != null) snackbar = Snackbar.make(
                 (context_Snake as Activity).window.decorView
                     .findViewById(android.R.id.content),
                 text, -2
@@ -591,7 +590,7 @@ class TwilioHelper(context: Context?) {
                 Log.d("TwilioHelper", "initSnackBarFail: App Controller case")
                 return
             }
-            snackbar = AppSnackbar.make(
+            snackbar = Snackbar.make(
                 (context_snack as Activity).window.decorView
                     .findViewById(android.R.id.content),
                 msg, -2
@@ -952,7 +951,7 @@ class TwilioHelper(context: Context?) {
                     val dialogView = inflater.inflate(R.layout.alert_layout, null)
 
                     // Create the AlertDialog
-                    val alertDialogBuilder = AlertDialogBuilder(context, R.style.RoundedCornerDialog)
+                    val alertDialogBuilder = AlertDialog.Builder(context, R.style.RoundedCornerDialog)
                     alertDialogBuilder.setView(dialogView)
 
                     // Create the dialog
@@ -1450,10 +1449,10 @@ class TwilioHelper(context: Context?) {
 
 
         // Request a string response
-        val stringRequest = TextRequest(
+        val stringRequest = StringRequest(
             0,
             url,
-            object : ResponseListener<String?> {
+            object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
                     CallLogger.logResponse(
                         "\uD83D\uDE03\uD83D\uDE03: setAvailabilityServer onResponse: ",
@@ -1579,8 +1578,8 @@ class TwilioHelper(context: Context?) {
 
                 }
             },
-            object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d(
                         "TwilioHelper",
                         "\uD83D\uDE14\uD83D\uDE14: setAvailabilityServer onErrorResponse: " + error!!.message
@@ -1633,8 +1632,8 @@ class TwilioHelper(context: Context?) {
             .toString()
         Log.d("TwilioHelper", "getCallBackCount: $url")
 
-        val stringRequest: TextRequest =
-            TextRequest(0, url, ResponseListener<String?> { response ->
+        val stringRequest: StringRequest =
+            StringRequest(0, url, Response.Listener<String?> { response ->
                 try {
                     Log.d("TwilioHelper", "getCallBackCount onResponse: $response")
                     val jsonObject = JSONObject(response!!)
@@ -1668,8 +1667,8 @@ class TwilioHelper(context: Context?) {
                     e.printStackTrace()
                     tv_count.visibility = View.GONE
                 }
-            }, object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            }, object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("TwilioHelper", "getCallBackCount onErrorResponse: " + error!!.message)
                 }
             })
@@ -1973,7 +1972,7 @@ class TwilioHelper(context: Context?) {
                                 }
                             }
 
-                            TrackingClient.getInstance().logout()
+                            Branch.getInstance().logout()
 
                             if (NotificationUtils(context).isAppIsInBackground(context)) Log.d(
                                 "verify-",
@@ -2018,7 +2017,7 @@ class TwilioHelper(context: Context?) {
             else {
                 GlobalsFunctions(context).clearPrefAndHashMap()
 
-                TrackingClient.getInstance().logout()
+                Branch.getInstance().logout()
                 if (NotificationUtils(context).isAppIsInBackground(context)) Log.d(
                     "verify-",
                     "app is in background"
@@ -2067,18 +2066,18 @@ class TwilioHelper(context: Context?) {
 
         AppController.getInstance().cancelPendingRequests("req_cancel_reconnect")
         Log.LogNetworkRequest(url)
-        val stringRequest = TextRequest(
+        val stringRequest = StringRequest(
             0,
             url,
-            object : ResponseListener<String?> {
+            object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
                     CallLogger.logResponse("SUCCESS: URL_CANCEL_RECONNECT: ", response, TAG)
 
 
                 }
             },
-            object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("TwilioHelper", "FAILED: URL_CANCEL_RECONNECT: $error")
                 }
             })
@@ -2117,8 +2116,8 @@ class TwilioHelper(context: Context?) {
 
 
         AppController.getInstance().cancelPendingRequests("req_update_profile")
-        val stringRequest: TextRequest =
-            object : TextRequest(1, url, ResponseListener<String?> { response ->
+        val stringRequest: StringRequest =
+            object : StringRequest(1, url, Response.Listener<String?> { response ->
                 if (response == null || response == "") Dialogs.ErrorDialog(
                     context,
                     "",
@@ -2133,8 +2132,8 @@ class TwilioHelper(context: Context?) {
                         e.printStackTrace()
                     }
                 }
-            }, object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            }, object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("verify-serverError", "in updateApiLevel " + error!!.message)
                 }
             }) {

@@ -1,4 +1,4 @@
-package belvitec.engVarta.app.Activities;
+package belvitec.engVarta.app.call;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,14 +36,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.gson.Gson;
-import com.calvofen.CalvofenSDK;
-import com.calvofen.audio2.devices.MediaDevice;
-import com.calvofen.audio2.devices.description.DeviceType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,35 +49,37 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popups.AssignmentPopup;
-import popups.MessagePopup;
-import popups.NoAssignmentPopup;
-import popups.ProfilePopup;
-import services.CallServiceHelper;
 import state.TutorialState;
-import utils.ApiUrls;
-import utils.CallDialogs;
-import utils.CallReceiverHelper;
-import utils.FontCache;
-import utils.LoadingDialog;
-import utils.MuteAlertHelper;
-import utils.NotificationHelper;
-import utils.Prefs;
-import utils.SoundPlayer;
+import belvitec.engVarta.app.Activities.BaseActivity;
+import belvitec.engVarta.app.Activities.Splash;
+import belvitec.engVarta.app.CallViewModel;
+import belvitec.engVarta.app.Dialogs.CurrentCallBackDialog;
+import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Dialogs.RecordDialog;
-import belvitec.engVarta.app.Dialogs.SpeakerDialog;
+import belvitec.engVarta.app.Enums.SDK_INIT;
+import belvitec.engVarta.app.FeatureCalls.CallSDKMethodCalls;
+import belvitec.engVarta.app.FeatureCalls.CalvofenMethodCalls;
+import belvitec.engVarta.app.FeaturesInterfaces.CallScreenReceiverInterface;
+import belvitec.engVarta.app.FeaturesInterfaces.CalvofenInterface;
 import belvitec.engVarta.app.Helper.AppController;
-import belvitec.engVarta.app.Helper.BundleConverter;
-import belvitec.engVarta.app.Helper.CallConfig;
-import belvitec.engVarta.app.Helper.DebugLog;
-import belvitec.engVarta.app.fcm.CallEventReporter;
+import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.Dialogs;
+import belvitec.engVarta.app.Helper.FontManager;
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
+import belvitec.engVarta.app.Helper.Log;
+import belvitec.engVarta.app.Helper.NotificationUtils;
+import belvitec.engVarta.app.Helper.PingService;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.SingleTons.GlobalConstants;
 
 /**
- * Call screen for both sides of a call: the incoming ring UI, the answer and join flow, and the
- * in-call controls. Call state lives in the shared TutorialState singleton, which also points back
- * at this activity, so other components can drive the screen.
+ * Receiving side of a call: the incoming ring UI, the answer and join flow, and the in-call
+ * controls. CallViewModel drives it through CallScreenReceiverInterface (GlobalConstants
+ * callScreenTeacher points back at this activity); the screen's own call state lives in the
+ * TutorialState singleton.
  */
-public class CallScreenTeacher extends BaseActivity implements View.OnClickListener {
+public class CallScreenReceiver extends BaseActivity implements View.OnClickListener, CallScreenReceiverInterface {
     private static final String TAG = "CallScreenTeacher";
     public Button quizButton;
     public Button muteButton;
@@ -98,7 +97,6 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     public LinearLayout speakerLayout;
     public LinearLayout pinLayout;
     public LinearLayout assignmentLayout;
-    CallReceiverHelper callHelper;
     public PowerManager.WakeLock wakeLock;
     Dialog reportDialog;
     public TextView endLabel;
@@ -146,6 +144,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * later access see one state object.
      */
     public TutorialState tutorialState = TutorialState.INSTANCE;
+    public GlobalConstants gc = GlobalConstants.INSTANCE;
     public TextView timeLimitText;
     public TextView headerNameText;
     public TextView headerNameText2;
@@ -159,29 +158,50 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      */
     public Handler handler = new Handler();
     public Runnable hideRunnable;
-    public SoundPlayer audioPlayer;
     /**
      * Default wake lock level. createViews tries to look it up by reflection and keeps this value
      * whenever that lookup throws.
      */
     public int wakeLockFlag = android.os.PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
+
+    private static boolean isBluetoothDevice(Map<String, String> device) {
+        return CalvofenInterface.audioRoute.ROUTE_BLUETOOTH.name().equals(device.get("id"));
+    }
+
+    private static boolean isWiredHeadsetDevice(Map<String, String> device) {
+        return CalvofenInterface.audioRoute.ROUTE_HEADPHONES.name().equals(device.get("id"));
+    }
+
+    private static boolean isInternalSpeakerDevice(Map<String, String> device) {
+        return CalvofenInterface.audioRoute.ROUTE_PHONE.name().equals(device.get("id"));
+    }
+
+    private static boolean isExternalSpeakerDevice(Map<String, String> device) {
+        return CalvofenInterface.audioRoute.ROUTE_SPEAKER.name().equals(device.get("id"));
+    }
+
     /**
-     * Stays null until the first mute. Each mute creates a new helper, and each unmute stops only
-     * the current one.
+     * Lists the audio routes of the call SDK (each a map of id, name and type) and hands them on.
      */
-    MuteAlertHelper muteHelper = null;
+    private void enumerateDevices(java.util.function.Consumer<List<Map<String, String>>> then) {
+        CalvofenMethodCalls.getSharedInstance().getAudioRoutesWithActiveRoute(new CalvofenInterface.AudioHandler<Void>() {
+            @Override
+            public void currentRoute(Map<String, String> route) {
+            }
 
-    private static boolean isBluetoothDevice(MediaDevice device) {
-        return device.deviceType() == DeviceType.BLUETOOTH;
+            @Override
+            public void onSuccess(List<Map<String, String>> list, Map<String, String> activeRoute) {
+                then.accept(list);
+            }
+        });
     }
 
-    private static boolean isWiredHeadsetDevice(MediaDevice device) {
-        return device.deviceType() == DeviceType.WIRED_HEADSET;
-    }
-
-    private static boolean isInternalSpeakerDevice(MediaDevice device) {
-        return device.deviceType() == DeviceType.INTERNAL_SPEAKER;
+    /**
+     * Routes the call audio to the given device.
+     */
+    private void connectDevice(Map<String, String> device) {
+        CalvofenMethodCalls.getSharedInstance().setAudioRoute(CalvofenInterface.audioRoute.valueOf(device.get("id")));
     }
 
     /**
@@ -189,10 +209,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Exceptions are printed and never rethrown.
      */
     public static void showCustomToast(String str) {
-        DebugLog.e(TAG, "CustomToast() called with: message = [" + str + "]");
+        Log.e(TAG, "CustomToast() called with: message = [" + str + "]");
         try {
             Toast toast = null;
-            toast = Toast.makeText(AppController.getAppContext(), str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppController.getContext(), str, Toast.LENGTH_SHORT);
 
             // getView() can return null for text toasts on newer Android, so the text styling is
             // applied only when a view exists.
@@ -215,25 +235,25 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * error.
      */
     private void findAssignment() {
-        final LoadingDialog queueDialog = new LoadingDialog(context, 0);
+        final CustomProgressDialog queueDialog = new CustomProgressDialog(context, 0);
         queueDialog.setMessage("Getting data....");
         queueDialog.setCancelable(false);
-        queueDialog.setCancelOnTouchOutside(false);
+        queueDialog.setCancelableTouchOutSide(false);
 
         // The "unique" timestamp makes every request URL distinct, so no cached reply is reused.
-        String url = ApiUrls.FIND_ASSIGNMENT_URL + "?user_id=" + Prefs.getUserId() + "&auth_token=" + Prefs.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().appVersion;
+        String url = URLs.URL_PRACTICE_PARTNER + "?user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         // The logged URL stops after user_id, so the auth token and version are not written to the
         // log.
-        DebugLog.e(TAG, "find assignment request: " + ApiUrls.FIND_ASSIGNMENT_URL + "?user_id=" + Prefs.getUserId());
+        Log.e(TAG, "find assignment request: " + URLs.URL_PRACTICE_PARTNER + "?user_id=" + PreferenceManager.getUserId());
         StringRequest jsonRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                DebugLog.e(TAG, "find assignment response: " + response);
+                Log.e(TAG, "find assignment response: " + response);
                 // An empty or null body leaves both the cache and the calendar texts untouched.
                 if (response != null && response.length() > 0) {
                     // Cached so setupInitialViews can render from this response instead of
                     // fetching again when the screen is recreated.
-                    tutorialState.assignmentResponse = response;
+                    gc.assignmentResponse = response;
                     showAssignmentData(response);
                 }
                 queueDialog.dismiss();
@@ -243,7 +263,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 queueDialog.dismiss();
-                DebugLog.error(TAG, "error match me: " + error);
+                Log.e(TAG, "error match me: " + error);
             }
         });
 
@@ -255,15 +275,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * The device-connect callbacks ignore the result flag and rebuild the speaker button from the
      * route actually in use.
      */
-    private void onBluetoothConnected(Boolean aBoolean) throws Throwable {
+    private void onBluetoothConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
     }
 
-    private void onWiredConnected(Boolean aBoolean) throws Throwable {
+    private void onWiredConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
     }
 
-    private void onSpeakerConnected(Boolean aBoolean) throws Throwable {
+    private void onSpeakerConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
     }
 
@@ -271,59 +291,44 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Picks one output in a fixed priority: the first Bluetooth device, else the first wired
      * headset, else the first internal speaker. If none of these is listed, nothing is connected.
      */
-    private void connectPreferredDevice(List<MediaDevice> list) throws Throwable {
+    private void connectPreferredDevice(List<Map<String, String>> list) {
         Optional bluetoothDevice = list.stream()
                 .filter(mediaDevice -> isBluetoothDevice(mediaDevice))
                 .findFirst();
 
-        // Optional is raw here, so the cast to MediaDevice is needed before connect.
+        // Optional is raw here, so the cast to the route map is needed before connect.
         if (bluetoothDevice.isPresent()) {
-            DebugLog.e(TAG, "resetSpeaker: We have bluetooth connected");
-            CalvofenSDK.instance();
-            CalvofenSDK.audio().getLocal()
-                    .connect((MediaDevice) bluetoothDevice.get())
-                    .then(result -> {
-                        onBluetoothConnected(result);
-                    })
-                    .execute();
+            Log.e(TAG, "resetSpeaker: We have bluetooth connected");
+            connectDevice((Map<String, String>) bluetoothDevice.get());
+            onBluetoothConnected(true);
             // The connect runs asynchronously. Returning here only stops the fallback search; the
             // button update happens later in the callback.
             return;
         } else {
-            DebugLog.e(TAG, "resetSpeaker: Not got bluetooth device");
+            Log.e(TAG, "resetSpeaker: Not got bluetooth device");
 
             Optional wiredHeadsetDevice = list.stream()
                     .filter(mediaDevice -> isWiredHeadsetDevice(mediaDevice))
                     .findFirst();
 
             if (wiredHeadsetDevice.isPresent()) {
-                DebugLog.e(TAG, "resetSpeaker: We have wired headset connected");
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .connect((MediaDevice) wiredHeadsetDevice.get())
-                        .then(result -> {
-                            onWiredConnected(result);
-                        })
-                        .execute();
+                Log.e(TAG, "resetSpeaker: We have wired headset connected");
+                connectDevice((Map<String, String>) wiredHeadsetDevice.get());
+                onWiredConnected(true);
                 return;
             } else {
 
-                DebugLog.e(TAG, "resetSpeaker: Not got bluetooth device & wired headset");
+                Log.e(TAG, "resetSpeaker: Not got bluetooth device & wired headset");
 
                 Optional speakerDevice = list.stream()
                         .filter(mediaDevice -> isInternalSpeakerDevice(mediaDevice))
                         .findFirst();
 
                 if (speakerDevice.isPresent()) {
-                    DebugLog.e(TAG, "resetSpeaker: We have Internal speaker connected");
+                    Log.e(TAG, "resetSpeaker: We have Internal speaker connected");
 
-                    CalvofenSDK.instance();
-                    CalvofenSDK.audio().getLocal()
-                            .connect((MediaDevice) speakerDevice.get())
-                            .then(result -> {
-                                onSpeakerConnected(result);
-                            })
-                            .execute();
+                    connectDevice((Map<String, String>) speakerDevice.get());
+                    onSpeakerConnected(true);
                 }
             }
 
@@ -335,16 +340,12 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * returning to the screen re-applies the priority order.
      */
     private void resetSpeaker3() {
-        DebugLog.e(TAG, "resetSpeaker() called");
+        Log.e(TAG, "resetSpeaker() called");
         try {
 
-            CalvofenSDK.instance();
-            CalvofenSDK.audio().getLocal()
-                    .enumerateDevices()
-                    .then(list -> {
-                        connectPreferredDevice(list);
-                    })
-                    .execute();
+            enumerateDevices(list -> {
+                connectPreferredDevice(list);
+            });
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -354,20 +355,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Starts a connect for every internal speaker and wired headset in the list. Each connect is
      * independent, and none waits for the previous one.
      */
-    private void connectSpeakerDevices(List<MediaDevice> list) throws Throwable {
+    private void connectSpeakerDevices(List<Map<String, String>> list) {
 
-        for (MediaDevice mediaDevice : list) {
+        for (Map<String, String> mediaDevice : list) {
 
-            DebugLog.e(TAG, "bluetoothstate run: " + mediaDevice.name() + " id: " + mediaDevice.id() + " Type: " + mediaDevice.deviceType() + " Connection State: " + mediaDevice.connectionState());
-            if (mediaDevice.deviceType() == DeviceType.INTERNAL_SPEAKER
-                    || mediaDevice.deviceType() == DeviceType.WIRED_HEADSET) {
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .connect(mediaDevice)
-                        .then(result -> {
-                            onInternalDeviceConnected(result);
-                        })
-                        .execute();
+            Log.e(TAG, "bluetoothstate run: " + mediaDevice.get("name") + " id: " + mediaDevice.get("id") + " Type: " + mediaDevice.get("type"));
+            if (isInternalSpeakerDevice(mediaDevice)
+                    || isWiredHeadsetDevice(mediaDevice)) {
+                connectDevice(mediaDevice);
+                onInternalDeviceConnected(true);
             }
 
         }
@@ -376,17 +372,12 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     /**
      * Starts a connect for every Bluetooth device in the list.
      */
-    private void connectBluetoothDevices(List<MediaDevice> list) throws Throwable {
-        for (MediaDevice mediaDevice : list) {
-            DebugLog.e(TAG, "bluetoothstate run: " + mediaDevice.name() + " id: " + mediaDevice.id() + " Type: " + mediaDevice.deviceType() + " Connection State: " + mediaDevice.connectionState());
-            if (mediaDevice.deviceType() == DeviceType.BLUETOOTH) {
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .connect(mediaDevice)
-                        .then(result -> {
-                            onBluetoothDeviceConnected(result);
-                        })
-                        .execute();
+    private void connectBluetoothDevices(List<Map<String, String>> list) {
+        for (Map<String, String> mediaDevice : list) {
+            Log.e(TAG, "bluetoothstate run: " + mediaDevice.get("name") + " id: " + mediaDevice.get("id") + " Type: " + mediaDevice.get("type"));
+            if (isBluetoothDevice(mediaDevice)) {
+                connectDevice(mediaDevice);
+                onBluetoothDeviceConnected(true);
             }
 
         }
@@ -395,31 +386,26 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     /**
      * Starts a connect for every external speaker in the list.
      */
-    private void connectExternalSpeakers(List<MediaDevice> list) throws Throwable {
-        for (MediaDevice mediaDevice : list) {
-            DebugLog.e(TAG, "bluetoothstate run: " + mediaDevice.name() + " id: " + mediaDevice.id() + " Type: " + mediaDevice.deviceType() + " Connection State: " + mediaDevice.connectionState());
-            if (mediaDevice.deviceType() == DeviceType.EXTERNAL_SPEAKER) {
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .connect(mediaDevice)
-                        .then(result -> {
-                            onExternalSpeakerConnected(result);
-                        })
-                        .execute();
+    private void connectExternalSpeakers(List<Map<String, String>> list) {
+        for (Map<String, String> mediaDevice : list) {
+            Log.e(TAG, "bluetoothstate run: " + mediaDevice.get("name") + " id: " + mediaDevice.get("id") + " Type: " + mediaDevice.get("type"));
+            if (isExternalSpeakerDevice(mediaDevice)) {
+                connectDevice(mediaDevice);
+                onExternalSpeakerConnected(true);
             }
 
         }
     }
 
-    private void onExternalSpeakerConnected(Boolean aBoolean) throws Throwable {
+    private void onExternalSpeakerConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
     }
 
-    private void onBluetoothDeviceConnected(Boolean aBoolean) throws Throwable {
+    private void onBluetoothDeviceConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
     }
 
-    private void onInternalDeviceConnected(Boolean aBoolean) throws Throwable {
+    private void onInternalDeviceConnected(Boolean aBoolean) {
         switchSpeakerButtonUI2();
 
     }
@@ -429,40 +415,27 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * it from the real route once a connect finishes.
      */
     private void toggleSpeaker2Helper() {
-        DebugLog.e(TAG, "toggleSpeaker() called");
+        Log.e(TAG, "toggleSpeaker() called");
         boolean speakerOn = tutorialState.isSpeakerOn;
         // Was on: go back to Bluetooth if a headset is connected, otherwise to the internal
         // speaker or wired headset.
         if (speakerOn) {
             tutorialState.isSpeakerOn = !speakerOn;
-            CalvofenSDK.instance();
-            if (CalvofenSDK.audio().getLocal().getSoundManager().isBluetoothHeadsetConnected()) {
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .enumerateDevices()
-                        .then(list -> {
-                            connectBluetoothDevices(list);
-                        })
-                        .execute();
+            if (CalvofenMethodCalls.getSharedInstance().isBluetoothDeviceConnected()) {
+                enumerateDevices(list -> {
+                    connectBluetoothDevices(list);
+                });
             } else {
-                CalvofenSDK.instance();
-                CalvofenSDK.audio().getLocal()
-                        .enumerateDevices()
-                        .then(list -> {
-                            connectSpeakerDevices(list);
-                        })
-                        .execute();
+                enumerateDevices(list -> {
+                    connectSpeakerDevices(list);
+                });
             }
         } else {
             // Was off: route to the external speaker.
             tutorialState.isSpeakerOn = !speakerOn;
-            CalvofenSDK.instance();
-            CalvofenSDK.audio().getLocal()
-                    .enumerateDevices()
-                    .then(list -> {
-                        connectExternalSpeakers(list);
-                    })
-                    .execute();
+            enumerateDevices(list -> {
+                connectExternalSpeakers(list);
+            });
         }
     }
 
@@ -471,7 +444,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * calling this.
      */
     private void showMicPermissionDenied() {
-        DebugLog.e(TAG, "alertView() called");
+        Log.e(TAG, "alertView() called");
         AlertDialog alert = new AlertDialog.Builder(context).create();
         alert.setCanceledOnTouchOutside(false);
         alert.setTitle("Permission Denied");
@@ -502,8 +475,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * case asks for confirmation first.
      */
     private void confirmRejectCall() {
-        DebugLog.e(TAG, "alertViewToRejectCall() called");
-        if (Prefs.getCallProvider().equalsIgnoreCase("Calvofen") && tutorialState.callAnswered) {
+        Log.e(TAG, "alertViewToRejectCall() called");
+        if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("Calvofen") && tutorialState.callAnswered) {
             endCall();
         } else {
             AlertDialog alert = new AlertDialog.Builder(context).create();
@@ -584,14 +557,14 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Entry point for answering from the UI or a notification action.
      */
     public void answerCall(String sayFrom) {
-        DebugLog.e(TAG, "verify-Going to Answer the Call : After accept button click");
+        Log.e(TAG, "verify-Going to Answer the Call : After accept button click");
         // "answer" tells onRequestPermissionsResult to answer once the microphone permission is
         // granted.
         tutorialState.pendingAction = "answer";
         // Stays set until the timer in answerIncomingCall clears it. Until then, hang-up only
         // shows a wait message.
         tutorialState.checkCallConnect = true;
-        if (!BundleConverter.isOnPhoneCall(context)) {
+        if (!GlobalsFunctions.hasActivePhoneCall(context)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On M and later this branch never answers directly, because
                 // requestRecordPermission returns false there. The answer comes from the
@@ -603,8 +576,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 answerIncomingCall("Method 2");
         } else {
             // The user is busy on a telecom call and has to end it first.
-            AppController.getInstance();
-            AppController.getCallHandler(context).showAlert("You're already on Phone call. Please disconnect that and then answer this call.");
+            Dialogs.ErrorDialog(context, "", "You're already on Phone call. Please disconnect that and then answer this call.");
         }
     }
 
@@ -613,8 +585,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      */
     public void playAudioClip(String tag, String what) {
         try {
-            DebugLog.e(TAG, "******playSayMusic :" + tag);
-            audioPlayer = new SoundPlayer(context).play(tag, what, false, false, 2);
+            Log.e(TAG, "******playSayMusic :" + tag);
+            AppController.getTwilioHelperInstance(context).checkSayAudioFile(tag, false);
         } catch (Exception e) {
         }
     }
@@ -626,9 +598,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * "Connecting" for 1 s before the in-call view.
      */
     public void plotCallScreen2() {
-        DebugLog.e(TAG, "plotCallScreen() called");
-        DebugLog.e(TAG, "plotCallScreen: checkScreenLaunched - " + tutorialState.checkScreenLaunched + " conferenceJoin - " + tutorialState.conferenceJoined + " checkCallConnect - " + tutorialState.checkCallConnect);
-        if (!tutorialState.checkScreenLaunched) {
+        Log.e(TAG, "plotCallScreen() called");
+        Log.e(TAG, "plotCallScreen: checkScreenLaunched - " + gc.checkScreenLaunched + " conferenceJoin - " + tutorialState.conferenceJoined + " checkCallConnect - " + tutorialState.checkCallConnect);
+        if (!gc.checkScreenLaunched) {
             beforeJoinPlotScreen2();
         } else if (!tutorialState.conferenceJoined) {
             if (!tutorialState.checkCallConnect) {
@@ -655,36 +627,31 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 tutorialState.callStatus = "Connecting";
                 prepareForAnswer();
                 disableView(hangUpLayout, hangUpButton);
-                if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
-                    if (tutorialState.conferenceId != null && tutorialState.conferenceId.length() > 0) {
-                        AppController.getInstance();
-                        AppController.getCallHandler(context).sendCallEvent("call_answered");
-                        CallEventReporter.INSTANCE.sendEvent("call_answered");
+                if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
+                    if (CallViewModel.getSharedInstance(context).callConferenceId() != null && CallViewModel.getSharedInstance(context).callConferenceId().length() > 0) {
+                        CallViewModel.getSharedInstance(context).sendIncomingCallStatus(CallViewModel.IncomingCallServerStatus.Call_Answered);
                         try {
-                            if (CalvofenSDK.session().isSocketOpen()) {
+                            if (CalvofenMethodCalls.getSharedInstance().isSocketOpen()) {
                                 // Cleared while the join is in flight. It is set again when the
                                 // joined screen is plotted. On the closed-socket and exception
                                 // paths it stays true, so those paths are not retried from the
                                 // answer guard.
                                 tutorialState.callAnswered = false;
-                                DebugLog.e(TAG, "verify: calling joinConference from main button tap case : conferenceId = " + tutorialState.conferenceId);
-                                AppController.getInstance();
-                                AppController.getCallHandler(context).joinConference(tutorialState.conferenceId, 2);
+                                Log.e(TAG, "verify: calling joinConference from main button tap case : conferenceId = " + CallViewModel.getSharedInstance(context).callConferenceId());
+                                CallViewModel.getSharedInstance(context).joinCall();
                             } else {
                                 tutorialState.callAnswered = true;
                                 Toast.makeText(context, "Connecting ...", Toast.LENGTH_LONG).show();
-                                AppController.getInstance();
-                                AppController.getCallHandler(context).reconnectSession(getApplication());
+                                CallSDKMethodCalls.getSharedInstance().startSDKRegistration(SDK_INIT.INIT_AND_JOIN);
                             }
                         } catch (Exception e) {
                             tutorialState.callAnswered = true;
                             Toast.makeText(context, "Connecting ...", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        DebugLog.e(TAG, "******conferenceId :" + tutorialState.conferenceId);
-                        AppController.getInstance();
+                        Log.e(TAG, "******conferenceId :" + CallViewModel.getSharedInstance(context).callConferenceId());
                         // No conference id yet, so one is fetched and nothing joins here.
-                        AppController.getCallHandler(context).fetchConferenceId("3");
+                        CallViewModel.getSharedInstance(context).answerCall();
                     }
                 }
             }
@@ -716,15 +683,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * equals(), the exception is caught, and the avatars stay as they were.
      */
     public void setDataOfViews() {
-        DebugLog.e(TAG, "setDataofViews() called");
-        if (Prefs.getUserType().equalsIgnoreCase("expert")) {
+        Log.e(TAG, "setDataofViews() called");
+        if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
             try {
                 if (tutorialState.partnerImageUrl.equals("")) {
                     callerAvatar.setImageResource(2131231270);
                     expertAvatar.setImageResource(2131231270);
                 } else {
-                    new BundleConverter(this).loadImage(tutorialState.partnerImageUrl, callerAvatar, context);
-                    new BundleConverter(this).loadImage(tutorialState.partnerImageUrl, expertAvatar, context);
+                    new GlobalsFunctions(this).LoadImageCall(tutorialState.partnerImageUrl, callerAvatar, context);
+                    new GlobalsFunctions(this).LoadImageCall(tutorialState.partnerImageUrl, expertAvatar, context);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -744,24 +711,24 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * is non-empty.
      */
     public void startTimeLimitWatch() {
-        DebugLog.e(TAG, "startWatch() called");
+        Log.e(TAG, "startWatch() called");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     statusText.setVisibility(View.GONE);
-                    DebugLog.e(TAG, "check_show_timelimit,place 5:" + tutorialState.showTimeLimit + ":" + tutorialState.timeLimit);
+                    Log.e(TAG, "check_show_timelimit,place 5:" + tutorialState.showTimeLimit + ":" + gc.timeLimit);
                     // showTimeLimit must be non-null. Any exception here skips the 60 s post
                     // below, so this watch then never sets reserveAllowed.
                     if (tutorialState.showTimeLimit.equalsIgnoreCase("1")
-                            && tutorialState.timeLimit != null && tutorialState.timeLimit.length() > 0) {
-                        DebugLog.e(TAG, "check_show_timelimit,place 4:" + tutorialState.showTimeLimit);
+                            && gc.timeLimit != null && gc.timeLimit.length() > 0) {
+                        Log.e(TAG, "check_show_timelimit,place 4:" + tutorialState.showTimeLimit);
                         tutorialState.timeLimitView.setVisibility(View.VISIBLE);
-                        startCountdownTimer(tutorialState.timeLimit);
+                        startCountdownTimer(gc.timeLimit);
                     } else {
                         tutorialState.timeLimitView.setVisibility(View.GONE);
                     }
-                    DebugLog.e(TAG, "check_timelimit:" + tutorialState.timeLimit);
+                    Log.e(TAG, "check_timelimit:" + gc.timeLimit);
                     // Reserve requests are allowed 60 s after the watch fires, which is 61 s after
                     // onConnecting.
                     new Handler().postDelayed(new Runnable() {
@@ -784,8 +751,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
     public void stopRingtoneAndVibration() {
         try {
-            if (tutorialState.ringtone != null) {
-                tutorialState.ringtone.stop();
+            if (gc.r != null) {
+                gc.r.stop();
             }
             stopVibration();
         } catch (Exception e) {
@@ -804,8 +771,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         int Screen_Width = size.x;
         int Screen_Heigh = size.y;
 
-        DebugLog.e(TAG, "Screen_Width" + Screen_Width);
-        DebugLog.e(TAG, "Screen_height" + Screen_Heigh);
+        Log.e(TAG, "Screen_Width" + Screen_Width);
+        Log.e(TAG, "Screen_height" + Screen_Heigh);
         LinearLayout controlsLayout = (LinearLayout) findViewById(2131362947);
 
         if (Screen_Width <= 1080 && Screen_Heigh <= 1794) {
@@ -837,8 +804,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
     public void stopVibration() {
 
-        if (tutorialState.vibrator != null) {
-            tutorialState.vibrator.cancel();
+        if (gc.vibrator != null) {
+            gc.vibrator.cancel();
         }
     }
 
@@ -847,10 +814,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * NumberFormatException from the first parse, before any timer is created.
      */
     public void startCountdownTimer(String duration) {
-        String durationMin = new BundleConverter(context).formatDuration(Integer.parseInt(duration));
+        String durationMin = GlobalsFunctions.ConvertSecondToMMString(Integer.parseInt(duration));
         tutorialState.timeLimitReached = false;
         int allowedDurationSeconds = Integer.parseInt(duration);
-        DebugLog.e(TAG, "verify-timelimit timer seconds" + duration);
+        Log.e(TAG, "verify-timelimit timer seconds" + duration);
 
         // Cancels the previous timer so that only one countdown ever drives the call.
         if (tutorialState.callTimer != null) {
@@ -867,24 +834,22 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                     tutorialState.callTimer.cancel();
                     tutorialState.callTimer = null;
                 }
-                AppController.getInstance();
-                AppController.getCallHandler(context).leaveCall("LeftCall when timer finish");
+                CallViewModel.getSharedInstance(context).hangup();
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
                     // Whole seconds remaining, truncated. Example: 1799400 ms left gives "1799".
-                    tutorialState.remainingSeconds = millisUntilFinished / 1000 + "";
+                    gc.remainingSeconds = millisUntilFinished / 1000 + "";
                     // Elapsed seconds use the same truncation. Example: 1800 allowed and 1799 left
                     // gives 1 elapsed.
                     int elapsedSec = (int) (allowedDurationSeconds - millisUntilFinished / 1000);
-                    DebugLog.e(TAG, "verify-timelimit timer seconds to hour " + new BundleConverter(context).formatDuration(elapsedSec));
+                    Log.e(TAG, "verify-timelimit timer seconds to hour " + GlobalsFunctions.ConvertSecondToMMString(elapsedSec));
                     if (tutorialState.timeLimitView != null) {
-                        tutorialState.timeLimitView.setText(new BundleConverter(context).formatDuration(elapsedSec) + " of " + durationMin + " mins");
+                        tutorialState.timeLimitView.setText(GlobalsFunctions.ConvertSecondToMMString(elapsedSec) + " of " + durationMin + " mins");
                     }
 
-                    BundleConverter.onTimeLimitTick(millisUntilFinished / 1000, allowedDurationSeconds);
                 } catch (NumberFormatException e) {
                     e.getMessage();
                 }
@@ -898,14 +863,17 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * leave both the flag and the button unchanged.
      */
     public void switchSpeakerButtonUI2() {
-        DebugLog.e(TAG, "switchSpeakerButtonUI() called");
-        switch (CalvofenSDK.audio().getLocal().getSoundManager().currentRoute()) {
+        Log.e(TAG, "switchSpeakerButtonUI() called");
+        CalvofenMethodCalls.getSharedInstance().getCurrentAudioRoute(new CalvofenInterface.AudioRouteHandler<Void>() {
+            @Override
+            public void onSuccess(CalvofenInterface.audioRoute route) {
+        switch (route) {
             case ROUTE_PHONE:
                 tutorialState.isSpeakerOn = false;
                 speakerButton.setText(2131952041);
                 speakerButton.setBackgroundResource(2131230911);
                 break;
-            case ROUTE_HEADSET:
+            case ROUTE_HEADPHONES:
                 tutorialState.isSpeakerOn = false;
                 speakerButton.setText(2131952035);
                 speakerButton.setBackgroundResource(2131230911);
@@ -923,13 +891,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             default:
                 break;
         }
+            }
+        });
     }
 
     /**
      * Posts to the UI thread, so SDK callbacks on other threads can call it.
      */
     public void endCall() {
-        DebugLog.e(TAG, "CallEnd() called");
+        Log.e(TAG, "CallEnd() called");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -941,14 +911,12 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setText(getString(2131952606));
                 tutorialState.callStatus = "Ending";
-                // Stage "8" is sent here, and endCallAction sends "7" afterwards.
-                new BundleConverter(context).sendCallStage("8");
                 setRecordingView(false);
                 endCallAction("click on call end button");
                 tutorialState.callReceivedVia = null;
                 // Remembered as the last conference. beforeJoinPlotScreen2 clears this for the
                 // next incoming call.
-                Prefs.setLastConferenceId(tutorialState.conferenceId);
+                PreferenceManager.setLastConferenceId(CallViewModel.getSharedInstance(context).callConferenceId());
             }
         });
 
@@ -958,43 +926,35 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Does nothing while muteLocked is set.
      */
     public void toggleMute3() {
-        DebugLog.e(TAG, "toggleMute() called");
+        Log.e(TAG, "toggleMute() called");
 
         if (tutorialState.muteLocked) {
             return;
         }
-        tutorialState.muteConference = !tutorialState.muteConference;
-        DebugLog.e(TAG, "verify- toggleMute and checking the value of muteConference receiver end=" + tutorialState.muteConference);
-        if (tutorialState.muteConference) {
-            // The SDK and the call handler are told only while a conference is active. Before
-            // that, only the flag and the UI change.
-            if (tutorialState.conferenceActive) {
-                CalvofenSDK.instance();
-                CalvofenSDK.conference().mute(tutorialState.muteConference);
-                AppController.getInstance();
-                AppController.getCallHandler(context).setMuted(tutorialState.muteConference);
-            }
-            muteButton.setText(2131952037);
-            muteButton.setBackgroundResource(2131230895);
-            muteIndicatorText.setVisibility(View.VISIBLE);
-            // A fresh helper per mute. The previous instance is not stopped here.
-            muteHelper = new MuteAlertHelper(context);
-            muteHelper.start();
-        } else {
-            muteButton.setText(2131952038);
-            muteButton.setBackgroundResource(2131230911);
-            muteIndicatorText.setVisibility(View.GONE);
-            if (muteHelper != null) {
-                muteHelper.stop();
-            }
-            if (tutorialState.conferenceActive) {
-                CalvofenSDK.instance();
-                CalvofenSDK.conference().mute(tutorialState.muteConference);
-                AppController.getInstance();
-                AppController.getCallHandler(context).setMuted(tutorialState.muteConference);
-            }
-        }
+        Log.e(TAG, "verify- toggleMute and checking the value of muteConference receiver end=" + !tutorialState.muteConference);
+        CallViewModel.getSharedInstance(context).muteButtonAction();
+    }
 
+    /**
+     * Shows the mute state CallViewModel reports after muting or unmuting the call.
+     */
+    @Override
+    public void setMuteButtonState(final boolean isOn) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tutorialState.muteConference = isOn;
+                if (tutorialState.muteConference) {
+                    muteButton.setText(2131952037);
+                    muteButton.setBackgroundResource(2131230895);
+                    muteIndicatorText.setVisibility(View.VISIBLE);
+                } else {
+                    muteButton.setText(2131952038);
+                    muteButton.setBackgroundResource(2131230911);
+                    muteIndicatorText.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**
@@ -1004,42 +964,38 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * monitor. Exceptions are logged and swallowed.
      */
     public void registerCalvofen() {
-        DebugLog.e(TAG, "Going to register vox");
+        Log.e(TAG, "Going to register vox");
         try {
-            DebugLog.e(TAG, "verify : call_received_via = " + tutorialState.callReceivedVia + " , CalvofenRegisterStatus = " + tutorialState.calvofenRegisterStatus);
-            if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
+            Log.e(TAG, "verify : call_received_via = " + tutorialState.callReceivedVia + " , CalvofenRegisterStatus = " + tutorialState.calvofenRegisterStatus);
+            if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
                 if (tutorialState.callReceivedVia != null && tutorialState.callReceivedVia.equals("push")) {
-                    if (!tutorialState.calvofenRegisterStatus) {
+                    if (!CallSDKMethodCalls.getSharedInstance().getUserRegistrationStateOnSDK()) {
 
-                        if (Prefs.getAccessToken() != null
-                                && Prefs.getAccessToken().length() > 0
-                                && Prefs.getRefreshToken() != null
-                                && Prefs.getRefreshToken().length() > 0) {
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).openSession(context, getApplication(), false, "1");
-                        } else if (!(Prefs.getUserId().isEmpty()) && !(Prefs.getUserEmail().isEmpty())) {
-                            DebugLog.e(TAG, "verify--CallScreenTeacher : going for reg");
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).showProgress(context, "Registering Your Device...");
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).registerDevice(context, getApplication(), "login_customer");
+                        if (PreferenceManager.getKeyCalvofen() != null
+                                && PreferenceManager.getKeyCalvofen().length() > 0
+                                && PreferenceManager.getSecretCalvofen() != null
+                                && PreferenceManager.getSecretCalvofen().length() > 0) {
+                            CallSDKMethodCalls.getSharedInstance().startSDKRegistration(SDK_INIT.INIT);
+                        } else if (!(PreferenceManager.getUserId().isEmpty()) && !(PreferenceManager.getEmail().isEmpty())) {
+                            Log.e(TAG, "verify--CallScreenTeacher : going for reg");
+                            CallSDKMethodCalls.getSharedInstance().showCallInProgressDialog();
+                            CallSDKMethodCalls.getSharedInstance().startSDKRegistration(SDK_INIT.INIT);
                         } else {
-                            DebugLog.e(TAG, "verify--CallScreenTeacher : unable to going for reg");
+                            Log.e(TAG, "verify--CallScreenTeacher : unable to going for reg");
                         }
 
                     } else {
-                        DebugLog.e(TAG, "Calvofen Register Status is true");
+                        Log.e(TAG, "Calvofen Register Status is true");
                     }
                 }
             } else {
-                BundleConverter.startPingTest(this, networkStatusText);
-                if (Prefs.getNetworkMonitorState().equals("on")) {
-                    BundleConverter.startNetworkMonitor(this);
+                if (PreferenceManager.isBoolean("enable_ping_test")) {
+                    startService(new Intent(this, PingService.class));
                 }
             }
 
         } catch (Exception e) {
-            DebugLog.e(TAG, "*****excep" + e.getMessage());
+            Log.e(TAG, "*****excep" + e.getMessage());
         }
     }
 
@@ -1102,14 +1058,14 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     }
 
     public void updateBasicUI2() {
-        DebugLog.e(TAG, "updateBasicUI() called");
+        Log.e(TAG, "updateBasicUI() called");
 
         enableView(muteLayout, muteButton);
 
         enableView(reportLayout, reportButton);
 
         // The speaker control stays as it was when the "speaker_disabled_on_call" pref is set.
-        if (!Prefs.getBoolean("speaker_disabled_on_call"))
+        if (!PreferenceManager.isBoolean("speaker_disabled_on_call"))
             enableView(speakerLayout, speakerButton);
 
 
@@ -1120,14 +1076,14 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * disableView forces views VISIBLE, so the GONE calls for non-experts have to come after it.
      */
     public void prepareForAnswer() {
-        DebugLog.e(TAG, "before receiving answer data");
+        Log.e(TAG, "before receiving answer data");
         disableView(assignmentLayout, assignmentButton);
         disableView(notesLayout, notesButton);
         disableView(pinLayout, pinButton);
         disableView(quizLayout, quizButton);
         disableView(recordLayout, recordButton);
 
-        if (Prefs.getUserType().equalsIgnoreCase("expert"))
+        if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert"))
             signalLayout.setVisibility(View.VISIBLE);
         else {
             assignmentLayout.setVisibility(View.GONE);
@@ -1139,7 +1095,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             updateExpertViews();
         }
 
-        DebugLog.e(TAG, String.valueOf(tutorialState.assignmentEnabled));
+        Log.e(TAG, String.valueOf(tutorialState.assignmentEnabled));
     }
 
     /**
@@ -1151,17 +1107,16 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         if (!tutorialState.callAnswered) {
             return;
         }
-        DebugLog.e(TAG, "verify-callback request_reserve, step- 1," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
+        Log.e(TAG, "verify-callback request_reserve, step- 1," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
         assignmentPanel.setVisibility(View.GONE);
         reservePanel.setVisibility(View.GONE);
         if (tutorialState.reserveRequested || !tutorialState.reserveAllowed) {
-            DebugLog.e(TAG, "verify-callback request_reserve, step- 3," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
+            Log.e(TAG, "verify-callback request_reserve, step- 3," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
 
         } else {
-            if (Prefs.getUserType().equalsIgnoreCase("expert")) {
-                DebugLog.e(TAG, "verify-callback request_reserve, step- 2," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
-                AppController.getInstance();
-                AppController.getCallHandler(context).showReserveRequest(assignmentPanel, cancelText, reservePanel, called);
+            if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
+                Log.e(TAG, "verify-callback request_reserve, step- 2," + tutorialState.reserveRequested + " :" + tutorialState.reserveAllowed);
+                new CurrentCallBackDialog(context).show(reservePanel, cancelText);
             }
         }
     }
@@ -1171,11 +1126,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * record slot so the layout does not shift.
      */
     public void setupExpertCall() {
-        if (Prefs.getUserType().equalsIgnoreCase("expert")) {
+        if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
             enableView(recordLayout, recordButton);
             expertPanel.setVisibility(View.GONE);
-            new BundleConverter(context).resetRecording();
-            new BundleConverter(context).startRecording(context, "1");
+            GlobalsFunctions.startRecoding(context);
 
         } else {
 
@@ -1188,7 +1142,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Posts to the UI thread so the peer mute icon can be updated from SDK threads.
      */
     public void updateOtherPersonMuteState3(final boolean state) {
-        DebugLog.e(TAG, "updateOtherPersonMuteState() called with: mute = [" + state + "]");
+        Log.e(TAG, "updateOtherPersonMuteState() called with: mute = [" + state + "]");
 
         runOnUiThread(new Runnable() {
             @Override
@@ -1207,7 +1161,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * UI-thread safe. INVISIBLE keeps the indicator's space when recording is off.
      */
     public void setRecordingView(final boolean check) {
-        DebugLog.e(TAG, "updateRecordingView() called with: check = [" + check + "]");
+        Log.e(TAG, "updateRecordingView() called with: check = [" + check + "]");
 
         runOnUiThread(new Runnable() {
             @Override
@@ -1281,13 +1235,13 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      */
     public void updateSignalLevel(final int calledSignalLevel, final boolean keepView) {
 
-        DebugLog.e(TAG, "verify-get Signal Level, =" + calledSignalLevel + ",keep=" + keepView + " Thread = " + Thread.currentThread().getName());
+        Log.e(TAG, "verify-get Signal Level, =" + calledSignalLevel + ",keep=" + keepView + " Thread = " + Thread.currentThread().getName());
         // Set on every update, so the bars only become tappable once a level has arrived.
         signalLayout.setOnClickListener(this);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DebugLog.e(TAG, "setSignalCount run: Thread = " + Thread.currentThread().getName());
+                Log.e(TAG, "setSignalCount run: Thread = " + Thread.currentThread().getName());
                 int barColor;
                 int keepBarColor;
                 barColor = Color.parseColor(context.getString(2131099851));
@@ -1351,9 +1305,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * act only when "enable_ping_test" is set and never store texts.
      */
     public void checkNetworkStatus(final String title, final String message, boolean keepCalledView) {
-        DebugLog.e(TAG, "check_network : title =" + title + ", Message =" + message + ", keep =" + keepCalledView);
+        Log.e(TAG, "check_network : title =" + title + ", Message =" + message + ", keep =" + keepCalledView);
 
-        if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
+        if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
             try {
                 boolean keepView = keepCalledView;
 
@@ -1388,8 +1342,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                             handler.postDelayed(hideRunnable, 7000);
                         }
                     }
-                    Prefs.putString("low_network_title", "");
-                    Prefs.putString("low_network_message", "");
+                    PreferenceManager.setString("low_network_title", "");
+                    PreferenceManager.setString("low_network_message", "");
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1398,15 +1352,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                             networkStatusText.setBackgroundColor(signal);
                         }
                     });
-                    Prefs.putString("low_network_title", title);
-                    Prefs.putString("low_network_message", message);
+                    PreferenceManager.setString("low_network_title", title);
+                    PreferenceManager.setString("low_network_message", message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
 
-            if (Prefs.getBoolean("enable_ping_test")) {
+            if (PreferenceManager.isBoolean("enable_ping_test")) {
 
                 try {
 
@@ -1455,7 +1409,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Hang-up is disabled here, and connectCall enables it again.
      */
     public void afterJoinPlotScreen2() {
-        DebugLog.e(TAG, "afterJoinPlotScreen() called");
+        Log.e(TAG, "afterJoinPlotScreen() called");
         incomingLayout.setVisibility(View.GONE);
         connectedLayout.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.VISIBLE);
@@ -1487,8 +1441,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * own avatar.
      */
     public void afterAnswerData() {
-        DebugLog.e(TAG, "after receiving answer data");
-        DebugLog.e(TAG, String.valueOf(tutorialState.assignmentEnabled));
+        Log.e(TAG, "after receiving answer data");
+        Log.e(TAG, String.valueOf(tutorialState.assignmentEnabled));
 
         assignmentInfoLayout.setVisibility(View.VISIBLE);
         updateCollaborationView();
@@ -1508,14 +1462,14 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         // state it had.
         if (tutorialState.quizzes != null && tutorialState.quizzes.size() > 0) {
             enableView(quizLayout, quizButton);
-        } else if (Prefs.getUserType().equalsIgnoreCase("expert")) {
+        } else if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
             disableView(quizLayout, quizButton);
         }
 
-        if (Prefs.getProfileImage() != null && Prefs.getUserType().equalsIgnoreCase("expert") && !Prefs.getProfileImage().equals("")) {
+        if (PreferenceManager.getImage() != null && PreferenceManager.getLoggedInType().equalsIgnoreCase("expert") && !PreferenceManager.getImage().equals("")) {
             try {
-                new BundleConverter(this).loadImage(Prefs.getProfileImage(), callerAvatar, context);
-                new BundleConverter(this).loadImage(Prefs.getProfileImage(), expertAvatar, context);
+                new GlobalsFunctions(this).LoadImageCall(PreferenceManager.getImage(), callerAvatar, context);
+                new GlobalsFunctions(this).LoadImageCall(PreferenceManager.getImage(), expertAvatar, context);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -1527,15 +1481,15 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * The callAnswered guard lets the several answer paths call this without joining twice.
      */
     public void answerIncomingCall(String sayFrom) {
-        DebugLog.e(TAG, "Going to answer - place :" + sayFrom);
+        Log.e(TAG, "Going to answer - place :" + sayFrom);
         if (tutorialState.callAnswered) {
-            DebugLog.e(TAG, "no need to process - Because call is already taken.");
+            Log.e(TAG, "no need to process - Because call is already taken.");
 
             return;
         }
 
         // Removes the incoming-call notification once the user has answered.
-        new NotificationHelper(context).cancel("incoming-call");
+        new NotificationUtils(context).clearNotificationByID("incoming-call");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1550,29 +1504,22 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         stopRingtoneAndVibration();
         endLabel.setText("end");
         tutorialState.callAnswered = true;
-        AppController.getInstance();
-        // Marked closed while the join starts, then marked open again below.
-        AppController.getCallHandler(context).setCallScreenOpen(false);
         statusText.setText(2131952598);
         tutorialState.callStatus = "Connecting";
         prepareForAnswer();
         disableView(hangUpLayout, hangUpButton);
 
-        if (tutorialState.conferenceId != null && tutorialState.conferenceId.length() > 0) {
-            AppController.getInstance();
-            AppController.getCallHandler(context).sendCallEvent("call_answered");
-            CallEventReporter.INSTANCE.sendEvent("call_answered");
+        if (CallViewModel.getSharedInstance(context).callConferenceId() != null && CallViewModel.getSharedInstance(context).callConferenceId().length() > 0) {
+            CallViewModel.getSharedInstance(context).sendIncomingCallStatus(CallViewModel.IncomingCallServerStatus.Call_Answered);
             try {
-                if (CalvofenSDK.session().isSocketOpen()) {
+                if (CalvofenMethodCalls.getSharedInstance().isSocketOpen()) {
                     tutorialState.callAnswered = false;
-                    DebugLog.e(TAG, "verify: calling joinConference from main button tap case : conferenceId = " + tutorialState.conferenceId);
-                    AppController.getInstance();
-                    AppController.getCallHandler(context).joinConference(tutorialState.conferenceId, 2);
+                    Log.e(TAG, "verify: calling joinConference from main button tap case : conferenceId = " + CallViewModel.getSharedInstance(context).callConferenceId());
+                    CallViewModel.getSharedInstance(context).joinCall();
                 } else {
                     tutorialState.callAnswered = true;
                     Toast.makeText(context, "Connecting ...", Toast.LENGTH_LONG).show();
-                    AppController.getInstance();
-                    AppController.getCallHandler(context).reconnectSession(getApplication());
+                    CallSDKMethodCalls.getSharedInstance().startSDKRegistration(SDK_INIT.INIT_AND_JOIN);
                 }
             } catch (Exception e) {
                 tutorialState.callAnswered = true;
@@ -1580,12 +1527,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             }
 
         } else {
-            DebugLog.e(TAG, "******conferenceId :" + tutorialState.conferenceId);
-            AppController.getInstance();
-            AppController.getCallHandler(context).fetchConferenceId("3");
+            Log.e(TAG, "******conferenceId :" + CallViewModel.getSharedInstance(context).callConferenceId());
+            CallViewModel.getSharedInstance(context).answerCall();
         }
-        AppController.getInstance();
-        AppController.getCallHandler(tutorialState.appContext).setCallScreenOpen(true);
 
 
         // 2 s after answering, if the phone's speakerphone is still on, the route is toggled once
@@ -1593,12 +1537,12 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (null != tutorialState.audioManager) {
-                    if (tutorialState.audioManager.isSpeakerphoneOn()) {
-                        DebugLog.e(TAG, "answer: Speaker is on");
+                if (null != gc.audioManager) {
+                    if (gc.audioManager.isSpeakerphoneOn()) {
+                        Log.e(TAG, "answer: Speaker is on");
                         toggleSpeaker2Helper();
                     } else {
-                        DebugLog.e(TAG, "answer: Speaker is off");
+                        Log.e(TAG, "answer: Speaker is off");
                     }
 
                 }
@@ -1614,8 +1558,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * intent.
      */
     public void beforeJoinPlotScreen2() {
-        DebugLog.e(TAG, "beforeJoinPlotScreen() called");
-        CallEventReporter.INSTANCE.onIncomingCallShown();
+        Log.e(TAG, "beforeJoinPlotScreen() called");
         incomingLayout.setVisibility(View.VISIBLE);
         connectedLayout.setVisibility(View.INVISIBLE);
         videoView.setVisibility(View.GONE);
@@ -1634,30 +1577,26 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             statusText.setText(2131952627);
             tutorialState.callStatus = "Incoming Call";
         }
-        AppController.getInstance();
-        AppController.getCallHandler(context).endTelecomCall();
-        // The ring timeout is passed as "30".
-        new BundleConverter(context).setRingTimeout("30");
-        greetingText.setText("Hi, " + Prefs.getFirstName() + " - " + getString(2131951791));
+        new GlobalsFunctions(context).requestToHangupTelecomCall();
+        greetingText.setText("Hi, " + PreferenceManager.getFName() + " - " + getString(2131951791));
 
         startButtonAnimation();
         timeLimitText.setVisibility(View.GONE);
         // Cleared so that the previous call's conference id is not treated as this call's.
-        Prefs.setLastConferenceId("");
+        PreferenceManager.setLastConferenceId("");
 
         // For this provider, notification actions are handled at once. The else branch waits 1 s
         // first.
-        if (Prefs.getCallProvider().equalsIgnoreCase("twilio")) {
+        if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("twilio")) {
             if (tutorialState.rejectCallAction) {
                 endCallAction("twilio on create");
             }
             if (tutorialState.acceptCallAction) {
-                if (!BundleConverter.isOnPhoneCall(context)) {
+                if (!GlobalsFunctions.hasActivePhoneCall(context)) {
                     answerIncomingCall("Method 1");
                 } else {
                     // The user is busy on a telecom call and has to end it first.
-                    AppController.getInstance();
-                    AppController.getCallHandler(context).showAlert("You're already on Phone call. Please disconnect that and then answer this call.");
+                    Dialogs.ErrorDialog(context, "", "You're already on Phone call. Please disconnect that and then answer this call.");
                 }
             }
         } else {
@@ -1675,10 +1614,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
                     } else if (tutorialState.acceptCallAction) {
                         // A busy telecom line is ended first, and the answer follows 300 ms later.
-                        boolean haveBusyCall = BundleConverter.isOnPhoneCall(context);
+                        boolean haveBusyCall = GlobalsFunctions.hasActivePhoneCall(context);
                         if (haveBusyCall) {
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).endTelecomCall();
+                            new GlobalsFunctions(context).requestToHangupTelecomCall();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1709,11 +1647,11 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (networkStatusText == view) {
-            final MessagePopup alertMsg = new MessagePopup(context);
+            final CustomAlertDialog alertMsg = new CustomAlertDialog(context);
             alertMsg.setType(1);
             alertMsg.setCancelable(false);
-            alertMsg.setCancelOnTouchOutside(false);
-            alertMsg.setButton("Ok", new View.OnClickListener() {
+            alertMsg.setCancelableTouchOutside(false);
+            alertMsg.setButton3("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View v_) {
                     alertMsg.dismiss();
@@ -1722,47 +1660,33 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
             // For Calvofen, the popup appears only when both texts stored by checkNetworkStatus are
             // non-empty.
-            if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
-                if (!Prefs.getString("low_network_title").isEmpty()
-                        && !Prefs.getString("low_network_message").isEmpty()) {
-                    alertMsg.setTitle(Prefs.getString("low_network_title"));
-                    alertMsg.setMessage(Prefs.getString("low_network_message"));
+            if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
+                if (!PreferenceManager.getString("low_network_title").isEmpty()
+                        && !PreferenceManager.getString("low_network_message").isEmpty()) {
+                    alertMsg.setTitle(PreferenceManager.getString("low_network_title"));
+                    alertMsg.setBody(PreferenceManager.getString("low_network_message"));
                     alertMsg.show();
                 }
             } else {
-                alertMsg.setTitle(Prefs.getString("ping_result_alert_title"));
-                alertMsg.setMessage(Prefs.getString("ping_result_alert_msg"));
+                alertMsg.setTitle(PreferenceManager.getString("ping_result_alert_title"));
+                alertMsg.setBody(PreferenceManager.getString("ping_result_alert_msg"));
                 alertMsg.show();
             }
         } else if (view == assignmentButton || view == assignmentLayout) {
-            if (tutorialState.assignmentEnabled) {
-                DebugLog.e(TAG, "check_assignment : 1");
-                new AssignmentPopup(context, Prefs.getUserId(), 0);
-            } else {
-                DebugLog.e(TAG, "check_assignment : 2");
-                new NoAssignmentPopup(context).show();
-            }
+            Log.e(TAG, "check_assignment : 1");
+            CallViewModel.getSharedInstance(context).assignmentButtonAction();
 
         } else if (view == notesButton || view == notesLayout) {
-            // Notes, pin and quiz dialogs are built on the first tap and then reused. onStop only
-            // dismisses them, and the fields keep them.
-            if (reportDialog == null) {
-                reportDialog = new CallDialogs(context).createNotesDialog(context, AppController.getInstance().notes);
-            }
-            CallDialogs.showDialog(reportDialog);
+            CallViewModel.getSharedInstance(context).notesButtonAction();
 
         } else if (view == pinButton || view == pinLayout) {
-            if (assignmentDialog == null) {
-                assignmentDialog = new CallDialogs(context).createPinDialog();
-            }
-            CallDialogs.showDialog(assignmentDialog);
+            CallViewModel.getSharedInstance(context).userDatailButtonAction();
 
         } else if (view == startButton || view == startLayout) {
 
             // Ends an active telecom call and waits 300 ms before answering.
-            if (BundleConverter.isOnPhoneCall(context)) {
-                AppController.getInstance();
-                AppController.getCallHandler(context).endTelecomCall();
+            if (GlobalsFunctions.hasActivePhoneCall(context)) {
+                new GlobalsFunctions(context).requestToHangupTelecomCall();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1773,63 +1697,47 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 answerCall("4");
             }
         } else if (view == hangUpButton || view == hangUpLayout) {
-            DebugLog.e(TAG, "^^^^^^^^^^^^^^^^ onClick: Hang Up Button Action ^^^^^^^^^^^^^");
+            Log.e(TAG, "^^^^^^^^^^^^^^^^ onClick: Hang Up Button Action ^^^^^^^^^^^^^");
             // Hang-up is refused while checkCallConnect is set. The wait message uses
             // disconnectWaitSeconds.
             if (!tutorialState.checkCallConnect) {
                 confirmRejectCall();
             } else {
-                if (BundleConverter.useDialogAlerts()) {
-                    waitDialog = CallDialogs.createAlert(context, "Wait!",
-                            "Please wait for " + tutorialState.disconnectWaitSeconds + " seconds before disconnecting the call .", "Ok",
-                            new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    CallDialogs.dismissDialog(waitDialog);
-                                }
-                            });
-                    waitDialog.show();
-
-                } else {
-                    showCustomToast("Please wait for " + tutorialState.disconnectWaitSeconds + " seconds before disconnecting the call .");
-                }
+                showCustomToast("Please wait for " + tutorialState.disconnectWaitSeconds + " seconds before disconnecting the call .");
             }
         } else if (view == reportButton || view == reportLayout) {
-            new CallDialogs(context).showReportDialog();
+            new Dialogs(context).LiveFeedbackDialog();
 
         } else if (view == speakerButton || view == speakerLayout) {
-            new SpeakerDialog(context).show();
+            new AudioRoutesDialog(context).show();
         } else if (view == muteButton || view == muteLayout) {
             toggleMute3();
         } else if (view == recordLayout || view == recordButton) {
             new RecordDialog(context).show();
         } else if (view == reportText) {
-            new BundleConverter(context).toggleCallerReport(greetingText, reportText);
+            CallViewModel.getSharedInstance(context).userDatailButtonAction();
         } else if (view == quizButton || view == quizLayout) {
-            if (infoDialog == null) {
-                infoDialog = new CallDialogs(context).createQuizDialog();
-            }
-            CallDialogs.showDialog(infoDialog);
+            CallViewModel.getSharedInstance(context).questionButtonAction();
         } else if (view == notificationButton || view == notificationLayout) {
-            new CallDialogs(context).showNotificationDialog();
+            new CurrentCallBackDialog(context).show(reservePanel, cancelText);
         } else if (view == profileImage || view == assignmentPanel) {
-            new ProfilePopup(context).show(assignmentPanel, peerNameView);
+            CallViewModel.getSharedInstance(context).userDatailButtonAction();
         } else if (view == signalLayout) {
             String errorDesc = "";
             // Every "Your" in the stored text becomes the header name. Example: "Your connection
             // is weak" becomes "<header name> connection is weak".
-            if (Prefs.getString("signal_quality").contains("Your")) {
-                errorDesc = Prefs.getString("signal_quality").replace("Your", headerNameText.getText().toString().trim());
+            if (PreferenceManager.getString("signal_quality").contains("Your")) {
+                errorDesc = PreferenceManager.getString("signal_quality").replace("Your", headerNameText.getText().toString().trim());
             } else {
-                errorDesc = Prefs.getString("signal_quality").replace("Your", "Partner");
+                errorDesc = PreferenceManager.getString("signal_quality").replace("Your", "Partner");
             }
-            final MessagePopup alertMsg = new MessagePopup(context);
+            final CustomAlertDialog alertMsg = new CustomAlertDialog(context);
             alertMsg.setType(1);
             alertMsg.setCancelable(false);
-            alertMsg.setCancelOnTouchOutside(false);
+            alertMsg.setCancelableTouchOutside(false);
             alertMsg.setTitle("");
-            alertMsg.setMessage(errorDesc);
-            alertMsg.setButton("Ok", new View.OnClickListener() {
+            alertMsg.setBody(errorDesc);
+            alertMsg.setButton3("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View v_) {
                     alertMsg.dismiss();
@@ -1862,39 +1770,35 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(2131558554);
-        DebugLog.e(TAG, "call screen opened successfully.");
+        Log.e(TAG, "call screen opened successfully.");
 
         adjustLayoutPadding();
 
         tutorialState = TutorialState.INSTANCE;
-        tutorialState.callScreenTeacher = this;
+        gc.callScreenTeacher = this;
+        gc.Push_context = this;
         context = this;
-
-        callHelper = new CallReceiverHelper(this);
-        callHelper.register();
-        CallServiceHelper helper = new CallServiceHelper(context);
-        helper.start();
 
         muteIndicatorText = (TextView) findViewById(2131363642);
 
         // Runs once per TutorialState lifetime, because checkScreenLaunched is never reset here. A
         // recreated activity skips intent actions and start events.
-        if (!tutorialState.checkScreenLaunched) {
-            tutorialState.checkScreenLaunched = true;
+        if (!gc.checkScreenLaunched) {
+            gc.checkScreenLaunched = true;
 
-            if (Prefs.getCallProvider().equalsIgnoreCase("Calvofen")) {
-                // A Calvofen call with no known source sends the user to the splash screen and
+            if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("Calvofen")) {
+                // A Calvofen screen with no incoming call sends the user to the splash screen and
                 // returns before any view exists. callScreenTeacher is cleared so that nothing
                 // drives this instance.
-                if (tutorialState.callReceivedVia == null || tutorialState.callReceivedVia.isEmpty()) {
+                if (!CallViewModel.getSharedInstance(context).hasRunningCall()) {
 
-                    DebugLog.e(TAG, "Going to launch the app");
-                    tutorialState.callScreenTeacher = null;
+                    Log.e(TAG, "Going to launch the app");
+                    gc.callScreenTeacher = null;
                     launchSplash(this);
                     return;
                 } else {
-                    DebugLog.e(TAG, "Going to make a service," + tutorialState.callReceivedVia);
-                    new BundleConverter(context).startCallService(context);
+                    tutorialState.callReceivedVia = "push";
+                    Log.e(TAG, "Going to make a service," + tutorialState.callReceivedVia);
                 }
             }
 
@@ -1910,37 +1814,18 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 if (getIntent().getAction().equals("nothing")) {
                     tutorialState.noCallAction = true;
                 }
-            } else {
-                // No action means a normal ring, so the ringing start is reported.
-                try {
-                    CallEventReporter.INSTANCE.sendEvent("call_ringing_started");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
 
-            try {
-                if (Prefs.getPendingEvents().toArray() != null && Prefs.getPendingEvents().size() > 0) {
-                    new BundleConverter(context)
-                            .sendPendingEvents(new Gson().toJson(Prefs.getPendingEvents().toArray()));
-                }
-            } catch (Exception e) {
-                DebugLog.e(TAG, e.getMessage());
-            }
-
-            if (tutorialState.dashboard != null) {
-                tutorialState.dashboard.onCallScreenOpened();
-            }
             tutorialState.activeCallScreen = this;
 
             // The busy-line check is reported after 500 ms.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    boolean haveBusyCall = BundleConverter.isOnPhoneCall(context);
+                    boolean haveBusyCall = GlobalsFunctions.hasActivePhoneCall(context);
                     if (haveBusyCall) {
-                        DebugLog.e("verify- user is busy on telecom call.", "sending busy on telecom call");
-                        CallEventReporter.INSTANCE.sendEvent("busy_on_telecom_call");
+                        Log.e("verify- user is busy on telecom call.", "sending busy on telecom call");
+                        CallViewModel.getSharedInstance(context).sendIncomingCallStatus(CallViewModel.IncomingCallServerStatus.Busy_On_Telecom);
                     }
                 }
             }, 500);
@@ -1957,11 +1842,6 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
         plotCallScreen2();
 
-        AppController.getInstance();
-        AppController.getCallHandler(context).setCallScreenOpen(false);
-
-        AppController.getInstance();
-        AppController.getCallHandler(context).startCallMonitor();
 
         // Shares the network text view through TutorialState for other components.
         tutorialState.callScreenHidden = false;
@@ -1969,34 +1849,33 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
         setCallerTitles();
 
-        if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
-            checkNetworkStatus("Checking Network Quality...", "", Prefs.getBoolean("keep_view"));
-        } else if (Prefs.getBoolean("is_poor_network")) {
-            if (Prefs.getBoolean("enable_ping_test")) {
-                checkNetworkStatus(Prefs.getString("low_network_title"), "", Prefs.getBoolean("keep_view"));
+        if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
+            checkNetworkStatus("Checking Network Quality...", "", PreferenceManager.isBoolean("keep_view"));
+        } else if (PreferenceManager.isBoolean("is_poor_network")) {
+            if (PreferenceManager.isBoolean("enable_ping_test")) {
+                checkNetworkStatus(PreferenceManager.getString("low_network_title"), "", PreferenceManager.isBoolean("keep_view"));
             }
         }
 
-        BundleConverter.cancelScheduledWork();
-        BundleConverter.scheduleWork(context, CallConfig.NetworkType.ANY, false, 0);
-        new NotificationHelper(context).cancelAll();
-        new NotificationHelper(context).cancel("myappnotif");
+        new NotificationUtils(context).clearNotificationByID("myappnotif");
 
         setClickListeners();
+
+        CallViewModel.getSharedInstance(context).resumeIncomingCall(this);
 
         try {
             // Dismisses and forgets any "re-connect" dialog left from a push, now that the call
             // screen is showing.
-            if (tutorialState.pushDialogs != null && tutorialState.pushDialogs.containsKey("re-connect")) {
-                DebugLog.e(TAG, "processDynamicPushResp - run: Already have collaps key");
-                Dialog collapsDialog = (Dialog) tutorialState.pushDialogs.get("re-connect");
+            if (gc.callBackPushArray != null && gc.callBackPushArray.containsKey("re-connect")) {
+                Log.e(TAG, "processDynamicPushResp - run: Already have collaps key");
+                Dialog collapsDialog = (Dialog) gc.callBackPushArray.get("re-connect");
                 if (null != collapsDialog && collapsDialog.isShowing()) {
                     collapsDialog.dismiss();
                 }
-                tutorialState.pushDialogs.remove("re-connect");
+                gc.callBackPushArray.remove("re-connect");
             }
         } catch (Exception e) {
-            DebugLog.e(TAG, "Exception processDynamicPushResp: onCreate: " + e.getLocalizedMessage());
+            Log.e(TAG, "Exception processDynamicPushResp: onCreate: " + e.getLocalizedMessage());
             e.printStackTrace();
         }
 
@@ -2014,26 +1893,23 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void onDestroy() {
-        DebugLog.e(TAG, "onDestroy called callScreenTeacher");
+        Log.e(TAG, "onDestroy called callScreenTeacher");
         if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
 
         wakeLock = null;
 
-        callHelper.unregister();
 
-        AppController.getInstance();
-        AppController.getCallHandler(context).setCallScreenOpen(false);
+        gc.callScreenTeacher = null;
         stopVibration();
         stopRingtoneAndVibration();
-        MuteAlertHelper.release();
 
         // Toggles the speaker route once when restoreSpeakerOnExit is set.
         if (tutorialState.restoreSpeakerOnExit) {
             toggleSpeaker2Helper();
         }
 
-        Prefs.putString("call_sid_for_status", "");
+        PreferenceManager.setString("call_sid_for_status", "");
         tutorialState.callEnding = false;
         super.onDestroy();
     }
@@ -2047,21 +1923,21 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         // Volume keys silence ring and vibration and adjust the voice-call stream. audioManager is
         // set in createViews.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            if (tutorialState.ringtone != null) {
-                tutorialState.ringtone.stop();
+            if (gc.r != null) {
+                gc.r.stop();
             }
             stopVibration();
-            tutorialState.audioManager.adjustStreamVolume(
+            gc.audioManager.adjustStreamVolume(
                     AudioManager.STREAM_VOICE_CALL,
                     AudioManager.ADJUST_RAISE,
                     AudioManager.FLAG_SHOW_UI);
 
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (tutorialState.ringtone != null) {
-                tutorialState.ringtone.stop();
+            if (gc.r != null) {
+                gc.r.stop();
             }
             stopVibration();
-            tutorialState.audioManager.adjustStreamVolume(
+            gc.audioManager.adjustStreamVolume(
                     AudioManager.STREAM_VOICE_CALL,
                     AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI);
@@ -2071,7 +1947,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
 
@@ -2109,19 +1985,18 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                     // pendingAction must be non-null. A null value throws, and the exception is
                     // caught and logged.
                     if (tutorialState.pendingAction.equalsIgnoreCase("answer")) {
-                        if (!BundleConverter.isOnPhoneCall(context)) {
+                        if (!GlobalsFunctions.hasActivePhoneCall(context)) {
                             answerIncomingCall("Method 3");
                         } else {
                             // The user is busy on a telecom call and has to end it first.
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).showAlert("You're already on Phone call. Please disconnect that and then answer this call.");
+                            Dialogs.ErrorDialog(context, "", "You're already on Phone call. Please disconnect that and then answer this call.");
                         }
                     } else {
-                        DebugLog.e(TAG, "timeeeee Reach Here");
+                        Log.e(TAG, "timeeeee Reach Here");
 
                     }
                 } catch (Exception e) {
-                    DebugLog.e(TAG, "timeee exception :" + e.getMessage());
+                    Log.e(TAG, "timeee exception :" + e.getMessage());
                 }
             }
         }
@@ -2130,14 +2005,14 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
     @SuppressLint("WakelockTimeout")
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        DebugLog.e(TAG, "CallScreenTeacher Activity Resumed from background");
+        Log.e(TAG, "CallScreenTeacher Activity Resumed from background");
         // Moves the background-start flag into "call_started_from_background1" once, then clears
         // it.
-        if (Prefs.getBoolean("call_started_from_background")) {
-            Prefs.putBoolean("call_started_from_background1", true);
-            Prefs.putBoolean("call_started_from_background", false);
+        if (PreferenceManager.isBoolean("call_started_from_background")) {
+            PreferenceManager.setBoolean("call_started_from_background1", true);
+            PreferenceManager.setBoolean("call_started_from_background", false);
         }
 
         tutorialState.activeCallScreen = this;
@@ -2146,11 +2021,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         tutorialState.callScreenResumed = true;
 
 
-        Prefs.setCallScreenActive(true);
-        new NotificationHelper(context).cancel("call");
+        new NotificationUtils(context).clearNotificationByID("call");
 
         try {
-            new BundleConverter(tutorialState.appContext).refreshCallNotification();
             resetSpeaker3();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2162,11 +2035,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * Dismisses open dialogs when the screen is hidden. The cached dialog fields are kept.
      */
     @Override
-    protected void onStop() {
+    public void onStop() {
         if (reportDialog != null) {
-            CallDialogs.closeDialog(reportDialog);
+            Dialogs.dismissDialog(reportDialog);
         }
-        new CallDialogs(context).dismissOpenDialogs();
         super.onStop();
     }
 
@@ -2179,10 +2051,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             wakeLock.acquire();
         }
         stopRingtoneAndVibration();
-        new BundleConverter(context).logCallEvent("call_start");
 
         if (tutorialState != null) {
-            DebugLog.e(TAG, "reached");
+            Log.e(TAG, "reached");
             tutorialState.callConnected = true;
             tutorialState.callStarted = true;
             statusText.setText(2131952596);
@@ -2205,10 +2076,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
     public void setCallerTitles() {
         roleText.setVisibility(View.VISIBLE);
         timeLimitText.setVisibility(View.VISIBLE);
-        if (Prefs.getUserType().equals("customer")) {
+        if (PreferenceManager.getLoggedInType().equals("customer")) {
 
             if (!tutorialState.partnerName.contains("Expert")) {
-                if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
+                if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
                     if (tutorialState.partnerName.contains("Mentor")) {
                         headerNameText.setText("EngVarta");
                         headerNameText2.setText("EngVarta");
@@ -2222,10 +2093,10 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
 
                     }
                 } else {
-                    headerNameText.setText(toTitleCase(CallEventReporter.INSTANCE.getCallerName()));
-                    headerNameText2.setText(toTitleCase(CallEventReporter.INSTANCE.getCallerName()));
-                    if (Prefs.getNetworkMonitorState().equals("on")) {
-                        BundleConverter.startNetworkMonitor(this);
+                    headerNameText.setText(toTitleCase(PreferenceManager.getCallerName()));
+                    headerNameText2.setText(toTitleCase(PreferenceManager.getCallerName()));
+                    if (PreferenceManager.isBoolean("enable_ping_test")) {
+                        startService(new Intent(this, PingService.class));
                     }
                 }
 
@@ -2236,9 +2107,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                     headerNameText2.setText("EngVarta");
                     roleText.setText("English Expert");
                     timeLimitText.setText("English Expert");
-                    if (Prefs.getCallProvider().equalsIgnoreCase("calvofen")) {
-                        if (Prefs.getNetworkMonitorState().equals("on")) {
-                            BundleConverter.startNetworkMonitor(this);
+                    if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("calvofen")) {
+                        if (PreferenceManager.isBoolean("enable_ping_test")) {
+                            startService(new Intent(this, PingService.class));
                         }
                     }
                 }
@@ -2246,8 +2117,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         } else {
             headerNameText.setText(toTitleCase(tutorialState.partnerName));
             headerNameText2.setText(toTitleCase(tutorialState.partnerName));
-            if (Prefs.getCallerType().length() > 0 && Prefs.getCallerType() != null) {
-                if (Prefs.getCallerType().equals("Demo User")) {
+            if (tutorialState.callerType.length() > 0 && tutorialState.callerType != null) {
+                if (tutorialState.callerType.equals("Demo User")) {
                     roleText.setText("Demo Caller");
                     timeLimitText.setText("Demo Caller");
                     timeLimitText.setVisibility(View.GONE);
@@ -2265,8 +2136,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * lock.
      */
     public void createViews() {
-        DebugLog.e(TAG, "create All Views");
-        iconTypeface = FontCache.get(getApplicationContext(), "fonts/fontawesome-webfont.ttf");
+        Log.e(TAG, "create All Views");
+        iconTypeface = FontManager.getTypeface(getApplicationContext(), "fonts/fontawesome-webfont.ttf");
         try {
             // If this lookup throws, the field keeps its initialiser value.
             wakeLockFlag = android.os.PowerManager.class
@@ -2369,10 +2240,8 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         reportButton.setTypeface(iconTypeface);
         // Reset on every creation. Routing callbacks set it from the actual route afterwards.
         tutorialState.isSpeakerOn = false;
-        tutorialState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        DebugLog.e(TAG, "createViews: isSpeakerphoneOn: " + tutorialState.audioManager.isSpeakerphoneOn());
-
-        CallConfig.screenCreatedAt = System.currentTimeMillis();
+        gc.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        Log.e(TAG, "createViews: isSpeakerphoneOn: " + gc.audioManager.isSpeakerphoneOn());
 
         greetingText.setMovementMethod(new ScrollingMovementMethod());
 
@@ -2410,19 +2279,19 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         disableView(quizLayout, quizButton);
         disableView(recordLayout, recordButton);
 
-        if (!Prefs.getBoolean("speaker_disabled_on_call"))
+        if (!PreferenceManager.isBoolean("speaker_disabled_on_call"))
             enableView(speakerLayout, speakerButton);
         else
             disableView(speakerLayout, speakerButton);
 
-        if (Prefs.getUserType().equals("expert")) {
+        if (PreferenceManager.getLoggedInType().equals("expert")) {
             signalLayout.setVisibility(View.VISIBLE);
             expertOnlyLayout.setVisibility(View.GONE);
             calendarLayout.setVisibility(View.GONE);
 
             // A null profile image falls back to the default avatar drawable.
-            if (Prefs.getProfileImage() != null)
-                new BundleConverter(context).loadImage(Prefs.getProfileImage(), expertAvatar, context);
+            if (PreferenceManager.getImage() != null)
+                new GlobalsFunctions(context).LoadImageCall(PreferenceManager.getImage(), expertAvatar, context);
             else
                 expertAvatar.setImageDrawable(getResources().getDrawable(2131231270));
         } else {
@@ -2436,7 +2305,6 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
             // Partners named "Expert" or "Mentor" show the caller report. Other partners show the
             // assignment calendar, using the cached response when there is one.
             if ((tutorialState.partnerName.contains("Expert")) || tutorialState.partnerName.contains("Mentor")) {
-                new BundleConverter(context).showCallerReport(greetingText, reportText);
                 signalLayout.setVisibility(View.GONE);
                 expertOnlyLayout.setVisibility(View.VISIBLE);
                 calendarLayout.setVisibility(View.GONE);
@@ -2446,9 +2314,9 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                 expertOnlyLayout.setVisibility(View.GONE);
                 calendarLayout.setVisibility(View.VISIBLE);
                 if (tutorialState.assignmentEnabled) {
-                    if (tutorialState.assignmentResponse != null && tutorialState.assignmentResponse.length() > 0) {
+                    if (gc.assignmentResponse != null && gc.assignmentResponse.length() > 0) {
 
-                        showAssignmentData(tutorialState.assignmentResponse);
+                        showAssignmentData(gc.assignmentResponse);
                     } else {
                         findAssignment();
                     }
@@ -2482,8 +2350,7 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
      * hang-up came from the user. A closed socket only records pendingEndCall.
      */
     public void endCallAction(String b) {
-        DebugLog.e(TAG, "end_call() called with: b = [" + b + "] HanupButtonAction = [" + tutorialState.hangUpButtonAction + "] JoinStatus = [" + tutorialState.conferenceJoined + "]");
-        Prefs.setCallEnded(true);
+        Log.e(TAG, "end_call() called with: b = [" + b + "] HanupButtonAction = [" + tutorialState.hangUpButtonAction + "] JoinStatus = [" + tutorialState.conferenceJoined + "]");
 
 
         ((Activity) context).runOnUiThread(new Runnable() {
@@ -2496,7 +2363,6 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
                     statusText.setText(2131952606);
                 }
                 tutorialState.callStatus = "Ending";
-                new BundleConverter(context).sendCallStage("7");
 
                 if (tutorialState.timeLimitView != null) {
                     tutorialState.timeLimitView.setVisibility(View.GONE);
@@ -2505,25 +2371,21 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         });
 
 
-        if (Prefs.getCallProvider().equalsIgnoreCase("Calvofen")) {
+        if (CallViewModel.getSharedInstance(context).getCallService().name().equalsIgnoreCase("Calvofen")) {
             if (tutorialState.conferenceJoined) {
                 tutorialState.endedBeforeJoin = false;
-                AppController.getInstance();
-                AppController.getCallHandler(context).leaveConference(false);
-                CallEventReporter.INSTANCE.sendEvent("call_left");
+                CallViewModel.getSharedInstance(context).hangup();
 
             } else {
                 tutorialState.endedBeforeJoin = true;
                 try {
-                    if (CalvofenSDK.session().isSocketOpen()) {
+                    if (CalvofenMethodCalls.getSharedInstance().isSocketOpen()) {
                         if (tutorialState.hangUpButtonAction && !tutorialState.conferenceJoined) {
-                            DebugLog.e(TAG, "verify-going to end Call from call button click , reach to reject");
+                            Log.e(TAG, "verify-going to end Call from call button click , reach to reject");
                             tutorialState.pendingEndCall = false;
-                            AppController.getInstance();
-                            AppController.getCallHandler(context).rejectConference(tutorialState.conferenceId);
-                            CallEventReporter.INSTANCE.sendEvent("call_rejected");
+                            CallViewModel.getSharedInstance(context).hangup();
                         } else {
-                            DebugLog.e(TAG, "verify-going to end Call Automatically , Going to end.");
+                            Log.e(TAG, "verify-going to end Call Automatically , Going to end.");
                         }
 
                     } else {
@@ -2550,10 +2412,414 @@ public class CallScreenTeacher extends BaseActivity implements View.OnClickListe
         stopRingtoneAndVibration();
 
         if (tutorialState != null) {
-            DebugLog.e(TAG, "connect");
+            Log.e(TAG, "connect");
             enableView(hangUpLayout, hangUpButton);
         }
     }
 
+    // ---- CallScreenReceiverInterface: CallViewModel drives the screen through these ----
+
+    /**
+     * Entry used by DispatchRunnable: shows the in-call state on the given screen.
+     */
+    public static void showCallConnected(CallScreenReceiver screen) {
+        screen.connectCall();
+    }
+
+    @Override
+    public void finishScreen() {
+        Log.e(TAG, "finishScreen() called");
+        stopRingtoneAndVibration();
+        TutorialState.reset();
+        finish();
+    }
+
+    @Override
+    public void updateAssignmentLayout(final boolean isVisible) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isVisible) enableView(assignmentLayout, assignmentButton);
+                else disableView(assignmentLayout, assignmentButton);
+            }
+        });
+    }
+
+    @Override
+    public void stopmusic() {
+        stopRingtoneAndVibration();
+    }
+
+    @Override
+    public void enableMuteButton(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (b) enableView(muteLayout, muteButton);
+                else disableView(muteLayout, muteButton);
+            }
+        });
+    }
+
+    @Override
+    public void showToast(final String errorMessage) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showCustomToast(errorMessage);
+            }
+        });
+    }
+
+    @Override
+    public void showHangupButtonToast(final String title, final String description) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final CustomAlertDialog alertMsg = new CustomAlertDialog(context);
+                alertMsg.setType(1);
+                alertMsg.setTitle(title);
+                alertMsg.setBody(description);
+                alertMsg.setButton3("Ok", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v_) {
+                        alertMsg.dismiss();
+                    }
+                });
+                alertMsg.show();
+            }
+        });
+    }
+
+    @Override
+    public void updateCallStatusLabelText(final String callStatusLabelText) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setText(callStatusLabelText);
+                tutorialState.callStatus = callStatusLabelText;
+            }
+        });
+    }
+
+    @Override
+    public void updateCallStatusLabelVisibility(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setVisibility(b ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /**
+     * This screen has no keypad.
+     */
+    @Override
+    public void updateKeyBoardButtonState(boolean isEnabled) {
+        Log.e(TAG, "updateKeyBoardButtonState() called with: enable = [" + isEnabled + "]");
+    }
+
+    @Override
+    public void updateSpeakerButtonState(final boolean isEnabled) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isEnabled) enableView(speakerLayout, speakerButton);
+                else disableView(speakerLayout, speakerButton);
+            }
+        });
+    }
+
+    @Override
+    public void updateHangupButtonState(final boolean isEnabled) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isEnabled) enableView(hangUpLayout, hangUpButton);
+                else disableView(hangUpLayout, hangUpButton);
+            }
+        });
+    }
+
+    @Override
+    public void switchSpeakerButtonUI(String mode) {
+        Log.e(TAG, "switchSpeakerButtonUI() called from " + mode);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                switchSpeakerButtonUI2();
+            }
+        });
+    }
+
+    @Override
+    public void updateUIForHold(final boolean hold) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setVisibility(View.VISIBLE);
+                if (hold) {
+                    statusText.setText("On Hold");
+                    disableView(muteLayout, muteButton);
+                } else {
+                    statusText.setText(2131952596);
+                    enableView(muteLayout, muteButton);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateUI() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                updateBasicUI2();
+            }
+        });
+    }
+
+    @Override
+    public void updateClaimedCallBackText(String callbackText) {
+        cancelText.setText(callbackText);
+    }
+
+    @Override
+    public void updateOtherPersonMuteState(boolean muted) {
+        updateOtherPersonMuteState3(muted);
+    }
+
+    @Override
+    public void updateRecordingStatus(boolean isOn) {
+        tutorialState.isRecording = isOn;
+        setRecordingView(isOn);
+    }
+
+    @Override
+    public void updateRecordingView(boolean isVisible) {
+        setRecordingView(isVisible);
+    }
+
+    /**
+     * Shown once the other side is on air: the call counts as joined and connected from here on.
+     */
+    @Override
+    public void showRuningTimer(final boolean doShow) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (doShow && !tutorialState.callConnected) {
+                    tutorialState.conferenceJoined = true;
+                    tutorialState.conferenceActive = true;
+                    onConnecting();
+                    connectCall();
+                }
+                if (tutorialState.timeLimitView != null && tutorialState.callTimer == null) {
+                    tutorialState.timeLimitView.setVisibility(doShow ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRunningCallTime(final String checkconnecttime) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (tutorialState.timeLimitView != null && tutorialState.callTimer == null) {
+                    tutorialState.timeLimitView.setText(checkconnecttime);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateCallStatus(final String buttonText, Boolean showProgress) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setVisibility(View.VISIBLE);
+                statusText.setText(buttonText);
+                tutorialState.callStatus = buttonText;
+            }
+        });
+    }
+
+    @Override
+    public void setNewAssignmentButtonVisibility(final boolean isVisible) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                assignmentInfoLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void toggleSpeaker() {
+        toggleSpeaker2Helper();
+    }
+
+    @Override
+    public void showWeakNetwork(String action, String type, boolean themb) {
+        checkNetworkStatus(action, type, themb);
+    }
+
+    @Override
+    public void setSignalCount(int signalCount, boolean isDataConnected) {
+        updateSignalLevel(signalCount, isDataConnected);
+    }
+
+    @Override
+    public void setCallerName(final String callerName) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tutorialState.partnerName = callerName != null ? callerName : "";
+                if (headerNameText != null) {
+                    setCallerTitles();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setCallType(String callingType) {
+        tutorialState.callerType = callingType != null ? callingType : "";
+    }
+
+    @Override
+    public void setCallerImage(final String callerImage) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tutorialState.partnerImageUrl = callerImage != null ? callerImage : "";
+                if (callerAvatar != null) {
+                    setDataOfViews();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateNetworkIndicatorVisibility(final boolean visible) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                signalLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void enableAssignmentButton(final boolean enable) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tutorialState.assignmentEnabled = enable;
+                if (enable) enableView(assignmentLayout, assignmentButton);
+                else disableView(assignmentLayout, assignmentButton);
+            }
+        });
+    }
+
+    @Override
+    public void showPeerCallAssignments(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                calendarLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void setAssignmentText(final String completeAssignment) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gc.assignmentResponse = completeAssignment;
+                showAssignmentData(completeAssignment);
+            }
+        });
+    }
+
+    @Override
+    public void showGetNewAssignment(final boolean isAllAssignmentsDone) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                assignmentInfoLayout.setVisibility(isAllAssignmentsDone ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void updateReserveCallbackButtonVisibility(int visibility) {
+        reservePanel.setVisibility(visibility);
+    }
+
+    @Override
+    public void updateCallBackCount(String dueCallBackCount) {
+        Log.e(TAG, "updateCallBackCount() called with: sound = [" + dueCallBackCount + "]");
+        requestReserve(dueCallBackCount);
+    }
+
+    @Override
+    public void updateCallBack_MBG() {
+        if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
+            new GlobalsFunctions(context).PlayCallBackTone();
+            new GlobalsFunctions(context).mbgNotificationForCallScreen(context, "2");
+        }
+    }
+
+    @Override
+    public void updateReservedCallBackVisibility(int visibility) {
+        cancelText.setVisibility(visibility);
+    }
+
+    @Override
+    public void alertViewToRejectCall() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                confirmRejectCall();
+            }
+        });
+    }
+
+    @Override
+    public void enableQuestionButton(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (b) enableView(quizLayout, quizButton);
+                else disableView(quizLayout, quizButton);
+            }
+        });
+    }
+
+    @Override
+    public void enableNotesButton(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (b) enableView(notesLayout, notesButton);
+                else disableView(notesLayout, notesButton);
+            }
+        });
+    }
+
+    @Override
+    public void enableUserDetailButton(final boolean b) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (b) enableView(pinLayout, pinButton);
+                else disableView(pinLayout, pinButton);
+            }
+        });
+    }
 
 }
