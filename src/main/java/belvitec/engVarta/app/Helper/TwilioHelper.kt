@@ -224,7 +224,7 @@ class TwilioHelper(context: Context?) {
      */
     fun hideSnackBar() {
         try {
-            snackbar!!.dismiss(3)
+            snackbar!!.dismiss()
             Log.d("verify-reach to snackBar", "place 5")
         } catch (e: Exception) {
             Log.d("verify-", e.message)
@@ -532,7 +532,7 @@ class TwilioHelper(context: Context?) {
         )
 
 
-        if (snackbar != null) snackbar!!.dismiss(3)
+        if (snackbar != null) snackbar!!.dismiss()
         try {
             val context_Snake = gc.Push_context
             if (context_Snake != null && (context_Snake is AppController)) {
@@ -951,7 +951,7 @@ class TwilioHelper(context: Context?) {
                     val dialogView = inflater.inflate(R.layout.alert_layout, null)
 
                     // Create the AlertDialog
-                    val alertDialogBuilder = AlertDialog.Builder(context, R.style.RoundedCornerDialog)
+                    val alertDialogBuilder = AlertDialog.Builder(context!!, R.style.RoundedCornerDialog)
                     alertDialogBuilder.setView(dialogView)
 
                     // Create the dialog
@@ -1932,7 +1932,7 @@ class TwilioHelper(context: Context?) {
                 CallViewModel.getSharedInstance(gc.Push_context).finishRunningCall()
             }
             CallSDKMethodCalls.getSharedInstance()
-                .logoutCallSDK(object : CallSDKInterface.SDKLogout {
+                .logoutCallSDK(object : CallSDKInterface.SDKLogout<Void> {
                     override fun onFail() {
                         Log.d(
                             TAG,
