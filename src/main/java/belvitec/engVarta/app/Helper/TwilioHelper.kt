@@ -511,7 +511,7 @@ class TwilioHelper(context: Context?) {
 
         snackbar = Snackbar.make(
             (context as Activity).window.decorView.findViewById(android.R.id.content),
-            text, -2
+            text.orEmpty(), -2
         )
         Color.parseColor(context.getString(R.color.color_green))
         val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -545,7 +545,7 @@ class TwilioHelper(context: Context?) {
             if (context_Snake != null) snackbar = Snackbar.make(
                 (context_Snake as Activity).window.decorView
                     .findViewById(android.R.id.content),
-                text, -2
+                text.orEmpty(), -2
             )
             Color.parseColor(context!!.getString(R.color.color_green))
             val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -1489,7 +1489,7 @@ class TwilioHelper(context: Context?) {
                                         Objects.requireNonNull(
                                             AppController.getInstance().getAppFireBaseAnalytics()
                                         )
-                                        instance.sendAppAnalytics("N_Available_expert")
+                                        instance!!.sendAppAnalytics("N_Available_expert")
                                     }).start()
                                     PreferenceManager.setAvailability(true)
 
@@ -1532,7 +1532,7 @@ class TwilioHelper(context: Context?) {
                                         Objects.requireNonNull(
                                             AppController.getInstance().getAppFireBaseAnalytics()
                                         )
-                                        instance.sendAppAnalytics("N_Unavailable_expert")
+                                        instance!!.sendAppAnalytics("N_Unavailable_expert")
                                     }).start()
                                     PreferenceManager.setAvailability(false)
 
