@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
     // that id still set, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.content;
-      LinearLayout content = Logger.findChildViewById(id, rootView);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -124,61 +124,61 @@ public final class UploadDocumentsLayoutBinding implements ViewBinding {
       LinearLayout swipetorefresh = (LinearLayout) rootView;
 
       id = R.id.tv_address_upload;
-      TextView tvAddressUpload = Logger.findChildViewById(id, rootView);
+      TextView tvAddressUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_address_view;
-      TextView tvAddressView = Logger.findChildViewById(id, rootView);
+      TextView tvAddressView = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressView == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_address;
-      TextView tvApprovalStatusAddress = Logger.findChildViewById(id, rootView);
+      TextView tvApprovalStatusAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_id;
-      TextView tvApprovalStatusId = Logger.findChildViewById(id, rootView);
+      TextView tvApprovalStatusId = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusId == null) {
         break missingId;
       }
 
       id = R.id.tv_approval_status_resume;
-      TextView tvApprovalStatusResume = Logger.findChildViewById(id, rootView);
+      TextView tvApprovalStatusResume = ViewBindings.findChildViewById(rootView, id);
       if (tvApprovalStatusResume == null) {
         break missingId;
       }
 
       id = R.id.tv_id_upload;
-      TextView tvIdUpload = Logger.findChildViewById(id, rootView);
+      TextView tvIdUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvIdUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_id_view;
-      TextView tvIdView = Logger.findChildViewById(id, rootView);
+      TextView tvIdView = ViewBindings.findChildViewById(rootView, id);
       if (tvIdView == null) {
         break missingId;
       }
 
       id = R.id.tv_resume_upload;
-      TextView tvResumeUpload = Logger.findChildViewById(id, rootView);
+      TextView tvResumeUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvResumeUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_resume_view;
-      TextView tvResumeView = Logger.findChildViewById(id, rootView);
+      TextView tvResumeView = ViewBindings.findChildViewById(rootView, id);
       if (tvResumeView == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_document_extra;
-      TextView tvUploadDocumentExtra = Logger.findChildViewById(id, rootView);
+      TextView tvUploadDocumentExtra = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadDocumentExtra == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ValidityBreakupAdapterBinding implements ViewBinding {
     // A missing date or duration line exits with its id still held in id.
     missingId: {
       id = R.id.session_date_line;
-      TextView sessionDateLine = Logger.findChildViewById(id, rootView);
+      TextView sessionDateLine = ViewBindings.findChildViewById(rootView, id);
       if (sessionDateLine == null) {
         break missingId;
       }
 
       id = R.id.session_duration_line;
-      TextView sessionDurationLine = Logger.findChildViewById(id, rootView);
+      TextView sessionDurationLine = ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationLine == null) {
         break missingId;
       }

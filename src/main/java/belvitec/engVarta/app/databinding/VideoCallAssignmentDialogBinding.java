@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
       id = R.id.tv_close;
       // The field is declared as ImageView despite its prefix, so the view bound here is handled
       // as an image.
-      ImageView tvClose = Logger.findChildViewById(id, rootView);
+      ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = Logger.findChildViewById(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Logger.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.video_customer_assignment;
-      TextView videoCustomerAssignment = Logger.findChildViewById(id, rootView);
+      TextView videoCustomerAssignment = ViewBindings.findChildViewById(rootView, id);
       if (videoCustomerAssignment == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +78,25 @@ public final class WebviewToolbarBlankBgExpBinding implements ViewBinding {
     // iv_play first.
     missingId: {
       id = R.id.iv_play;
-      ImageView ivPlay = Logger.findChildViewById(id, rootView);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_play_recording;
-      LinearLayout llPlayRecording = Logger.findChildViewById(id, rootView);
+      LinearLayout llPlayRecording = ViewBindings.findChildViewById(rootView, id);
       if (llPlayRecording == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageButton toolbarLogo = Logger.findChildViewById(id, rootView);
+      ImageButton toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = Logger.findChildViewById(id, rootView);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
