@@ -1,7 +1,9 @@
 // Stand-in for the 100ms video SDK (live.hms.video), whose native WebRTC cannot run on a JVM: the SDK
 // object. It keeps the room, the local peer and the other peers in memory, sends no media, and tells
-// the listeners on the main looper as the SDK would. With no server behind it, the other side of the
-// room is played by whoever holds the instance (a test): remotePeerJoined/remotePeerLeft,
+// the listeners on the main looper as the SDK would. The room is the one the app names beside the
+// token (HMSConfig's third argument); every peer of one room shares the room's live session id, as
+// with the real server. With no server behind it, the other devices are played by a test:
+// peerInRoom (a peer already in a room, before this device joins), remotePeerJoined/remotePeerLeft,
 // remoteMessage, roomEnded, reportAudioStats and connect/disconnectAudioDevice make those events.
 package live.hms.video.sdk;
 
@@ -12,8 +14,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import live.hms.video.audio.HMSAudioManager.AudioDevice;
@@ -36,6 +40,10 @@ import live.hms.video.sdk.models.enums.HMSPeerUpdate;
 import live.hms.video.sdk.models.enums.HMSTrackUpdate;
 
 public class HMSSDK {
+    /** The live session of each room, and the peers of other devices in it. */
+    private static final Map<String, String> sessions = new HashMap<>();
+    private static final Map<String, List<HMSPeer>> roomPeers = new HashMap<>();
+
     private final HMSTrackSettings trackSettings;
     private final Handler main = new Handler(Looper.getMainLooper());
     private HMSUpdateListener listener;
@@ -81,12 +89,38 @@ public class HMSSDK {
         localPeer = new HMSLocalPeer(UUID.randomUUID().toString(), config.getUserName(), null,
                 new HMSLocalAudioTrack(UUID.randomUUID().toString(), audioMuted),
                 new HMSLocalVideoTrack(UUID.randomUUID().toString(), videoMuted));
-        HMSRoom joined = new HMSRoom(config.getMetadata(), UUID.randomUUID().toString());
+        String roomId = config.getMetadata();
+        HMSRoom joined = new HMSRoom(roomId, sessionOf(roomId));
         room = joined;
-        main.post(() -> listener.onJoin(joined));
+        remotePeers.clear();
+        List<HMSPeer> already = roomPeers.containsKey(roomId) ? new ArrayList<>(roomPeers.get(roomId)) : new ArrayList<>();
+        remotePeers.addAll(already);
+        main.post(() -> {
+            listener.onJoin(joined);
+            for (HMSPeer peer : already) listener.onPeerUpdate(HMSPeerUpdate.PEER_JOINED, peer);
+        });
+    }
+
+    private static synchronized String sessionOf(String roomId) {
+        String session = sessions.get(roomId);
+        if (session == null) {
+            session = UUID.randomUUID().toString();
+            sessions.put(roomId, session);
+        }
+        return session;
+    }
+
+    /** A peer of another device is in the given room; returns the room's live session id. */
+    public static synchronized String peerInRoom(String roomId, String name, String customerUserID) {
+        HMSPeer peer = new HMSPeer(UUID.randomUUID().toString(), name, customerUserID,
+                new HMSTrack(UUID.randomUUID().toString(), "AUDIO", false), null);
+        if (!roomPeers.containsKey(roomId)) roomPeers.put(roomId, new ArrayList<>());
+        roomPeers.get(roomId).add(peer);
+        return sessionOf(roomId);
     }
 
     public void leave(HMSActionResultListener resultListener) {
+        if (room != null && remotePeers.isEmpty()) endSession(room.getRoomId());
         room = null;
         localPeer = null;
         remotePeers.clear();
@@ -179,11 +213,22 @@ public class HMSSDK {
 
     // ---- the other side of the room, played by the holder of this instance ----
 
+    private static synchronized void endSession(String roomId) {
+        sessions.remove(roomId);
+        roomPeers.remove(roomId);
+    }
+
     /** Another peer joins the room: PEER_JOINED, then its audio track is added. */
     public HMSPeer remotePeerJoined(String name, String customerUserID) {
         HMSPeer peer = new HMSPeer(UUID.randomUUID().toString(), name, customerUserID,
                 new HMSTrack(UUID.randomUUID().toString(), "AUDIO", false), null);
         remotePeers.add(peer);
+        if (room != null) {
+            synchronized (HMSSDK.class) {
+                if (!roomPeers.containsKey(room.getRoomId())) roomPeers.put(room.getRoomId(), new ArrayList<>());
+                roomPeers.get(room.getRoomId()).add(peer);
+            }
+        }
         HMSUpdateListener l = listener;
         if (l != null) {
             main.post(() -> {
@@ -199,6 +244,12 @@ public class HMSSDK {
         for (HMSPeer peer : new ArrayList<>(remotePeers)) {
             if (customerUserID.equals(peer.getCustomerUserID())) {
                 remotePeers.remove(peer);
+                if (room != null) {
+                    synchronized (HMSSDK.class) {
+                        List<HMSPeer> inRoom = roomPeers.get(room.getRoomId());
+                        if (inRoom != null) inRoom.remove(peer);
+                    }
+                }
                 HMSUpdateListener l = listener;
                 if (l != null) main.post(() -> l.onPeerUpdate(HMSPeerUpdate.PEER_LEFT, peer));
             }
@@ -215,6 +266,7 @@ public class HMSSDK {
     /** The room is ended for everyone; this peer is removed. */
     public void roomEnded(String reason) {
         HMSUpdateListener l = listener;
+        if (room != null) endSession(room.getRoomId());
         room = null;
         localPeer = null;
         remotePeers.clear();

@@ -1836,6 +1836,9 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
         createViews();
 
+        // From here on CallViewModel drives the screen; it fills in the caller's name and picture.
+        CallViewModel.getSharedInstance(context).resumeIncomingCall(this);
+
         setDataOfViews();
 
         setupInitialViews();
@@ -1860,8 +1863,6 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         new NotificationUtils(context).clearNotificationByID("myappnotif");
 
         setClickListeners();
-
-        CallViewModel.getSharedInstance(context).resumeIncomingCall(this);
 
         try {
             // Dismisses and forgets any "re-connect" dialog left from a push, now that the call
@@ -2612,6 +2613,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 if (doShow && !tutorialState.callConnected) {
                     tutorialState.conferenceJoined = true;
                     tutorialState.conferenceActive = true;
+                    afterJoinPlotScreen2();
                     onConnecting();
                     connectCall();
                 }
