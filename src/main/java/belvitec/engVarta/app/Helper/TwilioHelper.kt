@@ -2,9 +2,9 @@ package belvitec.engVarta.app.Helper
 
 import info.ExternalInfo
 
-import app.registry.ModuleFactory
 import app.registry.RegistryAction
 import app.registry.RegistryLogMessage
+import app.registry.SdkCore
 import app.registry.SdkInstanceRegistry
 
 import android.app.Activity
@@ -65,7 +65,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tasks.TaskRequest
+import job.TaskRequest
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -78,7 +78,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import androidx.appcompat.app.AlertDialog
 
-import app.logging.LoggerRegistry
 
 import io.branch.referral.Branch
 
@@ -1957,9 +1956,9 @@ class TwilioHelper(context: Context?) {
 
                             // Queue the user logout task on the default SDK instance
                             val context1 = context!!
-                            val defaultInstance = SdkInstanceRegistry.defaultInstance
+                            val defaultInstance = SdkInstanceRegistry.currentInstance
                             if (defaultInstance != null) {
-                                val core = ModuleFactory.getController(defaultInstance)
+                                val core = SdkCore(defaultInstance)
                                 val sdkInstance = core.sdkInstance
                                 try {
                                     // Errors from queueing the task are logged through the
@@ -1968,7 +1967,7 @@ class TwilioHelper(context: Context?) {
                                         TaskRequest("LOGOUT_USER", false, RegistryAction(core, context1, 2))
                                     )
                                 } catch (e: Throwable) {
-                                    LoggerRegistry.log(sdkInstance.logger, 1, e, null, RegistryLogMessage(core, 13), 4)
+                                    sdkInstance.logger.logToAdapters(1, e, message = RegistryLogMessage(core, 13))
                                 }
                             }
 

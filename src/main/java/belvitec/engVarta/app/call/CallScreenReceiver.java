@@ -71,6 +71,7 @@ import belvitec.engVarta.app.Helper.NotificationUtils;
 import belvitec.engVarta.app.Helper.PingService;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 
 /**
@@ -745,7 +746,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     public void startButtonAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(context, 2130772010);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.call_start_button_pulse);
         startButton.setAnimation(animation);
     }
 
