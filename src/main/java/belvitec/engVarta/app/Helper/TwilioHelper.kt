@@ -2,9 +2,9 @@ package belvitec.engVarta.app.Helper
 
 import info.ExternalInfo
 
-import app.registry.ModuleFactory
 import app.registry.RegistryAction
 import app.registry.RegistryLogMessage
+import app.registry.SdkCore
 import app.registry.SdkInstanceRegistry
 
 import android.app.Activity
@@ -65,23 +65,21 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tasks.TaskRequest
+import job.TaskRequest
 
-import responses.ErrorListener
-import responses.ResponseError
-import responses.ResponseListener
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-import requests.TextRequest
+import com.android.volley.toolbox.StringRequest
 
-import widgets.AppSnackbar
+import com.google.android.material.snackbar.Snackbar
 
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
-import app.logging.LoggerRegistry
 
-import tracking.TrackingClient
+import io.branch.referral.Branch
 
 import timing.TimeHelper
 
@@ -115,7 +113,7 @@ class TwilioHelper(context: Context?) {
     var context: Context? = null
     var musicPlayer: PlayMusic? = null
     private var iconFont: Typeface? = null
-    private var snackbar: AppSnackbar? = null
+    private var snackbar: Snackbar? = null
     private var countError = 1
     /**
      * Pending messages on both handlers are removed in allParameterBlank, which also resets the
@@ -225,7 +223,7 @@ class TwilioHelper(context: Context?) {
      */
     fun hideSnackBar() {
         try {
-            snackbar!!.dismiss(3)
+            snackbar!!.dismiss()
             Log.d("verify-reach to snackBar", "place 5")
         } catch (e: Exception) {
             Log.d("verify-", e.message)
@@ -438,7 +436,7 @@ class TwilioHelper(context: Context?) {
 
         try {
             val intent = Intent("CLOSE_ACTIVITY")
-            BroadcastHelper.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
             if (gc.telecomCallScreen != null) {
                 Log.d(
@@ -510,9 +508,9 @@ class TwilioHelper(context: Context?) {
             "initSnacBarCheck() called with: context = [" + context + "], text = [" + text + "]"
         )
 
-        snackbar = AppSnackbar.make(
+        snackbar = Snackbar.make(
             (context as Activity).window.decorView.findViewById(android.R.id.content),
-            text, -2
+            text.orEmpty(), -2
         )
         Color.parseColor(context.getString(R.color.color_green))
         val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -533,7 +531,7 @@ class TwilioHelper(context: Context?) {
         )
 
 
-        if (snackbar != null) snackbar!!.dismiss(3)
+        if (snackbar != null) snackbar!!.dismiss()
         try {
             val context_Snake = gc.Push_context
             if (context_Snake != null && (context_Snake is AppController)) {
@@ -543,10 +541,10 @@ class TwilioHelper(context: Context?) {
 
             // When gc.Push_context is null, no new snackbar is made and the earlier instance is
             // styled and used.
-            if (context_Snake != null) snackbar = AppSnackbar.make(
+            if (context_Snake != null) snackbar = Snackbar.make(
                 (context_Snake as Activity).window.decorView
                     .findViewById(android.R.id.content),
-                text, -2
+                text.orEmpty(), -2
             )
             Color.parseColor(context!!.getString(R.color.color_green))
             val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -591,7 +589,7 @@ class TwilioHelper(context: Context?) {
                 Log.d("TwilioHelper", "initSnackBarFail: App Controller case")
                 return
             }
-            snackbar = AppSnackbar.make(
+            snackbar = Snackbar.make(
                 (context_snack as Activity).window.decorView
                     .findViewById(android.R.id.content),
                 msg, -2
@@ -952,7 +950,7 @@ class TwilioHelper(context: Context?) {
                     val dialogView = inflater.inflate(R.layout.alert_layout, null)
 
                     // Create the AlertDialog
-                    val alertDialogBuilder = AlertDialogBuilder(context, R.style.RoundedCornerDialog)
+                    val alertDialogBuilder = AlertDialog.Builder(context!!, R.style.RoundedCornerDialog)
                     alertDialogBuilder.setView(dialogView)
 
                     // Create the dialog
@@ -1450,10 +1448,10 @@ class TwilioHelper(context: Context?) {
 
 
         // Request a string response
-        val stringRequest = TextRequest(
+        val stringRequest = StringRequest(
             0,
             url,
-            object : ResponseListener<String?> {
+            object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
                     CallLogger.logResponse(
                         "\uD83D\uDE03\uD83D\uDE03: setAvailabilityServer onResponse: ",
@@ -1490,7 +1488,7 @@ class TwilioHelper(context: Context?) {
                                         Objects.requireNonNull(
                                             AppController.getInstance().getAppFireBaseAnalytics()
                                         )
-                                        instance.sendAppAnalytics("N_Available_expert")
+                                        instance!!.sendAppAnalytics("N_Available_expert")
                                     }).start()
                                     PreferenceManager.setAvailability(true)
 
@@ -1533,7 +1531,7 @@ class TwilioHelper(context: Context?) {
                                         Objects.requireNonNull(
                                             AppController.getInstance().getAppFireBaseAnalytics()
                                         )
-                                        instance.sendAppAnalytics("N_Unavailable_expert")
+                                        instance!!.sendAppAnalytics("N_Unavailable_expert")
                                     }).start()
                                     PreferenceManager.setAvailability(false)
 
@@ -1579,8 +1577,8 @@ class TwilioHelper(context: Context?) {
 
                 }
             },
-            object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d(
                         "TwilioHelper",
                         "\uD83D\uDE14\uD83D\uDE14: setAvailabilityServer onErrorResponse: " + error!!.message
@@ -1633,8 +1631,8 @@ class TwilioHelper(context: Context?) {
             .toString()
         Log.d("TwilioHelper", "getCallBackCount: $url")
 
-        val stringRequest: TextRequest =
-            TextRequest(0, url, ResponseListener<String?> { response ->
+        val stringRequest: StringRequest =
+            StringRequest(0, url, Response.Listener<String?> { response ->
                 try {
                     Log.d("TwilioHelper", "getCallBackCount onResponse: $response")
                     val jsonObject = JSONObject(response!!)
@@ -1668,8 +1666,8 @@ class TwilioHelper(context: Context?) {
                     e.printStackTrace()
                     tv_count.visibility = View.GONE
                 }
-            }, object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            }, object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("TwilioHelper", "getCallBackCount onErrorResponse: " + error!!.message)
                 }
             })
@@ -1933,7 +1931,7 @@ class TwilioHelper(context: Context?) {
                 CallViewModel.getSharedInstance(gc.Push_context).finishRunningCall()
             }
             CallSDKMethodCalls.getSharedInstance()
-                .logoutCallSDK(object : CallSDKInterface.SDKLogout {
+                .logoutCallSDK(object : CallSDKInterface.SDKLogout<Void> {
                     override fun onFail() {
                         Log.d(
                             TAG,
@@ -1958,9 +1956,9 @@ class TwilioHelper(context: Context?) {
 
                             // Queue the user logout task on the default SDK instance
                             val context1 = context!!
-                            val defaultInstance = SdkInstanceRegistry.defaultInstance
+                            val defaultInstance = SdkInstanceRegistry.currentInstance
                             if (defaultInstance != null) {
-                                val core = ModuleFactory.getController(defaultInstance)
+                                val core = SdkCore(defaultInstance)
                                 val sdkInstance = core.sdkInstance
                                 try {
                                     // Errors from queueing the task are logged through the
@@ -1969,11 +1967,11 @@ class TwilioHelper(context: Context?) {
                                         TaskRequest("LOGOUT_USER", false, RegistryAction(core, context1, 2))
                                     )
                                 } catch (e: Throwable) {
-                                    LoggerRegistry.log(sdkInstance.logger, 1, e, null, RegistryLogMessage(core, 13), 4)
+                                    sdkInstance.logger.logToAdapters(1, e, message = RegistryLogMessage(core, 13))
                                 }
                             }
 
-                            TrackingClient.getInstance().logout()
+                            Branch.getInstance().logout()
 
                             if (NotificationUtils(context).isAppIsInBackground(context)) Log.d(
                                 "verify-",
@@ -2018,7 +2016,7 @@ class TwilioHelper(context: Context?) {
             else {
                 GlobalsFunctions(context).clearPrefAndHashMap()
 
-                TrackingClient.getInstance().logout()
+                Branch.getInstance().logout()
                 if (NotificationUtils(context).isAppIsInBackground(context)) Log.d(
                     "verify-",
                     "app is in background"
@@ -2067,18 +2065,18 @@ class TwilioHelper(context: Context?) {
 
         AppController.getInstance().cancelPendingRequests("req_cancel_reconnect")
         Log.LogNetworkRequest(url)
-        val stringRequest = TextRequest(
+        val stringRequest = StringRequest(
             0,
             url,
-            object : ResponseListener<String?> {
+            object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
                     CallLogger.logResponse("SUCCESS: URL_CANCEL_RECONNECT: ", response, TAG)
 
 
                 }
             },
-            object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("TwilioHelper", "FAILED: URL_CANCEL_RECONNECT: $error")
                 }
             })
@@ -2117,8 +2115,8 @@ class TwilioHelper(context: Context?) {
 
 
         AppController.getInstance().cancelPendingRequests("req_update_profile")
-        val stringRequest: TextRequest =
-            object : TextRequest(1, url, ResponseListener<String?> { response ->
+        val stringRequest: StringRequest =
+            object : StringRequest(1, url, Response.Listener<String?> { response ->
                 if (response == null || response == "") Dialogs.ErrorDialog(
                     context,
                     "",
@@ -2133,8 +2131,8 @@ class TwilioHelper(context: Context?) {
                         e.printStackTrace()
                     }
                 }
-            }, object : ErrorListener {
-                override fun onErrorResponse(error: ResponseError?) {
+            }, object : Response.ErrorListener {
+                override fun onErrorResponse(error: VolleyError?) {
                     Log.d("verify-serverError", "in updateApiLevel " + error!!.message)
                 }
             }) {
