@@ -16,18 +16,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.AlertDialogBuilder;
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import util.CollectionUtilsKt;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.AppController;
@@ -120,8 +118,8 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
             @Override
             public void onClick(View view) {
                 if (!assignment.isFinished()) {
-                    AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
-                    AppAlertDialog builder = alertDialog.create();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    AlertDialog builder = alertDialog.create();
                     builder.setTitle("Are you sure?");
                     builder.setMessage("Mark this assignment as cancelled");
                     builder.setButton(DialogInterface.BUTTON_POSITIVE, "yes", new DialogInterface.OnClickListener() {
@@ -149,8 +147,8 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
             @Override
             public void onClick(View view) {
                 if (!assignment.isFinished()) {
-                    AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
-                    AppAlertDialog builder = alertDialog.create();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                    AlertDialog builder = alertDialog.create();
                     builder.setTitle("Are you sure?");
                     builder.setMessage("Mark this assignment as done");
                     builder.setButton(DialogInterface.BUTTON_POSITIVE, "yes", new DialogInterface.OnClickListener() {
@@ -244,7 +242,7 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
         // The auth token is masked so it does not end up in the log
         Log.d("AssignmentDialog", "URL ASSIGNMENT: " + URL.replaceAll("auth_token=[^&]*", "auth_token=***"));
 
-        StringRequest request = new StringRequest(0, URL, new ResponseListener<String>() {
+        StringRequest request = new StringRequest(0, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -270,9 +268,9 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
 
                 llCancel.setVisibility(View.GONE);
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On error the row keeps its unfinished state and both actions stay available.
                 progressDialog.dismiss();
 

@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,7 +73,7 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.View
                 @Override
                 public void onClick(View v) {
 
-                    final h_2 confirmation = new g_2(context).create();
+                    final AlertDialog confirmation = new AlertDialog.Builder(context).create();
                     confirmation.f("Watch this Video?");
                     confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                         @Override

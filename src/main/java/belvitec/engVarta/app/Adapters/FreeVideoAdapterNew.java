@@ -1,8 +1,9 @@
 package belvitec.engVarta.app.Adapters;
 
-import H4.m_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import X4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View v) {
 
-                            final h_2 confirmation = new g_2(context).create();
+                            final AlertDialog confirmation = new AlertDialog.Builder(context).create();
                             confirmation.f("Watch this Video?");
                             confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                                 @Override
@@ -187,18 +187,18 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     Log.d(TAG, "onBindViewHolder: thumbnail image url - " + imageUrl2);
 
 
-                    f_2 options = new f_2()
+                    RequestOptions options = new RequestOptions()
                             .j(R.drawable.icon_solid)
                             .f(R.drawable.icon_solid)
-                            .e(m_2.b)
-                            .k(com.bumptech.glide.g_2.HIGH);
+                            .e(DiskCacheStrategy.b)
+                            .k(Priority.HIGH);
 
                     Glide.with(context).load(imageUrl2).apply(options).into(((FeatureViewHolder) holder).thumb);
                     ((FeatureViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            final h_2 confirmation = new g_2(context).create();
+                            final AlertDialog confirmation = new AlertDialog.Builder(context).create();
                             confirmation.f("Watch this Video?");
                             confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                                 @Override

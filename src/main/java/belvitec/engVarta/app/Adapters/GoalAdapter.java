@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.ViewHolder>
         if (list.get(position).getSelected())
         {
             a_2.n(context, R.color.White,holder.title);
-            holder.cvMain.setBackground(h_2.getDrawable(context, R.drawable.bg_round_blue));
+            holder.cvMain.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_blue));
 
             holder.ll.setBackgroundColor(color);
         }
         else {
-            holder.cvMain.setBackground(h_2.getDrawable(context, R.drawable.bg_round_grey));
+            holder.cvMain.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_grey));
             holder.ll.setBackgroundColor(Color.parseColor(context.getString(R.color.off_white)));
             a_2.n(context,R.color.new_black,holder.title);
         }

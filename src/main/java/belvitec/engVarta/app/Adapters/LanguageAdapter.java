@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         if (list.get(position).getSelected())
         {
             a_2.n(context, R.color.White,holder.title);
-            holder.title.setBackground(h_2.getDrawable(context, R.drawable.bg_round_blue));
+            holder.title.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_blue));
 
         }
         else {
-            holder.title.setBackground(h_2.getDrawable(context, R.drawable.bg_round_grey));
+            holder.title.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_grey));
             a_2.n(context,R.color.new_black,holder.title);
         }
 

@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.Adapters;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,8 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -26,12 +26,11 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.o_2;
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
 import belvitec.engVarta.app.CustomViews.MGBSlots;
@@ -113,7 +112,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                     holder.claimStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            final h_2 alertDialog = new g_2(context).create();
+                            final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                             alertDialog.setTitle("Are you sure?");
                             alertDialog.f("Release slot now");
                             alertDialog.e(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
@@ -188,7 +187,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         public void onOneClick(View v) {
                             if (v == holder.claimStatus) {
 
-                                final h_2 alertDialog = new g_2(context).create();
+                                final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                 alertDialog.setTitle("Are you sure?");
                                 alertDialog.f("Please make sure to be available on same time");
                                 alertDialog.e(DialogInterface.BUTTON_POSITIVE, "claim",  new DialogInterface.OnClickListener() {
@@ -231,7 +230,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                 // only if the flag has turned false since the row was bound.
                                 if (!mgb.isStatus()) {
                                     if (PreferenceManager.getAvailability()) {
-                                        final h_2 alertDialog = new g_2(context).create();
+                                        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                         alertDialog.setTitle("Want to claim this slot?");
                                         alertDialog.f("Please make sure to be available on same time.");
                                         alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Claim",  new DialogInterface.OnClickListener() {
@@ -252,7 +251,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                         alertDialog.show();
 
                                     } else {
-                                        final h_2 alertDialog = new g_2(context).create();
+                                        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                         alertDialog.setTitle("You need to be available before claiming the slot");
                                         alertDialog.f("Please make sure to be available on same time.");
                                         alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Make me available & Claim",  new DialogInterface.OnClickListener() {
@@ -270,7 +269,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                                         }
 
                                                         @Override
-                                                        public void onFailure(w_2 error) {
+                                                        public void onFailure(VolleyError error) {
 
                                                         }
                                                     });
@@ -287,7 +286,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                         alertDialog.show();
                                     }
                                 } else {
-                                    final h_2 alertDialog = new g_2(context).create();
+                                    final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     alertDialog.setTitle("Are you sure?");
                                     alertDialog.f("Release slot now");
                                     alertDialog.e(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
@@ -466,8 +465,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
         URI = sb.toString();
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "URL for claim: " + URLs.URL_CLAIM_MGB);
-        o_2 req = new e_2(0, URI,
-                new r_2<String>() {
+        Request req = new StringRequest(0, URI,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
@@ -527,14 +526,14 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         Log.e(TAG, "VolleyError: " + error.getMessage());
                     }
                 });
-        req.setRetryPolicy(new r4.e_2(1.0F, 10000, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 10000, 1));
         AppController.getInstance().addToRequestQueue(req, "req_claim_mgb");
     }
 
@@ -715,8 +714,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "URL for release claim: " + URLs.URL_RELEASE_MGB);
         
-        o_2 req = new e_2(0, URI,
-                new r_2<String>() {
+        Request req = new StringRequest(0, URI,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
@@ -769,14 +768,14 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         Log.e(TAG, "Volley error: " + error.getMessage());
                     }
                 });
-        req.setRetryPolicy(new r4.e_2(1.0F, 10000, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 10000, 1));
         AppController.getInstance().addToRequestQueue(req, "req_release_mgb");
     }
 }

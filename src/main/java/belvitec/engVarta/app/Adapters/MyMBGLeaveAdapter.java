@@ -25,11 +25,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.MGB.LongTermMBGActivity;
 import belvitec.engVarta.app.CustomViews.MGBSlots;
@@ -267,8 +266,8 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
         // the full url carries the auth token, so only the endpoint is logged
         Log.d("verify- DisableAutoRenew", "url : " + URLs.URL_AUTO_RENEW_OFF_FOR_LONG_MBG);
 
-        e_2 strReq = new e_2(0,
-                url, new r_2() {
+        StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener() {
 
             // The body arrives as Object and is forwarded to the String overload below.
             @Override
@@ -292,10 +291,10 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
 
             }
 
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("verify- DisableAutoRenew", "error : " + error);
             }
 
@@ -400,8 +399,8 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
             // the full url carries the auth token, so only the endpoint is logged
             Log.d("verify- applyForLongTermMBG", "url_for_long_term_mbg : " + URLs.URL_APPLY_FOR_LONG_MBG);
 
-        e_2 strReq = new e_2(0,
-                url_for_long_term_mbg, new r_2() {
+        StringRequest strReq = new StringRequest(0,
+                url_for_long_term_mbg, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -463,10 +462,10 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
 
             }
 
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network error closes the progress dialog without telling the user or reloading
                 // the list.
                 progressDialog.dismiss();

@@ -18,18 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import broadcast.BroadcastDispatcher;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import networking.ErrorListener;
-import networking.ResponseListener;
-import networking.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.AssignmentActvity;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
@@ -99,7 +98,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
             // A " ●" marker is appended to the title so it can be coloured on its own. The
             // contains check always passes, because the marker is added just above.
             final String textToColor = notificationCentreModal.getTitle() + " ●";
-            final int clr = PermissionChecker.getColor(context, R.color.green);
+            final int clr = ContextCompat.getColor(context, R.color.green);
             if (textToColor.contains("●")) {
                 SpannableString spannableString = new SpannableString(textToColor);
                 try {
@@ -146,7 +145,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
         AppController.getInstance().cancelPendingRequests("seen_status");
         StringRequest request = new StringRequest(0,
                 url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -163,9 +162,9 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                         Log.d("NetworkRequests", "String response of feed " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("NetworkRequests", "error response of feed: " + error);
                     }
                 }

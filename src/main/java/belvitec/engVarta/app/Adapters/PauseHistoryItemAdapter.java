@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -126,7 +126,7 @@ public class PauseHistoryItemAdapter extends RecyclerView.Adapter<PauseHistoryIt
     }
     // Shows the first len characters of str in bold and colored
     public void setHtmlString(TextView textView, String str,int len){
-        int textColorRed = ContextColors.getColor(context, R.color.black);
+        int textColorRed = ContextCompat.getColor(context, R.color.black);
         Spannable word = new SpannableString(str);
         StyleSpan bi=new StyleSpan(Typeface.BOLD);
         // If str is shorter than len, setSpan throws, the empty catch swallows it, and the text is

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Adapters;
 
-import H4.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -365,7 +365,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
             holder.tv_image_banner_description.setText(plan_des[0]);
             Glide.with(context)
                     .load(mainChildPlan.getDetail_page_image())
-                    .e(m_2.e)
+                    .e(DiskCacheStrategy.e)
                     .into(holder.titleImageBanner);
         } else {
             holder.header_image_banner_section.setVisibility(View.GONE);

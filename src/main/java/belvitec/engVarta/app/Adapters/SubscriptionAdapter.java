@@ -23,11 +23,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.CustomWebView;
@@ -308,8 +307,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // Logs only the base URL, without the query string carrying the auth token.
         Log.d("***url cancel subscription: " + URLs.CANCEL_SUBSCRIPTION_URL);
         // Method 0 is GET
-        e_2 jsonObjReq = new e_2(0,
-                url, new r_2<String>() {
+        StringRequest jsonObjReq = new StringRequest(0,
+                url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ((BaseActivity) context).hideProgressDialog();
@@ -342,9 +341,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
 
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ((BaseActivity) context).hideProgressDialog();
                 // Every network or HTTP failure gets this same message. The progress dialog is
                 // hidden on both paths.

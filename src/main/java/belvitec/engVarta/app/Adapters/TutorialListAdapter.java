@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,7 +77,7 @@ public class TutorialListAdapter extends RecyclerView.Adapter<TutorialListAdapte
             @Override
             public void onClick(View v) {
                 // The user must confirm before leaving the app. "Back" only dismisses the dialog.
-                final h_2 confirmation = new g_2(context).create();
+                final AlertDialog confirmation = new AlertDialog.Builder(context).create();
                 confirmation.f("Watch this Video?");
                 confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                     @Override

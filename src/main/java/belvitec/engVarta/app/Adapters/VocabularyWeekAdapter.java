@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -52,18 +52,18 @@ public class VocabularyWeekAdapter extends RecyclerView.Adapter<VocabularyWeekAd
         if(Integer.parseInt(weekDataList.get(position).getWeek()) <currentWeek)
         {
 
-            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(context, R.color.vocab_pink)));
+            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.vocab_pink)));
             holder.main_lay.setForeground(null);
             holder.lockIcon.setVisibility(View.GONE);
         }else if(Integer.parseInt(weekDataList.get(position).getWeek()) == currentWeek)
         {
-            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(context, R.color.vocab_green)));
+            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.vocab_green)));
             holder.main_lay.setForeground(context.getDrawable(R.drawable.selected_day_vocab_bg));
 
             holder.lockIcon.setVisibility(View.GONE);
         }else
         {
-            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(context, R.color.vocab_teal_blue)));
+            holder.main_lay.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.vocab_teal_blue)));
             holder.main_lay.setForeground(null);
             holder.lockIcon.setVisibility(View.VISIBLE);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -64,10 +64,10 @@ public class professionAdapter extends RecyclerView.Adapter<professionAdapter.Vi
         {
             a_2.n(context,R.color.White,holder.title);
 
-            holder.cvMain.setBackground(h_2.getDrawable(context,R.drawable.bg_round_blue));
+            holder.cvMain.setBackground(ContextCompat.getDrawable(context,R.drawable.bg_round_blue));
         }else
         {
-            holder.cvMain.setBackground(h_2.getDrawable(context,R.drawable.bg_round_grey));
+            holder.cvMain.setBackground(ContextCompat.getDrawable(context,R.drawable.bg_round_grey));
             a_2.n(context, R.color.new_black, holder.title);
 
         }

@@ -21,11 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.Constants;
@@ -66,7 +65,7 @@ public class CityDialog {
         // the full URL carries the auth token, so only the endpoint is logged
         Log.d("CityDialog", "url city: " + URLs.GET_CITY);
         StringRequest strReq = new StringRequest(0 /* GET */,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -102,10 +101,10 @@ public class CityDialog {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a request error only the progress dialog closes; the fields stay as they
                 // were.
                 customProgressDialog.dismiss();

@@ -25,11 +25,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.RegisterScreen;
 import belvitec.engVarta.app.Activities.VerificationScreenActivity;
@@ -78,7 +77,7 @@ public class CountryDialog {
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
         Log.d(TAG, "url country: " + url);
         StringRequest strReq = new StringRequest(0 /* GET */,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -96,10 +95,10 @@ public class CountryDialog {
 
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On error nothing is cached, so the next getData call requests again.
                 customProgressDialog.dismiss();
 

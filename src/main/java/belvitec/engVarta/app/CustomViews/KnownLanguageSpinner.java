@@ -22,11 +22,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -90,7 +89,7 @@ public class KnownLanguageSpinner  {
         a_2.v(uri, URLs.URL_FIRST_LANG_LIST, "?unique=", 1000.0);
         uri.append("&app_version=").append(AppController.getInstance().app_version);
 
-        e_2 strReq = new e_2(0, uri.toString(), new r_2() {
+        StringRequest strReq = new StringRequest(0, uri.toString(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -112,10 +111,10 @@ public class KnownLanguageSpinner  {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
             }
         });

@@ -23,13 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ErrorListener;
-import r4.ResponseListener;
-import r4.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import v3.RefreshListener;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
@@ -191,7 +189,7 @@ public class MGBEarnings extends Fragment {
         Log.d("MGBEarnings","url mgb earning: "+URLs.URL_MGB_EARNING);
 
         StringRequest strReq = new StringRequest(0,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try{
@@ -257,9 +255,9 @@ public class MGBEarnings extends Fragment {
                     Log.e("MGBEarnings", " Exception: " + e.getLocalizedMessage());
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // After a network error, loaded is true, so only swipe-to-refresh retries.
                 loaded = true;
                 empty.setText("No Records Found");
@@ -299,7 +297,7 @@ public class MGBEarnings extends Fragment {
 
         swipeRefreshLayout = view.findViewById(R.id.swipetorefresh);
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing the flag lets the refresh pass the loaded guard.

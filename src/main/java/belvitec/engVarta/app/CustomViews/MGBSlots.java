@@ -23,13 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ErrorListener;
-import r4.ResponseListener;
-import r4.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import v3.RefreshListener;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
@@ -202,7 +200,7 @@ public class MGBSlots extends Fragment {
         if(showProgress)
             ((BaseActivity) context).showProgressDialog("Getting data...");
 
-        return new StringRequest(0, url, new ResponseListener<String>() {
+        return new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -239,9 +237,9 @@ public class MGBSlots extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 empty.setText("No Records Found");
                 empty.setVisibility(View.VISIBLE);
@@ -262,7 +260,7 @@ public class MGBSlots extends Fragment {
             ((MGBActivity)context).mgbSlots = this;
         empty = view.findViewById(R.id.tv_empty);
         swipeRefreshLayout = view.findViewById(R.id.swipetorefresh);
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData(true);

@@ -21,11 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ErrorListener;
-import r4.ResponseListener;
-import r4.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -140,7 +139,7 @@ public class SourceDialog {
 
         Log.d("CityDialog", "url source: " + url);
 
-        StringRequest req = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The progress dialog is closed before parsing, so a JSONException still leaves
@@ -175,9 +174,9 @@ public class SourceDialog {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
             }
         });

@@ -26,11 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ErrorListener;
-import r4.ResponseListener;
-import r4.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.Constants;
@@ -223,7 +222,7 @@ public class StateDialog {
 
         Log.d("StateDialog", "url state: " + url);
 
-        StringRequest req = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 a_2.q("url state response: ", response, "StateDialog");
@@ -236,9 +235,9 @@ public class StateDialog {
                         parseResponse(response, states_, choice, country_code, isShowDialog);
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // The progress dialog was shown only when isShowDialog is true, so it is dismissed
                 // only then.
                 if (isShowDialog)

@@ -20,11 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Adapters.AssignmentAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -74,8 +73,8 @@ public class AssignmentDialog {
         progressBar.show();
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d("AssignmentDialog", "URL ASSIGNMENT: " + URLs.URL_ASSIGNMENT);
-        final e_2 strReq = new e_2(0,
-                url, new r_2<String>() {
+        final StringRequest strReq = new StringRequest(0,
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -121,10 +120,10 @@ public class AssignmentDialog {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 empty.setText("No Logs Found");
                 empty.setVisibility(View.VISIBLE);
                 progressBar.dismiss();

@@ -1,5 +1,7 @@
 package belvitec.engVarta.app.Dialogs
 
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.DefaultRetryPolicy
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -149,7 +151,7 @@ class BatchOptionsDialog(
         Log.d("NetworkRequests", "url_save_batch: " + url_save_batch.replace(Regex("auth_token=[^&]*"), "auth_token=***"))
 
         // Method 0 is GET
-        val strReq = s4.e_2(0, url_save_batch, { response ->
+        val strReq = StringRequest(0, url_save_batch, { response ->
             progressDialog.dismiss()
             Log.d("NetworkRequests", "response_save_batch: $response")
             try {
@@ -189,7 +191,7 @@ class BatchOptionsDialog(
             // gc.batchId is kept, so pressing save again retries the same batch.
             Log.e("NetworkRequests", "error save_batch: $error")
         })
-        strReq.setRetryPolicy(r4.e_2(1.0f, 20000, 1))
+        strReq.setRetryPolicy(DefaultRetryPolicy(1.0f, 20000, 1))
         AppController.getInstance().addToRequestQueue(strReq, "save_batch")
     }
 

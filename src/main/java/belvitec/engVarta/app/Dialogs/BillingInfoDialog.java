@@ -24,11 +24,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.EditProfile;
@@ -83,8 +82,8 @@ public class BillingInfoDialog {
         if(context instanceof BaseActivity)
         ((BaseActivity)context).showProgressDialog("Saving...");
 
-        e_2 strReq = new e_2(1,
-            update_info_url, new r_2<String>() {
+        StringRequest strReq = new StringRequest(1,
+            update_info_url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -129,10 +128,10 @@ public class BillingInfoDialog {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if(context instanceof BaseActivity)
                     ((BaseActivity)context).hideProgressDialog();
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Dialogs;
 
-import listeners.OnDayClickListener;
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,11 +23,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -38,9 +37,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.CalenderItem;
 
-import events.CalendarEvent;
+import com.applandeo.materialcalendarview.EventDay;
 
-import exceptions.OutOfRangeException;
+import com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException;
 
 public class CalendarAssignmentDialog {
 
@@ -80,7 +79,7 @@ public class CalendarAssignmentDialog {
 
         StringRequest strRequest = new StringRequest(0,
                 _url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.dismiss();
@@ -170,10 +169,10 @@ public class CalendarAssignmentDialog {
 
                         progressBar.dismiss();
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.dismiss();
                 Log.e(CalendarAssignmentDialog.class.getName() + "error match me: " + error);
             }
@@ -231,23 +230,23 @@ public class CalendarAssignmentDialog {
 
 
         final CalendarView calendarView = (CalendarView)  CalendarDialog.findViewById(R.id.calendarView);
-        // If any setter throws OutOfRangeException, the setters after it are skipped.
+        // If any setter throws OutOfDateRangeException, the setters after it are skipped.
         try {
             // Moves the lower bound back one day before it becomes the minimum date.
             startDate.add(Calendar.DATE, -1);
             calendarView.setDate(Calendar.getInstance());
             calendarView.setMaximumDate(endDate);
             calendarView.setMinimumDate(startDate);
-        } catch (OutOfRangeException e) {
+        } catch (OutOfDateRangeException e) {
             e.printStackTrace();
         }
 
-        List<CalendarEvent> events = new ArrayList<>();
+        List<EventDay> events = new ArrayList<>();
 
         if (calender_objects.size()>0){
             for (int i = 0; i<calender_objects.size(); i++){
 
-                events.add(new CalendarEvent(R.drawable.letter_blank, calender_objects.get(i).getDate()));
+                events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_blank));
             }
         }
 
@@ -259,8 +258,8 @@ public class CalendarAssignmentDialog {
             if (calenderItem.getDate().get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)){
                 Log.d(AssignmentDialog.class.getName(), "***2");
 
-                List<CalendarEvent> events1 = new ArrayList<>();
-                events1.add(new CalendarEvent(R.drawable.square_blue, calenderItem.getDate()));
+                List<EventDay> events1 = new ArrayList<>();
+                events1.add(new EventDay(calenderItem.getDate(), R.drawable.square_blue));
                 // setEvents replaces the whole list, so the blank markers set above give way to
                 // this single highlighted day.
                 calendarView.setEvents(events1);
@@ -279,14 +278,14 @@ public class CalendarAssignmentDialog {
 
         calendarView.setOnDayClickListener(new OnDayClickListener() {
             @Override
-            public void onDayClick(CalendarEvent eventDay) {
+            public void onDayClick(EventDay eventDay) {
 
                 for (CalenderItem calenderItem : calender_objects){
                     // stringToDate keeps the time of day from when it ran, so this millisecond
                     // comparison matches only when the clicked day carries that same instant.
-                    if (calenderItem.getDate().getTime().equals(eventDay.date.getTime())){
-                        List<CalendarEvent> events1 = new ArrayList<>();
-                        events1.add(new CalendarEvent(R.drawable.square_blue, calenderItem.getDate()));
+                    if (calenderItem.getDate().getTime().equals(eventDay.getCalendar().getTime())){
+                        List<EventDay> events1 = new ArrayList<>();
+                        events1.add(new EventDay(calenderItem.getDate(), R.drawable.square_blue));
                         calendarView.setEvents(events1);
                         if (!calenderItem.getAssignment().equals("null")){
                             assignment.setText(calenderItem.getAssignment());

@@ -21,11 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -36,9 +35,9 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.CalenderItem;
 
-import events.CalendarEvent;
+import com.applandeo.materialcalendarview.EventDay;
 
-import exceptions.OutOfRangeException;
+import com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException;
 
 public class CalenderDialog {
 
@@ -76,7 +75,7 @@ public class CalenderDialog {
 
         StringRequest strRequest = new StringRequest(0,
                 _url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.dismiss();
@@ -165,10 +164,10 @@ public class CalenderDialog {
 
                         progressBar.dismiss();
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.dismiss();
                 Log.e("error match me: " + error);
             }
@@ -223,16 +222,16 @@ public class CalenderDialog {
 
         final CalendarView calendarView = (CalendarView) CalendarDialog.findViewById(R.id.calendarView);
 
-        List<CalendarEvent> events = new ArrayList<>();
+        List<EventDay> events = new ArrayList<>();
 
-        // If any setter throws OutOfRangeException, the setters after it are skipped.
+        // If any setter throws OutOfDateRangeException, the setters after it are skipped.
         try {
             // Moves the lower bound back one day before it becomes the minimum date.
             startDate.add(Calendar.DATE, -1);
             calendarView.setDate(Calendar.getInstance());
             calendarView.setMaximumDate(endDate);
             calendarView.setMinimumDate(startDate);
-        } catch (OutOfRangeException e) {
+        } catch (OutOfDateRangeException e) {
             e.printStackTrace();
         }
 
@@ -249,17 +248,17 @@ public class CalenderDialog {
 
                     case "present":
 
-                        events.add(new CalendarEvent(R.drawable.letter_p, calender_objects.get(i).getDate()));
+                        events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_p));
 
 
                         break;
 
                     case "sunday":
-                        events.add(new CalendarEvent(R.drawable.letter_s, calender_objects.get(i).getDate()));
+                        events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_s));
                         break;
 
                     case "off":
-                        events.add(new CalendarEvent(R.drawable.letter_o, calender_objects.get(i).getDate()));
+                        events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_o));
                         break;
 
 
@@ -271,20 +270,20 @@ public class CalenderDialog {
                         if (calenderItem.getDate().before(Calendar.getInstance())){
                             if (calenderItem.getDate().get(Calendar.DAY_OF_MONTH) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)){
 
-                                events.add(new CalendarEvent(R.drawable.letter_a, calender_objects.get(i).getDate()));
+                                events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_a));
                             }else{
-                                events.add(new CalendarEvent(R.drawable.letter_blank, calender_objects.get(i).getDate()));
+                                events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_blank));
 
                             }
                         }else{
-                            events.add(new CalendarEvent(R.drawable.letter_blank, calender_objects.get(i).getDate()));
+                            events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_blank));
                         }
 
 
                         break;
 
                     default:
-                        events.add(new CalendarEvent(R.drawable.letter_blank, calender_objects.get(i).getDate()));
+                        events.add(new EventDay(calender_objects.get(i).getDate(), R.drawable.letter_blank));
                         break;
                 }
 

@@ -22,11 +22,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Helper.AppController;
@@ -184,7 +183,7 @@ public class ChangePasswordDialog {
 		AppController.getInstance().cancelPendingRequests("req_change_password");
 		((BaseActivity) context).showProgressDialog("Please wait....");
 		StringRequest strRegRqst = new StringRequest(1, url,
-				new ResponseListener<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						if (response == null || response.equals("")) {
@@ -215,9 +214,9 @@ public class ChangePasswordDialog {
 						}
 					}
 				},
-				new ErrorListener() {
+				new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(ResponseError error) {
+					public void onErrorResponse(VolleyError error) {
 						Dialogs.ErrorDialog(getContext(),"","Could not reach to server. Check internet connection.");
 						((BaseActivity) getContext()).hideProgressDialog();
 					}

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -25,13 +25,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
-import v3.i_2;
 
 import belvitec.engVarta.app.Adapters.CallBackClaimAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -103,7 +101,7 @@ public class CurrentCallBackDialog {
         }
     }
 
-    private e_2 getDataFromServer() {
+    private StringRequest getDataFromServer() {
         // Set before queuing and cleared only in the success callback, so getData sends nothing
         // new until a response arrives.
         ApiAlreadyHit = true;
@@ -113,7 +111,7 @@ public class CurrentCallBackDialog {
 
         Log.d("check_callback_Req-", URLs.URL_CALLBACK_LIST);
 
-        return new e_2(0, url, new r_2<String>() {
+        return new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ApiAlreadyHit = false;
@@ -183,9 +181,9 @@ public class CurrentCallBackDialog {
                     e.printStackTrace();
                 }
             }
-        }, new q_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 // The lists are left as they were, and the empty view is shown with blank text.
                 if (isActivityRunning) {
@@ -337,7 +335,7 @@ public class CurrentCallBackDialog {
         setValueInLowPriorityAdapter(this.rlClaimCallBack, this.tvCallBackClaimed);
 
 
-        swipeRefreshLayout.setOnRefreshListener(new i_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                                                     @Override
                                                     public void onRefresh() {
                                                         AllInvisibleView();
@@ -356,7 +354,7 @@ public class CurrentCallBackDialog {
         });
 
         // A single animator instance serves both lists, with 500 ms add and remove animations.
-        s0_2 itemAnimator = new s_2();
+        SimpleItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(500);
         itemAnimator.setRemoveDuration(500);
         recyclerViewHigh.setItemAnimator(itemAnimator);

@@ -23,13 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ErrorListener;
-import r4.ResponseError;
-import r4.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import s4.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import v3.RefreshListener;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Adapters.MGBAdapter;
@@ -118,7 +116,7 @@ public class CurrentMBGSlotsDialog {
                 "&user_id=" +
                 "&unique=" + "&app_version=" + AppController.getInstance().app_version + "&current_hour=1";
         Log.d("MGBSlots", "mgb url:: "+url);
-        StringRequest mgb_list_request = new StringRequest(0, url, new ResponseListener<String>() {
+        StringRequest mgb_list_request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response_string) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -159,9 +157,9 @@ public class CurrentMBGSlotsDialog {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 empty.setText("No Slots is Available at this time.");
                 empty.setVisibility(View.VISIBLE);
@@ -272,7 +270,7 @@ public class CurrentMBGSlotsDialog {
         recyclerView = MBGSlots.findViewById(R.id.recyclerView);
         swipeRefreshLayout = MBGSlots.findViewById(R.id.swipetorefresh);
         // A refresh rebuilds the request, which clears the current list first.
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData();

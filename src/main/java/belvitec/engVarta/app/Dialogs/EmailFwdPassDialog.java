@@ -22,11 +22,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -130,7 +129,7 @@ public class EmailFwdPassDialog {
         // An earlier pending request with this tag is cancelled before the new one is queued under
         // the same tag.
         AppController.getInstance().cancelPendingRequests(tag_string_req);
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -163,9 +162,9 @@ public class EmailFwdPassDialog {
                     e1.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network failure the email dialog also stays open, so the user can resubmit.
                 gc.progressDialog.dismiss();
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");

@@ -21,11 +21,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.MySessions;
 import belvitec.engVarta.app.Helper.AppController;
@@ -173,7 +172,7 @@ public class ExpertPracticeDialog {
         pDialog.setCancelable(false);
         pDialog.setMessage("Updating Profile ...");
         pDialog.show();
-        StringRequest strReq = new StringRequest(1, url, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -203,9 +202,9 @@ public class ExpertPracticeDialog {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 // The message is shown before the progress dialog is dismissed. The chosen times
                 // are not stored.
                 Dialogs.ErrorDialog(context, "Error", "Could not reach to server. Check internet connection.");

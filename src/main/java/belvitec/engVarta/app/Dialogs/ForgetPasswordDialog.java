@@ -57,11 +57,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import verification.PhoneVerifier;
 
@@ -745,7 +744,7 @@ public class ForgetPasswordDialog {
 
         Log.d(TAG, "verify otp url " + url);
         StringRequest stringRequest = new StringRequest(1, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         JSONObject lJSONObject;
@@ -887,9 +886,9 @@ public class ForgetPasswordDialog {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         ((BaseActivity) context).hideProgressDialog();
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
 
@@ -941,7 +940,7 @@ public class ForgetPasswordDialog {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         ((BaseActivity) context).showProgressDialog("Sending OTP...");
         StringRequest stringRequest = new StringRequest(1, URLs.FORGET_PASSWORD_URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -980,9 +979,9 @@ public class ForgetPasswordDialog {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
 
                     }
@@ -1016,7 +1015,7 @@ public class ForgetPasswordDialog {
         ((BaseActivity) context).showProgressDialog("Sending OTP...");
 
         StringRequest stringRequest = new StringRequest(1, URLs.FORGET_PASSWORD_URL,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -1055,9 +1054,9 @@ public class ForgetPasswordDialog {
 
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
 
                     }

@@ -18,11 +18,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Helper.AppController;
@@ -201,8 +200,8 @@ public class MatchingDialog {
                 PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("Edit profile params: " + URLs.UPDATE_USER_INFORMATION);
 
-        e_2 strReq = new e_2(1, url,
-                new r_2() {
+        StringRequest strReq = new StringRequest(1, url,
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -272,9 +271,9 @@ public class MatchingDialog {
                     }
                 },
 
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // When showProgressBar is false the progress dialog was never shown, so
                         // nothing is dismissed. The refresh only works when context is a
                         // Dashboard; any other context throws and is just logged.
@@ -336,8 +335,8 @@ public class MatchingDialog {
                 "&unique=" + System.currentTimeMillis()
                 + "&app_version=" + AppController.getInstance().app_version;
         Log.d("MatchingDialog", "URL matching_status: " + URLs.URL_MATCHING_ME_EXPERT);
-        e_2 strReq = new e_2(0, url,
-                new r_2() {
+        StringRequest strReq = new StringRequest(0, url,
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -379,9 +378,9 @@ public class MatchingDialog {
                         }
                     }
                 },
-                new q_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         ToastHelper.success(context, "Some error occurred.");
                         Log.e("MatchingDialog", "error matching_status: " + error);

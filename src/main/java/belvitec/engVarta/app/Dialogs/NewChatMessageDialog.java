@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import belvitec.engVarta.app.Activities.ChatTimeActivity;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -29,11 +28,11 @@ public class NewChatMessageDialog {
      * type 0 gives Later and show buttons, type 1 gives a single Ok, and any other type adds no
      * buttons. The dialog can't be cancelled by back press or an outside touch.
      */
-    public h_2 show(String title, String message, final String partnerId, final String practiceId, final String callbackId, final String session_title) {
+    public AlertDialog show(String title, String message, final String partnerId, final String practiceId, final String callbackId, final String session_title) {
 
 
-        g_2 alertDialogBuilder = new g_2(context);
-        final h_2 alertDialog = alertDialogBuilder.create();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setTitle(title);
         alertDialog.f(message);
         alertDialog.setCancelable(false);

@@ -26,11 +26,10 @@ import org.json.JSONObject;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.CustomViews.CustomTimePicker;
 import belvitec.engVarta.app.Helper.AppController;
@@ -72,9 +71,9 @@ public class NotifyPartenerTimeDialog {
                 + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("NotifyPartenerTimeDialog","url notify partner: "+URLs.URL_NOTIFY_PARTENER);
         // Request a string response from the provided URL.
-        e_2 stringRequest = new e_2(0,
+        StringRequest stringRequest = new StringRequest(0,
                 url,
-                new r_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
@@ -82,9 +81,9 @@ public class NotifyPartenerTimeDialog {
                         Log.d("NotifyPartenerTimeDialog", "response partner: " + response);
 
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -111,8 +110,8 @@ public class NotifyPartenerTimeDialog {
 
         //Send data
 
-        e_2 req = new e_2(0, url,
-                new r_2<String>() {
+        StringRequest req = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
@@ -138,9 +137,9 @@ public class NotifyPartenerTimeDialog {
                             e.printStackTrace();
                         }
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
             }
         });

@@ -27,11 +27,10 @@ import org.json.JSONObject;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
-import r4.q_2;
-import r4.r_2;
-import r4.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Adapters.ReceivedCallAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -88,8 +87,8 @@ public class PeerCallAssignmentDialog {
         String URL = URLs.URL_PRACTICE_PARTNER + "?user_id=" + user_id + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "find assignment request: " + URLs.URL_PRACTICE_PARTNER);
         // Request a string response from the provided URL.
-        e_2 stringRequest = new e_2(0, URL,
-                new r_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, URL,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
@@ -103,9 +102,9 @@ public class PeerCallAssignmentDialog {
 
                         progressDialog1.dismiss();
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog1.dismiss();
                 Log.e(TAG, "error match me: " + error);
             }
@@ -128,8 +127,8 @@ public class PeerCallAssignmentDialog {
         // Only the base URL is logged, so the auth token and dates stay out of the log.
         Log.d(TAG, "URL calender me: " + URLs.URL_My_Calender);
         // Request a string response from the provided URL.
-        e_2 stringRequest = new e_2(0, url,
-                new r_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
@@ -141,9 +140,9 @@ public class PeerCallAssignmentDialog {
 
                         progressDialog1.dismiss();
                     }
-                }, new q_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog1.dismiss();
                 Log.e(TAG, "error match me: " + error);
             }

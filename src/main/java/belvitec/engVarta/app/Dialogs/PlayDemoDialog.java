@@ -26,11 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Adapters.DemoAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -88,7 +87,7 @@ public class PlayDemoDialog {
         // Only the base URL is logged, so the auth token in the query string stays out of the log.
         Log.d(class_name,"url play demo rec: "+URLs.URL_DEMO_RECORDING);
         return new  StringRequest
-                (0, url, new ResponseListener<String>() {
+                (0, url, new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -154,10 +153,10 @@ public class PlayDemoDialog {
                             e.printStackTrace();
                         }
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressBar.dismiss();
 
                         if (isActivityRunning) {

@@ -22,11 +22,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Adapters.MissedCallAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -96,7 +95,7 @@ public class PracticeMissedCallDialog {
 
         return new StringRequest
                 (
-                        0, url, new ResponseListener<String>() {
+                        0, url, new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -178,10 +177,10 @@ public class PracticeMissedCallDialog {
                             e.printStackTrace();
                         }
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
 
 
 

@@ -19,11 +19,10 @@ import androidx.recyclerview.widget.k;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseListener;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -67,7 +66,7 @@ public class ReferralCodeDialog {
 
         StringRequest strReq = new StringRequest
                 (
-                        0, url, new ResponseListener<String>() {
+                        0, url, new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -137,10 +136,10 @@ public class ReferralCodeDialog {
                         progressBar.dismiss();
 
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A network failure closes the spinner without telling the user anything.
                         progressBar.dismiss();
 

@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.Constants;
@@ -234,7 +234,7 @@ ShowQuestionDialog {
                 "&app_version=" + AppController.getInstance().app_version;
 
         // method 0 = GET
-        e_2 strReq = new e_2(0, url,
+        StringRequest strReq = new StringRequest(0, url,
                 response -> {
                     progressDialog.dismiss();
                     Log.d("ShowQuestionDialog", "url get question by sid: " + URLs.URL_GET_QUESTION);

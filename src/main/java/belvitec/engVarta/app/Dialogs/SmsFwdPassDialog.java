@@ -21,7 +21,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s4.e_2;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.CustomViews.CountryDialog;
@@ -71,7 +71,7 @@ public class SmsFwdPassDialog {
 
         BaseActivity.showProgressDialog("Sending OTP...");
         // method 1 = POST
-        e_2 reqForgotPassword = new e_2(1, URLs.FORGET_PASSWORD_URL, response -> {
+        StringRequest reqForgotPassword = new StringRequest(1, URLs.FORGET_PASSWORD_URL, response -> {
             BaseActivity.hideProgressDialog();
             Log.d("LoginScreen", "VerifyOtpUserViaAPI Response" + response);
             try {

@@ -12,11 +12,10 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import networktoolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
@@ -122,7 +121,7 @@ public class TermsDialog extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(1, url, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -161,9 +160,9 @@ public class TermsDialog extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 Dialogs.ErrorDialog(context, "Error", "Could not reach to server. Check internet connection.");
                 pDialog.dismiss();

@@ -21,13 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import networktoolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import swiperefresh.RefreshListener;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Adapters.MGBAdapter;
@@ -82,7 +80,7 @@ public class TotalEarningDialog {
 
         // Only the path is logged, so query parameters such as the auth token stay out of the log.
         Log.d("MGBSlots", "mgb url:: " + url.split("\\?")[0]);
-        return new StringRequest(0, url, new ResponseListener<String>() {
+        return new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -125,9 +123,9 @@ public class TotalEarningDialog {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
@@ -211,7 +209,7 @@ public class TotalEarningDialog {
         recyclerView = MBGSlots.findViewById(R.id.recyclerView);
 
         swipeRefreshLayout = MBGSlots.findViewById(R.id.swipetorefresh);
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData();

@@ -13,11 +13,10 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import netrequests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -118,7 +117,7 @@ public class WelcomeDialog {
             }
 
             @Override
-            public void onFailure(ResponseError error) {
+            public void onFailure(VolleyError error) {
                 gc.Dash.ctaButtonAction();
             }
         });
@@ -141,7 +140,7 @@ public class WelcomeDialog {
         Log.d("CountryDialog", "url refer code: " + loggedUrl);
         Log.d("CountryDialog", "url refer code: " + loggedUrl);
         StringRequest stringRequest = new StringRequest(0, url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         a_2.q("response refer code: ", response, "CountryDialog");
@@ -165,10 +164,10 @@ public class WelcomeDialog {
                             e.printStackTrace();
                         }
                     }
-                }, new ErrorListener() {
+                }, new Response.ErrorListener() {
             // Transport errors show nothing and keep the stored code.
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
             }
 
         });

@@ -21,11 +21,10 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
-import r4.q_2
-import r4.r_2
-import r4.w_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-import s4.e_2
+import com.android.volley.toolbox.StringRequest
 
 import belvitec.engVarta.app.Activities.TeacherDashboard
 import belvitec.engVarta.app.Helper.AppController
@@ -84,8 +83,8 @@ class EditAvailibilityTimeForVideo : Fragment() {
         Log.d(TAG, "url_schedule_time_update: " + url_schedule_time.replace(
                 "auth_token=" + PreferenceManager.getAuthToken(), "auth_token=***"))
         // method 0 = GET
-        val strReq: e_2 = e_2(0,
-                url_schedule_time, object : r_2<String> {
+        val strReq: StringRequest = StringRequest(0,
+                url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
                 Log.d(TAG, "url_schedule_time_response: $response")
                 pdialog.dismiss()
@@ -117,8 +116,8 @@ class EditAvailibilityTimeForVideo : Fragment() {
                 }
             }
 
-        }, object : q_2 {
-            override fun onErrorResponse(error: w_2?) {
+        }, object : Response.ErrorListener {
+            override fun onErrorResponse(error: VolleyError?) {
                 Dialogs.ErrorDialog(context, "", "Could not reach to server")
                 pdialog.dismiss()
             }
@@ -146,8 +145,8 @@ class EditAvailibilityTimeForVideo : Fragment() {
         url_schedule_time += "&app_version=" + AppController.getInstance().app_version
         url_schedule_time += "&type=video"
         // method 0 = GET
-        val strReq: e_2 = e_2(0,
-                url_schedule_time, object : r_2<String> {
+        val strReq: StringRequest = StringRequest(0,
+                url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
                 Log.d(TAG, "url_schedule_time: " + url_schedule_time.replace(
                         "auth_token=" + PreferenceManager.getAuthToken(), "auth_token=***"))
@@ -194,8 +193,8 @@ class EditAvailibilityTimeForVideo : Fragment() {
                 }
             }
 
-        }, object : q_2 {
-            override fun onErrorResponse(error: w_2?) {
+        }, object : Response.ErrorListener {
+            override fun onErrorResponse(error: VolleyError?) {
                 dialog.dismiss()
                 Log.e(TAG, "error lang: " + error)
             }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import f2.h_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -137,82 +137,82 @@ public class VocabularyFragmentDays extends Fragment {
             // green and adds the selection foreground. Any other status tints teal blue and shows
             // the lock icon. The comparison ignores case, and a null status throws into the catch.
             if (list.get(1).getStatus().equalsIgnoreCase("watched")) {
-                lay_day1.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(1).getStatus().equalsIgnoreCase("assigned")){
-                lay_day1.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 // When several days are "assigned", each one gets the foreground, and the last one
                 // in day order is kept in selectedLayout.
                 selectedLayout=lay_day1;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day1.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day1.setVisibility(View.VISIBLE);
             }
             if (list.get(2).getStatus().equalsIgnoreCase("watched")) {
-                lay_day2.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(2).getStatus().equalsIgnoreCase("assigned")){
-                lay_day2.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day2;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day2.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day2.setVisibility(View.VISIBLE);
             }
             if (list.get(3).getStatus().equalsIgnoreCase("watched")) {
-                lay_day3.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(3).getStatus().equalsIgnoreCase("assigned")){
-                lay_day3.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day3;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day3.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day3.setVisibility(View.VISIBLE);
             }
             if (list.get(4).getStatus().equalsIgnoreCase("watched")) {
-                lay_day4.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day4.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(4).getStatus().equalsIgnoreCase("assigned")){
-                lay_day4.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day4.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day4;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day4.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day4.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day4.setVisibility(View.VISIBLE);
             }
             if (list.get(5).getStatus().equalsIgnoreCase("watched")) {
-                lay_day5.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day5.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(5).getStatus().equalsIgnoreCase("assigned")){
-                lay_day5.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day5.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day5;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day5.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day5.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day5.setVisibility(View.VISIBLE);
             }
             if (list.get(6).getStatus().equalsIgnoreCase("watched")) {
-                lay_day6.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day6.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(6).getStatus().equalsIgnoreCase("assigned")){
-                lay_day6.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day6.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day6;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day6.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day6.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day6.setVisibility(View.VISIBLE);
             }
             if (list.get(7).getStatus().equalsIgnoreCase("watched")) {
-                lay_day7.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_pink)));
+                lay_day7.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_pink)));
             }else if(list.get(7).getStatus().equalsIgnoreCase("assigned")){
-                lay_day7.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_green)));
+                lay_day7.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_green)));
                 selectedLayout=lay_day7;
                 selectedLayout.setForeground(getResources().getDrawable(R.drawable.selected_day_vocab_bg));
             }
             else {
-                lay_day7.setBackgroundTintList(ColorStateList.valueOf(h_2.getColor(getContext(),R.color.vocab_teal_blue)));
+                lay_day7.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.vocab_teal_blue)));
                 lock_day7.setVisibility(View.VISIBLE);
             }
 
