@@ -2,7 +2,7 @@ package belvitec.engVarta.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.payment.Logger;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,11 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.recyclerView;
+<<<<<<< HEAD
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+=======
       RecyclerView recyclerView = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (recyclerView == null) {
         break missingId;
       }
@@ -90,25 +94,37 @@ public final class VideoCallAssignmentDialogBinding implements ViewBinding {
       id = R.id.tv_close;
       // The field is declared as ImageView despite its prefix, so the view bound here is handled
       // as an image.
-      ImageView tvClose = Logger.findChildViewById(id, rootView);
+      ImageView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
+<<<<<<< HEAD
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+=======
       TextView tvEmpty = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
+<<<<<<< HEAD
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+=======
       TextView tvTitle = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.video_customer_assignment;
+<<<<<<< HEAD
+      TextView videoCustomerAssignment = ViewBindings.findChildViewById(rootView, id);
+=======
       TextView videoCustomerAssignment = Logger.findChildViewById(id, rootView);
+>>>>>>> main
       if (videoCustomerAssignment == null) {
         break missingId;
       }
