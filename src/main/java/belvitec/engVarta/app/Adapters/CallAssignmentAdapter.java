@@ -23,7 +23,7 @@ import java.util.List;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import util.CollectionUtilsKt;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -214,8 +214,8 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
             llCancel = view.findViewById(R.id.ll_cancel);
             // The ViewHolder is an inner class, so it uses the adapter's context to load these
             // icons.
-            markDone.setCompoundDrawablesWithIntrinsicBounds(CollectionUtilsKt.getDrawable(context, R.drawable.check_green), null, null, null);
-            cancell.setCompoundDrawablesWithIntrinsicBounds(CollectionUtilsKt.getDrawable(context, R.drawable.ic_cancel_red), null, null, null);
+            markDone.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.check_green), null, null, null);
+            cancell.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_cancel_red), null, null, null);
         }
     }
 

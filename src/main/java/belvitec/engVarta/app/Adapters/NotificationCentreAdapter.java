@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import broadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -303,7 +303,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                 // Nothing is broadcast unless both a title and a body were found, from the payload
                 // or from the stored model.
                 if (dynamic_push_notification.hasExtra("title") && dynamic_push_notification.hasExtra("body")) {
-                    BroadcastDispatcher.getInstance(globalConstants.Push_context).sendBroadcast(dynamic_push_notification);
+                    LocalBroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(dynamic_push_notification);
                 }
 
             } catch (Exception e) {

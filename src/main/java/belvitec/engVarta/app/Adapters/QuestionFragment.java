@@ -46,27 +46,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k7.w_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import app.camera.transform.D_2;
-import app.camera.transform.M0_2;
-import app.camera.transform.O0_2;
-import app.camera.transform.b0_2;
-import app.camera.transform.d0_2;
-import app.camera.transform.k;
-import app.camera.transform.o_2;
-import app.camera.transform.p_2;
-import app.camera.transform.q0_2;
-import app.camera.transform.s0_2;
-import app.camera.transform.t0_2;
-import app.camera.transform.u0_2;
-import app.camera.transform.v0_2;
-import app.camera.transform.w0_2;
-import app.camera.transform.x0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import n6.e_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import o7.t_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import belvitec.engVarta.app.Activities.QuestionnaireActivity;
 import belvitec.engVarta.app.Helper.Dialogs;
@@ -94,7 +88,7 @@ public class QuestionFragment extends Fragment {
     public LottieAnimationView anim_view;
     public TextView tv_animView;
 
-    private p_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     /**
      * These stay 1 until onCreateView copies the question's clip limits.
      */
@@ -250,7 +244,7 @@ public class QuestionFragment extends Fragment {
     /**
      * This is null until setupUIElements has run for the fragment.
      */
-    public static p_2 getExoPlayer(QuestionFragment fragment) {
+    public static ExoPlayer getExoPlayer(QuestionFragment fragment) {
         return fragment.exoPlayer;
 
     }
@@ -392,14 +386,14 @@ public class QuestionFragment extends Fragment {
                                 videoURL.replace("video_link", parsedYoutubeUrlObject.get("media").toString());
 
 
-                                ((A8.d_2) getExoPlayer(QuestionFragment.this)).u(b0_2.b(String.valueOf(parsedYoutubeUrlObject.get("media"))));
-                                ((D_2) getExoPlayer(QuestionFragment.this)).H0();
-                                ((A8.d_2) getExoPlayer(QuestionFragment.this)).T(5, -9223372036854775807L);
-                                ((D_2) getExoPlayer(QuestionFragment.this)).Q0(false);
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setMediaItem(MediaItem.fromUri(String.valueOf(parsedYoutubeUrlObject.get("media"))));
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).prepare();
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).seekTo(5, -9223372036854775807L);
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setPlayWhenReady(false);
 
-                                ((D_2) getExoPlayer(QuestionFragment.this)).x.a(new v0_2() {
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).addListener(new Player.Listener() {
                                     @Override
-                                    public void onCues(a7.c_2 cueGroup) {
+                                    public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
                                     }
 
                                     @Override
@@ -413,27 +407,27 @@ public class QuestionFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPositionDiscontinuity(w0_2 oldPosition, w0_2 newPosition, int reason) {
+                                    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                                     }
 
-                                    public void onAudioAttributesChanged(e_2 audioAttributes) {
+                                    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
                                     }
 
                                     public void onAudioSessionIdChanged(int audioSessionId) {
                                     }
 
                                     @Override
-                                    public void onAvailableCommandsChanged(t0_2 availableCommands) {
+                                    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                                     }
 
-                                    public void onDeviceInfoChanged(k deviceInfo) {
+                                    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
                                     }
 
                                     public void onDeviceVolumeChanged(int volume, boolean muted) {
                                     }
 
                                     @Override
-                                    public void onEvents(x0_2 player, u0_2 events) {
+                                    public void onEvents(Player player, Player.Events events) {
                                     }
 
                                     @Override
@@ -453,11 +447,11 @@ public class QuestionFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onMediaItemTransition(b0_2 mediaItem, int reason) {
+                                    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                                     }
 
                                     @Override
-                                    public void onMediaMetadataChanged(d0_2 mediaMetadata) {
+                                    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                                     }
 
                                     @Override
@@ -469,7 +463,7 @@ public class QuestionFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPlaybackParametersChanged(s0_2 playbackParameters) {
+                                    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                                     }
 
                                     @Override
@@ -487,11 +481,11 @@ public class QuestionFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPlayerError(q0_2 error) {
+                                    public void onPlayerError(PlaybackException error) {
                                     }
 
                                     @Override
-                                    public void onPlayerErrorChanged(q0_2 error) {
+                                    public void onPlayerErrorChanged(PlaybackException error) {
                                     }
 
                                     @Override
@@ -499,7 +493,7 @@ public class QuestionFragment extends Fragment {
                                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                     }
 
-                                    public void onPlaylistMetadataChanged(d0_2 mediaMetadata) {
+                                    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
                                     }
 
                                     @Override
@@ -529,19 +523,19 @@ public class QuestionFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onTimelineChanged(M0_2 timeline, int reason) {
+                                    public void onTimelineChanged(Timeline timeline, int reason) {
                                     }
 
                                     @Override
-                                    public void onTrackSelectionParametersChanged(w_2 parameters) {
+                                    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
                                     }
 
                                     @Override
-                                    public void onTracksChanged(O0_2 tracks) {
+                                    public void onTracksChanged(Tracks tracks) {
                                     }
 
                                     @Override
-                                    public void onVideoSizeChanged(t_2 videoSize) {
+                                    public void onVideoSizeChanged(VideoSize videoSize) {
                                     }
 
                                     public void onVolumeChanged(float volume) {
@@ -557,7 +551,7 @@ public class QuestionFragment extends Fragment {
                                 videoPlayerUI.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ((D_2) getExoPlayer(QuestionFragment.this)).Q0(true);
+                                        ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setPlayWhenReady(true);
                                     }
                                 });
 
@@ -761,8 +755,8 @@ public class QuestionFragment extends Fragment {
 
 
 
-        this.exoPlayer = new o_2(ctx).a();
-        this.videoPlayer.setPlayer((D_2)this.exoPlayer);
+        this.exoPlayer = new ExoPlayer.Builder(ctx).build();
+        this.videoPlayer.setPlayer((ExoPlayer)this.exoPlayer);
 
 
 
@@ -918,7 +912,7 @@ public class QuestionFragment extends Fragment {
         // Only the player attached to videoPlayer is released here, and it is then detached from
         // the view.
         if (videoPlayer != null && videoPlayer.getPlayer() != null) {
-            ((D_2) videoPlayer.getPlayer()).I0();
+            ((ExoPlayer) videoPlayer.getPlayer()).release();
             videoPlayer.setPlayer(null);
         }
     }
@@ -942,7 +936,7 @@ public class QuestionFragment extends Fragment {
 
         if(!isVisibleToUser){
             if(exoPlayer!=null){
-                ((D_2)exoPlayer).Q0(false);
+                ((ExoPlayer)exoPlayer).setPlayWhenReady(false);
             }
             if(timer!=null){
                 timer.cancel();
@@ -1185,20 +1179,20 @@ public class QuestionFragment extends Fragment {
 
         // Each call builds a new player for videoPlayerUI, separate from exoPlayer. It starts
         // paused, and playback begins only from the exo_play tap.
-        p_2 exoPlayer = new o_2(ctx).a();
-        videoPlayerUI.setPlayer((D_2) exoPlayer);
+        ExoPlayer exoPlayer = new ExoPlayer.Builder(ctx).build();
+        videoPlayerUI.setPlayer((ExoPlayer) exoPlayer);
 
 
-        ((D_2) exoPlayer).u(b0_2.a(videoURI));
-        ((D_2) exoPlayer).H0();
-        ((D_2) exoPlayer).T(5, -9223372036854775807L);
-        ((D_2) exoPlayer).Q0(false);
+        ((ExoPlayer) exoPlayer).setMediaItem(MediaItem.fromUri(videoURI));
+        ((ExoPlayer) exoPlayer).prepare();
+        ((ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
+        ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
 
 
         videoPlayerUI.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((D_2) exoPlayer).Q0(true);
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             }
         });
 

@@ -2,8 +2,8 @@ package belvitec.engVarta.app.Dialogs;
 
 import textutil.StringAppendHelper;
 
-import callbacks.ErrorResponse;
-import callbacks.ResponseCallback;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -54,7 +54,7 @@ public class CreateTicketDialog {
 
     private void RegisterZendesk() {
         Zendesk.INSTANCE.provider().pushRegistrationProvider()
-                .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new ResponseCallback<String>() {
+                .registerWithDeviceIdentifier(PreferenceManager.getFCMtoken(), new ZendeskCallback<String>() {
                     @Override
                     public void onSuccess(String registrationId) {
                         Log.d(LOG_TAG, "zen push registered");
@@ -109,7 +109,7 @@ public class CreateTicketDialog {
             ));
         }
 
-        provider.createRequest(request, new ResponseCallback<Request>() {
+        provider.createRequest(request, new ZendeskCallback<Request>() {
             @Override
             public void onSuccess(Request request) {
                 Toast.makeText(getContext(), "Ticket Created", Toast.LENGTH_SHORT).show();

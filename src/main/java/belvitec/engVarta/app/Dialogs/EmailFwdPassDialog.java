@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Dialogs;
 
-import callbacks.DialogCallbacks;
+import belvitec.engVarta.app.Helper.DialogCallbacks;
 
 import android.app.Dialog;
 import android.content.Context;

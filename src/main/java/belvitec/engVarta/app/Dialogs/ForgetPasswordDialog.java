@@ -1,12 +1,11 @@
 package belvitec.engVarta.app.Dialogs;
 
-import app.ext.AppContextHolder;
-import app.ext.IndexedRunnable;
-import app.ext.TooManyRequestsException;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 
-import auth.GetTokenResult;
-import auth.InvalidPhoneException;
-import auth.PhoneVerificationCallbacks;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import tracking.DataCollectionToken;
 
@@ -44,9 +43,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
-import com.google.firebase.auth.PhoneAuthProvider$ForceResendingToken;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzw;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +59,6 @@ import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
 
-import verification.PhoneVerifier;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
 import belvitec.engVarta.app.Activities.Dashboard;
@@ -115,7 +111,7 @@ public class ForgetPasswordDialog {
     private DonutProgress progressBar;
     private GlobalConstants gc = GlobalConstants.INSTANCE;
     private FirebaseAuth mAuth;
-    private PhoneVerificationCallbacks mCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
     private Handler handler;
     private boolean autoVerificationEnabled;
     private LinearLayout autoVerify;
@@ -334,7 +330,7 @@ public class ForgetPasswordDialog {
 
         // The callbacks must be assigned before the dialog is shown, because onShow calls sendOTP,
         // which hands mCallbacks to PhoneVerifier.
-        mCallbacks = new PhoneVerificationCallbacks() {
+        mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
@@ -344,21 +340,21 @@ public class ForgetPasswordDialog {
             }
 
             @Override
-            public void onVerificationFailed(IndexedRunnable e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.e(TAG, "onVerificationFailed :" + e.getLocalizedMessage() + "  " + phone);
                 ((BaseActivity) context).hideProgressDialog();
-                if (e instanceof InvalidPhoneException) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {
                     Dialogs.ErrorDialog(context, "", "Invalid mobile number.");
 
                 }
-                else if (e instanceof TooManyRequestsException) {
+                else if (e instanceof FirebaseTooManyRequestsException) {
                     Dialogs.ErrorDialog(context, "", "Too many attempts, please contact support.");
                 }
             }
 
             @Override
             public void onCodeSent(String verificationId,
-                                   PhoneAuthProvider$ForceResendingToken token) {
+                                   PhoneAuthProvider.ForceResendingToken token) {
                 a_2.q("onCodeSent:",verificationId, TAG);
 
                 ToastHelper.success(context, "OTP sent");
@@ -612,8 +608,8 @@ public class ForgetPasswordDialog {
             try {
                 ((BaseActivity) context).showProgressDialog("Sending OTP... ");
 
-                new PhoneVerifier(FirebaseAuth.getInstance(AppContextHolder.getInstance()), 17)
-                        .verifyPhoneNumber(phone, TimeUnit.SECONDS, (Activity) context, mCallbacks);
+                PhoneAuthProvider.getInstance(FirebaseAuth.getInstance(FirebaseApp.getInstance()))
+                        .verifyPhoneNumber(phone, 17, TimeUnit.SECONDS, (Activity) context, mCallbacks);
             }
             catch (Exception e)
             {
@@ -670,7 +666,7 @@ public class ForgetPasswordDialog {
         ((BaseActivity) context).showProgressDialog("Verifying....");
 
         try {
-            PhoneAuthCredential credential = PhoneAuthCredential.H0(
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(
                     verficationID, code);
 
             signInWithPhoneAuthCredential(credential);
@@ -687,7 +683,7 @@ public class ForgetPasswordDialog {
      * sent to the server with via "firebase".
      */
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
-        mAuth.a(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
@@ -696,20 +692,20 @@ public class ForgetPasswordDialog {
                             Log.d(TAG, "signInWithCredential:success");
 
                             AuthResult result = task.getResult();
-                            FirebaseUser user = ((zzw) result).a;
+                            FirebaseUser user = result.getUser();
                             // The mobile is marked verified before the server call. The routing in
                             // VerifyOtp reads this flag, so a Firebase-verified reset never lands
                             // on the verification screen because of it.
                             PreferenceManager.setMobileVerified(true);
 
-                            user.F0().addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            user.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
-                                        String idToken = task.getResult().token;
+                                        String idToken = task.getResult().getToken();
 
                                         Log.d("idToken received");
-                                        VerifyOtp(idToken, ((zzac)user).b.g, PreferenceManager.getLoggedInType(), PreferenceManager.getDeviceId(), "firebase");
+                                        VerifyOtp(idToken, user.getPhoneNumber(), PreferenceManager.getLoggedInType(), PreferenceManager.getDeviceId(), "firebase");
                                     }
                                 }
                             });
@@ -719,7 +715,7 @@ public class ForgetPasswordDialog {
                             Log.d(TAG, "signInWithCredential:failure" + task.getException());
                             // Only this exception type gets a message. Other sign-in failures just
                             // hide progress.
-                            if (task.getException() instanceof InvalidPhoneException) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 Dialogs.ErrorDialog(context, "", "Invalid Verification Code");
 
                             }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.k;
 
-import datetime.DateTimeInstant;
-import datetime.TimeInterval;
+import org.joda.time.DateTime;
+import org.joda.time.Minutes;
 
-import datetimebase.ParsedDateTime;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -26,8 +25,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import datetimeformat.LocaleFormatter;
-import datetimeformat.PatternFormatterFactory;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
@@ -82,21 +81,21 @@ public class TimeListDialog {
      */
     private String addMinToDate(String inputTime, int min) {
 
-        LocaleFormatter formatterUS = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTimeFormatter formatterUS = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
 
-        ParsedDateTime timeUSPacific = formatterUS.parse(inputTime);
+        DateTime timeUSPacific = formatterUS.parseDateTime(inputTime);
 
-        ParsedDateTime timeIST = timeUSPacific;
+        DateTime timeIST = timeUSPacific;
         if (min != 0) {
             // shift by the given minutes through the parsed time's calendar system
-            long millis = timeUSPacific.chronology.minutes().add(min, timeUSPacific.millis);
+            long millis = timeUSPacific.getChronology().minutes().add(timeUSPacific.getMillis(), min);
             // When adding leaves the millis unchanged, the parsed instant is reused.
-            if (millis != timeUSPacific.millis) {
-                timeIST = new DateTimeInstant(millis, timeUSPacific.chronology);
+            if (millis != timeUSPacific.getMillis()) {
+                timeIST = new DateTime(millis, timeUSPacific.getChronology());
             }
         }
 
-        String result = formatterUS.formatMillis(timeIST.millis);
+        String result = formatterUS.print(timeIST.getMillis());
         return result;
     }
     /**
@@ -104,36 +103,36 @@ public class TimeListDialog {
      */
     private String addOneHourTodate(String inputTime) {
 
-        LocaleFormatter formatterUS = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTimeFormatter formatterUS = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
 
-        ParsedDateTime timeUSPacific = formatterUS.parse(inputTime);
+        DateTime timeUSPacific = formatterUS.parseDateTime(inputTime);
 
         // shift by one hour through the parsed time's calendar system
-        long millis = timeUSPacific.chronology.hours().add(1, timeUSPacific.millis);
-        ParsedDateTime timeIST = millis != timeUSPacific.millis
-                ? new DateTimeInstant(millis, timeUSPacific.chronology) : timeUSPacific;
+        long millis = timeUSPacific.getChronology().hours().add(timeUSPacific.getMillis(), 1);
+        DateTime timeIST = millis != timeUSPacific.getMillis()
+                ? new DateTime(millis, timeUSPacific.getChronology()) : timeUSPacific;
 
-        String result = formatterUS.formatMillis(timeIST.millis);
+        String result = formatterUS.print(timeIST.getMillis());
         return result;
     }
 
     private long betweenMin(String start, String end) {
 
-        TimeInterval duration = TimeInterval.between(convertDAte(start), convertDAte(end));
+        Minutes duration = Minutes.minutesBetween(convertDAte(start), convertDAte(end));
 
         // The sign is dropped, so argument order does not matter.
-        return Math.abs(duration.value);
+        return Math.abs(duration.getMinutes());
     }
 
     /**
      * Only the time of day is parsed. Comparing millis of two results therefore compares clock
      * times on the same base day.
      */
-    private DateTimeInstant convertDAte(String dateini) {
+    private DateTime convertDAte(String dateini) {
 
-        LocaleFormatter formatterUS = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
-        DateTimeInstant timeUSPacific = formatterUS.parse(dateini);
-        DateTimeInstant timeIST = timeUSPacific;
+        DateTimeFormatter formatterUS = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTime timeUSPacific = formatterUS.parseDateTime(dateini);
+        DateTime timeIST = timeUSPacific;
         return timeIST;
     }
 
@@ -144,9 +143,9 @@ public class TimeListDialog {
      */
     private String getCurrentTimeSection() {
 
-        DateTimeInstant currInstant = new DateTimeInstant(); //set date time to current instant
-        LocaleFormatter formatterUS = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
-        String resultCurrTime = formatterUS.formatInstant(currInstant);
+        DateTime currInstant = new DateTime(); //set date time to current instant
+        DateTimeFormatter formatterUS = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        String resultCurrTime = formatterUS.print(currInstant);
         String lowerCurrTime = resultCurrTime.toLowerCase();
 
         String hour = "";
@@ -205,10 +204,10 @@ public class TimeListDialog {
      * detect the last step.
      */
     private String minusOneMin(String timedOut) {
-        LocaleFormatter formatterUS = PatternFormatterFactory.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
-        DateTimeInstant timeUSPacific = formatterUS.parse(timedOut);
-        DateTimeInstant timeIST = timeUSPacific.minusOneMinute();
-        String result = formatterUS.formatMillis(timeIST.millis);
+        DateTimeFormatter formatterUS = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        DateTime timeUSPacific = formatterUS.parseDateTime(timedOut);
+        DateTime timeIST = timeUSPacific.minusMinutes(1);
+        String result = formatterUS.print(timeIST.getMillis());
         return result;
     }
 

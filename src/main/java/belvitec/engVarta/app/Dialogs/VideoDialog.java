@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import datasource.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import belvitec.engVarta.app.Activities.QuizOfTheDayActivity;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -182,7 +182,7 @@ public class VideoDialog {
 
 
         // The data source is built on the global Push_context, not on the activity passed in.
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(GlobalsFunctions.gc.Push_context);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(GlobalsFunctions.gc.Push_context);
         if (videoURL.contains(".m3u8")) {
             MediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoURL));
             exoPlayer.setMediaSource(videoSource);

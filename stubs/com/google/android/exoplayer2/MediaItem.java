@@ -1,0 +1,22 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry reachable here serves.
+ * Only the members the app calls; the player keeps its state (item, position, play-when-ready) and
+ * tells its listeners, but decodes and plays no media. */
+package com.google.android.exoplayer2;
+
+import android.net.Uri;
+
+public final class MediaItem {
+    public final Uri uri;
+
+    private MediaItem(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static MediaItem fromUri(String uri) {
+        return new MediaItem(Uri.parse(uri));
+    }
+
+    public static MediaItem fromUri(Uri uri) {
+        return new MediaItem(uri);
+    }
+}

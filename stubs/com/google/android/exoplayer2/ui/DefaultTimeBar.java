@@ -1,0 +1,14 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry reachable here serves.
+ * Only the members the app calls; the player keeps its state (item, position, play-when-ready) and
+ * tells its listeners, but decodes and plays no media. */
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DefaultTimeBar extends View {
+    public DefaultTimeBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Zendesk Support SDK (not served by any registry reachable here). Only the members
+ * the app calls. There is no support server: tickets created here are kept in memory for this run. */
+package zendesk.core;
+
+public final class ProviderStore {
+    private final PushRegistrationProvider pushRegistrationProvider = new PushRegistrationProvider();
+
+    public PushRegistrationProvider pushRegistrationProvider() {
+        return pushRegistrationProvider;
+    }
+}

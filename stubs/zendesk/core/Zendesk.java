@@ -1,0 +1,13 @@
+/* Stand-in for the Zendesk Support SDK (not served by any registry reachable here). Only the members
+ * the app calls. There is no support server: tickets created here are kept in memory for this run. */
+package zendesk.core;
+
+public enum Zendesk {
+    INSTANCE;
+
+    private final ProviderStore providerStore = new ProviderStore();
+
+    public ProviderStore provider() {
+        return providerStore;
+    }
+}
