@@ -106,24 +106,24 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                     // Main-text weights map thin→light, normal→regular, bold→bold,
                     // extrabold→heavy. An unknown value leaves the current typeface untouched.
                     if (text_left_font_weight.equalsIgnoreCase("thin")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_light);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_light);
 
                         viewHolder.amountFor.setTypeface(typeface);
 
                     }else if (text_left_font_weight.equalsIgnoreCase("normal")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_regular);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_regular);
 
                         viewHolder.amountFor.setTypeface(typeface);
 
                     }
                     else if (text_left_font_weight.equalsIgnoreCase("bold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_bold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_bold);
 
                         viewHolder.amountFor.setTypeface(typeface);
 
                     }
                     else if (text_left_font_weight.equalsIgnoreCase("extrabold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_heavy);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_heavy);
 
                         viewHolder.amountFor.setTypeface(typeface);
 
@@ -138,24 +138,24 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
 
                     }
                     if (text_right_font_weight.equalsIgnoreCase("thin")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_light);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_light);
 
                         viewHolder.amount.setTypeface(typeface);
 
                     }else if (text_right_font_weight.equalsIgnoreCase("normal")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_regular);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_regular);
 
                         viewHolder.amount.setTypeface(typeface);
 
                     }
                     else if (text_right_font_weight.equalsIgnoreCase("bold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_bold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_bold);
 
                         viewHolder.amount.setTypeface(typeface);
 
                     }
                     else if (text_right_font_weight.equalsIgnoreCase("extrabold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_heavy);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_heavy);
 
                         viewHolder.amount.setTypeface(typeface);
 
@@ -237,24 +237,24 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                     // Sub-text weights sit one step lighter than the main texts: bold→semibold and
                     // extrabold→bold.
                     if (sub_text_left_font_weight.equalsIgnoreCase("thin")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_light);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_light);
 
                         viewHolder.amount_for_sub_text.setTypeface(typeface);
 
                     }else if (sub_text_left_font_weight.equalsIgnoreCase("normal")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_regular);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_regular);
 
                         viewHolder.amount_for_sub_text.setTypeface(typeface);
 
                     }
                     else if (sub_text_left_font_weight.equalsIgnoreCase("bold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_semibold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_semibold);
 
                         viewHolder.amount_for_sub_text.setTypeface(typeface);
 
                     }
                     else if (sub_text_left_font_weight.equalsIgnoreCase("extrabold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_bold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_bold);
 
                         viewHolder.amount_for_sub_text.setTypeface(typeface);
 
@@ -269,24 +269,24 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
 
                     }
                     if (sub_text_right_font_weight.equalsIgnoreCase("thin")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_light);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_light);
 
                         viewHolder.amount_for_sub_text_2.setTypeface(typeface);
 
                     }else if (sub_text_right_font_weight.equalsIgnoreCase("normal")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_regular);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_regular);
 
                         viewHolder.amount_for_sub_text_2.setTypeface(typeface);
 
                     }
                     else if (sub_text_right_font_weight.equalsIgnoreCase("bold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_semibold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_semibold);
 
                         viewHolder.amount_for_sub_text_2.setTypeface(typeface);
 
                     }
                     else if (sub_text_right_font_weight.equalsIgnoreCase("extrabold")){
-                        Typeface typeface = ResourcesCompat.a(context,R.font.aileron_bold);
+                        Typeface typeface = ResourcesCompat.getFont(context,R.font.aileron_bold);
 
                         viewHolder.amount_for_sub_text_2.setTypeface(typeface);
 

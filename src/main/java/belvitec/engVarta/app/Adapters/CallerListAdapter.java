@@ -89,7 +89,7 @@ public class CallerListAdapter extends RecyclerView.Adapter<CallerListAdapter.Vi
             tt = GlobalsFunctions.HoursToAmPm(caller.getTime_bot_time());
         }
         final String time = tt;
-        holder.name.setText(textutils.HtmlText.format(caller.getNick_name()));
+        holder.name.setText(android.text.Html.fromHtml(caller.getNick_name()));
         holder.hobby.setText(caller.getHobbies());
         holder.level.setText(caller.getEnglish_level());
         holder.call_icon.setTypeface(iconFont);

@@ -74,14 +74,14 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.View
                 public void onClick(View v) {
 
                     final AlertDialog confirmation = new AlertDialog.Builder(context).create();
-                    confirmation.f("Watch this Video?");
-                    confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
+                    confirmation.setMessage("Watch this Video?");
+                    confirmation.setButton(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Dialogs.dismissDialog(confirmation);
                         }
                     });
-                    confirmation.e(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
+                    confirmation.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Dialogs.dismissDialog(confirmation);

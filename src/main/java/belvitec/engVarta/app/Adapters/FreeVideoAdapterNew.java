@@ -132,14 +132,14 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
 
                             final AlertDialog confirmation = new AlertDialog.Builder(context).create();
-                            confirmation.f("Watch this Video?");
-                            confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
+                            confirmation.setMessage("Watch this Video?");
+                            confirmation.setButton(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Dialogs.dismissDialog(confirmation);
                                 }
                             });
-                            confirmation.e(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
+                            confirmation.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Dialogs.dismissDialog(confirmation);
@@ -188,10 +188,10 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     RequestOptions options = new RequestOptions()
-                            .j(R.drawable.icon_solid)
-                            .f(R.drawable.icon_solid)
-                            .e(DiskCacheStrategy.b)
-                            .k(Priority.HIGH);
+                            .placeholder(R.drawable.icon_solid)
+                            .error(R.drawable.icon_solid)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .priority(Priority.HIGH);
 
                     Glide.with(context).load(imageUrl2).apply(options).into(((FeatureViewHolder) holder).thumb);
                     ((FeatureViewHolder) holder).item.setOnClickListener(new View.OnClickListener() {
@@ -199,14 +199,14 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
 
                             final AlertDialog confirmation = new AlertDialog.Builder(context).create();
-                            confirmation.f("Watch this Video?");
-                            confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
+                            confirmation.setMessage("Watch this Video?");
+                            confirmation.setButton(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Dialogs.dismissDialog(confirmation);
                                 }
                             });
-                            confirmation.e(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
+                            confirmation.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Dialogs.dismissDialog(confirmation);

@@ -50,7 +50,7 @@ public class HorizontalVideoScrollAdapter extends RecyclerView.Adapter<Horizonta
         holder.tv.setText((String)videoInfo.get("video_step_title"));
 
         {
-            Glide.c(activity)
+            Glide.with(activity)
                     .b(activity)
                     .l((String)videoInfo.get("thumbnail") )
                     .y(holder.iv)

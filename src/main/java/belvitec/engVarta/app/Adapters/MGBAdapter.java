@@ -114,8 +114,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         public void onClick(View view) {
                             final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                             alertDialog.setTitle("Are you sure?");
-                            alertDialog.f("Release slot now");
-                            alertDialog.e(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
+                            alertDialog.setMessage("Release slot now");
+                            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
@@ -124,7 +124,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                     setReleaseClaimAsDone(holder.claimStatus, position, mgb.getId(), 0, claim_id, "");
                                 }
                             });
-                            alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
+                            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
@@ -189,15 +189,15 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
 
                                 final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                 alertDialog.setTitle("Are you sure?");
-                                alertDialog.f("Please make sure to be available on same time");
-                                alertDialog.e(DialogInterface.BUTTON_POSITIVE, "claim",  new DialogInterface.OnClickListener() {
+                                alertDialog.setMessage("Please make sure to be available on same time");
+                                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "claim",  new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
                                         setClaimAsDone(position, mgb.getId());
                                     }
                                 });
-                                alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
+                                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
@@ -232,8 +232,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                     if (PreferenceManager.getAvailability()) {
                                         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                         alertDialog.setTitle("Want to claim this slot?");
-                                        alertDialog.f("Please make sure to be available on same time.");
-                                        alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Claim",  new DialogInterface.OnClickListener() {
+                                        alertDialog.setMessage("Please make sure to be available on same time.");
+                                        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Claim",  new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
@@ -241,7 +241,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
 
                                             }
                                         });
-                                        alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
+                                        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
@@ -253,8 +253,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                     } else {
                                         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                         alertDialog.setTitle("You need to be available before claiming the slot");
-                                        alertDialog.f("Please make sure to be available on same time.");
-                                        alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Make me available & Claim",  new DialogInterface.OnClickListener() {
+                                        alertDialog.setMessage("Please make sure to be available on same time.");
+                                        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Make me available & Claim",  new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
@@ -277,7 +277,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
 
                                             }
                                         });
-                                        alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
+                                        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
@@ -288,15 +288,15 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                                 } else {
                                     final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     alertDialog.setTitle("Are you sure?");
-                                    alertDialog.f("Release slot now");
-                                    alertDialog.e(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
+                                    alertDialog.setMessage("Release slot now");
+                                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "release",  new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             dialogInterface.dismiss();
                                             setReleaseClaimAsDone(holder.claimStatus, position, mgb.getId(), 0,mgb.getMbgClaimID(),"");
                                         }
                                     });
-                                    alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
+                                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "cancel", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             dialogInterface.dismiss();
@@ -533,7 +533,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         Log.e(TAG, "VolleyError: " + error.getMessage());
                     }
                 });
-        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 10000, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(req, "req_claim_mgb");
     }
 
@@ -775,7 +775,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                         Log.e(TAG, "Volley error: " + error.getMessage());
                     }
                 });
-        req.setRetryPolicy(new DefaultRetryPolicy(1.0F, 10000, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         AppController.getInstance().addToRequestQueue(req, "req_release_mgb");
     }
 }

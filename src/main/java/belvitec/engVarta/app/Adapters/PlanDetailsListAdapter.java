@@ -365,7 +365,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
             holder.tv_image_banner_description.setText(plan_des[0]);
             Glide.with(context)
                     .load(mainChildPlan.getDetail_page_image())
-                    .e(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.titleImageBanner);
         } else {
             holder.header_image_banner_section.setVisibility(View.GONE);
@@ -803,7 +803,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
             });
             holder.subplanRecycler.setAdapter(subplanAdapter2);
             // The recycler needs a layout manager before it can lay out the options.
-            holder.subplanRecycler.setLayoutManager(new LinearLayoutManager());
+            holder.subplanRecycler.setLayoutManager(new LinearLayoutManager(context));
 
             //setting up clickListener on listview
             holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1026,7 +1026,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
 
             // Accounts whose email contains this substring are left out of the view_item event.
             if (!PreferenceManager.getEmail().toLowerCase().contains("examplestudio")) {
-                AppController.getInstance().getmFirebaseAnalytics().a(params, "view_item");
+                AppController.getInstance().getmFirebaseAnalytics().logEvent("view_item", params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1118,7 +1118,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
         params.putString("transaction_id", "");
         // Prevent event from being logged for the dev's account
         if (!PreferenceManager.getEmail().toLowerCase().contains("examplestudio")) {
-            AppController.getInstance().getmFirebaseAnalytics().a(params, "begin_checkout");
+            AppController.getInstance().getmFirebaseAnalytics().logEvent("begin_checkout", params);
         }
 
         // The empty check comes first, so parseInt never sees "". A non-numeric state id still

@@ -327,7 +327,7 @@ public class QuestionFragment extends Fragment {
             clip_duration_min = ques.getClip_duration_min();
 
             if (ques.getQuestion_image_url() != null && !ques.getQuestion_image_url().isEmpty()) {
-                Glide.d(ctx)
+                Glide.with(ctx)
                         .l(ques.getQuestion_image_url())
                         .y(question_iv);
                 question_iv.setVisibility(View.VISIBLE);

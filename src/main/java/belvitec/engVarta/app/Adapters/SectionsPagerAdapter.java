@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import belvitec.engVarta.app.fragments.EditAvailibilityTimeForAudio;
 import belvitec.engVarta.app.fragments.EditAvailibilityTimeForVideo;
@@ -14,7 +14,7 @@ import belvitec.engVarta.app.fragments.EditAvailibilityTimeForVideo;
  * Two fixed tabs: position 0 gives the audio availability editor, and any other position gives the
  * video one.
  */
-public class SectionsPagerAdapter extends r0_2 {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private static final String[] TAB_TITLES = new String[]{"Audio", "Video"};
     private final Context mContext;

@@ -15,7 +15,7 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
     }
 
     public NpaLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
 

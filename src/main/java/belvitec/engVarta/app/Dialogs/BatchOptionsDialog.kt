@@ -164,7 +164,7 @@ class BatchOptionsDialog(
                     val batches = slots.filter {
                         it.id == gc.batchId
                     }
-                    val hm = HashMap<String, Any?>()
+                    val hm = HashMap<String, Any>()
                     hm["Batch_time"] = batches.firstOrNull()?.start_time ?: ""
                     hm["Batch_type"] = batchType.name
                     // Old_batch comes from stored preferences, which this method never updates.
@@ -191,7 +191,7 @@ class BatchOptionsDialog(
             // gc.batchId is kept, so pressing save again retries the same batch.
             Log.e("NetworkRequests", "error save_batch: $error")
         })
-        strReq.setRetryPolicy(DefaultRetryPolicy(1.0f, 20000, 1))
+        strReq.setRetryPolicy(DefaultRetryPolicy(20000, 1, 1.0f))
         AppController.getInstance().addToRequestQueue(strReq, "save_batch")
     }
 

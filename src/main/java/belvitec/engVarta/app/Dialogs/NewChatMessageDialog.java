@@ -34,18 +34,18 @@ public class NewChatMessageDialog {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setTitle(title);
-        alertDialog.f(message);
+        alertDialog.setMessage(message);
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
 
         if (type == 0) {
-            alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "Later", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Later", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // on pressing cancel button
                     dialog.dismiss();
                 }
             });
-            alertDialog.e(DialogInterface.BUTTON_POSITIVE, "show", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "show", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     // Any login type other than "customer" opens the chat as an expert.
@@ -61,7 +61,7 @@ public class NewChatMessageDialog {
             });
         }
         if (type == 1) {
-            alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     dialog.dismiss();

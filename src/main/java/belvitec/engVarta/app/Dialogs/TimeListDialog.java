@@ -224,7 +224,7 @@ public class TimeListDialog {
         if (type == 1) {
 
             // start from the current time slot when the opening time has already passed
-            if (convertDAte(openTime).millis < convertDAte(getCurrentTimeSection()).millis) {
+            if (convertDAte(openTime).getMillis() < convertDAte(getCurrentTimeSection()).getMillis()) {
                 openTime = getCurrentTimeSection();
             }
             a_2.q("SopenTime :", openTime, "register");
