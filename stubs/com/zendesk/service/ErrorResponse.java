@@ -1,7 +1,0 @@
-/* Stand-in for the Zendesk Support SDK (not served by any registry reachable here). Only the members
- * the app calls. There is no support server: tickets created here are kept in memory for this run. */
-package com.zendesk.service;
-
-public interface ErrorResponse {
-    String getReason();
-}
