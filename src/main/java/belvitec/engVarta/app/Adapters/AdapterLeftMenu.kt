@@ -97,6 +97,6 @@ class AdapterLeftMenu(val menuItems: JSONArray) :
     }
 
     init {
-        gc = GlobalConstants
+        gc = GlobalConstants.INSTANCE
     }
 }

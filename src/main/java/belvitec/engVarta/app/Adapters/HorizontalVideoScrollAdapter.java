@@ -51,9 +51,8 @@ public class HorizontalVideoScrollAdapter extends RecyclerView.Adapter<Horizonta
 
         {
             Glide.with(activity)
-                    .b(activity)
-                    .l((String)videoInfo.get("thumbnail") )
-                    .y(holder.iv)
+                    .load((String)videoInfo.get("thumbnail") )
+                    .into(holder.iv)
             ;
         }
 

@@ -328,8 +328,8 @@ public class QuestionFragment extends Fragment {
 
             if (ques.getQuestion_image_url() != null && !ques.getQuestion_image_url().isEmpty()) {
                 Glide.with(ctx)
-                        .l(ques.getQuestion_image_url())
-                        .y(question_iv);
+                        .load(ques.getQuestion_image_url())
+                        .into(question_iv);
                 question_iv.setVisibility(View.VISIBLE);
             } else {
                 question_iv.setVisibility(View.GONE);

@@ -854,7 +854,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
         params.put("Call ID", callId);
         params.put("Call Type", callType);
         AppFireBaseAnalytics appFireBaseAnalytics = AppController.getInstance().getAppFireBaseAnalytics();
-        appFireBaseAnalytics.logCTEventsToFirebase(AppController.getInstance().getWebEngageAnalytics().CT_Session_Recording_Played, params);
+        appFireBaseAnalytics.logCTEventsToFirebase(AppController.getInstance().getWebEngageAnalytics().N_Session_Recording_Played, params);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 

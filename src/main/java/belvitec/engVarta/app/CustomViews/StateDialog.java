@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.CustomViews;
 
-import H4.StringAppendHelper;
+import belvitec.engVarta.app.Helper.StringAppendHelper;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Dialogs;
 
-import textutil.StringAppendHelper;
+import belvitec.engVarta.app.Helper.StringAppendHelper;
 
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;

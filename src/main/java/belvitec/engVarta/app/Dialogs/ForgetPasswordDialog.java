@@ -698,7 +698,7 @@ public class ForgetPasswordDialog {
                             // on the verification screen because of it.
                             PreferenceManager.setMobileVerified(true);
 
-                            user.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {

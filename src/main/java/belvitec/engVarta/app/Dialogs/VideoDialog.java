@@ -312,7 +312,7 @@ public class VideoDialog {
 
             @Override
             public void onPlaybackSuppressionReasonChanged(
-                    @C.PlaybackSuppressionReason int playbackSuppressionReason) {
+                    @Player.PlaybackSuppressionReason int playbackSuppressionReason) {
             }
 
             @Override

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.core.content.ContextCompat;
 
@@ -109,9 +109,9 @@ public class VocabularyFragmentDays extends Fragment {
             if(list==null){
                 // no day data was passed in: drop this fragment through a transaction
                 FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-                a_2 transaction = new a_2(supportFragmentManager);
-                transaction.d(this);
-                transaction.h();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
                 // Returning null gives the fragment no view. None of the listeners below are
                 // attached.
                 return null;
