@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.g_2;
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,16 +77,16 @@ public class TutorialListAdapter extends RecyclerView.Adapter<TutorialListAdapte
             @Override
             public void onClick(View v) {
                 // The user must confirm before leaving the app. "Back" only dismisses the dialog.
-                final h_2 confirmation = new g_2(context).create();
-                confirmation.f("Watch this Video?");
-                confirmation.e(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
+                final AlertDialog confirmation = new AlertDialog.Builder(context).create();
+                confirmation.setMessage("Watch this Video?");
+                confirmation.setButton(DialogInterface.BUTTON_NEGATIVE, "Back", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Dialogs.dismissDialog(confirmation);
 
                     }
                 });
-                confirmation.e(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
+                confirmation.setButton(DialogInterface.BUTTON_POSITIVE, "Watch Video", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Dialogs.dismissDialog(confirmation);
