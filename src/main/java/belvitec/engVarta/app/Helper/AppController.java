@@ -14,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -54,6 +56,7 @@ public class AppController extends Application {
     private AppFacebookAnalytics appFacebookAnalytics;
     private WebEngageAnalytics webEngageAnalytics;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private AppEventsLogger mFBAppeventLogger;
     private PrefsManagerGlobal prefsManagerGlobal;
     private PushnotificationHelper pushnotificationHelper;
     private final Handler logHandler = new Handler(Looper.getMainLooper());
@@ -184,6 +187,14 @@ public class AppController extends Application {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         }
         return mFirebaseAnalytics;
+    }
+
+    /** Facebook's event logger, or null while the Facebook SDK is not set up (no app id here). */
+    public AppEventsLogger getmFBAppeventLogger() {
+        if (mFBAppeventLogger == null && FacebookSdk.isInitialized()) {
+            mFBAppeventLogger = AppEventsLogger.newLogger(this);
+        }
+        return mFBAppeventLogger;
     }
 
     public PrefsManagerGlobal getPrefsManagerGlobal() {

@@ -39,9 +39,9 @@ class MoEngageManager private constructor() {
     fun createUser(logEvent: Boolean?, new_user: Boolean?) {
         android.util.Log.d(TAG,"createUser() called with logEvent $logEvent new_user : $new_user")
         // pref_init ensures PreferenceManager is set up once before isLoggedIn is read.
-        if (gc.pref_init == 0) {
+        if (GlobalConstants.pref_init == 0) {
             PreferenceManager.init(AppController.getContext())
-            gc.pref_init = 1
+            GlobalConstants.pref_init = 1
         }
         // A logged-out user gets no identity updates and no login or sign-up events.
         if (PreferenceManager.isLoggedIn()) {

@@ -181,7 +181,7 @@ class FCMKeyHelper(private var context: Context) {
                                             }
                                         }
                                     }
-                                    MoEFireBaseHelper.a.q(context, firebaseToken)
+                                    MoEFireBaseHelper.a!!.q(context, firebaseToken)
                                     // The token is stored only if prefs were initialised.
                                     // Otherwise it goes to the helper but is not saved.
                                     if (GlobalConstants.pref_init == 1) {
