@@ -1,8 +1,5 @@
 package belvitec.engVarta.app.Activities;
 
-import app.ext.AppContextHolder;
-import firebasecore.FirebaseException;
-import firebasecore.FirebaseTooManyRequestsException;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -52,11 +49,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzw;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -66,22 +62,11 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.DefaultRetryPolicy;
-import network.ErrorListener;
-import network.ResponseError;
-import network.ResponseListener;
 
-import toolbox.StringRequest;
 
-import phoneauth.FirebaseAuthInvalidCredentialsException;
-import phoneauth.GetTokenResult;
-import phoneauth.PhoneAuthCallbacks;
 
-import verification.PhoneVerifier;
 
-import compat.ColorResolver;
 
-import appdialog.AlertDialogBuilder;
 
 import belvitec.engVarta.app.CustomViews.CountryDialog;
 import belvitec.engVarta.app.CustomViews.StateDialog;
@@ -106,6 +91,16 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.fcm.FCMKeyHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Sign-up screen for customers and experts. It handles form sign-up, Google sign-up, and an OTP
@@ -144,7 +139,7 @@ public class RegisterScreen extends BaseActivity {
 
     private FirebaseAuth mAuth;
 
-    private PhoneAuthCallbacks mCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
 
     private String deviceId;
 
@@ -395,7 +390,7 @@ public class RegisterScreen extends BaseActivity {
 
         mAuth = FirebaseAuth.getInstance();
         // onCodeSent stores the verification id that the Done button later reads back.
-        mCallbacks = new PhoneAuthCallbacks() {
+        mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
             public void onVerificationCompleted(PhoneAuthCredential credential) {
@@ -523,7 +518,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_black));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_black));
                 ds.setUnderlineText(false);
             }
         };
@@ -539,7 +534,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_red));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_red));
                 ds.setUnderlineText(false);
             }
         };
@@ -560,7 +555,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.black));
+                ds.setColor(ContextCompat.getColor(context, R.color.black));
                 ds.setUnderlineText(false);
             }
         };
@@ -582,7 +577,7 @@ public class RegisterScreen extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorResolver.getColor(context, R.color.new_blue));
+                ds.setColor(ContextCompat.getColor(context, R.color.new_blue));
                 ds.setUnderlineText(false);
             }
         };
@@ -724,7 +719,7 @@ public class RegisterScreen extends BaseActivity {
             url = URLs.URL_REGISTER_EXPERT;
         Log.d(TAG, "URL signup-" + url);
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -864,10 +859,10 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 Log.d("register_Error-", error.getMessage());
                 Register.setEnabled(true);
@@ -955,8 +950,8 @@ public class RegisterScreen extends BaseActivity {
 
             try {
 
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppContextHolder.getDefaultApp());
-                new PhoneVerifier(firebaseAuth, 17).verifyPhoneNumber(phoneNumber, TimeUnit.SECONDS, this, mCallbacks);
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+                PhoneAuthProvider.getInstance(firebaseAuth).verifyPhoneNumber(phoneNumber, 60L, TimeUnit.SECONDS, this, mCallbacks);
             } catch (Exception e) {
                 Dialogs.ErrorDialog(context, "", "Something went wrong with your TutorPortal profile, please contact support!");
             }
@@ -1056,7 +1051,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1082,9 +1077,9 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1114,7 +1109,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new ResponseListener<String>() {
+        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1138,9 +1133,9 @@ public class RegisterScreen extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(baseContext, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1229,7 +1224,7 @@ public class RegisterScreen extends BaseActivity {
 
     private void verifyPhoneNumberWithCode(String verificationId, String code) {
         try {
-            PhoneAuthCredential credential = PhoneAuthCredential.H0(verificationId, code);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithPhoneAuthCredential(credential);
         } catch (Exception e) {
             Dialogs.ErrorDialog(context, "", "Something went wrong, Please try again later or contact support");
@@ -1237,31 +1232,31 @@ public class RegisterScreen extends BaseActivity {
     }
 
     private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) throws Exception {
-        mAuth.a(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
 
-                            final FirebaseUser user = ((zzw) task.getResult()).a;
+                            final FirebaseUser user = task.getResult().getUser();
                             // The mobile number is marked verified locally as soon as Firebase
                             // sign-in succeeds, before VerifyOtp or SetVerified reach the server.
                             PreferenceManager.setMobileVerified(true);
 
-                            user.F0().addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
 
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
-                                        String idToken = task.getResult().token;
+                                        String idToken = task.getResult().getToken();
                                         // The device id is read again only when it is empty or
                                         // "0", and the new value is saved.
                                         if (deviceId.equalsIgnoreCase("") || deviceId == null || deviceId.equalsIgnoreCase("0")) {
                                             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                                             PreferenceManager.setDeviceId(deviceId);
                                         }
-                                        VerifyOtp(idToken, ((zzac) user).b.g, type, deviceId);
+                                        VerifyOtp(idToken, user.getPhoneNumber(), type, deviceId);
 
                                     }
                                 }
@@ -1289,7 +1284,7 @@ public class RegisterScreen extends BaseActivity {
         showDialog();
 
         StringRequest strReq = new StringRequest(1,
-                URLs.FORGET_PASSWORD_VERIFY_OTP_URL, new ResponseListener<String>() {
+                URLs.FORGET_PASSWORD_VERIFY_OTP_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1382,10 +1377,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 hideDialog();
             }
@@ -1408,7 +1403,7 @@ public class RegisterScreen extends BaseActivity {
         };
 
         // Set timeout
-        strReq.setRetryPolicy(new DefaultRetryPolicy(1.0f, 20000, 0));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "req_verify_otp");
@@ -1432,7 +1427,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_update_profile");
 
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1455,10 +1450,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1504,7 +1499,7 @@ public class RegisterScreen extends BaseActivity {
                 // The progress dialog is closed before the alert, so the failure does not leave
                 // the spinner on screen.
                 hideProgressDialog();
-                new AlertDialogBuilder(context).setTitle("Social Signin Failed!")
+                new AlertDialog.Builder(context).setTitle("Social Signin Failed!")
                         .setMessage("Please try again after sometime.")
                         .setPositiveButton("Dismiss",
                                 new DialogInterface.OnClickListener() {
@@ -1521,38 +1516,38 @@ public class RegisterScreen extends BaseActivity {
     private void firebaseAuthWithGoogle(final String idToken) {
         Log.d(TAG, "firebaseAuthWithGoogle() called");
 
-        GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
 
-        mAuth.a(credential)
+        mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(RegisterScreen.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
-                            final FirebaseUser firebaseUser = mAuth.f;
+                            final FirebaseUser firebaseUser = mAuth.getCurrentUser();
 
-                            Log.d(TAG, "handleSignInResult: UID: " + ((zzac) firebaseUser).b.a);
+                            Log.d(TAG, "handleSignInResult: UID: " + firebaseUser.getUid());
 
-                            firebaseUser.F0().addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+                            firebaseUser.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                 @Override
                                 public void onComplete(Task<GetTokenResult> task) {
                                     if (task.isSuccessful()) {
-                                        String firebase_id_token = task.getResult().token;
+                                        String firebase_id_token = task.getResult().getToken();
                                         Log.d(TAG, "onComplete: ServerToken for Social Login received");
 
                                         // The Google and Firebase tokens are compared only for the
                                         // log; the flow continues either way.
                                         Log.d(TAG, idToken.equalsIgnoreCase(firebase_id_token) ? "onComplete: Both tokens are same" : "onComplete: Both tokens are different");
-                                        Log.d(TAG, "handleSignInResult: ID Token: " + firebaseUser.F0());
-                                        Log.d(TAG, "handleSignInResult: Phone Number: " + ((zzac) firebaseUser).b.g);
-                                        Log.d(TAG, "handleSignInResult: Provider ID: " + ((zzac) firebaseUser).b.b);
+                                        Log.d(TAG, "handleSignInResult: ID Token: " + firebaseUser.getIdToken(false));
+                                        Log.d(TAG, "handleSignInResult: Phone Number: " + firebaseUser.getPhoneNumber());
+                                        Log.d(TAG, "handleSignInResult: Provider ID: " + firebaseUser.getProviderId());
                                         Log.d(TAG, "handleSignInResult: Tenant ID: " + firebaseUser.G0());
-                                        Log.d(TAG, "handleSignInResult: Provider Data: " + ((zzac) firebaseUser).e);
-                                        Log.d(TAG, "handleSignInResult: Metadata: " + ((zzac) firebaseUser).i + " Last Signin:" + ((zzac) firebaseUser).i.a + " Account Created on: " + ((zzac) firebaseUser).i.b);
-                                        Log.d(TAG, "handleSignInResult: Name: " + ((zzac) firebaseUser).b.c);
-                                        Log.d(TAG, "handleSignInResult: Email: " + ((zzac) firebaseUser).b.f);
+                                        Log.d(TAG, "handleSignInResult: Provider Data: " + firebaseUser.getProviderData());
+                                        Log.d(TAG, "handleSignInResult: Metadata: " + firebaseUser.getMetadata() + " Last Signin:" + firebaseUser.getMetadata().getLastSignInTimestamp() + " Account Created on: " + firebaseUser.getMetadata().getCreationTimestamp());
+                                        Log.d(TAG, "handleSignInResult: Name: " + firebaseUser.getDisplayName());
+                                        Log.d(TAG, "handleSignInResult: Email: " + firebaseUser.getEmail());
                                         Log.d(TAG, "handleSignInResult: Photo URL: " + firebaseUser.getPhotoUrl());
-                                        socialSignupNetworRequest(idToken, ((zzac) firebaseUser).b.c, ((zzac) firebaseUser).b.f, firebaseUser.getPhotoUrl(), firebase_id_token, ((zzac) firebaseUser).b.a);
+                                        socialSignupNetworRequest(idToken, firebaseUser.getDisplayName(), firebaseUser.getEmail(), firebaseUser.getPhotoUrl(), firebase_id_token, firebaseUser.getUid());
                                     }
                                 }
                             });
@@ -1585,7 +1580,7 @@ public class RegisterScreen extends BaseActivity {
 
         Log.d(TAG, "URL signup-" + url);
         StringRequest strReq = new StringRequest(1,
-                url, new ResponseListener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1679,10 +1674,10 @@ public class RegisterScreen extends BaseActivity {
                 }
 
             }
-        }, new ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(RegisterScreen.this, "", "Could not reach to server. Check internet connection.");
                 Log.d("register_Error-", error.getMessage());
                 hideProgressDialog();
@@ -1777,7 +1772,7 @@ public class RegisterScreen extends BaseActivity {
     public void onStart() {
         super.onStart();
         // This only logs; an existing Firebase user does not redirect away from sign-up.
-        FirebaseUser currentUser = mAuth.f;
+        FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser != null) {
             Log.d(TAG, "onStart: User Already Loggedin");
         }
