@@ -98,9 +98,7 @@ public final class LayoutExoplayerControlViewsBinding implements ViewBinding {
             i = R.id.barrier_right;
             Barrier barrier2 = (Barrier)ViewBindings.findChildViewById(view, i);
             if (barrier2 != null) {
-                // This ID and exo_position are taken from the ExoPlayer library's R class. The
-                // rest come from the app's R.
-                i = com.google.android.exoplayer2.R.id.exo_duration;
+                i = R.id.exo_duration;
                 TextView textView1 = (TextView)ViewBindings.findChildViewById(view, i);
                 if (textView1 != null) {
                     i = R.id.exo_ffwd;
@@ -118,7 +116,7 @@ public final class LayoutExoplayerControlViewsBinding implements ViewBinding {
                                     i = R.id.exo_play;
                                     ImageButton imageButton4 = (ImageButton)ViewBindings.findChildViewById(view, i);
                                     if (imageButton4 != null) {
-                                        i = com.google.android.exoplayer2.R.id.exo_position;
+                                        i = R.id.exo_position;
                                         TextView textView2 = (TextView)ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             i = R.id.exo_progress;

@@ -121,9 +121,7 @@ public final class LayoutExoplayerControlViewsYoutubeBinding implements ViewBind
         break missingId;
       }
 
-      // This id and exo_position are taken from the ExoPlayer library's R class. The other ids are
-      // resolved through the app's R.
-      id = com.google.android.exoplayer2.R.id.exo_duration;
+      id = R.id.exo_duration;
       TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
@@ -147,7 +145,7 @@ public final class LayoutExoplayerControlViewsYoutubeBinding implements ViewBind
         break missingId;
       }
 
-      id = com.google.android.exoplayer2.R.id.exo_position;
+      id = R.id.exo_position;
       TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
