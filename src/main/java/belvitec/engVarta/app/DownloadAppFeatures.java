@@ -133,7 +133,10 @@ public class DownloadAppFeatures {
     private DownloadAppFeatures(){
         context = AppController.getContext();
 
-        splitInstallManager = SplitInstallManagerFactory.create(context);
+        // Create the shared split install component once and reuse it
+        // Falls back to the given context when getApplicationContext() returns null.
+        Context applicationContext = context.getApplicationContext();
+        splitInstallManager = SplitInstallManagerFactory.create(applicationContext != null ? applicationContext : context);
 
         // Setup install listener
         initializeListener();
