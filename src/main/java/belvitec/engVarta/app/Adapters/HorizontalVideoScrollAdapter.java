@@ -50,10 +50,9 @@ public class HorizontalVideoScrollAdapter extends RecyclerView.Adapter<Horizonta
         holder.tv.setText((String)videoInfo.get("video_step_title"));
 
         {
-            Glide.c(activity)
-                    .b(activity)
-                    .l((String)videoInfo.get("thumbnail") )
-                    .y(holder.iv)
+            Glide.with(activity)
+                    .load((String)videoInfo.get("thumbnail") )
+                    .into(holder.iv)
             ;
         }
 

@@ -16,20 +16,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import broadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import networking.ErrorListener;
-import networking.ResponseListener;
-import networking.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.AssignmentActvity;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
@@ -99,7 +98,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
             // A " ●" marker is appended to the title so it can be coloured on its own. The
             // contains check always passes, because the marker is added just above.
             final String textToColor = notificationCentreModal.getTitle() + " ●";
-            final int clr = PermissionChecker.getColor(context, R.color.green);
+            final int clr = ContextCompat.getColor(context, R.color.green);
             if (textToColor.contains("●")) {
                 SpannableString spannableString = new SpannableString(textToColor);
                 try {
@@ -146,7 +145,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
         AppController.getInstance().cancelPendingRequests("seen_status");
         StringRequest request = new StringRequest(0,
                 url,
-                new ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -163,9 +162,9 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                         Log.d("NetworkRequests", "String response of feed " + response);
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(ResponseError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("NetworkRequests", "error response of feed: " + error);
                     }
                 }
@@ -304,7 +303,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                 // Nothing is broadcast unless both a title and a body were found, from the payload
                 // or from the stored model.
                 if (dynamic_push_notification.hasExtra("title") && dynamic_push_notification.hasExtra("body")) {
-                    BroadcastDispatcher.getInstance(globalConstants.Push_context).sendBroadcast(dynamic_push_notification);
+                    LocalBroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(dynamic_push_notification);
                 }
 
             } catch (Exception e) {
