@@ -139,7 +139,9 @@ public class NotificationUtils {
         }
     }
 
+    /** No screen context (Push_context is set by the screens) means no screen is open. */
     public boolean isAppIsInBackground(Context context) {
+        if (context == null) return true;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes == null) return true;
