@@ -391,6 +391,18 @@ public class GlobalsFunctions {
         return !json.has(key) || json.getString(key).equals("0") ? "" : json.getString(key);
     }
 
+    /** Whether calls are open now: the server's (India) time of day between the open and close times ("HH:mm:ss"). */
+    private static void setEngvartaTime(JSONObject json) throws JSONException {
+        if (!json.has("engvarta_open_time") || !json.has("engvarta_close_time")) return;
+        String open = json.getString("engvarta_open_time"), close = json.getString("engvarta_close_time");
+        SimpleDateFormat ist = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+        ist.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        String now = ist.format(new Date());
+        PreferenceManager.setEngvartaTime(open.compareTo(close) <= 0
+                ? now.compareTo(open) >= 0 && now.compareTo(close) <= 0
+                : now.compareTo(open) >= 0 || now.compareTo(close) <= 0);
+    }
+
     /** Stores the learner's "user_detail" JSON under the keys PreferenceManager's getters read. */
     public static void updateUserData(JSONObject user) {
         try {
@@ -408,6 +420,7 @@ public class GlobalsFunctions {
             if (user.has("dialy_calling_time_max")) PreferenceManager.setDailyCallTimeMax(user.getString("dialy_calling_time_max"));
             if (user.has("engvarta_open_time")) PreferenceManager.setEngvartaOpenTime(user.getString("engvarta_open_time"));
             if (user.has("engvarta_close_time")) PreferenceManager.setEngvartaCloseTime(user.getString("engvarta_close_time"));
+            setEngvartaTime(user);
             PreferenceManager.setBatchId(batch(user, "my_batch"));
             PreferenceManager.setVideoBatchId(batch(user, "video_my_batch"));
             PreferenceManager.setSecondaryBatchId(batch(user, "my_second_batch"));
@@ -466,6 +479,7 @@ public class GlobalsFunctions {
             if (expert.has("dialy_calling_time_max")) PreferenceManager.setDailyCallTimeMax(expert.getString("dialy_calling_time_max"));
             if (expert.has("engvarta_open_time")) PreferenceManager.setEngvartaOpenTime(expert.getString("engvarta_open_time"));
             if (expert.has("engvarta_close_time")) PreferenceManager.setEngvartaCloseTime(expert.getString("engvarta_close_time"));
+            setEngvartaTime(expert);
             PreferenceManager.setFirstLang(expert.optString("first_language"));
             if (expert.has("available")) PreferenceManager.setAvailability(expert.getString("available").equals("1"));
             if (expert.has("recording_upload_help_text")) PreferenceManager.setRecordingText(expert.getString("recording_upload_help_text"));
