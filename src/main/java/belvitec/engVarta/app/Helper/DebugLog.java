@@ -6,4 +6,8 @@ public class DebugLog {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }
