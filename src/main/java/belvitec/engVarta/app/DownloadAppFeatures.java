@@ -146,7 +146,14 @@ public class DownloadAppFeatures {
      * Registered once per instance. releaseInstance must remove it again.
      */
     private void initializeListener(){
-        listener = state -> {
+        listener = new DownloadAppFeaturesHolder(this);
+        splitInstallManager.registerListener(listener);
+    }
+
+    /**
+     * Reached through the DownloadAppFeaturesHolder registered above.
+     */
+    void onStateUpdate(SplitInstallSessionState state) {
             SplitInstallSessionState sessionState = state;
             int installStatus = sessionState.status();
             int sessionId = sessionState.sessionId();
@@ -196,8 +203,6 @@ public class DownloadAppFeatures {
                     }
                     break;
             }
-        };
-        splitInstallManager.registerListener(listener);
     }
 
     /**

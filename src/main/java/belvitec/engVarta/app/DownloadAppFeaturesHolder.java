@@ -1,14 +1,22 @@
 package belvitec.engVarta.app;
 
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+
 /**
  * Holds a single DownloadAppFeatures value, fixed once at construction.
  */
-public final class DownloadAppFeaturesHolder implements h8.d_2 {
+public final class DownloadAppFeaturesHolder implements SplitInstallStateUpdatedListener {
     public final DownloadAppFeatures downloadAppFeatures;
 
     public DownloadAppFeaturesHolder(DownloadAppFeatures downloadAppFeatures){
         this.downloadAppFeatures = downloadAppFeatures;
 
+    }
+
+    @Override
+    public void onStateUpdate(SplitInstallSessionState state) {
+        downloadAppFeatures.onStateUpdate(state);
     }
 
 }

@@ -111,6 +111,7 @@ class TwilioHelper(context: Context?) {
     private val gc: GlobalConstants = GlobalConstants.INSTANCE
     private var twilio_token: String? = null
     var context: Context? = null
+    @JvmField
     var musicPlayer: PlayMusic? = null
     private var iconFont: Typeface? = null
     private var snackbar: Snackbar? = null
@@ -126,7 +127,9 @@ class TwilioHelper(context: Context?) {
     // getting the audiofocus to handle two or more apps playing audios at the same time
     var audioFocusRequestCall: AudioFocusRequest? = null
     var audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
+    @JvmField
     var CheckCallConnect60 = false
+    @JvmField
     var hangupWaitAfterCallConnection = false
     var initialStateHangUpButtonInactive = true
 
