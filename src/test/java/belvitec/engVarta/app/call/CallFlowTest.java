@@ -1,0 +1,295 @@
+package belvitec.engVarta.app.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.CallViewModel;
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.fcm.PushnotificationHelper;
+import belvitec.engVarta.app.pojo.CallModel;
+import live.hms.video.sdk.HMSSDK;
+
+/**
+ * Live calls from the app's start: a learner places a call from the dashboard and an expert takes
+ * one from a push, both against the stub backend, with the video SDK's stand-in playing the other
+ * phone in the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallFlowTest {
+    private static StubBackend backend;
+    private static int nextUser = 1;
+
+    private Application app;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = TestBackend.get();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        // The app is on screen: the phone reports its process in the foreground.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    @After
+    public void endAnyCall() {
+        if (CallViewModel.getSharedInstance(app).hasRunningCall()) {
+            CallViewModel.getSharedInstance(app).finishRunningCall();
+            idle(2);
+        }
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    @Test
+    public void callFromDashboardReachesCallScreenAndExpertJoins() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = placeCallFromDashboard();
+
+        Calvofen.getHmsSdkInstance().remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+
+        assertEquals(CallModel.Call_TYPE.Outgoing_Call, CallViewModel.getSharedInstance(screen).getCallType());
+        assertEquals("in-progress", callStatusOnServer());
+    }
+
+    @Test
+    public void incomingPushOpensReceiverScreenAndAnsweringJoinsTheCall() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        // The learner's phone places the call: keys, its join of the room, and the call on the server.
+        JSONObject keys = get("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
+                "expert_id", expertId(expert), "hms", "1");
+        String room = keys.getString("room_id");
+        String session = HMSSDK.peerInRoom(room, "Learner", learnerId(learner));
+        JSONObject dial = get("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room,
+                "call_mode", "audio", "expert_id", expertId(expert));
+        assertFalse(dial.toString(), dial.getBoolean("error"));
+
+        signInOnThisPhone(expert);
+        Map<String, String> push = backend.incomingCallPush(expertId(expert));
+        assertNotNull(push);
+        new PushnotificationHelper().handleDataMessage(push);
+
+        Intent ringing = waitForStartedActivity(CallScreenReceiver.class);
+        CallScreenReceiver screen = Robolectric.buildActivity(CallScreenReceiver.class, ringing).setup().get();
+        idle(2);
+        screen.startButton.performClick();
+        // The system's microphone prompt is answered "allow".
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        assertEquals(room, Calvofen.getHmsSdkInstance().getRoom().getRoomId());
+        assertEquals(session, Calvofen.getHmsSdkInstance().getRoom().getSessionId());
+        assertEquals(CallModel.Call_TYPE.Incomming_Call, CallViewModel.getSharedInstance(screen).getCallType());
+        assertEquals("in-progress", get("getCallStatus", "auth_token", token(learner), "call_id", session).getString("call_status"));
+    }
+
+    // ---------------------------------------------------------------- rules of a running call
+
+    @Test
+    public void muteSilencesTheMicrophoneAndTellsTheOtherSide() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = placeCallFromDashboard();
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        int sent = sdk.getSentMessages().size();
+
+        screen.btnCallMute.performClick();
+        idle(1);
+
+        assertTrue(sdk.getLocalPeer().getAudioTrack().isMute());
+        assertTrue(sdk.getSentMessages().size() > sent);
+
+        screen.btnCallMute.performClick();
+        idle(1);
+
+        assertFalse(sdk.getLocalPeer().getAudioTrack().isMute());
+    }
+
+    @Test
+    public void expertLeavingEndsTheCall() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = placeCallFromDashboard();
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        String conference = sdk.getRoom().getSessionId();
+
+        sdk.remotePeerLeft(expertId(expert));
+
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        assertNull(Calvofen.getHmsSdkInstance().getRoom());
+        assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+    }
+
+    // ---------------------------------------------------------------- the way there
+
+    /** Signs a learner with trial minutes in on this phone, opens the dashboard and taps the audio call button. */
+    private CallScreenCustomer placeCallFromDashboard() throws Exception {
+        signInOnThisPhone(learnerWithMinutes());
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(2);
+        dashboard.findViewById(R.id.lay_audio_btn).performClick();
+        Intent intent = waitForStartedActivity(CallScreenCustomer.class);
+        CallScreenCustomer screen = Robolectric.buildActivity(CallScreenCustomer.class, intent).setup().get();
+        idle(2);
+        return screen;
+    }
+
+    private String callStatusOnServer() throws Exception {
+        String conference = Calvofen.getHmsSdkInstance().getRoom().getSessionId();
+        return get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status");
+    }
+
+    private JSONObject learnerWithMinutes() throws Exception {
+        int n = nextUser++;
+        JSONObject session = get("signupAsConsumer", "firstname", "Learner" + n, "lastname", "Test", "email", "learner" + n + "@calls.example",
+                "password", "secret" + n, "mobile", "98100" + (10000 + n), "country", "IN");
+        assertFalse(session.toString(), session.getBoolean("error"));
+        JSONObject trial = get("claim_free_trial", "auth_token", token(session));
+        assertFalse(trial.toString(), trial.getBoolean("error"));
+        return session;
+    }
+
+    private JSONObject onlineExpert() throws Exception {
+        int n = nextUser++;
+        JSONObject session = get("signup_English_Expert", "firstname", "Expert" + n, "lastname", "Test", "email", "expert" + n + "@calls.example",
+                "password", "secret" + n, "mobile", "98200" + (10000 + n), "country", "IN");
+        assertFalse(session.toString(), session.getBoolean("error"));
+        JSONObject online = get("changeAvailability", "auth_token", token(session), "available", "1");
+        assertFalse(online.toString(), online.getBoolean("error"));
+        return session;
+    }
+
+    /** What the app's login does with the server's answer. */
+    private void signInOnThisPhone(JSONObject session) throws Exception {
+        JSONObject user = session.getJSONObject("user");
+        PreferenceManager.setAuthToken(token(session));
+        PreferenceManager.setLoggedIn(true);
+        if (user.has("expert_detail")) {
+            PreferenceManager.setLoggedInType("expert");
+            GlobalsFunctions.updateExpertData(user.getJSONObject("expert_detail"));
+        } else {
+            PreferenceManager.setLoggedInType("customer");
+            GlobalsFunctions.updateUserData(user.getJSONObject("user_detail"));
+        }
+        // Within the service's calling hours, whatever the test machine's clock says.
+        PreferenceManager.setEngvartaTime(true);
+    }
+
+    private static String token(JSONObject session) throws Exception {
+        return session.getString("auth_token");
+    }
+
+    private static String learnerId(JSONObject session) throws Exception {
+        return session.getJSONObject("user").getJSONObject("user_detail").getString("user_id");
+    }
+
+    private static String expertId(JSONObject session) throws Exception {
+        return session.getJSONObject("user").getJSONObject("expert_detail").getString("tutor_id");
+    }
+
+    private static String expertName(JSONObject session) throws Exception {
+        return session.getJSONObject("user").getJSONObject("expert_detail").getString("first_name");
+    }
+
+    /** A request the other phone (or the account set-up) makes to the backend. */
+    private static JSONObject get(String endpoint, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/wp-json/w3/v1/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
+        }
+        return new JSONObject(bo.toString("UTF-8"));
+    }
+
+    /** Runs the main looper, letting the fake clock move on, for about the given seconds of it. */
+    private static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private Intent waitForStartedActivity(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
