@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.f0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -348,7 +348,7 @@ public class AssignmentActvity extends BaseActivity {
         new GlobalsFunctions(context).storeTicketParsing(context);
         // Must be registered in onCreate, before the activity starts, as the Activity Result API
         // requires.
-        startForResult = registerForActivityResult(new f0_2(4), this::onActivityResultReceived);
+        startForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResultReceived);
 
         // Created up front so that getAssignment's null check reuses this instance.
         progressBar = new CustomProgressDialog(context, 0);

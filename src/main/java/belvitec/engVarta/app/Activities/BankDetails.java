@@ -647,7 +647,7 @@ public class BankDetails extends BaseActivity {
     private void startDialog() {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(contextt);
         myAlertDialog.setTitle("Upload Pictures Option");
-        myAlertDialog.params.message = "How do you want to set your picture?";
+        myAlertDialog.setMessage("How do you want to set your picture?");
 
         myAlertDialog.setPositiveButton("Gallery",
                 new DialogInterface.OnClickListener() {

@@ -46,6 +46,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import androidx.appcompat.app.AlertDialog;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -259,8 +260,8 @@ public class BillingAddressActivity extends BaseActivity {
     private void displayAlert(String title, String message) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this).setTitle(title);
-        builder.a.g = message;
-        builder.b("Ok", null);
+        builder.setMessage(message);
+        builder.setPositiveButton("Ok", null);
         builder.create().show();
     }
 
@@ -283,7 +284,7 @@ public class BillingAddressActivity extends BaseActivity {
                 .append("&unique=").append(System.currentTimeMillis())
                 .append("&razorpay_order_id=").append(1)
                 .append("&order_id=").append(order_id)
-                .append("&app_version=").append(GlobalConstants.getInstance().app_version)
+                .append("&app_version=").append(AppController.getInstance().app_version)
                 .append("&stripe=").append(1);
 
         String checkoutUrl = checkoutUrlBuilder.toString();
@@ -359,7 +360,7 @@ public class BillingAddressActivity extends BaseActivity {
             }
         });
         AppController.getInstance().addToRequestQueue(request, tag_string_req);
-        request.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     // Dispatches the toolbar back click (0) and the submit click (1)
@@ -459,7 +460,7 @@ public class BillingAddressActivity extends BaseActivity {
 
                 StringBuilder API_METHOD = new StringBuilder();
                 String URL = API_METHOD.append(URLs.UPDATE_USER_INFORMATION).append("?auth_token=").append("&user_id=")
-                        .append("&app_version=").append(GlobalConstants.getInstance().app_version)
+                        .append("&app_version=").append(AppController.getInstance().app_version)
                         .toString();
                 // Any pending save under this tag is cancelled first, so only the newest save
                 // runs.
@@ -540,9 +541,9 @@ public class BillingAddressActivity extends BaseActivity {
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(BillingAddressActivity.this));
                                         builder.setTitle("Infomation Missing!");
-                                        builder.a.g = "Please enter address!";
-                                        builder.a.l = false;
-                                        builder.b("Dismiss", new DialogInterface.OnClickListener() {
+                                        builder.setMessage("Please enter address!");
+                                        builder.setCancelable(false);
+                                        builder.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();

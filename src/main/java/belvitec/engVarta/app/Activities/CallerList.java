@@ -154,7 +154,7 @@ public class CallerList extends BaseActivity {
         }
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // unique makes every request URL different, so a response cached for an earlier URL cannot
         // match.

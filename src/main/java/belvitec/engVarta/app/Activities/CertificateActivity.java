@@ -46,7 +46,7 @@ public class CertificateActivity extends BaseActivity {
         this.sendBroadcast(mediaScanIntent);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Saved");
-        alertDialogBuilder.params.message = "Certificate saved successfully in gallery.";
+        alertDialogBuilder.setMessage("Certificate saved successfully in gallery.");
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

@@ -52,6 +52,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -360,7 +361,7 @@ public class CheckOutActivity extends BaseActivity {
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq);
         int socketTimeout = 100000;
-        r4.e_2 policy = new r4.e_2(1.0f, socketTimeout, 0);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
     }
 
@@ -441,7 +442,7 @@ public class CheckOutActivity extends BaseActivity {
         ll_main_layout = findViewById(R.id.ll_main_layout);
 
         cuponRecyclerview =  findViewById(R.id.cuponRecyclerview);
-        cuponRecyclerview.setLayoutManager(new LinearLayoutManager());
+        cuponRecyclerview.setLayoutManager(new LinearLayoutManager(context));
         // couponAdapter is still null here. The order response installs the real adapter.
         cuponRecyclerview.setAdapter(couponAdapter);
 
@@ -870,7 +871,7 @@ public class CheckOutActivity extends BaseActivity {
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq);
         int socketTimeout = 100000;
-        r4.e_2 policy = new r4.e_2(1.0f, socketTimeout, 0);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
     }
 
@@ -953,7 +954,7 @@ public class CheckOutActivity extends BaseActivity {
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq);
         int socketTimeout = 100000;
-        r4.e_2 policy = new r4.e_2(1.0f, socketTimeout, 0);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
     }
 
@@ -1022,7 +1023,7 @@ public class CheckOutActivity extends BaseActivity {
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq);
         int socketTimeout = 100000;
-        r4.e_2 policy = new r4.e_2(1.0f, socketTimeout, 0);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
     }
 

@@ -176,7 +176,7 @@ public class ClaimTrial extends BaseActivity {
     private void claimTrialNew() {
         String TAG = "ClaimTrial";
         Log.d(TAG, "claimTrialNew() called");
-        String url = URLs.CLAIM_TRIAL + "?auth_token=" + PreferenceManager.getAuthtoken() + "&user_id=" + PreferenceManager.getUser_id() + "&unique=" + PreferenceManager.getUnique() + "&app_version=" + AppController.getInstance().app_version;
+        String url = URLs.CLAIM_TRIAL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         showProgressDialog("Please Wait...");
         Log.d(TAG, "String url of claim free trial " + url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -238,7 +238,7 @@ public class ClaimTrial extends BaseActivity {
         if (show) {
             showProgressDialog("Getting data...");
         }
-        String url = URLs.GET_CLAIM_TRIAL + "?auth_token=" + PreferenceManager.getAuthtoken() + "&user_id=" + PreferenceManager.getUser_id() + "&unique=" + PreferenceManager.getUnique() + "&app_version=" + AppController.getInstance().app_version;
+        String url = URLs.GET_CLAIM_TRIAL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "getTrialStatus: URL: " + url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

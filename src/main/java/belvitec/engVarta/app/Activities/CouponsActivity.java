@@ -35,6 +35,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.CuponCodeData;
 import belvitec.engVarta.app.pojo.PlanForOffer;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -165,7 +166,7 @@ public class CouponsActivity extends BaseActivity
             }
         });
         couponsRecycler = (RecyclerView)findViewById(R.id.coupons_recycler);
-        couponsRecycler.setLayoutManager(new LinearLayoutManager());
+        couponsRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         //set the Check status of Radio button
         for (int j = 0; j< CustomPlanDetails.cupondata.size(); j++)
@@ -533,10 +534,7 @@ public class CouponsActivity extends BaseActivity
                 });
 
         AppController.getInstance().addToRequestQueue(postRequest);
-        postRequest.setRetryPolicy(new r4.e_2(
-                1.0f,
-                100000,
-                0));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0f));
     }
 
 

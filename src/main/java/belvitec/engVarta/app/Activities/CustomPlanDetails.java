@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.f0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ import belvitec.engVarta.app.pojo.CheckOutInnerData;
 import belvitec.engVarta.app.pojo.CheckOutModel;
 import belvitec.engVarta.app.pojo.CuponCodeData;
 import belvitec.engVarta.app.pojo.PlanForOffer;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -157,7 +158,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // Registered in onCreate because the launcher has to exist before the activity is started.
         // It is shared by both coupon buttons.
         someActivityResultLauncher = registerForActivityResult(
-                new f0_2(4),
+                new ActivityResultContracts.StartActivityForResult(),
                 new androidx.activity.result.ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object o) {
@@ -168,8 +169,8 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                         // Runs when CouponsActivity returns. Only an OK result is handled, and the
                         // applied offer section is re-shown or hidden from listoffer's size in
                         // every such case.
-                        if (result.a == RESULT_OK) {
-                            Intent resultData = result.b;
+                        if (result.getResultCode() == RESULT_OK) {
+                            Intent resultData = result.getData();
                             if (resultData.hasExtra("coupuponActionData")) {
                                 android.util.Log.e(TAG, "onActivityResult: ");
                                 try {
@@ -209,8 +210,8 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                         }
                     }
                 });
-        binding.appliedOfferRecycler.setLayoutManager(new LinearLayoutManager());
-        binding.amountBreakupRecycler.setLayoutManager(new LinearLayoutManager());
+        binding.appliedOfferRecycler.setLayoutManager(new LinearLayoutManager(context));
+        binding.amountBreakupRecycler.setLayoutManager(new LinearLayoutManager(context));
         binding.applyCouponSection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +222,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                 intent.putParcelableArrayListExtra("cuponlist", cupondata);
                 intent.putExtra("appliedOffer", listoffer);
                 intent.putExtra("order_id", orderid);
-                someActivityResultLauncher.a(intent);
+                someActivityResultLauncher.launch(intent);
             }
         });
         binding.btnViewAllCoupons.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +233,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                 intent.putParcelableArrayListExtra("cuponlist", cupondata);
                 intent.putExtra("appliedOffer", listoffer);
                 intent.putExtra("order_id", orderid);
-                someActivityResultLauncher.a(intent);
+                someActivityResultLauncher.launch(intent);
             }
         });
         // The coin balance shown is the stored preference value, shown as is.
@@ -592,7 +593,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest, "req_callback_init");
-        stringRequest.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     private void openPaymentOption() {
@@ -817,7 +818,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest);
-        stringRequest.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     /**
@@ -999,7 +1000,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest);
-        stringRequest.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     public void applyRewardPoint(String orderID) {
@@ -1087,7 +1088,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest);
-        stringRequest.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     /**

@@ -1253,7 +1253,7 @@ public class CustomWebView extends BaseActivity {
 
         CustomWebView.this.showProgressDialog("Please wait.....");
         String url = URLs.URL_APPLY_FOR_PRACTICE_PLAN + "?auth_token=" + PreferenceManager.getAuthToken()
-                + "&user_id=" + PreferenceManager.GetStringVariable(PreferenceManager.key_user_id)
+                + "&user_id=" + PreferenceManager.getUserId()
                 + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
 
         String TAG = "NetworkRequests";

@@ -593,7 +593,7 @@ public class LoginScreen extends BaseActivity {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context)
                         .setTitle("Social Signin Failed!");
-                alertDialogBuilder.params.message = "Please try again after sometime.";
+                alertDialogBuilder.setMessage("Please try again after sometime.");
 
                 alertDialogBuilder.setNegativeButton("Dismiss", new DialogInterface.OnClickListener() {
                     @Override

@@ -563,7 +563,7 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         progressDialog.setCancelableTouchOutSide(false);
         progressDialog.show();
-        String GET_URL = URLs.UPDATE_USER_INFORMATION + "?auth_token=" + PreferenceManager.getAUT() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
+        String GET_URL = URLs.UPDATE_USER_INFORMATION + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "UpdateUserInfo: URL: " + URLs.UPDATE_USER_INFORMATION + " Params: " + key);
         StringRequest postRequest = new StringRequest(Request.Method.POST, GET_URL,
                 new Response.Listener<String>() {
@@ -770,7 +770,7 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
      */
     public void GetProfessionalAndGoals() {
         Log.d(TAG, "GetProfessionalAndGoals() called");
-        String REQUESTUR = URLs.URL_GETPROFESSION_MASTER + "?auth_token=" + PreferenceManager.getAUT() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
+        String REQUESTUR = URLs.URL_GETPROFESSION_MASTER + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("GlobalsFunctions", "get_profession_goals_url: " + URLs.URL_GETPROFESSION_MASTER);
 
         StringRequest strReq = new StringRequest(Request.Method.GET, REQUESTUR,

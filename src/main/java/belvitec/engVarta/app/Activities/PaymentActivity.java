@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -382,8 +383,8 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             String errorMessage
     ) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this).setTitle(headline);
-        alert.a.g = errorMessage;
-        alert.b("Ok", null);
+        alert.setMessage(errorMessage);
+        alert.setPositiveButton("Ok", null);
         alert.create().show();
     }
 
@@ -682,7 +683,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjReq, "req_change_password");
-        jsonObjReq.setRetryPolicy(new r4.e_2(1.0F, 100000, 0));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0F));
     }
 
     /**
@@ -812,8 +813,8 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             public void run() {
                 AlertDialog.Builder alert = new AlertDialog.Builder(PaymentActivity.this)
                         .setTitle(title);
-                alert.a.g = message;
-                alert.b("Ok", null);
+                alert.setMessage(message);
+                alert.setPositiveButton("Ok", null);
                 alert.create().show();
             }
         });
@@ -827,8 +828,8 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         final AlertDialog payment_failed_dialog = new AlertDialog.Builder(context).create();
         payment_failed_dialog.setTitle("Checkout Failed...");
         payment_failed_dialog.setCanceledOnTouchOutside(false);
-        payment_failed_dialog.f(reason);
-        payment_failed_dialog.e(DialogInterface.BUTTON_POSITIVE, "Contact Support", new DialogInterface.OnClickListener() {
+        payment_failed_dialog.setMessage(reason);
+        payment_failed_dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Contact Support", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String msg = "";
@@ -846,7 +847,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                 Dialogs.dismissDialog(payment_failed_dialog);
             }
         });
-        payment_failed_dialog.e(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
+        payment_failed_dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Dialogs.dismissDialog(payment_failed_dialog);
@@ -900,8 +901,8 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
     public void SessionExpireDialog(String sessionExpireMessage) {
         final AlertDialog user_Dialog = new AlertDialog.Builder(context).create();
         user_Dialog.setTitle("Session Expire \u26a0\ufe0f");
-        user_Dialog.f(sessionExpireMessage);
-        user_Dialog.e(DialogInterface.BUTTON_POSITIVE, "ok", new DialogInterface.OnClickListener() {
+        user_Dialog.setMessage(sessionExpireMessage);
+        user_Dialog.setButton(DialogInterface.BUTTON_POSITIVE, "ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -1636,7 +1637,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             // on.
             fbParams.putFloat("value", Float.parseFloat(amount));
             fbParams.putString("currency", currency);
-            AppController.getInstance().getmFirebaseAnalytics().a(fbParams, "begin_checkout");
+            AppController.getInstance().getmFirebaseAnalytics().logEvent("begin_checkout", fbParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

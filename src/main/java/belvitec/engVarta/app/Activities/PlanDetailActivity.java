@@ -330,8 +330,8 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 // Checkout events are skipped when the stored email, lowercased, contains the
                 // given substring.
                 if (!PreferenceManager.getEmail().toLowerCase().contains("examplestudio"))
-                    AppController.getInstance().getmFirebaseAnalytics().a(params,
-                            FirebaseAnalytics.Event.BEGIN_CHECKOUT);
+                    AppController.getInstance().getmFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT,
+                            params);
 
             }
         }).start();
@@ -847,8 +847,8 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 params.putString(FirebaseAnalytics.Param.CURRENCY, currency);
 
                 if (!PreferenceManager.getEmail().toLowerCase().contains("examplestudio"))
-                    AppController.getInstance().getmFirebaseAnalytics().a(params,
-                            FirebaseAnalytics.Event.VIEW_ITEM);
+                    AppController.getInstance().getmFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.VIEW_ITEM,
+                            params);
             }
         }).start();
     }

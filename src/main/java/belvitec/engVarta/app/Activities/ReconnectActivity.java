@@ -59,6 +59,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -927,10 +928,10 @@ public class ReconnectActivity extends BaseActivity {
         String url = "";
         // Customers and experts use different update endpoints with the same query parameters.
         if(PreferenceManager.getLoggedInType().equals("customer")) {
-            url = URLs.UPDATE_USER_INFORMATION + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getLoginUserId() + "&app_version=" + globalConstants.app_version;
+            url = URLs.UPDATE_USER_INFORMATION + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         }
         else {
-            url = URLs.URL_UPDATE_EXPERT_INFO + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getLoginUserId() + "&app_version=" + globalConstants.app_version;
+            url = URLs.URL_UPDATE_EXPERT_INFO + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         }
         Log.d(TAG, "update_calling_method request: "+CallingMethod);
 
@@ -1024,7 +1025,7 @@ public class ReconnectActivity extends BaseActivity {
             }
         };
 
-        strReq.setRetryPolicy(new r4.e_2(1.0f, 10000, 1));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(strReq, "req_update_profile");
 
     }

@@ -46,6 +46,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Batch;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -386,7 +387,7 @@ public class SelectBatch extends BaseActivity {
         });
         // This is in milliseconds: 20000 is 20 seconds.
         int socketTimeout = 20000;
-        r4.e_2 policy = new r4.e_2(1.0F, socketTimeout, 1);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
         stringRequest_save_batch.setRetryPolicy(policy);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest_save_batch, "save_batch");

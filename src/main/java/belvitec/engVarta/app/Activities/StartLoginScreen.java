@@ -194,8 +194,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 AlertDialog alert =  builder.create();
                 alert.setCanceledOnTouchOutside(false);
                 alert.setTitle("Need to Login");
-                alert.f("You need to login to access this section.");
-                alert.e(DialogInterface.BUTTON_NEUTRAL, "Dismiss", (dialog, which) -> dialog.dismiss());
+                alert.setMessage("You need to login to access this section.");
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, "Dismiss", (dialog, which) -> dialog.dismiss());
                 alert.show();
             }
         }
@@ -411,12 +411,12 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
 
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                 builder1.setTitle("Social Signin Failed!");
-                builder1.a.g = "Please try again after sometime.";
-                builder1.b("Dismiss", new DialogInterface.OnClickListener() {
+                builder1.setMessage("Please try again after sometime.");
+                builder1.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {}
                 });
-                builder1.c();
+                builder1.show();
             }
         }
     }

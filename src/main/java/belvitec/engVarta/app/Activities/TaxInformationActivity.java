@@ -221,7 +221,7 @@ public class TaxInformationActivity extends BaseActivity {
     private void startDialog() {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(context);
         myAlertDialog.setTitle("Upload Pictures Option");
-        myAlertDialog.params.message = "How do you want to set your picture?";
+        myAlertDialog.setMessage("How do you want to set your picture?");
 
         myAlertDialog.setPositiveButton("Gallery", (dialog, which) -> {
             setImagePicker(this, new GalleryPicker(this));

@@ -233,11 +233,11 @@ public class UpdateProfessionWizard extends BaseActivity{
         // Experts and regular users use different update endpoints with the same query parameters.
         if(PreferenceManager.getLoggedInType().equals("expert"))
         {
-            urlJsonObj = URLs.URL_UPDATE_EXPERT_INFO+"?auth_token="+auth_token+"&user_id="+user_id+"&app_version="+Constants.app_version;
+            urlJsonObj = URLs.URL_UPDATE_EXPERT_INFO+"?auth_token="+auth_token+"&user_id="+user_id+"&app_version="+AppController.getInstance().app_version;
         }
         else
         {
-            urlJsonObj = URLs.UPDATE_USER_INFORMATION+"?auth_token="+auth_token+"&user_id="+user_id+"&app_version="+Constants.app_version;
+            urlJsonObj = URLs.UPDATE_USER_INFORMATION+"?auth_token="+auth_token+"&user_id="+user_id+"&app_version="+AppController.getInstance().app_version;
         }
 
         BaseActivity.showProgressDialog("Saving...");

@@ -45,7 +45,7 @@ public class UploadImage extends BaseActivity {
             startActivityForResult(pick, PICK_IMAGE);
         });
         binding.btnSkip.setOnClickListener(v -> {
-            PreferenceManager.setSkipPressedOnUploadImage(true);
+            PreferenceManager.skipPressedForThisLoginSessionOnUploadImage();
             next();
         });
         binding.btnNext.setOnClickListener(v -> {

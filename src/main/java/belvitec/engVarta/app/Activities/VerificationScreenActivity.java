@@ -71,6 +71,7 @@ import belvitec.engVarta.app.Helper.Utilities;
 import belvitec.engVarta.app.Helper.ZendeskHelper;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -1066,7 +1067,7 @@ public class VerificationScreenActivity extends BaseActivity {
             }
         };
 
-        r4.e_2 policy = new r4.e_2(1.0F, 20000, 0);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 0, 1.0F);
         jsonObjectRequest.setRetryPolicy(policy);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "req_update_profile");

@@ -244,10 +244,10 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MGBActivity.this);
             builder.setTitle("Are you sure?");
             String message = "Penalty Amount: \u20b9"+penaltyAmount+"\nWant to release this MBG Slot?";
-            builder.a.g = message;
+            builder.setMessage(message);
             // Copied so the anonymous listener can capture it.
             String finalSelecteKey = key;
-            builder.b("Yes", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "Confirmation Alert - Yes button action");
@@ -255,7 +255,7 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
                     ((MGBAdapter)mgbSlots.adapter).setReleaseClaimAsDone(null, selectedSlotPosition, selectedSlotId, 1, selectedClaimId, finalSelecteKey);
                 }
             });
-            builder.a("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "Confirmation Alert - No Button action");

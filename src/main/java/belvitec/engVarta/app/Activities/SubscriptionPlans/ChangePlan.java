@@ -189,7 +189,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 return true;
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -277,7 +277,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 Bundle itemList = new Bundle();
                 itemList.putString("item_category", "Plans");
                 if (!PreferenceManager.getEmail().toLowerCase().contains("examplesoft"))
-                    AppController.getInstance().getmFirebaseAnalytics().a(itemList, "view_item_list");
+                    AppController.getInstance().getmFirebaseAnalytics().logEvent("view_item_list", itemList);
             }
         });
 
