@@ -31,6 +31,7 @@ public class FirebaseUser {
     public String getDisplayName() { return displayName; }
     public String getEmail() { return email; }
     public String getPhoneNumber() { return phoneNumber; }
+    public String getTenantId() { return null; }
     public Uri getPhotoUrl() { return null; }
     public List<String> getProviderData() { return Collections.singletonList(providerId); }
     public FirebaseUserMetadata getMetadata() { return metadata; }

@@ -41,10 +41,10 @@ import org.json.JSONObject;
 
 
 
-import picker.CameraPicker;
-import picker.ImagePicker;
+import com.kbeanie.multipicker.api.CameraPicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 
-import callbacks.PickerCallback;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -659,7 +659,7 @@ public class BankDetails extends BaseActivity {
                             @Override
                             public void run() {
                                 imagePicker = new ImagePicker(BankDetails.this);
-                                imagePicker.callback = new PickerCallback() {
+                                imagePicker.setImagePickerCallback(new ImagePickerCallback() {
                                     @Override
                                     public void onError(String json) {
                                         Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
@@ -670,10 +670,10 @@ public class BankDetails extends BaseActivity {
                                     public void onImagesChosen(List<ChosenImage> images) {
                                         // A later pick replaces the earlier file; only one
                                         // document is sent per upload.
-                                        filePath = images.get(0).c;
-                                        setImageInView(images.get(0).B);
+                                        filePath = images.get(0).getOriginalPath();
+                                        setImageInView(images.get(0).getThumbnailPath());
                                     }
-                                };
+                                });
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -693,7 +693,7 @@ public class BankDetails extends BaseActivity {
                         // start failure is reported as a permission problem, since camera and
                         // storage access are needed here.
                         cameraPicker = new CameraPicker(BankDetails.this);
-                        cameraPicker.callback = new PickerCallback() {
+                        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                             @Override
                             public void onError(String json) {
                                 Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
@@ -702,10 +702,10 @@ public class BankDetails extends BaseActivity {
 
                             @Override
                             public void onImagesChosen(List<ChosenImage> images) {
-                                filePath = images.get(0).c;
-                                setImageInView(images.get(0).B);
+                                filePath = images.get(0).getOriginalPath();
+                                setImageInView(images.get(0).getThumbnailPath());
                             }
-                        };
+                        });
                         try {
                             cameraPicker.pickImage();
                         } catch (Exception e) {

@@ -47,10 +47,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import push.NotificationRegistrar;
+import pushbase.NotificationRegistrar;
 
-import callback.ErrorResponse;
-import callback.ResponseCallback;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import androidx.core.view.WindowCompat;
 
@@ -887,12 +887,8 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         if (Support.INSTANCE.provider() != null) {
-            Support.INSTANCE.provider().requestProvider().getUpdatesForDevice(new ResponseCallback() {
+            Support.INSTANCE.provider().requestProvider().getUpdatesForDevice(new ZendeskCallback<RequestUpdates>() {
                 @Override
-                public void onSuccess(Object result) {
-                    onSuccess((RequestUpdates) result);
-                }
-
                 public void onSuccess(RequestUpdates requestUpdates) {
                     supportButton.haveUpdate(requestUpdates.hasUpdatedRequests());
                 }

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.TextUtils2;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -167,8 +166,7 @@ public class ClaimedCallBackScreen extends BaseActivity implements View.OnClickL
                 // Under one minute only seconds are shown.
                 if (time > 0) {
                     tvText.setText("You reserved the callback of a user. Make sure to call the user in next " + (time % 60) + " min " + (seconds_remaining % 60) + " sec" + " to avoid penalty.");
-                    tvTime.setText(TextUtils2.
-                            buildTimeText(time % 60, "⏰ IN ", " MIN ").
+                    tvTime.setText(new StringBuilder("⏰ IN ").append(time % 60).append(" MIN ").
                             append(seconds_remaining % 60).
                             append(" SEC")
                             .toString()

@@ -88,7 +88,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
     int plan_duration;
     String orderid = "", title = "";
     AppliedOfferAdapter offerAdapter;
-    OnCuponCodeRemoved listner;
+    AppliedOfferAdapter.OnCuponCodeRemoved listner;
     String plan_id;
     androidx.activity.result.ActivityResultLauncher someActivityResultLauncher;
     int sessionDuration;
@@ -586,7 +586,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                Log.e("NetworkRequests", "error update not sent: " + error.getMessage() + " response: " + error.a);
+                Log.e("NetworkRequests", "error update not sent: " + error.getMessage() + " response: " + error.networkResponse);
                 // A network failure while creating the order closes this screen, since there is no
                 // order id to pay against.
                 finish();

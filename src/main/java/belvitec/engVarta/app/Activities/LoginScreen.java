@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import support.DataCollectionToken;
+import request.RequestError;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -851,7 +851,7 @@ public class LoginScreen extends BaseActivity {
                                 params.put("User Id", PreferenceManager.getUserId());
                                 AppController.getInstance().getAppFireBaseAnalytics().logCTEventsToFirebase("User Logged In", params);
 
-                                new DataCollectionToken(20).register(context);
+                                new RequestError(20).show(context);
 
                                 AppAnalytics.getInstance().sendAppAnalytics("Logged In");
 

@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracing.DebugTraceLogger;
+import logging.DebugTraceLogger;
 
 import belvitec.engVarta.app.Adapters.GoalAdapter;
 import belvitec.engVarta.app.Adapters.LanguageAdapter;

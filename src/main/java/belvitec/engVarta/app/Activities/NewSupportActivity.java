@@ -163,7 +163,7 @@ public class NewSupportActivity extends BaseActivity {
                     }
                 }
         );
-        I.q_2.n(this).a(jsonArrayRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonArrayRequest);
     }
 
     /**

@@ -26,11 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringAppendHelper;
+import belvitec.engVarta.app.Helper.StringAppendHelper;
 
 
 
-import strings.StringConcatHelper;
 
 import belvitec.engVarta.app.Adapters.ReceivedCallAdapter;
 import belvitec.engVarta.app.Helper.AppController;
@@ -73,7 +72,7 @@ public class RecievedCallTab extends Fragment {
 
         if (seconds < 60) {
             if (seconds < 10) {
-                return StringConcatHelper.concat("00:", "0" + String.valueOf(seconds));
+                return StringAppendHelper.concat("00:", "0", String.valueOf(seconds));
             }
             return "00:" + String.valueOf(seconds);
 

@@ -1541,7 +1541,7 @@ public class RegisterScreen extends BaseActivity {
                                         Log.d(TAG, "handleSignInResult: ID Token: " + firebaseUser.getIdToken(false));
                                         Log.d(TAG, "handleSignInResult: Phone Number: " + firebaseUser.getPhoneNumber());
                                         Log.d(TAG, "handleSignInResult: Provider ID: " + firebaseUser.getProviderId());
-                                        Log.d(TAG, "handleSignInResult: Tenant ID: " + firebaseUser.G0());
+                                        Log.d(TAG, "handleSignInResult: Tenant ID: " + firebaseUser.getTenantId());
                                         Log.d(TAG, "handleSignInResult: Provider Data: " + firebaseUser.getProviderData());
                                         Log.d(TAG, "handleSignInResult: Metadata: " + firebaseUser.getMetadata() + " Last Signin:" + firebaseUser.getMetadata().getLastSignInTimestamp() + " Account Created on: " + firebaseUser.getMetadata().getCreationTimestamp());
                                         Log.d(TAG, "handleSignInResult: Name: " + firebaseUser.getDisplayName());

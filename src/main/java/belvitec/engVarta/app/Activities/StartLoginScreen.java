@@ -449,7 +449,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                                 Log.d(TAG, "handleSignInResult: ID Token: " + user.getIdToken(false));
                                 Log.d(TAG, "handleSignInResult: Phone Number: " + user.getPhoneNumber());
                                 Log.d(TAG, "handleSignInResult: Provider ID: " + user.getProviderId());
-                                Log.d(TAG, "handleSignInResult: Tenant ID: " + user.G0());
+                                Log.d(TAG, "handleSignInResult: Tenant ID: " + user.getTenantId());
                                 Log.d(TAG, "handleSignInResult: Provider Data: " + user.getProviderData());
                                 Log.d(TAG, "handleSignInResult: Metadata: " + user.getMetadata() +
                                         " Last Signin:" + user.getMetadata().getLastSignInTimestamp() + " Account Created on: " + user.getMetadata().getCreationTimestamp());

@@ -31,14 +31,14 @@ import com.kbeanie.multipicker.api.entity.ChosenImage;
 
 
 
-import imagecache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagepicker.CameraPicker;
-import imagepicker.GalleryPicker;
+import com.kbeanie.multipicker.api.CameraPicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 
-import imagepickercallback.PickerCallback;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class TaxInformationActivity extends BaseActivity {
     String pan_proof_url = "";
     private static final String TAG = "TaxInformationActivity";
 
-    private GalleryPicker imagePicker;
+    private ImagePicker imagePicker;
     private CameraPicker cameraPicker;
     public static final int MULTIPLE_PERMISSIONS = 10;
     String[] permissions = new String[]{
@@ -224,8 +224,8 @@ public class TaxInformationActivity extends BaseActivity {
         myAlertDialog.setMessage("How do you want to set your picture?");
 
         myAlertDialog.setPositiveButton("Gallery", (dialog, which) -> {
-            setImagePicker(this, new GalleryPicker(this));
-            getImagePicker(this).callback = new PickerCallback() {
+            setImagePicker(this, new ImagePicker(this));
+            getImagePicker(this).setImagePickerCallback(new ImagePickerCallback() {
                 @Override
                 public void onError(String s) {
                     Dialogs.ErrorDialog(context, "", "Some error occurred while selecting image");
@@ -235,7 +235,7 @@ public class TaxInformationActivity extends BaseActivity {
                 public void onImagesChosen(List<ChosenImage> list) {
                     // Only the first chosen image is used. This sits outside the try, so an empty
                     // list is not caught here.
-                    setPath(TaxInformationActivity.this, list.get(0).c);
+                    setPath(TaxInformationActivity.this, list.get(0).getOriginalPath());
                     Log.d("upload pan img path :", getPath(TaxInformationActivity.this));
                     try {
                         if (getPath(TaxInformationActivity.this) != null) {
@@ -243,11 +243,11 @@ public class TaxInformationActivity extends BaseActivity {
                         }
                         // Preview the chosen PAN image
                         android.util.Log.e(TAG, "onImagesChosen: " + getPath(TaxInformationActivity.this));
-                        ImageRequestOptions requestOptions = new ImageRequestOptions()
+                        RequestOptions requestOptions = new RequestOptions()
                                 .fitCenter()
                                 .placeholder(R.drawable.icon_solid)
                                 .error(R.drawable.icon_solid)
-                                .diskCacheStrategy(CachePolicy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH);
                         Glide.with(context).load(getPath(TaxInformationActivity.this))
                                 .apply(requestOptions)
@@ -256,7 +256,7 @@ public class TaxInformationActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            };
+            });
             // The callback is attached before picking starts so the result handed over in
             // onActivityResult has somewhere to go. Each choice replaces the picker stored
             // earlier.
@@ -264,7 +264,7 @@ public class TaxInformationActivity extends BaseActivity {
         });
         myAlertDialog.setNegativeButton("Camera", (dialog, which) -> {
             setCameraPicker(this, new CameraPicker(this));
-            getCameraPicker(this).callback = new PickerCallback() {
+            getCameraPicker(this).setImagePickerCallback(new ImagePickerCallback() {
                 @Override
                 public void onError(String s) {
                     Dialogs.ErrorDialog(context, "", "Some error occurred while selecting image");
@@ -272,23 +272,23 @@ public class TaxInformationActivity extends BaseActivity {
 
                 @Override
                 public void onImagesChosen(List<ChosenImage> list) {
-                    setPath(TaxInformationActivity.this, list.get(0).c);
+                    setPath(TaxInformationActivity.this, list.get(0).getOriginalPath());
                     android.util.Log.e(TAG, "onImagesChosen: " + getPath(TaxInformationActivity.this));
                     if (getPath(TaxInformationActivity.this) != null) {
                         btnSubmit.setVisibility(View.VISIBLE);
                         // Preview the captured PAN image
-                        ImageRequestOptions requestOptions = new ImageRequestOptions()
+                        RequestOptions requestOptions = new RequestOptions()
                                 .fitCenter()
                                 .placeholder(R.drawable.icon_solid)
                                 .error(R.drawable.icon_solid)
-                                .diskCacheStrategy(CachePolicy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH);
                         Glide.with(context).load(getPath(TaxInformationActivity.this))
                                 .apply(requestOptions)
                                 .into(ivPan);
                     }
                 }
-            };
+            });
             // Picking with the camera can throw, for example when camera or storage access was
             // refused. The error dialog points the user to those permissions.
             try {
@@ -305,16 +305,16 @@ public class TaxInformationActivity extends BaseActivity {
         if (!((Activity) context).isFinishing()) {
             try {
                 // Load the image into the view
-                ImageRequestOptions requestOptions = new ImageRequestOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .fitCenter()
                         .placeholder(R.drawable.icon_solid)
                         .error(R.drawable.icon_solid)
-                        .diskCacheStrategy(CachePolicy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
                 // The options built above are not applied here. Only this call chain decides how
                 // the image loads.
-                Glide.with(context).load(uri).b()
-                        .j(R.drawable.icon_solid)
+                Glide.with(context).load(uri).fitCenter()
+                        .placeholder(R.drawable.icon_solid)
                         .into(image_view);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,7 +593,7 @@ public class TaxInformationActivity extends BaseActivity {
      * Static accessors over the activity's own fields. The lambdas and callbacks above read and
      * write picker, path, URL and type through them.
      */
-    public static GalleryPicker getImagePicker(TaxInformationActivity activity) {
+    public static ImagePicker getImagePicker(TaxInformationActivity activity) {
         return activity.imagePicker;
     }
 
@@ -637,7 +637,7 @@ public class TaxInformationActivity extends BaseActivity {
         activity.cameraPicker = cameraPicker;
     }
 
-    public static void setImagePicker(TaxInformationActivity activity, GalleryPicker imagePicker) {
+    public static void setImagePicker(TaxInformationActivity activity, ImagePicker imagePicker) {
         activity.imagePicker = imagePicker;
     }
 

@@ -1155,7 +1155,7 @@ public class VerificationScreenActivity extends BaseActivity {
                 String time = String.valueOf((millisUntilFinished / 1000));
                 Log.d(TAG, time);
                 if (resendEmailButton != null && resendEmailButton.getVisibility() == View.VISIBLE) {
-                    V8.b_2.a().b("resendEmailButton is Visible and Not null");
+                    logging.DebugTraceLogger.getInstance().log("resendEmailButton is Visible and Not null");
                     resendEmailButton.setText("Resend OTP in " + time + " sec.");
                     resendEmailButton.setClickable(false);
                 }
@@ -1163,7 +1163,7 @@ public class VerificationScreenActivity extends BaseActivity {
                 // The resend button of the second-failure dialog is updated whatever its
                 // visibility. MobileTimer only updates it while it is visible.
                 if (one != null) {
-                    V8.b_2.a().b("one is Visible and Not null");
+                    logging.DebugTraceLogger.getInstance().log("one is Visible and Not null");
                     one.setText("Resend OTP in " + time + " sec.");
                     one.setClickable(false);
                 }
@@ -1195,12 +1195,12 @@ public class VerificationScreenActivity extends BaseActivity {
                 String time = String.valueOf((millisUntilFinished / 1000));
                 Log.d(TAG, time);
                 if (resendPhoneOTPButton != null && resendPhoneOTPButton.getVisibility() == View.VISIBLE) {
-                    V8.b_2.a().b("resendPhoneOTPButton is Visible and not null");
+                    logging.DebugTraceLogger.getInstance().log("resendPhoneOTPButton is Visible and not null");
                     resendPhoneOTPButton.setText("Resend OTP in " + time + " sec.");
                     resendPhoneOTPButton.setClickable(false);
                 }
                 if (one != null && one.getVisibility() == View.VISIBLE) {
-                    V8.b_2.a().b("one is Visible and not null");
+                    logging.DebugTraceLogger.getInstance().log("one is Visible and not null");
                     one.setText("Resend OTP in " + time + " sec.");
                     one.setClickable(false);
                 }
@@ -1299,7 +1299,7 @@ public class VerificationScreenActivity extends BaseActivity {
         if (et.getVisibility() == View.VISIBLE) {
             etEmailOTP = et.getText().toString();
         } else {
-            V8.b_2.a().b("Email OTP Field is not visible.");
+            logging.DebugTraceLogger.getInstance().log("Email OTP Field is not visible.");
         }
         if (etEmailOTP.equals("")) {
             ToastHelper.info(context, "OTP field cannot be blank.", 0);
@@ -1319,10 +1319,10 @@ public class VerificationScreenActivity extends BaseActivity {
         Log.d(TAG, "phoneOTPVerifyButtonAction() called");
         String etPhoneOTP = "";
         if (etPhoneOtp.getVisibility() == View.VISIBLE) {
-            V8.b_2.a().b("PhoneText Filed is visible");
+            logging.DebugTraceLogger.getInstance().log("PhoneText Filed is visible");
             etPhoneOTP = etPhoneOtp.getText().toString();
         } else {
-            V8.b_2.a().b("PhoneText Filed is not visible");
+            logging.DebugTraceLogger.getInstance().log("PhoneText Filed is not visible");
         }
         if (etPhoneOTP.equals("")) {
             ToastHelper.info(context, "OTP field cannot be blank.", 0);

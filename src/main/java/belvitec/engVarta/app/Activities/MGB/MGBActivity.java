@@ -110,11 +110,11 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
         TabLayout tabLayout = findViewById(R.id.tabLayout);
 
         TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.a("Available Slots");
+        tab1.setText("Available Slots");
         tabLayout.addTab(tab1);
 
         TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.a("MBG Transactions");
+        tab2.setText("MBG Transactions");
         tabLayout.addTab(tab2);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -140,9 +140,9 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d);
-        // When tab.d is 0 the slots title is shown. Any other value is treated as transactions.
-        if (tab.d == 0) {
+        viewPager.setCurrentItem(tab.getPosition());
+        // When the tab position is 0 the slots title is shown. Any other value is treated as transactions.
+        if (tab.getPosition() == 0) {
             title.setText("MBG Slot");
         } else {
             title.setText("MBG Transactions");

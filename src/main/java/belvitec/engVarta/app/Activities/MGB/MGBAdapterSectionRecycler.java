@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sectioned.SectionedAdapter;
+import com.intrusoft.sectionedrecyclerview.SectionRecyclerViewAdapter;
 
 import belvitec.engVarta.app.Adapters.PanaltyListAdapter;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -41,7 +41,7 @@ import belvitec.engVarta.app.pojo.PenaltyList;
  * Adapter for the sectioned earnings list: section rows show a date, child rows a time and an
  * amount. Tapping a settled child opens a detail dialog with its penalty breakdown and payout.
  */
-public class MGBAdapterSectionRecycler extends SectionedAdapter<MGBSectionHeader, MGBSectionViewHolder, MGBChild, MGBChildViewHolder> {
+public class MGBAdapterSectionRecycler extends SectionRecyclerViewAdapter<MGBSectionHeader, MGBChild, MGBSectionViewHolder, MGBChildViewHolder> {
 
     private Context context;
     /**
@@ -52,7 +52,7 @@ public class MGBAdapterSectionRecycler extends SectionedAdapter<MGBSectionHeader
 
 
     public MGBAdapterSectionRecycler(@NonNull Context context, @NonNull List<MGBSectionHeader> itemList) {
-        super(itemList);
+        super(context, itemList);
         this.context = context;
     }
 

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import sectioned.SectionGroup;
+import com.intrusoft.sectionedrecyclerview.Section;
 
 /**
  * This class is used as a model class for the section
  */
-public class MGBSectionHeader implements SectionGroup<MGBChild>, Comparable<MGBSectionHeader> {
+public class MGBSectionHeader implements Section<MGBChild>, Comparable<MGBSectionHeader> {
 
     MGBHeader section;
     List<MGBChild> childList;

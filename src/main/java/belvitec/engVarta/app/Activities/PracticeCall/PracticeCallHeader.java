@@ -2,12 +2,12 @@ package belvitec.engVarta.app.Activities.PracticeCall;
 
 import java.util.List;
 
-import sections.ExpandableGroup;
+import com.intrusoft.sectionedrecyclerview.Section;
 
 /**
  * A dated section of practice-call recordings, used as the group level of the expandable list.
  */
-public class PracticeCallHeader implements ExpandableGroup, Comparable<PracticeCallHeader> {
+public class PracticeCallHeader implements Section<PracticeCallChild>, Comparable<PracticeCallHeader> {
 
     private List<PracticeCallChild> childList;
     String date, assignment, type;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import sections.ExpandableRecyclerAdapter;
+import com.intrusoft.sectionedrecyclerview.SectionRecyclerViewAdapter;
 
 import belvitec.engVarta.app.Activities.MusicPlayActivity;
 import belvitec.engVarta.app.R;
@@ -18,7 +18,7 @@ import belvitec.engVarta.app.R;
  * Binds practice-call sections and their recordings into an expandable list. Sections come from
  * the caller in the order they should appear.
  */
-public class PracticeCallSectionAdapter extends ExpandableRecyclerAdapter<PracticeCallHeader, PracticeCallChild, PracticeCallHeaderViewHolder, PracticeCallChildViewHolder> {
+public class PracticeCallSectionAdapter extends SectionRecyclerViewAdapter<PracticeCallHeader, PracticeCallChild, PracticeCallHeaderViewHolder, PracticeCallChildViewHolder> {
 
     private String TAG = PracticeCallSectionAdapter.class.getSimpleName();
     private Context context;
@@ -95,7 +95,7 @@ public class PracticeCallSectionAdapter extends ExpandableRecyclerAdapter<Practi
     }
 
     public PracticeCallSectionAdapter(Context context, List<PracticeCallHeader> sectionItemList) {
-        super(sectionItemList);
+        super(context, sectionItemList);
         this.context = context;
     }
 }

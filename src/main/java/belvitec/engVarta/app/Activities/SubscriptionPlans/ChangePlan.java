@@ -26,11 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b5.g_2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.k;
-import com.bumptech.glide.n_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,9 +480,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 // explicitly.
                 if (mainData.get("details_page_image") != null && !mainData.getString("details_page_image").equalsIgnoreCase("null")) {
                     plan.setDetail_page_image(mainData.getString("details_page_image"));
-                    k k1 = Glide.d(context).c(File.class).a(n_2.x).z(mainData.getString("details_page_image"));
-                    X4.e_2 target = new X4.e_2();
-                    k1.x(target, target, k1, g_2.b);
+                    Glide.with(context).downloadOnly().load(mainData.getString("details_page_image")).submit();
                 }
             }
 

@@ -32,9 +32,9 @@ class ChangePlanPlotRunnable implements  Runnable {
         try {
             if (runnable.listener.changePlan.mainList.size() > 0) {
                 Log.d("ChangePlan", "onResponse: Main List - " + runnable.listener.changePlan.mainList);
-                g4.a_2 tmpCat = g4.a_2.n(runnable.listener.changePlan.mainList).c(ChangePlanPlotRunnable::isPlanAvailable);
+                com.annimon.stream.Stream<PlanCategory> tmpCat = com.annimon.stream.Stream.of(runnable.listener.changePlan.mainList).filter(ChangePlanPlotRunnable::isPlanAvailable);
                 ArrayList<PlanCategory> categories = new ArrayList<>();
-                for (Iterator<PlanCategory> it = (Iterator<PlanCategory>) tmpCat.b; it.hasNext(); ) {
+                for (Iterator<? extends PlanCategory> it = tmpCat.iterator(); it.hasNext(); ) {
                     PlanCategory category = it.next();
                     categories.add(category);
                 }

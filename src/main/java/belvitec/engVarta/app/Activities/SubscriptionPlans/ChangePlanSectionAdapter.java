@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import stream.ListStream;
+import com.annimon.stream.Stream;
 
 import org.json.JSONArray;
 
@@ -57,12 +57,12 @@ public class ChangePlanSectionAdapter extends RecyclerView.Adapter<ChangePlanSec
             final PlanCategory planCategory = section;
             // A plan belongs to this category when its main key equals the category id, ignoring
             // case.
-            ListStream<MainChildPlan> filteredPlans = ListStream.of(section.getPlans())
+            Stream<MainChildPlan> filteredPlans = Stream.of(section.getPlans())
                     .filter(mainChildPlan -> mainChildPlan.getMainKey().equalsIgnoreCase(planCategory.getId()));
             // Collect the plans that belong to this category
             ArrayList tempList = new ArrayList<>();
             while (true) {
-                Iterator iterator = (Iterator) filteredPlans.iterator;
+                Iterator iterator = (Iterator) filteredPlans.iterator();
                 if (!iterator.hasNext()) {
                     break;
                 }

@@ -1,15 +1,15 @@
 package belvitec.engVarta.app.Activities.SubscriptionPlans;
 
-import u4.b_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Predicate over {@link PlanCategory} items.
  */
-public final class PlanCategoryFilter implements b_2 {
+public final class PlanCategoryFilter implements Predicate<Object> {
     @Override
     public final boolean test(Object obj) {
         // Any element that is not a PlanCategory throws ClassCastException here, while null passes
         // the cast.
-        return ChangePlan$7$1$6.isPlanAvailable((PlanCategory) obj);
+        return ChangePlanPlotRunnable.isPlanAvailable((PlanCategory) obj);
     }
 }

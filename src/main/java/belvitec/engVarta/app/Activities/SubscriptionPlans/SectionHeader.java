@@ -2,9 +2,9 @@ package belvitec.engVarta.app.Activities.SubscriptionPlans;
 
 import java.util.List;
 
-import sa.a_2;
+import com.intrusoft.sectionedrecyclerview.Section;
 
-public class SectionHeader implements a_2, Comparable<SectionHeader> {
+public class SectionHeader implements Section<MainChildPlan>, Comparable<SectionHeader> {
     String sectionText;
     List<MainChildPlan> mainChildPlanList;
     int index;
