@@ -20,7 +20,7 @@ public final class ActivityResultRefreshListener
         // Needs an AssignmentActvity; onRefresh needs a NotificationCentreActivity. Each instance
         // works only for the callback matching its activity's type, and the other callback throws
         // ClassCastException.
-        AssignmentActvity.handleActivityResult((AssignmentActvity) activity, result);
+        ((AssignmentActvity) activity).onActivityResultReceived(result);
     }
 
     @Override

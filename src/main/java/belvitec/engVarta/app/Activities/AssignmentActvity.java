@@ -490,7 +490,7 @@ public class AssignmentActvity extends BaseActivity {
     /**
      * Only RESULT_OK reloads. Any other result leaves the list as it is.
      */
-    private void onActivityResultReceived(ActivityResult result) {
+    void onActivityResultReceived(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             getAssignment();
         }

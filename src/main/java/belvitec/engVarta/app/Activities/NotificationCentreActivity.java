@@ -86,7 +86,7 @@ public class NotificationCentreActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.getBoolean("error")) {
-                    runOnUiThread(new ActionRunnable(0, callback, json));
+                    runOnUiThread(() -> FetchCallback.runShowServerMessageOnUi(callback, json));
                     return;
                 }
                 JSONArray data = json.optJSONArray("data");
@@ -125,7 +125,7 @@ public class NotificationCentreActivity extends BaseActivity {
         return m;
     }
 
-    /** One fetch's result, handed to the UI thread through NotificationRunnable and ActionRunnable. */
+    /** One fetch's result, handed to the UI thread through NotificationRunnable. */
     public static final class FetchCallback {
         final NotificationCentreActivity activity;
         final String response;
