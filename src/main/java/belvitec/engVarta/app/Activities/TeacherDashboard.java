@@ -265,6 +265,13 @@ public class TeacherDashboard extends BaseActivity {
     }
 
     private CustomAlertDialog infoDialog(Context ctx, String title, String body, final Class<?> screen) {
+        CustomAlertDialog dialog = buildInfoDialog(ctx, title, body, screen);
+        dialog.show();
+        return dialog;
+    }
+
+    /** The same dialog, built but not shown: the push receiver decides when it shows. */
+    private CustomAlertDialog buildInfoDialog(Context ctx, String title, String body, final Class<?> screen) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(2);
         dialog.setTitle(title);
@@ -273,17 +280,16 @@ public class TeacherDashboard extends BaseActivity {
             dialog.dismiss();
             if (screen != null) open(screen);
         });
-        dialog.show();
         return dialog;
     }
 
-    public void MissedCallDialog(Context ctx) {
-        infoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), null);
+    public Dialog MissedCallDialog(Context ctx) {
         setAvailabilityView();
+        return buildInfoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), null).getDialog();
     }
 
-    public void MissedCallCountDialog(Context ctx) {
-        infoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), HistoryWallet.class);
+    public Dialog MissedCallCountDialog(Context ctx) {
+        return buildInfoDialog(ctx, PreferenceManager.getNotificationTitleMissedCall(), PreferenceManager.getNotificationBodyMissedCall(), HistoryWallet.class).getDialog();
     }
 
     public void UnavailableMGBDialog(Context ctx) {
@@ -291,13 +297,13 @@ public class TeacherDashboard extends BaseActivity {
         setAvailabilityView();
     }
 
-    public void OfflineDialog(Context ctx) {
-        infoDialog(ctx, PreferenceManager.getNotificationTitleOffline(), PreferenceManager.getNotificationBodyOffline(), null);
+    public Dialog OfflineDialog(Context ctx) {
         setAvailabilityView();
+        return buildInfoDialog(ctx, PreferenceManager.getNotificationTitleOffline(), PreferenceManager.getNotificationBodyOffline(), null).getDialog();
     }
 
-    public void ExpertReconnectDialog(Context ctx) {
-        infoDialog(ctx, PreferenceManager.getNotificationTitleExpertReconnect(), PreferenceManager.getNotificationBodyExpertReconnect(), null);
+    public Dialog ExpertReconnectDialog(Context ctx) {
+        return buildInfoDialog(ctx, PreferenceManager.getNotificationTitleExpertReconnect(), PreferenceManager.getNotificationBodyExpertReconnect(), null).getDialog();
     }
 
     public void NewMGBDialog(Context ctx) {
