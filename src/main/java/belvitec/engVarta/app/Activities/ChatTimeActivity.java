@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 
 
-import listeners.OnTimeSetListener;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener;
 
 
 
@@ -675,7 +675,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
             // minutesBetween(end, start) is positive while the suggested time is still ahead. With
             // 06:30 PM suggested and 06:10 PM now, it gives 20. Both values are times of day only,
             // with no date.
-            long dif = Minutes.minutesBetween(end, start).value;
+            long dif = Minutes.minutesBetween(end, start).getMinutes();
             return dif;
         }
         // If either side failed to parse, the answer is 0. isCorrectTime then returns false and
@@ -1002,12 +1002,9 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         LocalTime nextWeek = new LocalTime();
         DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
         if (minutesToAdd != 0) {
-            long nextWeek1 = nextWeek.chronology.minutes().add(minutesToAdd, nextWeek.localMillis);
-            if (nextWeek1 != nextWeek.localMillis) {
-                nextWeek = new LocalTime(nextWeek1, nextWeek.chronology);
-            }
+            nextWeek = nextWeek.plusMinutes(minutesToAdd);
         }
-        return formatter.printMillis(nextWeek.localMillis);
+        return formatter.print(nextWeek);
     }
 
     /**

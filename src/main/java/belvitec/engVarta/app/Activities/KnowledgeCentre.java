@@ -97,7 +97,7 @@ public class KnowledgeCentre extends BaseActivity {
         StringBuilder urlBuilder = new StringBuilder();
         String url = urlBuilder.append(URLs.URL_KNOWLEDGE_CENTRE).
         append("?auth_token=").append(PreferenceManager.getAuthToken()).
-                append("&user_id=").append(PreferenceManager.getLoginId()).
+                append("&user_id=").append(PreferenceManager.getUserId()).
                 append("&unique=").append(System.currentTimeMillis()).
                 append("&app_version=").append(AppController.getInstance().app_version).
                 toString();
@@ -187,7 +187,7 @@ public class KnowledgeCentre extends BaseActivity {
             }
         });
 
-        strReq.setRetryPolicy(new r4.e_2(1.0F, 20000, 0));
+        strReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, 1.0F));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "");
@@ -224,7 +224,7 @@ public class KnowledgeCentre extends BaseActivity {
     private void setViewInAdapter() {
         Log.d(TAG, "setViewInAdapter: ");
         try{
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new KnowledgeCentreAdapter(demoList, context);
             recyclerView.setAdapter(adapter);

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import java.io.IOException;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.Constants;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -103,15 +103,15 @@ public class MusicPlayActivity extends BaseActivity
 		gc.ivBackward = Constants.musicDialog.findViewById(R.id.iv_backward);
 		gc.ivForward = Constants.musicDialog.findViewById(R.id.iv_forward);
 
-		iv_close.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.icon_red_close));
-		gc.ivBackward.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_backward));
-		gc.ivForward.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_forward));
+		iv_close.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_red_close));
+		gc.ivBackward.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_backward));
+		gc.ivForward.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_forward));
 
 		TextView tv_title = Constants.musicDialog.findViewById(R.id.tv_title);
 		tv_title.setText(mTitle);
 
 		gc.play = Constants.musicDialog.findViewById(R.id.iv_play_pause);
-		gc.play.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.pause_button));
+		gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause_button));
 		gc.seekBar = Constants.musicDialog.findViewById(R.id.recording_seek);
 		gc.startRecTime = Constants.musicDialog.findViewById(R.id.tv_start_time);
 		gc.endRecTime = Constants.musicDialog.findViewById(R.id.tv_end_time);
@@ -223,7 +223,7 @@ public class MusicPlayActivity extends BaseActivity
 			{
 				if(gc.player != null && gc.player.isPlaying())
 				{
-					gc.play.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.play_button));
+					gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play_button));
 					gc.player.pause();
 					Intent background = new Intent(context, PlayMusicService.class);
 					background.setAction("pause");
@@ -241,7 +241,7 @@ public class MusicPlayActivity extends BaseActivity
 					if(gc.player != null)
 					{
 						if(gc.play !=null) {
-							gc.play.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.pause_button));
+							gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause_button));
 						}
 						try
 						{
@@ -362,7 +362,7 @@ public class MusicPlayActivity extends BaseActivity
 		{
 			if (gc.play != null)
 			{
-				gc.play.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.pause_button));
+				gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause_button));
 			}
 			try
 			{
@@ -500,7 +500,7 @@ public class MusicPlayActivity extends BaseActivity
 		if (gc.player != null && gc.player.isPlaying())
 		{
 			Log.d("verify-music is playing already", "so we will pause the music.");
-			gc.play.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.play_button));
+			gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play_button));
 			gc.player.pause();
 			if (pauseService)
 			{
@@ -745,7 +745,7 @@ public class MusicPlayActivity extends BaseActivity
 		}
 	}
 
-	private static class BackwardSeekTask implements Runnable
+	static class BackwardSeekTask implements Runnable
 	{
 		final BackwardClickListener listener;
 
@@ -775,7 +775,7 @@ public class MusicPlayActivity extends BaseActivity
 			}
 		}
 
-		private void seekBackwardTo(int currentPosition)
+		void seekBackwardTo(int currentPosition)
 		{
 			listener.activity.gc.player.seekTo(currentPosition - listener.activity.gc.seekTime); //Go back by seekTime from the current position
 		}
@@ -802,7 +802,7 @@ public class MusicPlayActivity extends BaseActivity
 		}
 	}
 
-	private static class ForwardSeekTask implements Runnable
+	static class ForwardSeekTask implements Runnable
 	{
 		final ForwardClickListener listener;
 
@@ -828,7 +828,7 @@ public class MusicPlayActivity extends BaseActivity
 			}
 		}
 
-		private void seekForwardTo(int currentPosition)
+		void seekForwardTo(int currentPosition)
 		{
 			listener.activity.gc.player.seekTo(currentPosition+listener.activity.gc.seekTime); //Skip forward by seekTime from the current position
 		}

@@ -26,9 +26,9 @@ public final class MusicPlayRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case KIND_BACKWARD: BackwardSeekTask.seekBackward((BackwardSeekTask) task, index); break;
+            case KIND_BACKWARD: ((MusicPlayActivity.BackwardSeekTask) task).seekBackwardTo(index); break;
             case KIND_FORWARD:
-            default:            ForwardSeekTask.seekForward((ForwardSeekTask) task, index); break;
+            default:            ((MusicPlayActivity.ForwardSeekTask) task).seekForwardTo(index); break;
         }
     }
 }

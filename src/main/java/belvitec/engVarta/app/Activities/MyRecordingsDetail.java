@@ -39,8 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.DebugTraceLogger;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import belvitec.engVarta.app.Adapters.SeekTimingAdapter;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.CustomViews.NpaLinearLayoutManager;
@@ -553,7 +552,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             // The foreground service is asked to stop only when it is flagged as running.
             // Otherwise the attempt is only logged.
             if (globalConstants.isMusicPlayServiceActive) {
-                DebugTraceLogger.getInstance().log("We have started the MusicPlayService - Going to stop - 2");
+                Log.d("We have started the MusicPlayService - Going to stop - 2");
                 try {
                     Intent intent = new Intent(context, PlayMusicService.class);
                     intent.putExtra("page", "RecordingDetail");
@@ -563,7 +562,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             } else
-                DebugTraceLogger.getInstance().log("We have not started the MusicPlayService - But going to stop - 2");
+                Log.d("We have not started the MusicPlayService - But going to stop - 2");
 
         }
     }
@@ -598,7 +597,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
         }
 
         globalConstants.play = findViewById(R.id.iv_play_pause);
-        globalConstants.play.setImageDrawable(DrawableLoader.load(context, R.drawable.ic_pause_white));
+        globalConstants.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause_white));
 
         globalConstants.seekBar = findViewById(R.id.recording_seek);
         globalConstants.startRecTime = findViewById(R.id.tv_start_time);
@@ -694,7 +693,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             public void onClick(final View view) {
 
                 if (globalConstants.player != null && globalConstants.player.isPlaying()) {
-                    globalConstants.play.setImageDrawable(DrawableLoader.load(getContext(MyRecordingsDetail.this), R.drawable.icon_play_white));
+                    globalConstants.play.setImageDrawable(ContextCompat.getDrawable(getContext(MyRecordingsDetail.this), R.drawable.icon_play_white));
                     globalConstants.player.pause();
 
                     // The foreground service is told to pause rather than stop, so it stays alive
@@ -709,7 +708,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                     }
                 } else if (globalConstants.player != null) {
                     if (globalConstants.play != null) {
-                        globalConstants.play.setImageDrawable(DrawableLoader.load(getContext(MyRecordingsDetail.this), R.drawable.ic_pause_white));
+                        globalConstants.play.setImageDrawable(ContextCompat.getDrawable(getContext(MyRecordingsDetail.this), R.drawable.ic_pause_white));
                     }
                     try {
                         // The tick chain stopped when playback paused, so it must be restarted
@@ -739,7 +738,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             public void onCompletion(MediaPlayer player) {
                 Log.d("verify-feedback", "feed8");
                 if (globalConstants.play != null) {
-                    globalConstants.play.setImageDrawable(DrawableLoader.load(getContext(MyRecordingsDetail.this), R.drawable.icon_play_white));
+                    globalConstants.play.setImageDrawable(ContextCompat.getDrawable(getContext(MyRecordingsDetail.this), R.drawable.icon_play_white));
                 }
 
                 if (globalConstants.seekBar != null) {
@@ -747,7 +746,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                 }
 
                 if (globalConstants.isMusicPlayServiceActive) {
-                    DebugTraceLogger.getInstance().log("We have started the MusicPlayService - Going to stop - 1");
+                    Log.d("We have started the MusicPlayService - Going to stop - 1");
                     Intent serviceIntent = new Intent(MyRecordingsDetail.getContext(MyRecordingsDetail.this), PlayMusicService.class);
                     serviceIntent.setAction("stopforeground");
                     try {
@@ -756,7 +755,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 } else
-                    DebugTraceLogger.getInstance().log("We have not started the MusicPlayService - But going to stop - 1");
+                    Log.d("We have not started the MusicPlayService - But going to stop - 1");
 
             }
         });
@@ -838,7 +837,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
         Log.d(TAG, "pauseMusic() called with: pause = [" + shouldStopMyRecording + "]");
         if (globalConstants.player != null && globalConstants.player.isPlaying()) {
             Log.d("verify-music is playing already", "so we will pause the music.");
-            globalConstants.play.setImageDrawable(DrawableLoader.load(context, R.drawable.icon_play_white));
+            globalConstants.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_play_white));
             globalConstants.player.pause();
             if (shouldStopMyRecording) {
                 Intent serviceIntent = new Intent(context, PlayMusicService.class);
@@ -851,7 +850,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                 }
             } else {
                 if (globalConstants.isMusicPlayServiceActive) {
-                    DebugTraceLogger.getInstance().log("We have started the MusicPlayService - Going to stop - 3");
+                    Log.d("We have started the MusicPlayService - Going to stop - 3");
                     try {
                         Intent serviceIntent = new Intent(context, PlayMusicService.class);
                         serviceIntent.setAction("stopforeground");
@@ -860,7 +859,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 } else
-                    DebugTraceLogger.getInstance().log("We have not started the MusicPlayService - But going to stop - 3");
+                    Log.d("We have not started the MusicPlayService - But going to stop - 3");
 
             }
         } else {
@@ -875,7 +874,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
     public void playMusic() {
         if (globalConstants.player != null) {
             if (globalConstants.play != null) {
-                globalConstants.play.setImageDrawable(DrawableLoader.load(context, R.drawable.ic_pause_white));
+                globalConstants.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause_white));
             }
             try {
                 globalConstants.player.start();

@@ -38,8 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import html.HtmlText;
-import strings.TextUtils2;
+import android.text.Html;
 
 import belvitec.engVarta.app.Dialogs.CalendarAssignmentDialog;
 import belvitec.engVarta.app.Dialogs.CalenderDialog;
@@ -414,7 +413,7 @@ public class MySessions extends BaseActivity {
         globalConstants.mysession_context = null;
         GlobalConstants.INSTANCE.isMySessionShown = false;
         if (broadcastReceiver != null) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.a(this).d(broadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
         super.onDestroy();
     }
@@ -1078,7 +1077,7 @@ public class MySessions extends BaseActivity {
                                     });
                                 }
 
-                                msg.setText(HtmlText.fromHtml(partner_name));
+                                msg.setText(Html.fromHtml(partner_name));
                                 String call_extra_practice = "(Your practice partner will call you between " + PreferenceManager.getDailyCallTime() + " To " + PreferenceManager.getDailyCallTimeMax() + ")";
                                 call_info_extra_practice.setText(call_extra_practice);
                                 // A fixed time shows the call button. Otherwise the partner's
@@ -1549,21 +1548,21 @@ public class MySessions extends BaseActivity {
     }
 
     private long betweenMin(String date) {
-        return org.joda.time.Minutes.b(convertDAte(date), nowDate()).a;
+        return org.joda.time.Minutes.minutesBetween(convertDAte(date), nowDate()).getMinutes();
     }
 
     private org.joda.time.DateTime convertDAte(String date) {
         // The fixed "hh:mm a" pattern with Locale.ENGLISH expects a 12-hour time with an English
         // AM/PM marker, whatever the device language is.
-        return org.joda.time.format.DateTimeFormat.a("hh:mm a").f(Locale.ENGLISH).a(date);
+        return org.joda.time.format.DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH).parseDateTime(date);
     }
 
     private org.joda.time.DateTime nowDate() {
         // The current time goes through the same "hh:mm a" English formatter as the session time,
         // so both sides of the comparison come from one pattern.
         org.joda.time.DateTime dt = new org.joda.time.DateTime();
-        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.a("hh:mm a").f(Locale.ENGLISH);
-        return formatter.a(formatter.c(dt));
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH);
+        return formatter.parseDateTime(formatter.print(dt));
     }
 
     /**
@@ -1727,7 +1726,7 @@ public class MySessions extends BaseActivity {
         filter.addAction("time_reminder");
         filter.addAction("time_finalized");
         filter.addAction("chat_message_received");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.a(this).b(broadcastReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
     }
 
     /**
@@ -1746,7 +1745,7 @@ public class MySessions extends BaseActivity {
         }
         if(!callViaNote.isEmpty()){
             int colors1 = androidx.core.content.ContextCompat.getColor(context, R.color.blue);
-            String text = TextUtils2.appendText(new StringBuilder(), callViaNote," Learn more");
+            String text = new StringBuilder().append(callViaNote).append(" Learn more").toString();
             SpannableString ss1 = new SpannableString(text);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override

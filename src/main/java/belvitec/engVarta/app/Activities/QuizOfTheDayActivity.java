@@ -37,9 +37,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import media.ExoPlayer;
-import media.SimpleExoPlayer;
-import media.SimpleExoPlayerBuilder;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,7 +188,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
         // The player is paused in onPause and released in onBackPressed.
-        exoPlayer = new SimpleExoPlayerBuilder(context).build();
+        exoPlayer = new SimpleExoPlayer.Builder(context).build();
         quiz_video_playerview.setPlayer(((SimpleExoPlayer) exoPlayer));
 
         LinearLayout how_it_work_quiz = findViewById(R.id.how_it_work_quiz);
@@ -248,13 +247,13 @@ public class QuizOfTheDayActivity extends BaseActivity {
         });
 
         // vertical layout maneger
-        linearLayoutManager = new LinearLayoutManager();
+        linearLayoutManager = new LinearLayoutManager(context);
         rc_rules.setLayoutManager(linearLayoutManager);
         // rules adapter
         adapter = new RulesForQuizAdapter(rules_list);
         rc_rules.setAdapter(adapter);
         // levels grid layout
-        gridLayoutManager = new GridLayoutManager(2);
+        gridLayoutManager = new GridLayoutManager(context, 2);
         rv_levels.setLayoutManager(gridLayoutManager);
 
         // The stored value looks like "yyyy-MM-dd H:m:00", as built in OpenTimePicker.

@@ -39,10 +39,10 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
 
 
-import ua.CameraPicker;
-import ua.ImagePicker;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
 
-import va.PickerCallback;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -81,7 +81,7 @@ public class UploadDocuments extends BaseActivity {
     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     boolean image_selected = false;
     private TextView tv_upload_document_extra;
-    private CameraPicker cameraPicker;
+    private CameraImagePicker cameraPicker;
     private int PICKFILE_RESULT_CODE = 1001;
 
     private void checkPermissions() {
@@ -162,9 +162,9 @@ public class UploadDocuments extends BaseActivity {
     private void startDialog() {
         AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(context);
         myAlertDialog.setTitle("Upload Pictures Option");
-        myAlertDialog.params.message = "How do you want to set your picture?";
+        myAlertDialog.setMessage("How do you want to set your picture?");
 
-        myAlertDialog.setGalleryButton("Gallery",
+        myAlertDialog.setPositiveButton("Gallery",
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -175,21 +175,21 @@ public class UploadDocuments extends BaseActivity {
                             @Override
                             public void run() {
                                 imagePicker = new ImagePicker(UploadDocuments.this);
-                                imagePicker.callback = new PickerCallback() {
+                                imagePicker.setImagePickerCallback(new ImagePickerCallback() {
                                     @Override
                                     public void onImagesChosen(List<ChosenImage> images) {
                                         // Only the first chosen image is uploaded. url and type
                                         // are read from the fields set by the upload button that
                                         // opened this dialog, so the last button tapped decides
                                         // both.
-                                        uploadMultipart(url, images.get(0).c, type);
+                                        uploadMultipart(url, images.get(0).getOriginalPath(), type);
                                     }
 
                                     @Override
                                     public void onError(String message) {
                                         Dialogs.ErrorDialog(context,"","Some error occurred while selecting image");
                                     }
-                                };
+                                });
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -202,22 +202,22 @@ public class UploadDocuments extends BaseActivity {
                         thread.start();
                     }
                 });
-        myAlertDialog.setCameraButton("Camera",
+        myAlertDialog.setNegativeButton("Camera",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cameraPicker = new CameraPicker(UploadDocuments.this);
-                        cameraPicker.callback = new PickerCallback() {
+                        cameraPicker = new CameraImagePicker(UploadDocuments.this);
+                        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                             @Override
                             public void onImagesChosen(List<ChosenImage> images) {
-                                uploadMultipart(url, images.get(0).c, type);
+                                uploadMultipart(url, images.get(0).getOriginalPath(), type);
                             }
 
                             @Override
                             public void onError(String message) {
                                 Dialogs.ErrorDialog(context,"","Some error occurred while selecting image");
                             }
-                        };
+                        });
                         // Any failure to start the camera is reported with a hint about storage
                         // and camera permissions, instead of crashing.
                         try {
@@ -359,9 +359,9 @@ public class UploadDocuments extends BaseActivity {
                 // matching picker field is still null, the exception is caught below and the
                 // generic error dialog is shown.
                 if (requestCode == 4222) {
-                    cameraPicker.handleResult(data);
+                    cameraPicker.submit(data);
                 } else if (requestCode == 3111) {
-                    imagePicker.handleResult(data);
+                    imagePicker.submit(data);
                 }else if (requestCode == PICKFILE_RESULT_CODE) {
                     // With no data intent, nothing is uploaded and no message is shown.
                     if (data!=null){

@@ -46,7 +46,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.animation.vector.NumberPadder;
+import belvitec.engVarta.app.Helper.StringAppendHelper;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -363,13 +363,13 @@ public class UploadRecordings extends BaseActivity {
         androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Grant Permission");
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.f("In order to upload recording you need to allow this app to access storage and record audio permission of your device");
-        alertDialog.e(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("In order to upload recording you need to allow this app to access storage and record audio permission of your device");
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -464,7 +464,7 @@ public class UploadRecordings extends BaseActivity {
                     // Turns remaining time into elapsed seconds. For example, 45,000 ms left gives
                     // 60 - 45 = 15.
                     int seconds = (int) (60 - (millisUntilFinished / 1000));
-                    duration = NumberPadder.pad(seconds, "");
+                    duration = StringAppendHelper.pad(seconds, "");
                     Log.d("verify_recording_timer ", "working " + seconds);
                 }
 
@@ -529,14 +529,14 @@ public class UploadRecordings extends BaseActivity {
     public void ReRecordConfirmationDialog(final String place) {
         @SuppressLint("RestrictedApi") androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Are you sure ?");
-        alertDialog.f("You want to rerecord.");
+        alertDialog.setMessage("You want to rerecord.");
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.e(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -570,13 +570,13 @@ public class UploadRecordings extends BaseActivity {
         @SuppressLint("RestrictedApi") androidx.appcompat.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle("Minimum 1 Minute Recording Required.");
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.f("Do you want to cancel current recording and start over?");
-        alertDialog.e(DialogInterface.BUTTON_NEUTRAL, "Close", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("Do you want to cancel current recording and start over?");
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Close", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.e(DialogInterface.BUTTON_POSITIVE, "Re-Record", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Re-Record", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The confirmation is shown before this dialog closes, so the user sees a second

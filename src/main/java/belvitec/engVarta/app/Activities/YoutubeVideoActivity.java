@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -93,12 +92,12 @@ public class YoutubeVideoActivity extends BaseActivity {
         imgBack.setOnClickListener(v -> finish());
 
         // Two spans per row. The span lookup below lets one view type take the whole row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(2);
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         // Checks the theme's list divider and the layout orientation
         Context dividerContext = recyclerView.getContext();
         int orientation = layoutManager.getOrientation();
         new Rect();
-        TypedArray attributes = dividerContext.obtainStyledAttributes(z_2.d);
+        TypedArray attributes = dividerContext.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         if (attributes.getDrawable(0) == null) {
             android.util.Log.w("DividerItem",
                     "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
