@@ -1,5 +1,6 @@
-// Stand-in for the kbeanie multipicker image picker (com.kbeanie:multipicker, not served here).
-// pickImage opens the system gallery; submit(data) hands the picked file's path to the callback.
+// Stand-in for com.kbeanie:multipicker (not served by any registry here): picks one image through Android's own
+// ACTION_GET_CONTENT picker (request code Picker.PICK_IMAGE_DEVICE); submit(data) copies it to the app's cache
+// and hands its path to the callback.
 package com.kbeanie.multipicker.api;
 
 import android.app.Activity;
@@ -9,12 +10,13 @@ import android.net.Uri;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
 
 public class ImagePicker {
-    public static final int PICK_IMAGE_DEVICE = 3111;
-
     protected final Activity activity;
     protected ImagePickerCallback callback;
 
@@ -29,22 +31,24 @@ public class ImagePicker {
     public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, PICK_IMAGE_DEVICE);
+        activity.startActivityForResult(intent, Picker.PICK_IMAGE_DEVICE);
     }
 
     public void submit(Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
-            if (callback != null) callback.onError("No image picked");
+            callback.onError("No image was chosen");
             return;
         }
-        deliver(uri.getScheme() != null && uri.getScheme().equals("file") ? uri.getPath() : uri.toString());
-    }
-
-    protected void deliver(String path) {
-        if (callback == null) return;
-        List<ChosenImage> images = new ArrayList<>();
-        images.add(new ChosenImage(path));
-        callback.onImagesChosen(images);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            File file = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            callback.onImagesChosen(Collections.singletonList(new ChosenImage(file.getAbsolutePath())));
+        } catch (Exception e) {
+            callback.onError(String.valueOf(e.getMessage()));
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the kbeanie multipicker callback (com.kbeanie:multipicker, not served here).
+// Stand-in for com.kbeanie:multipicker (not served by any registry here): the callback of ImagePicker/CameraImagePicker.
 package com.kbeanie.multipicker.api.callbacks;
 
 import com.kbeanie.multipicker.api.entity.ChosenImage;

@@ -1,5 +1,4 @@
-// Stand-in for the kbeanie multipicker result (com.kbeanie:multipicker, not served here): the picked
-// file's path; the stand-in makes no thumbnails, so the thumbnail is the picked file itself.
+// Stand-in for com.kbeanie:multipicker (not served by any registry here): an image the user chose, as a local file path.
 package com.kbeanie.multipicker.api.entity;
 
 public class ChosenImage {
@@ -13,6 +12,7 @@ public class ChosenImage {
         return originalPath;
     }
 
+    // The stand-in makes no thumbnails: the thumbnail is the image itself.
     public String getThumbnailPath() {
         return originalPath;
     }
