@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -39,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -53,7 +53,7 @@ import live.hms.video.sdk.HMSSDK;
  * one from a push, both against the stub backend, with the video SDK's stand-in playing the other
  * phone in the room.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CallFlowTest {
     private static StubBackend backend;
     private static int nextUser = 1;

@@ -1,0 +1,38 @@
+package belvitec.engVarta.app;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric's runner, except that classes under org.bouncycastle are loaded inside the sandbox too.
+ * Robolectric leaves that package to the JVM's own class loader, but the app keeps classes of its own
+ * there (org.bouncycastle.jcajce.provider.symmetric.a_2, CallLogger) that use Android and the app's
+ * helpers; loaded outside the sandbox they reach the real android.util.Log and fail.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration config = super.createClassLoaderConfig(method);
+        try {
+            Field packages = InstrumentationConfiguration.class.getDeclaredField("packagesToNotAcquire");
+            packages.setAccessible(true);
+            Set<String> kept = new HashSet<>((Set<String>) packages.get(config));
+            kept.remove("org.bouncycastle.");
+            packages.set(config, kept);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return config;
+    }
+}
