@@ -1,0 +1,58 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J10: the learner's home shows its menu, and a menu entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+    }
+
+    @Test
+    public void menuOpensEditProfile() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        SplashTest.post("signupAsConsumer", "firstname", "Menu", "lastname", "Learner", "email", "menu.learner@start.example",
+                "password", "secret", "mobile", "9850012345", "country", "IN");
+        SplashTest.logIn("menu.learner@start.example", "secret");
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull("the settings menu did not open", menu);
+        assertTrue(menu.isShowing());
+        View editProfile = menu.findViewById(R.id.tv_edit_profile);
+        assertEquals(View.VISIBLE, editProfile.getVisibility());
+        editProfile.performClick();
+
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(EditProfile.class.getName(), next.getComponent().getClassName());
+        assertTrue(!menu.isShowing());
+    }
+}
