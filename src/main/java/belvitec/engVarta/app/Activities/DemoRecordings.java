@@ -26,6 +26,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -38,33 +45,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.camera.transform.D_2;
-import app.camera.transform.M0_2;
-import app.camera.transform.O0_2;
-import app.camera.transform.U_2;
-import app.camera.transform.b0_2;
-import app.camera.transform.d0_2;
-import app.camera.transform.o_2;
-import app.camera.transform.p_2;
-import app.camera.transform.q0_2;
-import app.camera.transform.s0_2;
-import app.camera.transform.t0_2;
-import app.camera.transform.u0_2;
-import app.camera.transform.v0_2;
-import app.camera.transform.w0_2;
-import app.camera.transform.x0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import l7.y_2;
 
-import n7.C_2;
 
-import o8.g_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.M_2;
+import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.DemoAdapter;
 import belvitec.engVarta.app.Adapters.HorizontalVideoScrollAdapter;
@@ -108,7 +107,7 @@ public class DemoRecordings extends BaseActivity {
     private ImageView ic_play, iv_thumbnail;
     private ImageView left_arrow, right_arrow;
     private PlayerView videoPlayer;
-    private p_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     private ProgressBar bufferingIndicator;
     private GlobalConstants gc = GlobalConstants.INSTANCE;
     Integer currentlyPlayingIndex = 0;
@@ -132,7 +131,7 @@ public class DemoRecordings extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // Hide navigation bar
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         HideCouponSaleBanner();
         navBar.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class DemoRecordings extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y();
+            getSupportActionBar().show();
         }
         checkAndSetCouponBanner();
         navBar.setVisibility(View.VISIBLE);
@@ -332,10 +331,9 @@ public class DemoRecordings extends BaseActivity {
 
         // Check if the video is taller than it is wide
         if (exoPlayer != null) {
-            D_2 player = (D_2) exoPlayer;
-            player.d1();
-            o7.t_2 size = player.o3;
-            if (size.b > size.a) {
+            ExoPlayer player = (ExoPlayer) exoPlayer;
+            com.google.android.exoplayer2.video.VideoSize size = player.getVideoSize();
+            if (size.height > size.width) {
                 isPortrait = true;
             }
         }
@@ -371,8 +369,8 @@ public class DemoRecordings extends BaseActivity {
      */
     public void dismissDialoge(boolean isThisSkipped) {
         OpenPreferenceManager.saveOnBoardingVideoList(gc.onBoardingPlayListStatus);
-        ((D_2) exoPlayer).X0();
-        ((D_2) exoPlayer).I0();
+        ((ExoPlayer) exoPlayer).stop();
+        ((ExoPlayer) exoPlayer).release();
         if (getIntent().getBooleanExtra("isOnBoardingFlow", false)) {
 
             HashMap<String, Object> map = new HashMap<>();
@@ -414,13 +412,13 @@ public class DemoRecordings extends BaseActivity {
                 gc.onBoardingPlayListStatus = OpenPreferenceManager.getOnBoardingVideoList(false);
             }
 
-            jh.f_2 dataSourceFactory = new jh.f_2(gc.Push_context);
-            L3.k upstreamFactory = new L3.k(context, new b5.b_2());
-            m7.n_2 cache = CacheManager.getInstance(DemoRecordings.this);
-            n7.t_2 cacheFactory = new n7.t_2();
-            cacheFactory.b = cache;
-            cacheFactory.d = upstreamFactory;
-            cacheFactory.a = 3;
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(gc.Push_context);
+            DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(context, new DefaultHttpDataSource.Factory());
+            SimpleCache cache = CacheManager.getInstance(DemoRecordings.this);
+            CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
+            cacheFactory.setCache(cache);
+            cacheFactory.setUpstreamDataSourceFactory(upstreamFactory);
+            cacheFactory.setFlags(3);
             ArrayList mediaSources = new ArrayList<>();
             int count = 0;
             // Every entry must hold a String "video_link". A missing value throws inside the try,
@@ -431,26 +429,10 @@ public class DemoRecordings extends BaseActivity {
                 // backed by the shared cache. All other links use dataSourceFactory, which does
                 // not go through that cache.
                 if (((String) video_source_map.get("video_link")).contains("m3u8")) {
-                    mediaSources.add(new HlsMediaSource.Factory(cacheFactory).a(b0_2.b(String.valueOf(video_source_map.get("video_link")))));
+                    mediaSources.add(new HlsMediaSource.Factory(cacheFactory).createMediaSource(MediaItem.fromUri(String.valueOf(video_source_map.get("video_link")))));
                 } else {
-                    r6.i_2 extractorsFactory = new r6.i_2();
-                    A.h_2 extractorFactory = new A.h_2(extractorsFactory, 18);
-                    Object lock = new Object();
-                    y_2 errorPolicy = new y_2();
-                    b0_2 mediaItem = b0_2.b(String.valueOf(video_source_map.get("video_link")));
-                    U_2 itemConfig = mediaItem.b.c;
-                    q6.m_2 sessionManager;
-                    if (itemConfig != null && C_2.a >= 18) {
-                        synchronized (lock) {
-                            sessionManager = null;
-                            if (!itemConfig.equals(null)) {
-                                sessionManager = g_2.b(itemConfig);
-                            }
-                        }
-                    } else {
-                        sessionManager = q6.m_2.a;
-                    }
-                    mediaSources.add(new P6.U_2(mediaItem, dataSourceFactory, extractorFactory, sessionManager, errorPolicy, 1048576));
+                    MediaItem mediaItem = MediaItem.fromUri(String.valueOf(video_source_map.get("video_link")));
+                    mediaSources.add(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem));
                 }
                 // Each media source is added in playlist order, so source i always matches map i.
                 // This loop also clears "watching" on every entry, so no stale flag survives a
@@ -458,8 +440,7 @@ public class DemoRecordings extends BaseActivity {
                 gc.onBoardingPlayListStatus.get(count).replace("watching", false);
                 count = count + 1;
             }
-            ((D_2) exoPlayer).d1();
-            ((D_2) exoPlayer).O0(mediaSources, true);
+                        ((ExoPlayer) exoPlayer).setMediaSources(mediaSources, true);
             // The old index is cleared before being reassigned, so at most one entry carries
             // "watching" set to true. Each flag change is followed by notifyItemChanged so that
             // row redraws.
@@ -468,10 +449,10 @@ public class DemoRecordings extends BaseActivity {
             videoAdapter.notifyItemChanged(itemIndex);
             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((D_2) exoPlayer).H0();
-            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-            ((D_2) exoPlayer).Q0(true);
-            ((A8.d_2) exoPlayer).N();
+            ((ExoPlayer) exoPlayer).prepare();
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -483,8 +464,8 @@ public class DemoRecordings extends BaseActivity {
     @Override
     public void onBackPressed() {
         Log.d(TAG, "onBackPressed() called");
-        ((D_2) exoPlayer).X0();
-        ((D_2) exoPlayer).I0();
+        ((ExoPlayer) exoPlayer).stop();
+        ((ExoPlayer) exoPlayer).release();
         finish();
     }
 
@@ -599,7 +580,7 @@ public class DemoRecordings extends BaseActivity {
         }
         Log.d(TAG, "onCreate: OnBoarding Video After - " + gc.onBoardingPlayListStatus);
         videoRecycler = findViewById(R.id.video_play_list_recycler);
-        LinearLayoutManager ll = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager ll = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         videoRecycler.setLayoutManager(ll);
 
         videoAdapter = new HorizontalVideoScrollAdapter(DemoRecordings.this);
@@ -632,24 +613,16 @@ public class DemoRecordings extends BaseActivity {
         videoPlayer = findViewById(R.id.video_view);
 
         // Instantiate the player.
-        n6.e_2 audioAttributes = new n6.e_2(3, 0, 1, 1, 0);
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         // Validate the buffer durations (ms) before building the load control
-        l6.i_2.a("bufferForPlaybackMs", 4000, 0, "0");
-        l6.i_2.a("bufferForPlaybackAfterRebufferMs", 4000, 0, "0");
-        l6.i_2.a("minBufferMs", 4000, 4000, "bufferForPlaybackMs");
-        l6.i_2.a("minBufferMs", 4000, 4000, "bufferForPlaybackAfterRebufferMs");
-        l6.i_2.a("maxBufferMs", 8000, 4000, "minBufferMs");
-        l6.i_2 loadControl = new l6.i_2(new l7.r_2(), 4000, 8000, 4000, 4000);
-        o_2 builder = new o_2(this);
-        n7.b_2.m(!builder.u);
-        builder.i = audioAttributes;
-        builder.j = true;
-        builder.b(loadControl);
-        n7.b_2.m(!builder.u);
-        builder.k = true;
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(4000, 8000, 4000, 4000).build();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setAudioAttributes(audioAttributes, true);
+        builder.setLoadControl(loadControl);
+        builder.setHandleAudioBecomingNoisy(true);
 
-        exoPlayer = builder.a();
-        videoPlayer.setPlayer((D_2) exoPlayer);
+        exoPlayer = builder.build();
+        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
         try {
             // The first entry's "thumbnail" must be a String. A failure is caught and only the
             // thumbnail is skipped.
@@ -672,51 +645,34 @@ public class DemoRecordings extends BaseActivity {
                         // "start_index" must be within the playlist, because the entry at that
                         // index is read below without a bounds check.
                         currentlyPlayingIndex = getIntent().getIntExtra("start_index", 0);
-                        jh.f_2 dataSourceFactory = new jh.f_2(gc.Push_context);
-                        L3.k upstreamFactory = new L3.k(context, new b5.b_2());
-                        m7.n_2 cache = CacheManager.getInstance(DemoRecordings.this);
-                        n7.t_2 cacheFactory = new n7.t_2();
-                        cacheFactory.b = cache;
-                        cacheFactory.d = upstreamFactory;
-                        cacheFactory.a = 3;
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(gc.Push_context);
+                        DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(context, new DefaultHttpDataSource.Factory());
+                        SimpleCache cache = CacheManager.getInstance(DemoRecordings.this);
+                        CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
+                        cacheFactory.setCache(cache);
+                        cacheFactory.setUpstreamDataSourceFactory(upstreamFactory);
+                        cacheFactory.setFlags(3);
                         ArrayList mediaSources = new ArrayList<>();
                         int count = 0;
                         for (Map<String, Object> video_source_map : gc.onBoardingPlayListStatus) {
                             Log.d(TAG, "show: Source link - " + video_source_map.get("video_link"));
                             if (((String) video_source_map.get("video_link")).contains("m3u8")) {
-                                mediaSources.add(new HlsMediaSource.Factory(cacheFactory).a(b0_2.b(String.valueOf(video_source_map.get("video_link")))));
+                                mediaSources.add(new HlsMediaSource.Factory(cacheFactory).createMediaSource(MediaItem.fromUri(String.valueOf(video_source_map.get("video_link")))));
                             } else {
-                                r6.i_2 extractorsFactory = new r6.i_2();
-                                A.h_2 extractorFactory = new A.h_2(extractorsFactory, 18);
-                                Object lock = new Object();
-                                y_2 errorPolicy = new y_2();
-                                b0_2 mediaItem = b0_2.b(String.valueOf(video_source_map.get("video_link")));
-                                U_2 itemConfig = mediaItem.b.c;
-                                q6.m_2 sessionManager;
-                                if (itemConfig != null && C_2.a >= 18) {
-                                    synchronized (lock) {
-                                        sessionManager = null;
-                                        if (!itemConfig.equals(null)) {
-                                            sessionManager = g_2.b(itemConfig);
-                                        }
-                                    }
-                                } else {
-                                    sessionManager = q6.m_2.a;
-                                }
-                                mediaSources.add(new P6.U_2(mediaItem, dataSourceFactory, extractorFactory, sessionManager, errorPolicy, 1048576));
+                                MediaItem mediaItem = MediaItem.fromUri(String.valueOf(video_source_map.get("video_link")));
+                                mediaSources.add(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem));
                             }
                             gc.onBoardingPlayListStatus.get(count).replace("watching", false);
                             count = count + 1;
                         }
-                        ((D_2) exoPlayer).d1();
-                        ((D_2) exoPlayer).O0(mediaSources, true);
+                                                ((ExoPlayer) exoPlayer).setMediaSources(mediaSources, true);
                         /* Prepare to play video */
-                        ((D_2) exoPlayer).H0();
-                        ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
+                        ((ExoPlayer) exoPlayer).prepare();
+                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
                         gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                         videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                        ((D_2) exoPlayer).Q0(true);
-                        ((A8.d_2) exoPlayer).N();
+                        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                     }
                 }
             }
@@ -748,9 +704,9 @@ public class DemoRecordings extends BaseActivity {
         });
 
         // Player event listener
-        v0_2 playerListener = new v0_2() {
+        Player.Listener playerListener = new Player.Listener() {
             @Override
-            public void onCues(a7.c_2 cueGroup) {
+            public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
             }
 
             @Override
@@ -759,12 +715,12 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onCues(List<a7.b_2> cues) {
+            public void onCues(List<com.google.android.exoplayer2.text.Cue> cues) {
                 Log.d(TAG, "onCues() called with: cues = [" + cues + "]");
             }
 
             @Override
-            public void onDeviceInfoChanged(l6.k deviceInfo) {
+            public void onDeviceInfoChanged(com.google.android.exoplayer2.DeviceInfo deviceInfo) {
             }
 
             @Override
@@ -773,7 +729,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onEvents(x0_2 player, u0_2 events) {
+            public void onEvents(Player player, Player.Events events) {
                 Log.d(TAG, "onEvents() called with: player = [" + player + "], events = [" + events + "]");
             }
 
@@ -793,7 +749,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onMediaItemTransition(b0_2 mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                 Log.d(TAG, "onMediaItemTransition() called with: mediaItem = [" + mediaItem + "], reason = [" + reason + "]");
                 switch (reason) {
                     case 0:
@@ -825,7 +781,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onMediaMetadataChanged(d0_2 mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 Log.d(TAG, "onMediaMetadataChanged() called with: mediaMetadata = [" + mediaMetadata + "]");
             }
 
@@ -840,7 +796,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onPlaybackParametersChanged(s0_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 Log.d(TAG, "onPlaybackParametersChanged() called with: playbackParameters = [" + playbackParameters + "]");
             }
 
@@ -891,10 +847,10 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(q0_2 error) {
-                Log.d(TAG, "onPlayerError() called with: error = [" + error.a + "]");
+            public void onPlayerError(PlaybackException error) {
+                Log.d(TAG, "onPlayerError() called with: error = [" + error.errorCode + "]");
                 try {
-                    int errorCode = error.a;
+                    int errorCode = error.errorCode;
                     // Codes 2001, 2002 and 2004 re-resolve the link from its original URL
                     if (errorCode != 2004 && errorCode != 2001 && errorCode != 2002) {
                         gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watched", true);
@@ -905,10 +861,10 @@ public class DemoRecordings extends BaseActivity {
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watched", false);
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                            ((D_2) exoPlayer).H0();
-                            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-                            ((D_2) exoPlayer).Q0(true);
-                            ((A8.d_2) exoPlayer).N();
+                            ((ExoPlayer) exoPlayer).prepare();
+                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                         } else {
                             Log.d(TAG, "onPlayerError: Here the last video is not able to play we need to finish the activity");
                         }
@@ -928,12 +884,12 @@ public class DemoRecordings extends BaseActivity {
                                         // is then updated to match.
                                         OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(object.get("video_original_link").toString(), object.get("media").toString());
                                         currentVideo.replace("video_link", object.get("media").toString());
-                                        ((A8.d_2) exoPlayer).O(currentlyPlayingIndex);
-                                        ((D_2) exoPlayer).h0(currentlyPlayingIndex, M_2.u(b0_2.b(String.valueOf(object.get("video_link")))));
-                                        ((D_2) exoPlayer).H0();
-                                        ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-                                        ((D_2) exoPlayer).Q0(true);
-                                        ((A8.d_2) exoPlayer).N();
+                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
+                                        ((ExoPlayer) exoPlayer).addMediaItems(currentlyPlayingIndex, ImmutableList.of(MediaItem.fromUri(String.valueOf(object.get("video_link")))));
+                                        ((ExoPlayer) exoPlayer).prepare();
+                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -959,7 +915,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onPlayerErrorChanged(q0_2 error) {
+            public void onPlayerErrorChanged(PlaybackException error) {
                 Log.d(TAG, "onPlayerErrorChanged() called with: error = [" + error + "]");
             }
 
@@ -969,12 +925,12 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onPlaylistMetadataChanged(d0_2 mediaMetadata) {
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
                 Log.d(TAG, "onPlaylistMetadataChanged() called with: mediaMetadata = [" + mediaMetadata + "]");
             }
 
             @Override
-            public void onPositionDiscontinuity(w0_2 oldPosition, w0_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 Log.d(TAG, "onPositionDiscontinuity() called with: oldPosition = [" + oldPosition + "], newPosition = [" + newPosition + "], reason = [" + reason + "]");
             }
 
@@ -999,24 +955,24 @@ public class DemoRecordings extends BaseActivity {
 
             @Override
             public void onSurfaceSizeChanged(int width, int height) {
-                Log.d(TAG, B0.e_2.f("onSurfaceSizeChanged() called with: width = [", width, "], height = [", height, "]"));
+                Log.d(TAG, "onSurfaceSizeChanged() called with: width = [" + width + "], height = [" + height + "]");
             }
 
             @Override
-            public void onTimelineChanged(M0_2 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
                 Log.d(TAG, "onTimelineChanged() called with: timeline = [" + timeline + "], reason = [" + reason + "]");
             }
 
             @Override
-            public void onTrackSelectionParametersChanged(k7.w_2 parameters) {
+            public void onTrackSelectionParametersChanged(com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters) {
             }
 
             @Override
-            public void onTracksChanged(O0_2 tracks) {
+            public void onTracksChanged(Tracks tracks) {
             }
 
             @Override
-            public void onVideoSizeChanged(o7.t_2 videoSize) {
+            public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
                 Log.d(TAG, "onVideoSizeChanged() called with: videoSize = [" + videoSize + "]");
                 // In fullscreen only the orientation follows the video. The view already fills the
                 // screen, so its params are left alone.
@@ -1031,13 +987,13 @@ public class DemoRecordings extends BaseActivity {
                     }
                 } else {
                     // Not in fullscreen mode, size the player view from the video's aspect ratio
-                    if (videoSize.b > 0) {
+                    if (videoSize.height > 0) {
                         ViewGroup.LayoutParams layoutParams = videoPlayer.getLayoutParams();
                         Log.d(TAG, "onVideoSizeChanged: (" + layoutParams.width + ", " + layoutParams.height + ")");
                         layoutParams.width = videoPlayer.getWidth();
                         // Height follows the ratio b/a of the reported size. For example, a view
                         // width of 1080 with a = 1920 and b = 1080 gives 1080 * 0.5625 = 607.
-                        int height = layoutParams.height = (int) (layoutParams.width * ((float) videoSize.b / (float) videoSize.a));
+                        int height = layoutParams.height = (int) (layoutParams.width * ((float) videoSize.height / (float) videoSize.width));
                         Log.d(TAG, "onVideoSizeChanged: (" + layoutParams.width + ", " + layoutParams.height + ")");
                         Display display = getWindowManager().getDefaultDisplay();
                         Point size = new Point();
@@ -1066,7 +1022,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onAudioAttributesChanged(n6.e_2 audioAttributes) {
+            public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
                 Log.d(TAG, "onAudioAttributesChanged() called with: audioAttributes = [" + audioAttributes + "]");
             }
 
@@ -1076,7 +1032,7 @@ public class DemoRecordings extends BaseActivity {
             }
 
             @Override
-            public void onAvailableCommandsChanged(t0_2 availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                 Log.d(TAG, "onAvailableCommandsChanged() called with: availableCommands = [" + availableCommands + "]");
             }
 
@@ -1094,7 +1050,7 @@ public class DemoRecordings extends BaseActivity {
             public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
             }
         };
-        ((D_2) exoPlayer).x.a(playerListener);
+        ((ExoPlayer) exoPlayer).addListener(playerListener);
 
         // Register the fullscreen button listener
         fullscreenButton = videoPlayer.findViewById(R.id.exo_fullscreen_icon);
@@ -1124,8 +1080,8 @@ public class DemoRecordings extends BaseActivity {
         Log.d(TAG, "onDestroy() called");
         try {
             if (exoPlayer != null) {
-                ((D_2) exoPlayer).X0();
-                ((D_2) exoPlayer).I0();
+                ((ExoPlayer) exoPlayer).stop();
+                ((ExoPlayer) exoPlayer).release();
                 // Clearing the field makes the null check in onPause skip the player once the
                 // calls above have run. CacheManager.release runs even when there was no player.
                 exoPlayer = null;
@@ -1148,8 +1104,8 @@ public class DemoRecordings extends BaseActivity {
         // The player calls in onPause only pause; the other player calls happen in onDestroy,
         // onBackPressed and dismissDialoge.
         if (exoPlayer != null) {
-            if (((A8.d_2) exoPlayer).J()) {
-                ((D_2) exoPlayer).Q0(false);
+            if (((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
             }
         }
     }

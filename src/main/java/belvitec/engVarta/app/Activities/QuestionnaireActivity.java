@@ -75,13 +75,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.camera.transform.D_2;
-import app.camera.transform.o_2;
 
 import org.json.JSONObject;
 
-import p8.M_2;
-import p8.n0_2;
+import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.QuestionAdapter;
 import belvitec.engVarta.app.Adapters.QuestionFragment;
@@ -325,13 +322,13 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     // If the map has no "video_link", String.valueOf passes the text "null" as the
                     // URI.
                     MediaItem mediaItem = MediaItem.fromUri(String.valueOf(value.get("video_link")));
-                    A8.d_2 basePlayer = (A8.d_2) exoPlayer;
-                    n0_2 mediaItems = M_2.u(mediaItem);
-                    ((D_2) basePlayer).h0(0, mediaItems);
-                    ((D_2) exoPlayer).H0();
-                    ((A8.d_2) exoPlayer).S(0, C.TIME_UNSET, false);
-                    ((D_2) exoPlayer).Q0(true);
-                    ((A8.d_2) exoPlayer).N();
+                    com.google.android.exoplayer2.ExoPlayer basePlayer = (com.google.android.exoplayer2.ExoPlayer) exoPlayer;
+                    ImmutableList mediaItems = ImmutableList.of(mediaItem);
+                    ((ExoPlayer) basePlayer).addMediaItems(0, mediaItems);
+                    ((ExoPlayer) exoPlayer).prepare();
+                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, C.TIME_UNSET);
+                    ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -377,7 +374,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         answelist = new ArrayList<AnswerSheetModel>();
         // exoPlayer is created here, before any question arrives, because playVideoAtIndex uses it
         // without checking.
-        D_2 player = new o_2(ctx).a();
+        ExoPlayer player = new ExoPlayer.Builder(ctx).build();
         exoPlayer = player;
         player.x.a(this);
 

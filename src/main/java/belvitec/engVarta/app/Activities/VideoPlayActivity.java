@@ -20,38 +20,29 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import A8.d_2;
-import a7.c_2;
-import jh.f_2;
-import k7.w_2;
-import app.camera.transform.D_2;
-import app.camera.transform.M0_2;
-import app.camera.transform.O0_2;
-import app.camera.transform.U_2;
-import app.camera.transform.b0_2;
-import app.camera.transform.d0_2;
-import app.camera.transform.k;
-import app.camera.transform.o_2;
-import app.camera.transform.p_2;
-import app.camera.transform.q0_2;
-import app.camera.transform.s0_2;
-import app.camera.transform.t0_2;
-import app.camera.transform.u0_2;
-import app.camera.transform.v0_2;
-import app.camera.transform.w0_2;
-import app.camera.transform.x0_2;
-import l7.y_2;
-import n6.e_2;
-import n7.C_2;
-import o7.t_2;
-import o8.g_2;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.video.VideoSize;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.R;
 
@@ -65,7 +56,7 @@ public class VideoPlayActivity extends BaseActivity {
     private static final String TAG = "MusicPlayActivity";
     private Context context;
     private PlayerView videoPlayer;
-    private p_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     ImageButton fullscreenButton;
     ProgressBar bufferingIndicator;
     boolean fullscreen = false;
@@ -76,7 +67,7 @@ public class VideoPlayActivity extends BaseActivity {
      * Static accessors through which the anonymous listeners below read and clear this activity's
      * player and view fields.
      */
-    public static p_2 getExoPlayer(VideoPlayActivity context) {
+    public static ExoPlayer getExoPlayer(VideoPlayActivity context) {
         return context.exoPlayer;
     }
 
@@ -121,8 +112,8 @@ public class VideoPlayActivity extends BaseActivity {
                 // The close button sets exoPlayer to null before it dismisses the dialog, so this
                 // block is skipped on that path and the same steps are not repeated.
                 if (exoPlayer != null) {
-                    if (((d_2) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).J()) {
-                        ((D_2) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).I0();
+                    if (((ExoPlayer) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).isPlaying()) {
+                        ((ExoPlayer) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).release();
                         VideoPlayActivity.clearExoPlayer(VideoPlayActivity.this);
                         finish();
                     }
@@ -139,8 +130,8 @@ public class VideoPlayActivity extends BaseActivity {
         // The null check matters because the close button or the dismiss listener may already have
         // cleared the field.
         if (exoPlayer != null) {
-            if (((d_2) exoPlayer).J()) {
-                ((D_2) exoPlayer).I0();
+            if (((ExoPlayer) exoPlayer).isPlaying()) {
+                ((ExoPlayer) exoPlayer).release();
                 exoPlayer = null;
             }
         }
@@ -156,8 +147,8 @@ public class VideoPlayActivity extends BaseActivity {
         // exoPlayer is null once the dialog has been closed, so pause and resume do nothing from
         // then on.
         if (exoPlayer != null) {
-            if (((d_2) exoPlayer).J()) {
-                ((D_2) exoPlayer).Q0(false);
+            if (((ExoPlayer) exoPlayer).isPlaying()) {
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
             }
         }
     }
@@ -166,8 +157,8 @@ public class VideoPlayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (exoPlayer != null) {
-            if (!((d_2) exoPlayer).J()) {
-                ((D_2) exoPlayer).Q0(true);
+            if (!((ExoPlayer) exoPlayer).isPlaying()) {
+                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
             }
         }
 
@@ -200,10 +191,10 @@ public class VideoPlayActivity extends BaseActivity {
         bufferingIndicator = videodialog.findViewById(R.id.video_buffer_indicator);
         fullscreenButton = videodialog.findViewById(R.id.exo_fullscreen_icon);
 
-        exoPlayer = new o_2(context).a();
-        videoPlayer.setPlayer((D_2) exoPlayer);
+        exoPlayer = new ExoPlayer.Builder(context).build();
+        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
         android.util.Log.e(TAG, "playVideo: "+link );
-        f_2 dataSourceFactory = new f_2(this);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
 
         // This is a substring test, so a link with ".m3u8" followed by a query string still goes
         // the HLS way.
@@ -212,65 +203,34 @@ public class VideoPlayActivity extends BaseActivity {
 
             //Check if stream is M3u link
             //Load M3U8 VideoLink
-            U6.m_2 mediaSource;
-            HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
-            b0_2 mediaItem = b0_2.b(link);
-            mediaSource = factory.a(mediaItem);
-            ((D_2) exoPlayer).N0(mediaSource);
+            HlsMediaSource mediaSource;
+            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
+            MediaItem mediaItem = MediaItem.fromUri(link);
+            mediaSource = factory.createMediaSource(mediaItem);
+            ((ExoPlayer) exoPlayer).setMediaSource(mediaSource);
         } else {
 
             //Load regular link
-            r6.i_2 extractorsFactory = new r6.i_2();
-            b0_2 mediaItem = b0_2.b(link);
-            A.h_2 extractorsHelper = new A.h_2(extractorsFactory,18);
-            Object tag = new Object();
-            y_2 loadErrorPolicy = new y_2();
-            // getClass() is called only for its side effect: it throws NullPointerException right
-            // here if mediaItem.b is null.
-            mediaItem.b.getClass();
-            U_2 drmConfiguration = mediaItem.b.c;
-            q6.m_2 drmSessionManager;
-            // With no configuration, or when C_2.a is below 18, the fixed default q6.m_2.a is used
-            // and g_2 is never called.
-            if (drmConfiguration == null || C_2.a < 18) {
-                drmSessionManager = q6.m_2.a;
-            } else {
-                synchronized (tag) {
-                    drmSessionManager = null;
-                    if (!drmConfiguration.equals(null)) {
-                        drmSessionManager = g_2.b(drmConfiguration);
-                    }
-                    // This throws NullPointerException if g_2.b returned null, so a null manager
-                    // never reaches the source constructor.
-                    drmSessionManager.getClass();
-
-                }
-            }
-            P6.U_2 progressiveMediaSource = new P6.U_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    extractorsHelper,
-                    drmSessionManager,
-                    loadErrorPolicy,
-                    1048576);
-            ((D_2) exoPlayer).N0(progressiveMediaSource);
+            MediaItem mediaItem = MediaItem.fromUri(link);
+            ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
+            ((ExoPlayer) exoPlayer).setMediaSource(progressiveMediaSource);
         }
-        ((D_2) exoPlayer).H0();
-        ((d_2) exoPlayer).T(5, -9223372036854775807L);
-        ((D_2) exoPlayer).Q0(true);
-        ((D_2) exoPlayer).x.a(new v0_2() {
-            public void onAudioAttributesChanged(e_2 audioAttributes) {
+        ((ExoPlayer) exoPlayer).prepare();
+        ((ExoPlayer) exoPlayer).seekTo(-9223372036854775807L);
+        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+        ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
             }
 
             public void onAudioSessionIdChanged(int audioSessionId) {
             }
 
             @Override
-            public void onAvailableCommandsChanged(t0_2 availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
             }
 
             @Override
-            public void onCues(c_2 cueGroup) {
+            public void onCues(CueGroup cueGroup) {
             }
 
             @Override
@@ -278,14 +238,14 @@ public class VideoPlayActivity extends BaseActivity {
             public void onCues(List cues) {
             }
 
-            public void onDeviceInfoChanged(k deviceInfo) {
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
             }
 
             public void onDeviceVolumeChanged(int volume, boolean muted) {
             }
 
             @Override
-            public void onEvents(x0_2 player, u0_2 events) {
+            public void onEvents(Player player, Player.Events events) {
             }
 
             @Override
@@ -305,11 +265,11 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onMediaItemTransition(b0_2 mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             }
 
             @Override
-            public void onMediaMetadataChanged(d0_2 mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
             }
 
             @Override
@@ -321,7 +281,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onPlaybackParametersChanged(s0_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
@@ -342,11 +302,11 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(q0_2 error) {
+            public void onPlayerError(PlaybackException error) {
             }
 
             @Override
-            public void onPlayerErrorChanged(q0_2 error) {
+            public void onPlayerErrorChanged(PlaybackException error) {
             }
 
             @Override
@@ -354,7 +314,7 @@ public class VideoPlayActivity extends BaseActivity {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             }
 
-            public void onPlaylistMetadataChanged(d0_2 mediaMetadata) {
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
             }
 
             @Override
@@ -363,7 +323,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionDiscontinuity(w0_2 oldPosition, w0_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             }
 
             @Override
@@ -393,19 +353,19 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onTimelineChanged(M0_2 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
             }
 
             @Override
-            public void onTrackSelectionParametersChanged(w_2 parameters) {
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
             }
 
             @Override
-            public void onTracksChanged(O0_2 tracks) {
+            public void onTracksChanged(Tracks tracks) {
             }
 
             @Override
-            public void onVideoSizeChanged(t_2 videoSize) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
                 ViewGroup.LayoutParams currLayoutParams = VideoPlayActivity.getVideoPlayer(VideoPlayActivity.this).getLayoutParams();
                 int videoPlayerWidth = VideoPlayActivity.getVideoPlayer(VideoPlayActivity.this).getWidth();
                 Log.d(TAG, "onVideoSizeChanged: currWidth = " + videoPlayerWidth);
@@ -414,7 +374,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // width of 1080 px give 607 px. If a is 0 the float division gives Infinity, which
                 // casts to Integer.MAX_VALUE and then hits the cap below. If b and a are both 0
                 // the result is NaN, which casts to 0.
-                currLayoutParams.height = (int) (((float) videoSize.b / (float) videoSize.a) * videoPlayerWidth);
+                currLayoutParams.height = (int) (((float) videoSize.height / (float) videoSize.width) * videoPlayerWidth);
                 Display display = getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
@@ -424,7 +384,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // the screen: with a 2000 px screen the threshold is 1000 and the set height is
                 // 1200.
                 if (currLayoutParams.height < (screenHeight / 2)) {
-                    currLayoutParams.height = (int) (((float) videoSize.b / (float) videoSize.a) * videoPlayerWidth);
+                    currLayoutParams.height = (int) (((float) videoSize.height / (float) videoSize.width) * videoPlayerWidth);
                 } else {
                     currLayoutParams.height = (int) (screenHeight * 0.6);
                 }
@@ -441,7 +401,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoPlayer.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((D_2)exoPlayer).Q0(true);
+                ((ExoPlayer)exoPlayer).setPlayWhenReady(true);
             }
         });
 
@@ -456,7 +416,7 @@ public class VideoPlayActivity extends BaseActivity {
                     fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_24));
                     getWindow().getDecorView().setSystemUiVisibility(0);
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().y();
+                        getSupportActionBar().show();
                     }
 
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -472,7 +432,7 @@ public class VideoPlayActivity extends BaseActivity {
                     fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(VideoPlayActivity.this, R.drawable.ic_baseline_fullscreen_exit_24));
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().f();
+                        getSupportActionBar().hide();
                     }
 
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -499,9 +459,9 @@ public class VideoPlayActivity extends BaseActivity {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((d_2) exoPlayer).J()) {
-                    ((D_2) exoPlayer).X0();
-                    ((D_2) exoPlayer).I0();
+                if (((ExoPlayer) exoPlayer).isPlaying()) {
+                    ((ExoPlayer) exoPlayer).stop();
+                    ((ExoPlayer) exoPlayer).release();
                     // The field is nulled before dismiss() so that the dismiss listener skips its
                     // own player handling.
                     exoPlayer = null;

@@ -21,6 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -30,30 +37,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k7.g_2;
-import k7.w_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import app.camera.transform.D_2;
-import app.camera.transform.M0_2;
-import app.camera.transform.O0_2;
-import app.camera.transform.U_2;
-import app.camera.transform.b0_2;
-import app.camera.transform.d0_2;
-import app.camera.transform.o_2;
-import app.camera.transform.p_2;
-import app.camera.transform.q0_2;
-import app.camera.transform.s0_2;
-import app.camera.transform.t0_2;
-import app.camera.transform.u0_2;
-import app.camera.transform.v0_2;
-import app.camera.transform.w0_2;
-import app.camera.transform.x0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import l7.y_2;
 
-import n7.C_2;
 
-import p8.M_2;
+import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.AdapterVideoCell;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -73,7 +74,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 public class Video_Activity extends BaseActivity {
 
     private String TAG = Video_Activity.class.getSimpleName();
-    private p_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     private PlayerView videoPlayer;
     private ProgressBar bufferingIndicator;
     ImageButton fullscreenButton;
@@ -148,7 +149,7 @@ public class Video_Activity extends BaseActivity {
 
         videoRecycler = findViewById(R.id.video_play_list_recycler);
         // vertical list, not reversed
-        videoRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        videoRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         videoAdapter = new AdapterVideoCell(this, onBoardingVideoList);
         videoRecycler.setAdapter(videoAdapter);
 
@@ -156,38 +157,29 @@ public class Video_Activity extends BaseActivity {
         bufferingIndicator = findViewById(R.id.video_buffer_indicator);
         videoPlayer = (PlayerView) findViewById(R.id.video_view);
 
-        n6.e_2 audioAttributes = new n6.e_2(3, 0, 1, 1, 0);
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
 
         // Build load strategy to use
         int minBufferMs = 4000;
-        // The same minBufferMs and maxBufferMS values go to the checks below and to the
-        // loadControl constructor, so change them together.
+        // The same minBufferMs and maxBufferMS values go to the load control below, so change
+        // them together.
         int maxBufferMS = 8000;
-        l6.i_2.a("bufferForPlaybackMs", 4000, 0, "0");
-        l6.i_2.a("bufferForPlaybackAfterRebufferMs", 4000, 0, "0");
-        l6.i_2.a("minBufferMs", minBufferMs, 4000, "bufferForPlaybackMs");
-        l6.i_2.a("minBufferMs", minBufferMs, 4000, "bufferForPlaybackAfterRebufferMs");
-        l6.i_2.a("maxBufferMs", maxBufferMS, minBufferMs, "minBufferMs");
 
-        l7.r_2 allocator = new l7.r_2();
-        l6.i_2 loadControl = new l6.i_2(allocator, minBufferMs, maxBufferMS, 4000, 4000);
-        k7.p_2 trackSelector = new k7.p_2(this);
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(minBufferMs, maxBufferMS, 4000, 4000).build();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
-        g_2 parametersBuilder = new g_2(trackSelector.d());
-        parametersBuilder.x = true;
-        trackSelector.i(new k7.h_2(parametersBuilder));
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
+        parametersBuilder.setForceHighestSupportedBitrate(true);
+        trackSelector.setParameters(parametersBuilder.build());
 
-        o_2 exoPlayerBuilder = new o_2(this);
-        n7.b_2.m(!exoPlayerBuilder.u);
-        exoPlayerBuilder.i = audioAttributes;
-        exoPlayerBuilder.j = true;
-        exoPlayerBuilder.b(loadControl);
-        n7.b_2.m(!exoPlayerBuilder.u);
-        exoPlayerBuilder.k = true;
-        n7.b_2.m(!exoPlayerBuilder.u);
-        exoPlayerBuilder.e = new P6.l_2(trackSelector, 2);
-        exoPlayer = exoPlayerBuilder.a();
-        videoPlayer.setPlayer((D_2) exoPlayer);
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this);
+        exoPlayerBuilder.setAudioAttributes(audioAttributes, true);
+        exoPlayerBuilder.setLoadControl(loadControl);
+        exoPlayerBuilder.setHandleAudioBecomingNoisy(true);
+        exoPlayerBuilder.setTrackSelector(trackSelector);
+        exoPlayer = exoPlayerBuilder.build();
+        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
 
         //we are using the default exo player and using audio focus.
 
@@ -202,14 +194,14 @@ public class Video_Activity extends BaseActivity {
 
         // Most callbacks only log. Item transitions, playback states, errors and video size are
         // what drive the list, the buffering indicator and the layout.
-        v0_2 listener = new v0_2() {
+        Player.Listener listener = new Player.Listener() {
             @Override
-            public void onTimelineChanged(M0_2 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
                 Log.d(TAG, "onTimelineChanged() called with: timeline = [" + timeline + "], reason = [" + reason + "]");
             }
 
             @Override
-            public void onMediaItemTransition(b0_2 mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                 Log.d(TAG, "onMediaItemTransition() called with: mediaItem = [" + mediaItem + "], reason = [" + reason + "]");
                 switch (reason) {
                     case 0:
@@ -245,15 +237,15 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onTracksChanged(O0_2 tracks) {
+            public void onTracksChanged(Tracks tracks) {
             }
 
             @Override
-            public void onMediaMetadataChanged(d0_2 mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 Log.d(TAG, "onMediaMetadataChanged() called with: mediaMetadata = [" + mediaMetadata + "]");
             }
 
-            public void onPlaylistMetadataChanged(d0_2 mediaMetadata) {
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
                 Log.d(TAG, "onPlaylistMetadataChanged() called with: mediaMetadata = [" + mediaMetadata + "]");
             }
 
@@ -268,12 +260,12 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onAvailableCommandsChanged(t0_2 availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                 Log.d(TAG, "onAvailableCommandsChanged() called with: availableCommands = [" + availableCommands + "]");
             }
 
             @Override
-            public void onTrackSelectionParametersChanged(w_2 trackSelectionParameters) {
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
             }
 
             @Override
@@ -337,10 +329,10 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(q0_2 error) {
-                Log.d(TAG, "onPlayerError() called with: error = [" + error.a + "]");
+            public void onPlayerError(PlaybackException error) {
+                Log.d(TAG, "onPlayerError() called with: error = [" + error.errorCode + "]");
                 try {
-                    switch (error.a) {
+                    switch (error.errorCode) {
                         // bad HTTP status, connection failed or timed out: fetch a fresh playable URL
                         case 2004:
                         case 2001:
@@ -364,12 +356,12 @@ public class Video_Activity extends BaseActivity {
                                             // so a later save keeps it.
                                             OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(source.get("video_original_link").toString(), source.get("media").toString());
                                             mappingVideo.replace("video_link", source.get("media").toString());
-                                            ((A8.d_2) exoPlayer).O(currentlyPlayingIndex);
-                                            ((D_2) exoPlayer).h0(currentlyPlayingIndex, M_2.u(b0_2.b(String.valueOf(source.get("video_link")))));
-                                            ((D_2) exoPlayer).H0();
-                                            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-                                            ((D_2) exoPlayer).Q0(true);
-                                            ((A8.d_2) exoPlayer).N();
+                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
+                                            ((ExoPlayer) exoPlayer).addMediaItems(currentlyPlayingIndex, ImmutableList.of(MediaItem.fromUri(String.valueOf(source.get("video_link")))));
+                                            ((ExoPlayer) exoPlayer).prepare();
+                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -402,10 +394,10 @@ public class Video_Activity extends BaseActivity {
                                 videoData.replace("watched", false);
                                 videoData.replace("watching", true);
                                 videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                                ((D_2) exoPlayer).H0();
-                                ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-                                ((D_2) exoPlayer).Q0(true);
-                                ((A8.d_2) exoPlayer).N();
+                                ((ExoPlayer) exoPlayer).prepare();
+                                ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                                ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                             } else {
                                 Log.d(TAG, "onPlayerError: Here the last video is not able to play we need to finish the activity");
                             }
@@ -418,7 +410,7 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerErrorChanged(q0_2 error) {
+            public void onPlayerErrorChanged(PlaybackException error) {
                 Log.d(TAG, "onPlayerErrorChanged() called with: error = [" + error + "]");
 
             }
@@ -434,12 +426,12 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onPositionDiscontinuity(w0_2 oldPosition, w0_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 Log.d(TAG, "onPositionDiscontinuity() called with: oldPosition = [" + oldPosition + "], newPosition = [" + newPosition + "], reason = [" + reason + "]");
             }
 
             @Override
-            public void onPlaybackParametersChanged(s0_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 Log.d(TAG, "onPlaybackParametersChanged() called with: playbackParameters = [" + playbackParameters + "]");
             }
 
@@ -462,7 +454,7 @@ public class Video_Activity extends BaseActivity {
                 Log.d(TAG, "onAudioSessionIdChanged() called with: audioSessionId = [" + audioSessionId + "]");
             }
 
-            public void onAudioAttributesChanged(n6.e_2 audioAttributes) {
+            public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
                 Log.d(TAG, "onAudioAttributesChanged() called with: audioAttributes = [" + audioAttributes + "]");
             }
 
@@ -470,7 +462,7 @@ public class Video_Activity extends BaseActivity {
                 Log.d(TAG, "onVolumeChanged() called with: volume = [" + volume + "]");
             }
 
-            public void onDeviceInfoChanged(l6.k deviceInfo) {
+            public void onDeviceInfoChanged(com.google.android.exoplayer2.DeviceInfo deviceInfo) {
             }
 
             public void onDeviceVolumeChanged(int volume, boolean muted) {
@@ -478,7 +470,7 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onVideoSizeChanged(o7.t_2 videoSize) {
+            public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
                 Log.d(TAG, "onVideoSizeChanged() called with: videoSize = [" + videoSize + "]");
                 setVideoPlayerSize(videoSize);
             }
@@ -494,12 +486,12 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onCues(List<a7.b_2> cues) {
+            public void onCues(List<com.google.android.exoplayer2.text.Cue> cues) {
                 Log.d(TAG, "onCues() called with: cues = [" + cues + "]");
             }
 
             @Override
-            public void onCues(a7.c_2 cueGroup) {
+            public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
             }
 
             @Override
@@ -508,16 +500,16 @@ public class Video_Activity extends BaseActivity {
             }
 
             @Override
-            public void onEvents(x0_2 player, u0_2 events) {
+            public void onEvents(Player player, Player.Events events) {
                 Log.d(TAG, "onEvents() called with: player = [" + player + "], events = [" + events + "]");
             }
         };
 
         // The listener is attached before the sources are set and started below, so it sees the
         // first item's changes.
-        D_2 impl_exo = (D_2) exoPlayer;
+        ExoPlayer impl_exo = (ExoPlayer) exoPlayer;
         // register the listener with the player
-        impl_exo.x.a(listener);
+        impl_exo.addListener(listener);
 
         // The fullscreen icon is found inside the player view. That id must exist in its layout,
         // or the next line throws.
@@ -536,14 +528,14 @@ public class Video_Activity extends BaseActivity {
             // start_index is not range-checked. It must be inside the list, or the get calls below
             // throw IndexOutOfBoundsException.
             currentlyPlayingIndex = getIntent().getIntExtra("start_index", 0);
-            jh.f_2 dataSourceFactory = new jh.f_2(globalConstants.Push_context);
-            b5.b_2 defaultBandwidthMeter = new b5.b_2();
-            L3.k eventLogger = new L3.k(this, defaultBandwidthMeter);
-            m7.n_2 simpleCache = CacheManager.getInstance(this);
-            n7.t_2 cacheDataSourceFactory = new n7.t_2();
-            cacheDataSourceFactory.b = simpleCache;
-            cacheDataSourceFactory.d = eventLogger;
-            cacheDataSourceFactory.a = 3;
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(globalConstants.Push_context);
+            DefaultHttpDataSource.Factory defaultBandwidthMeter = new DefaultHttpDataSource.Factory();
+            DefaultDataSource.Factory eventLogger = new DefaultDataSource.Factory(this, defaultBandwidthMeter);
+            SimpleCache simpleCache = CacheManager.getInstance(this);
+            CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
+            cacheDataSourceFactory.setCache(simpleCache);
+            cacheDataSourceFactory.setUpstreamDataSourceFactory(eventLogger);
+            cacheDataSourceFactory.setFlags(3);
             ArrayList sourceList = new ArrayList<>();
             int i = 0;
             for (Map<String, Object> media : onBoardingVideoList) {
@@ -552,45 +544,27 @@ public class Video_Activity extends BaseActivity {
                 // containing m3u8 play as HLS through cacheDataSourceFactory. All others use
                 // dataSourceFactory, which has no cache.
                 if (((String) media.get("video_link")).contains("m3u8")) {
-                    HlsMediaSource hlsLink = new HlsMediaSource.Factory(cacheDataSourceFactory).a(b0_2.b(String.valueOf(media.get("video_link"))));
+                    HlsMediaSource hlsLink = new HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(String.valueOf(media.get("video_link"))));
                     sourceList.add(hlsLink);
 
                 } else {
-                    r6.i_2 extractorsFactory = new r6.i_2();
-                    A.h_2 extractorFactory = new A.h_2(extractorsFactory, 18);
-                    Object drmLock = new Object();
-                    y_2 loadErrorPolicy = new y_2();
-                    b0_2 mediaItem = b0_2.b(String.valueOf(media.get("video_link")));
-                    U_2 drmConfiguration = mediaItem.b.c;
-                    // pick the DRM session manager for the item, or the unsupported one
-                    q6.m_2 drmSessionManager;
-                    if (drmConfiguration != null && C_2.a >= 18) {
-                        synchronized (drmLock) {
-                            drmSessionManager = null;
-                            if (!drmConfiguration.equals(null)) {
-                                drmSessionManager = o8.g_2.b(drmConfiguration);
-                            }
-                        }
-                    } else {
-                        drmSessionManager = q6.m_2.a;
-                    }
-                    sourceList.add(new P6.U_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576));
+                    MediaItem mediaItem = MediaItem.fromUri(String.valueOf(media.get("video_link")));
+                    sourceList.add(new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem));
                 }
                 // Clears every watching flag, so after the loop only the start entry set below is
                 // marked.
                 onBoardingVideoList.get(i).replace("watching", false);
                 i++;
             }
-            impl_exo.d1();
-            impl_exo.O0(sourceList, true);
-            ((D_2) exoPlayer).H0();
-            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
+            impl_exo.setMediaSources(sourceList, true);
+            ((ExoPlayer) exoPlayer).prepare();
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
             // The start entry is marked only after the start index is applied. Its row is
             // refreshed so the highlight shows.
             onBoardingVideoList.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((D_2) exoPlayer).Q0(true);
-            ((A8.d_2) exoPlayer).N();
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
         }
 
     }
@@ -603,8 +577,8 @@ public class Video_Activity extends BaseActivity {
             // The null check covers an early return from onCreate. Nulling the field after release
             // makes a second call do nothing.
             if (exoPlayer != null) {
-                ((D_2) exoPlayer).X0();
-                ((D_2) exoPlayer).I0();
+                ((ExoPlayer) exoPlayer).stop();
+                ((ExoPlayer) exoPlayer).release();
                 exoPlayer = null;
             }
             // Matches the CacheManager.getInstance call in onCreate. It runs every time the
@@ -621,8 +595,8 @@ public class Video_Activity extends BaseActivity {
         super.onPause();
         Log.d(TAG, "onPause() called");
         // The null check covers an onCreate that returned before the player was built.
-        if (exoPlayer != null && ((A8.d_2) exoPlayer).J()) {
-            ((D_2) exoPlayer).Q0(false);
+        if (exoPlayer != null && ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
         }
     }
 
@@ -657,8 +631,8 @@ public class Video_Activity extends BaseActivity {
             skipButtonAction();
         } else {
             OpenPreferenceManager.saveOnBoardingVideoList(onBoardingVideoList);
-            ((D_2) exoPlayer).X0();
-            ((D_2) exoPlayer).I0();
+            ((ExoPlayer) exoPlayer).stop();
+            ((ExoPlayer) exoPlayer).release();
             finish();
         }
 
@@ -672,7 +646,7 @@ public class Video_Activity extends BaseActivity {
                         View.SYSTEM_UI_FLAG_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         // Portrait videos stay locked to portrait. All others follow the sensor between the two
         // landscape orientations.
@@ -703,15 +677,14 @@ public class Video_Activity extends BaseActivity {
         // fullscreen and hide-navigation flags set on entry.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y();
+            getSupportActionBar().show();
         }
         // Always returns to portrait, whatever the video shape, then sizes the player from the
         // current video size.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        D_2 impl = (D_2) exoPlayer;
-        impl.d1();
-        o7.t_2 video = impl.o3;
+        ExoPlayer impl = (ExoPlayer) exoPlayer;
+        com.google.android.exoplayer2.video.VideoSize video = impl.getVideoSize();
         setVideoPlayerSize(video);
         showUIElements();
 
@@ -725,11 +698,10 @@ public class Video_Activity extends BaseActivity {
      */
     private boolean isVideoPortrait() {
         if (exoPlayer != null) {
-            D_2 impl = (D_2) exoPlayer;
-            impl.d1();
-            o7.t_2 video = impl.o3;
+            ExoPlayer impl = (ExoPlayer) exoPlayer;
+            com.google.android.exoplayer2.video.VideoSize video = impl.getVideoSize();
             // height greater than width
-            return (video.b > video.a);
+            return (video.height > video.width);
         }
         return false;
     }
@@ -768,7 +740,7 @@ public class Video_Activity extends BaseActivity {
         // Past the last entry this only shows a toast. The Next button routes that case to
         // skipButtonAction instead.
         if (onBoardingVideoList.size() > (currentlyPlayingIndex + 1)) {
-            ((D_2) exoPlayer).X0();
+            ((ExoPlayer) exoPlayer).stop();
             Map<String, Object> data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", false);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
@@ -776,10 +748,10 @@ public class Video_Activity extends BaseActivity {
             data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((D_2) exoPlayer).H0();
-            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-            ((D_2) exoPlayer).Q0(true);
-            ((A8.d_2) exoPlayer).N();
+            ((ExoPlayer) exoPlayer).prepare();
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
             // Keeps the label in step with the onCreate rule: the last video offers the dashboard.
             if (currentlyPlayingIndex.equals(onBoardingVideoList.size() - 1)) {
                 nextButton.setText("Go To Dashboard");
@@ -791,16 +763,16 @@ public class Video_Activity extends BaseActivity {
         }
     }
 
-    private void setVideoPlayerSize(o7.t_2 videoSize) {
+    private void setVideoPlayerSize(com.google.android.exoplayer2.video.VideoSize videoSize) {
         // A zero width or height is skipped, which also keeps the division below from using 0.
-        if (videoSize.a != 0 && videoSize.b != 0) {
+        if (videoSize.width != 0 && videoSize.height != 0) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int screenWidth = size.x;
             int screenHeight = size.y;
-            // The ratio is a divided by b. 1920 and 1080 give 1.78; 1080 and 1920 give 0.5625.
-            float videoAspectRatio = (float) videoSize.a / videoSize.b;
+            // The ratio is width divided by height. 1920 and 1080 give 1.78; 1080 and 1920 give 0.5625.
+            float videoAspectRatio = (float) videoSize.width / videoSize.height;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
             // Example: ratio 1.78 on a screen 1080 wide gives a 1080x607 player.
             if (videoAspectRatio > 1) { // Video is landscape
@@ -831,7 +803,7 @@ public class Video_Activity extends BaseActivity {
                 Log.d(TAG, "itemDidSelected: We are getting index higher than the size");
                 return;
             }
-            ((D_2) exoPlayer).X0();
+            ((ExoPlayer) exoPlayer).stop();
             Map<String, Object> data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", false);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
@@ -839,10 +811,10 @@ public class Video_Activity extends BaseActivity {
             data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((D_2) exoPlayer).H0();
-            ((A8.d_2) exoPlayer).S(currentlyPlayingIndex, -9223372036854775807L, false);
-            ((D_2) exoPlayer).Q0(true);
-            ((A8.d_2) exoPlayer).N();
+            ((ExoPlayer) exoPlayer).prepare();
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -880,8 +852,8 @@ public class Video_Activity extends BaseActivity {
      */
     public void dismissDialoge(boolean isSkipped) {
         OpenPreferenceManager.saveOnBoardingVideoList(onBoardingVideoList);
-        ((D_2) exoPlayer).X0();
-        ((D_2) exoPlayer).I0();
+        ((ExoPlayer) exoPlayer).stop();
+        ((ExoPlayer) exoPlayer).release();
         if (getIntent().getBooleanExtra("isOnBoardingFlow", false)) {
             HashMap<String, Object> sendingData = new HashMap<>();
             sendingData.put("Skipped", isSkipped);
@@ -900,10 +872,10 @@ public class Video_Activity extends BaseActivity {
         HashMap<String, Object> sendingData = new HashMap<>();
         // Reported one-based: index 0 is sent as 1.
         sendingData.put("Video_Sequence", currentlyPlayingIndex + 1);
-        sendingData.put("Watch_Duration", ((D_2) exoPlayer).s0() / 1000);
+        sendingData.put("Watch_Duration", ((ExoPlayer) exoPlayer).getCurrentPosition() / 1000);
         // 100f makes this a float division, so 30000 and 120000 give 25.0. A zero divisor gives
         // Infinity or NaN instead of throwing.
-        sendingData.put("Percent_Watched", (((D_2) exoPlayer).s0() * 100f) / ((D_2) exoPlayer).x0());
+        sendingData.put("Percent_Watched", (((ExoPlayer) exoPlayer).getCurrentPosition() * 100f) / ((ExoPlayer) exoPlayer).getDuration());
         AppAnalytics.sendCleverTapEvent("Welcome Videos Completed", sendingData);
     }
 

@@ -29,9 +29,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -43,32 +48,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.camera.transform.D_2;
-import app.camera.transform.M0_2;
-import app.camera.transform.O0_2;
-import app.camera.transform.U_2;
-import app.camera.transform.b0_2;
-import app.camera.transform.d0_2;
-import app.camera.transform.o_2;
-import app.camera.transform.p_2;
-import app.camera.transform.q0_2;
-import app.camera.transform.s0_2;
-import app.camera.transform.t0_2;
-import app.camera.transform.u0_2;
-import app.camera.transform.v0_2;
-import app.camera.transform.w0_2;
-import app.camera.transform.x0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import l7.y_2;
 
-import n7.C_2;
 
 import org.apache.commons.logging.LogFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.M_2;
+import com.google.common.collect.ImmutableList;
 
 
 import belvitec.engVarta.app.Dialogs.VocabularyCompleteDialog;
@@ -93,7 +92,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
     public static Context context;
     private PlayerView videoPlayer;
-    z0_2 transaction;
+    FragmentTransaction transaction;
 
     ImageView dropdown;
     FrameLayout container, darkLayoutThumbnail, introBlackLaout;
@@ -110,7 +109,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
     ImageButton fullscreenButton;
 
     boolean fullscreen = false;
-    private p_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     String global_id, global_week, global_day, global_Link, global_Link_hindi, global_Thum_URL, global_type, global_status;
     int global_week_pos, global_day_pos;
     TextView unlockButtonTv;
@@ -155,7 +154,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     values.put("Skipped", "True");
                     // The value is the first player reading times 100 over the second, as a float.
                     // For example, 30000 and 120000 give 25.0.
-                    values.put("Percent_Watched", ((D_2) exoPlayer).s0() * 100.0F / ((D_2) exoPlayer).x0());
+                    values.put("Percent_Watched", ((ExoPlayer) exoPlayer).getCurrentPosition() * 100.0F / ((ExoPlayer) exoPlayer).getDuration());
                     AppAnalytics.sendCleverTapEvent("Voacb intro video Started", values);
                     introBlackLaout.setVisibility(View.GONE);
                     // Passing true makes the mark-complete reply reload the day list and start
@@ -321,30 +320,30 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     playButtonAction();
                 }
                 try {
-                    getSupportFragmentManager().x(new l0_2(getSupportFragmentManager(), -1), false);
+                    getSupportFragmentManager().popBackStack();
                 } catch (Exception ignored){
                     ignored.printStackTrace();
                 }
                 VocabularyFragmentWeek fragmentWeek1;
                 FragmentManager manager = getSupportFragmentManager();
-                transaction = new androidx.fragment.app.FragmentTransaction(manager);
+                transaction = manager.beginTransaction();
                 fragmentWeek1 = new VocabularyFragmentWeek(this, current_day_week, weekDataList, this);
                 // Fragments left under the tags "fragment1" and "fragment2" from an earlier load
                 // are removed in the same transaction, so a reload does not stack week lists.
-                Fragment fragment1 = manager.E("fragment1");
+                Fragment fragment1 = manager.findFragmentByTag("fragment1");
                 if (fragment1 != null) {
-                    transaction.d(fragment1);
+                    transaction.remove(fragment1);
                 }
-                Fragment fragment2 = manager.E("fragment2");
+                Fragment fragment2 = manager.findFragmentByTag("fragment2");
                 if (fragment2 != null) {
-                    transaction.d(fragment2);
+                    transaction.remove(fragment2);
                 }
 
-                transaction.c(R.id.container, fragmentWeek1, "fragment1", 1);
+                transaction.add(R.id.container, fragmentWeek1, "fragment1");
                 // The transaction is committed only while the activity is neither finishing nor
-                // destroyed and manager.L is false. Otherwise it is dropped.
-                if (!this.isDestroyed() && !this.isFinishing() && !manager.L) {
-                    ((androidx.fragment.app.FragmentTransaction) transaction).i(true, true);
+                // destroyed and the manager is not destroyed. Otherwise it is dropped.
+                if (!this.isDestroyed() && !this.isFinishing() && !manager.isDestroyed()) {
+                    ((androidx.fragment.app.FragmentTransaction) transaction).commitAllowingStateLoss();
                 }
 
 
@@ -366,10 +365,10 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     && !((Activity) context).isDestroyed()){
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 AlertDialog.Builder titledBuilder = builder.setTitle("Error");
-                titledBuilder.a.g = "Failed to fetch data.";
+                titledBuilder.setMessage("Failed to fetch data.");
                 // Retry repeats the request with the same autoPlayNext flag.
-                titledBuilder.b("Retry", (dialog, which) -> getVocabularyDaysList(autoPlayNext));
-                titledBuilder.a("Go Back", (dialog, which) -> ((Activity) context).finish());
+                titledBuilder.setPositiveButton("Retry", (dialog, which) -> getVocabularyDaysList(autoPlayNext));
+                titledBuilder.setNegativeButton("Go Back", (dialog, which) -> ((Activity) context).finish());
                 builder.create().show();
             }else{
                 Log.d(TAG, "Activity is no longer valid. Skipping dialog.");
@@ -403,8 +402,8 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // The previous player is torn down before a new one is built, so only one instance
             // exists at a time.
             if (exoPlayer != null) {
-                ((D_2) exoPlayer).X0();
-                ((D_2) exoPlayer).I0();
+                ((ExoPlayer) exoPlayer).stop();
+                ((ExoPlayer) exoPlayer).release();
                 exoPlayer = null;
             }
 
@@ -438,66 +437,43 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             videoPlayer.setVisibility(View.INVISIBLE);
 
             Glide
-                    .c(this)
-                    .d(this)
-                    .l(Thum_URL)
-                    .y(iv_thumbnail);
+                    .with(this)
+                    .load(Thum_URL)
+                    .into(iv_thumbnail);
 
             // The buffer values must keep 0 ≤ both playback thresholds ≤ MIN_BUFFER_MS ≤
-            // MAX_BUFFER_MS. Here that is 4000 ≤ 4000 ≤ 8000. The calls below pair each value with
-            // the one it must not fall below, so change the constants together.
+            // MAX_BUFFER_MS. Here that is 4000 ≤ 4000 ≤ 8000. The load control builder below checks
+            // each value against the one it must not fall below, so change the constants together.
             final int MIN_BUFFER_MS = 4000;
             final int MAX_BUFFER_MS = 8000;
             final int BUFFER_FOR_PLAYBACK_MS = 4000;
             final int BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS = 4000;
 
-            l6.i_2.a("bufferForPlaybackMs",
-                    BUFFER_FOR_PLAYBACK_MS,
-                    0,
-                    "0");
-
-            l6.i_2.a("bufferForPlaybackAfterRebufferMs",
-                    BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
-                    0,
-                    "0");
-
-            l6.i_2.a("minBufferMs", MIN_BUFFER_MS,
-                    BUFFER_FOR_PLAYBACK_MS,
-                    "bufferForPlaybackMs");
-
-            l6.i_2.a("minBufferMs", MIN_BUFFER_MS,
-                    BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
-                    "bufferForPlaybackAfterRebufferMs");
-
-            l6.i_2.a("maxBufferMs", MAX_BUFFER_MS,
-                    MIN_BUFFER_MS,
-                    "minBufferMs");
-
-            l7.r_2 allocator = new l7.r_2();
-            l6.i_2 loadControl = new l6.i_2(allocator,
-                    MIN_BUFFER_MS,
+            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(MIN_BUFFER_MS,
                     MAX_BUFFER_MS,
                     BUFFER_FOR_PLAYBACK_MS,
-                    BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+                    BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS).build();
 
-            o_2 playerBuilder = new o_2(this);
-            playerBuilder.b(loadControl);
-            exoPlayer = playerBuilder.a();
-            videoPlayer.setPlayer((D_2) exoPlayer);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+            playerBuilder.setLoadControl(loadControl);
+            exoPlayer = playerBuilder.build();
+            videoPlayer.setPlayer((ExoPlayer) exoPlayer);
 
-            b5.b_2 bandwidthMeter = new b5.b_2();
-            L3.k dataSourceFactory =
-                    new L3.k(VocabularyActivityForUser.context,
+            DefaultHttpDataSource.Factory bandwidthMeter = new DefaultHttpDataSource.Factory();
+            DefaultDataSource.Factory dataSourceFactory =
+                    new DefaultDataSource.Factory(VocabularyActivityForUser.context,
                             bandwidthMeter);
 
 
 
-            n7.t_2 mediaSourceConfig = new n7.t_2();
+            CacheDataSource.Factory mediaSourceConfig = new CacheDataSource.Factory();
             // The shared cache is attached to this config, which only the HLS branch uses.
             // onDestroy releases it.
-            mediaSourceConfig.b = CacheManager.getInstance(this);
-            mediaSourceConfig.d = dataSourceFactory;
-            mediaSourceConfig.a = 0b011;
+            mediaSourceConfig.setCache(CacheManager.getInstance(this));
+            mediaSourceConfig.setUpstreamDataSourceFactory(dataSourceFactory);
+            mediaSourceConfig.setFlags(0b011);
 
             String url;
 
@@ -511,10 +487,10 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // The source type comes from substrings of the URL: ".m3u8" goes to HLS, "youtube.com"
             // is resolved first, and anything else takes the last branch.
             if (url.contains(".m3u8")){
-                U6.m_2 videoSource = new HlsMediaSource.Factory(mediaSourceConfig)
-                        .a(b0_2.b(url));
+                HlsMediaSource videoSource = new HlsMediaSource.Factory(mediaSourceConfig)
+                        .createMediaSource(MediaItem.fromUri(url));
 
-                ((D_2) exoPlayer).N0(videoSource);
+                ((ExoPlayer) exoPlayer).setMediaSource(videoSource);
 
             } else if (url.contains("youtube.com")) {
                 // This resolution is asynchronous. The item at index 0 is replaced only when a
@@ -525,7 +501,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     public void onSuccess(Map data) {
                         Log.d(TAG, "onSuccess: we got the new url lets see - " + data);
                         try {
-                            ((D_2) exoPlayer).h0(0, M_2.u(b0_2.b(String.valueOf(data.get("media")))));
+                            ((ExoPlayer) exoPlayer).addMediaItems(0, ImmutableList.of(MediaItem.fromUri(String.valueOf(data.get("media")))));
                         } catch (Exception e){e.printStackTrace();}
                     }
 
@@ -541,60 +517,31 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 });
             } else {
                 // Initialize dataSourceFactory, extractorsFactory, adapter, singleSampleMediaSource
-                jh.f_2 dataSourceFactory2 = new jh.f_2(this);
-                r6.i_2 extractorsFactory = new r6.i_2();
-                A.h_2 adapter = new A.h_2(extractorsFactory, 18);
-                U_2 drmConfiguration;
-                Object drmResourceLock = new Object();
-                q6.m_2 drmProvider;
+                DefaultDataSourceFactory dataSourceFactory2 = new DefaultDataSourceFactory(this);
+                MediaItem mediaItem = MediaItem.fromUri(url);
+                ProgressiveMediaSource singleSampleMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory2, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
 
-                y_2 extractorHolder = new y_2();
-
-                b0_2 mediaItem = b0_2.b(url);
-                drmConfiguration = mediaItem.b.c;
-                if (drmConfiguration == null || C_2.a < 18) {
-                    drmProvider = q6.m_2.a;
-                } else {
-                    synchronized (drmResourceLock) {
-                        if (drmConfiguration.equals(null)) {
-                            drmProvider = null;
-                        } else {
-                            drmProvider = o8.g_2.b(drmConfiguration);
-                        }
-                        drmProvider.getClass();
-                    }
-                }
-                // 1024 * 1024 = 1,048,576 bytes.
-                int continueLoadingCheckIntervalBytes = 1024 * 1024;
-
-                P6.U_2 singleSampleMediaSource = new P6.U_2(mediaItem,
-                        dataSourceFactory2,
-                        adapter,
-                        drmProvider,
-                        extractorHolder,
-                        continueLoadingCheckIntervalBytes);
-
-                ((D_2) exoPlayer).N0(singleSampleMediaSource);
+                ((ExoPlayer) exoPlayer).setMediaSource(singleSampleMediaSource);
             }
 
-            ((D_2) exoPlayer).x.a(new v0_2() {
+            ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
                 @Override
-                public void onTimelineChanged(M0_2 timeline, int reason) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(b0_2 mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
                 @Override
-                public void onTracksChanged(O0_2 trackGroups) {
+                public void onTracksChanged(Tracks trackGroups) {
 
                 }
 
                 @Override
-                public void onTrackSelectionParametersChanged(k7.w_2 trackParams) {
+                public void onTrackSelectionParametersChanged(com.google.android.exoplayer2.trackselection.TrackSelectionParameters trackParams) {
 
                 }
 
@@ -627,7 +574,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                             fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(  VocabularyActivityForUser.this, R.drawable.ic_baseline_fullscreen_24));
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                             if (getSupportActionBar() != null) {
-                                getSupportActionBar().y();
+                                getSupportActionBar().show();
                             }
 
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -646,7 +593,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         // reply stored by playButtonAction.
                         HashMap<String, Object> values = new HashMap<>();
                         values.put("Day", day);
-                        values.put("Duration", ((D_2) getExoPlayer(VocabularyActivityForUser.this)).s0() / 1000);
+                        values.put("Duration", ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getCurrentPosition() / 1000);
                         values.put("Language", PreferenceManager.getVocabLanguage());
                         values.put("Watched_Full", true);
                         AppAnalytics.sendCleverTapEvent("Vocab Lesson Watched", values);
@@ -666,7 +613,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                             // available. The intro counts as watched in full, not skipped.
                             HashMap<String, Object> values = new HashMap<>();
                             values.put("Skipped", "False");
-                            values.put("Percent_Watched", ((D_2) getExoPlayer(VocabularyActivityForUser.this)).s0() * 100.0F / ((D_2) getExoPlayer(VocabularyActivityForUser.this)).x0());
+                            values.put("Percent_Watched", ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getCurrentPosition() * 100.0F / ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getDuration());
                             AppAnalytics.sendCleverTapEvent("Voacb intro video Started", values);
                         checkVocabulary(Integer.parseInt(currentAssignedWeek), currentAssignedDay,true);
                         }
@@ -690,10 +637,9 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
                             Log.d(TAG, "setPlayer2: url: " + Thum_URL);
                             Glide
-                                    .c(VocabularyActivityForUser.this)
-                                    .d(VocabularyActivityForUser.this)
-                                    .l(Thum_URL)
-                                    .y(iv_thumbnail);
+                                    .with(VocabularyActivityForUser.this)
+                                    .load(Thum_URL)
+                                    .into(iv_thumbnail);
                         }
 
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -737,12 +683,12 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 }
 
                 @Override
-                public void onPlayerError(q0_2 error) {
+                public void onPlayerError(PlaybackException error) {
 
                 }
 
                 @Override
-                public void onPlayerErrorChanged(q0_2 error) {
+                public void onPlayerErrorChanged(PlaybackException error) {
 
                 }
 
@@ -753,12 +699,12 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 }
 
                 @Override
-                public void onPositionDiscontinuity(w0_2 oldPosition, w0_2 newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(s0_2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
@@ -778,7 +724,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
                 }
 
-                public void onAudioAttributesChanged(n6.e_2 audioAttributes) {
+                public void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {
 
                 }
 
@@ -802,7 +748,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 }
 
                 @Override
-                public void onCues(a7.c_2 cueGroup) {
+                public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
 
                 }
 
@@ -817,7 +763,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
                 }
 
-                public void onDeviceInfoChanged(l6.k deviceInfo) {
+                public void onDeviceInfoChanged(com.google.android.exoplayer2.DeviceInfo deviceInfo) {
 
                 }
 
@@ -826,34 +772,34 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 }
 
                 @Override
-                public void onMediaMetadataChanged(d0_2 mediaMetadata) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
                 }
 
-                public void onPlaylistMetadataChanged(d0_2 mediaMetadata) {
-
-                }
-
-                @Override
-                public void onAvailableCommandsChanged(t0_2 availableCommands) {
+                public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
                 }
 
                 @Override
-                public void onEvents(x0_2 player, u0_2 events) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+
+                }
+
+                @Override
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
                 // Resizes the player to the video's ratio, only outside fullscreen and only when
-                // videoSize.b is positive.
+                // videoSize.height is positive.
                 @Override
-                public void onVideoSizeChanged(o7.t_2 videoSize) {
+                public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
                     Log.d(TAG, "onVideoSizeChanged() called with: videoSize = [" + videoSize + "]");
 
                     Log.d(TAG, "onVideoSizeChanged: GetVideoOrientation: " + fullscreen);
 
                     if (!fullscreen) {
-                        if (videoSize.b > 0) {
+                        if (videoSize.height > 0) {
                             ViewGroup.LayoutParams params = getVideoPlayer(VocabularyActivityForUser.this).getLayoutParams();
                             int currWidth = getVideoPlayer(VocabularyActivityForUser.this).getWidth();
                             Log.d(TAG, "onVideoSizeChanged: currWidth = " + currWidth);
@@ -862,9 +808,9 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                             // on the requestLayout call below.
                             params.width = currWidth;
 
-                            // The height is videoSize.b / videoSize.a times the current width. For
+                            // The height is videoSize.height / videoSize.width times the current width. For
                             // example, b = 720, a = 1280 and a 1080-pixel width give 607.
-                            params.height = (int) (((float) videoSize.b / (float) videoSize.a) * currWidth);
+                            params.height = (int) (((float) videoSize.height / (float) videoSize.width) * currWidth);
 
                             Display display = getWindowManager().getDefaultDisplay();
                             Point size = new Point();
@@ -876,7 +822,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                             // example, b = 1920, a = 1080 and width 1080 give 1920; on a
                             // 2000-pixel screen that is ≥ 1000, so it becomes 1200.
                             if (params.height < height / 2) {
-                                params.height = (int) (((float) videoSize.b / (float) videoSize.a) * currWidth);
+                                params.height = (int) (((float) videoSize.height / (float) videoSize.width) * currWidth);
                             } else {
                                 params.height = (int) (height * 0.6); // just giving 0.6 ratio
                             }
@@ -892,7 +838,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             videoPlayer.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((D_2) getExoPlayer(VocabularyActivityForUser.this)).Q0(true);
+                    ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).setPlayWhenReady(true);
                 }
             });
 
@@ -936,7 +882,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         }
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().y();
+                            getSupportActionBar().show();
                         }
 
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -952,7 +898,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         introBlackLaout.setVisibility(View.GONE);
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().f();
+                            getSupportActionBar().hide();
                         }
 
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -984,10 +930,10 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         Log.d(TAG, "playButtonAction() called");
         // With no player, only the views change.
         if (exoPlayer != null) {
-            ((D_2) exoPlayer).H0();
+            ((ExoPlayer) exoPlayer).prepare();
             // second argument is the unset time value
-            ((A8.d_2) exoPlayer).T(5, -9223372036854775807L);
-            ((D_2) exoPlayer).Q0(true);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(-9223372036854775807L);
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
         }
         tv_video_title.setVisibility(View.GONE);
         titleContainer.setVisibility(View.GONE);
@@ -1113,10 +1059,9 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
             Log.d(TAG, "setPlayer3: url: " + Thum_URL);
             Glide
-                    .c(this)
-                    .d(this)
-                    .l(Thum_URL)
-                    .y(iv_thumbnail);
+                    .with(this)
+                    .load(Thum_URL)
+                    .into(iv_thumbnail);
 
 
             lay_unlocked.setVisibility(View.VISIBLE);
@@ -1139,8 +1084,8 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause() called");
-        if (exoPlayer != null && ((A8.d_2) exoPlayer).J()) {
-            ((D_2) exoPlayer).Q0(false);
+        if (exoPlayer != null && ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
+            ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
         }
     }
 
@@ -1162,17 +1107,17 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
         try {
             if (exoPlayer != null) {
-                if (((A8.d_2) exoPlayer).J()){
+                if (((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()){
                     HashMap<String, Object> values = new HashMap<>();
                     values.put("Day", "True");
-                    values.put("Duration", ((D_2) exoPlayer).s0() / 1000);
+                    values.put("Duration", ((ExoPlayer) exoPlayer).getCurrentPosition() / 1000);
                     values.put("Language", PreferenceManager.getVocabLanguage());
                     values.put("Watched_Full", true);
                     AppAnalytics.sendCleverTapEvent("Vocab Lesson Watched", values);
                 }
 
-                ((D_2) exoPlayer).X0();
-                ((D_2) exoPlayer).I0();
+                ((ExoPlayer) exoPlayer).stop();
+                ((ExoPlayer) exoPlayer).release();
                 exoPlayer = null;
             }
 
@@ -1203,7 +1148,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
     public static  void	showListPopupFor(VocabularyActivityForUser vocabularyActivityForUser, Context context, View view){
         vocabularyActivityForUser.showListPopupWindow(context, view);
     }
-    public static p_2 getExoPlayer(VocabularyActivityForUser vocabularyActivityForUser){
+    public static ExoPlayer getExoPlayer(VocabularyActivityForUser vocabularyActivityForUser){
         return vocabularyActivityForUser.exoPlayer;
     }
     public static  PlayerView getVideoPlayer(VocabularyActivityForUser vocabularyActivityForUser){
