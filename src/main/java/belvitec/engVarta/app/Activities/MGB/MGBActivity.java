@@ -110,11 +110,11 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
         TabLayout tabLayout = findViewById(R.id.tabLayout);
 
         TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.a("Available Slots");
+        tab1.setText("Available Slots");
         tabLayout.addTab(tab1);
 
         TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.a("MBG Transactions");
+        tab2.setText("MBG Transactions");
         tabLayout.addTab(tab2);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -140,9 +140,9 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d);
-        // When tab.d is 0 the slots title is shown. Any other value is treated as transactions.
-        if (tab.d == 0) {
+        viewPager.setCurrentItem(tab.getPosition());
+        // When the tab position is 0 the slots title is shown. Any other value is treated as transactions.
+        if (tab.getPosition() == 0) {
             title.setText("MBG Slot");
         } else {
             title.setText("MBG Transactions");
@@ -244,10 +244,10 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MGBActivity.this);
             builder.setTitle("Are you sure?");
             String message = "Penalty Amount: \u20b9"+penaltyAmount+"\nWant to release this MBG Slot?";
-            builder.a.g = message;
+            builder.setMessage(message);
             // Copied so the anonymous listener can capture it.
             String finalSelecteKey = key;
-            builder.b("Yes", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "Confirmation Alert - Yes button action");
@@ -255,7 +255,7 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
                     ((MGBAdapter)mgbSlots.adapter).setReleaseClaimAsDone(null, selectedSlotPosition, selectedSlotId, 1, selectedClaimId, finalSelecteKey);
                 }
             });
-            builder.a("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "Confirmation Alert - No Button action");
