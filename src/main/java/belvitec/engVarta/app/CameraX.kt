@@ -1,25 +1,5 @@
 package belvitec.engVarta.app
 
-import D.D_2
-import D.F_2
-import D.G_2
-import D.o_2
-import F.A0_2
-import F.C0_2
-import F.Y_2
-import F.d0_2
-import F.f0_2
-import I.q_2
-import Lf.n_2
-import U.A_2
-import U.B
-import U.E_2
-import U.M_2
-import U.S_2
-import U.U_2
-import U.V_2
-import U.i_2
-import U.s_2
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
@@ -32,17 +12,31 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.provider.MediaStore
-import android.support.v4.media.session.g_2
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
+import androidx.camera.view.PreviewView
 import androidx.core.app.ActivityCompat
-import com.google.firebase.messaging.r_2
-import f2.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.PermissionChecker
+import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -55,14 +49,14 @@ class CameraX : BaseActivity() {
 
     private lateinit var viewBinding: ActivityCameraXBinding
 
-    private var videoCapture: M_2<B>? = null
-    private var recording: E_2? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+    private var recording: Recording? = null
 
     private lateinit var cameraExecutor: ExecutorService
 
-    private var imageCapture: F_2? = null
+    private var imageCapture: ImageCapture? = null
 
-    private var cameraProviderFuture: s8.c_2<*>? = null
+    private var cameraProviderFuture: ListenableFuture<*>? = null
 
     private var recordingStartTime: Long = 0
 
@@ -128,15 +122,15 @@ class CameraX : BaseActivity() {
         }
     }
 
-    private fun onImageButtonClick(view: View) {
+    fun onImageButtonClick(view: View) {
         takePhoto()
     }
 
-    private fun onVideoButtonClick(view: View) {
+    fun onVideoButtonClick(view: View) {
         captureVideo()
     }
 
-    private fun onCloseClick(view: View) {
+    fun onCloseClick(view: View) {
         finish()
     }
 
@@ -159,24 +153,24 @@ class CameraX : BaseActivity() {
         }
 
         // Create output options object which contains file + metadata
-        val outputOptions = r_2(
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(
             contentResolver,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             contentValues
-        )
+        ).build()
 
         // Set up image capture listener, which is triggered after photo has
         // been taken
-        imageCapture.G(
+        imageCapture.takePicture(
             outputOptions,
-            h_2.getMainExecutor(this),
-            object : D_2 {
-                override fun onError(exc: G_2) {
+            ContextCompat.getMainExecutor(this),
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onError(exc: ImageCaptureException) {
                     Log.e(TAG, "Photo capture failed: ${exc.message}", exc)
                 }
 
-                override fun onImageSaved(output: D.E_2) {
-                    val msg = "Photo capture succeeded: ${output.a}"
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    val msg = "Photo capture succeeded: ${output.savedUri}"
                     Toast.makeText(baseContext, msg, Toast.LENGTH_SHORT).show()
                     Log.d(TAG, msg)
                 }
@@ -232,113 +226,21 @@ class CameraX : BaseActivity() {
         val myFile = File(fileDir, "$name.mp4")
 
         // File output options for the new video
-        if ("".isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:")
-        }
-        val outputOptions = U.m_2(U.d_2(0L, 0L, myFile))
-        val recorder: B = videoCapture.G()
-        val context: Context = q_2.h(this)
+        val outputOptions = FileOutputOptions.Builder(myFile).build()
+        val recorder: Recorder = videoCapture.output
 
-        // Audio is recorded only when the permission has been granted
-        val audioEnabled: Boolean
-        // Audio is enabled only when the permission is granted. Both this activity and the context
-        // from q_2.h are checked, and a mismatch throws SecurityException.
-        if (n_2.l(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            if (n_2.l(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
-                throw SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.")
-            }
-            g_2.g(
-                "The Recorder this recording is associated to doesn't support audio.",
-                (B.k(recorder.z) as U.e_2).b.e != 0
-            )
-            audioEnabled = true
-        } else {
-            audioEnabled = false
-        }
-
-        val mainExecutor = h_2.getMainExecutor(this)
-        g_2.f(mainExecutor, "Listener Executor can't be null.")
-
-        // Register the pending recording with the recorder according to its current state
-        var activeRecording: i_2? = null
-        var errorCode = 0
-        var error: IOException? = null
-        // The id is bumped under the recorder's lock. The state is read under that same lock, so
-        // both reflect one consistent snapshot.
-        val recordingId = synchronized(recorder.f) {
-            val id = recorder.m + 1L
-            recorder.m = id
-            when (recorder.h.ordinal) {
-                0, 3, 6, 7, 8 -> {
-                    val state = recorder.h
-                    if (state == A_2.IDLING) {
-                        g_2.g(
-                            "Expected recorder to be idle but a recording is either pending or in progress.",
-                            recorder.k == null && recorder.l == null
-                        )
-                    }
-                    try {
-                        val pendingRecording = i_2(
-                            outputOptions,
-                            mainExecutor,
-                            { event: V_2 -> onVideoRecordEvent(event) },
-                            audioEnabled,
-                            id
-                        )
-                        pendingRecording.c(context)
-                        recorder.l = pendingRecording
-                        val currentState = recorder.h
-                        if (currentState == A_2.IDLING) {
-                            recorder.A(A_2.PENDING_RECORDING)
-                            recorder.c.execute(s_2(recorder, 0))
-                        } else if (currentState == A_2.ERROR) {
-                            recorder.A(A_2.PENDING_RECORDING)
-                            recorder.c.execute(s_2(recorder, 1))
-                        } else {
-                            recorder.A(A_2.PENDING_RECORDING)
-                        }
-                    } catch (e: IOException) {
-                        error = e
-                        errorCode = 5
-                    }
-                }
-                // A recording is already pending here. Setting activeRecording makes the check
-                // after the lock throw, so a second press never replaces it.
-                1, 2 -> {
-                    activeRecording = recorder.l!!
-                }
-                // A recording is already active. This is handled the same way as the pending case.
-                4, 5 -> {
-                    activeRecording = recorder.k
+        recording = recorder.prepareRecording(this, outputOptions)
+            .apply {
+                // Audio is recorded only when the permission has been granted
+                if (PermissionChecker.checkSelfPermission(this@CameraX, Manifest.permission.RECORD_AUDIO) == PermissionChecker.PERMISSION_GRANTED) {
+                    withAudioEnabled()
                 }
             }
-            id
-        }
-
-        if (activeRecording != null) {
-            throw IllegalStateException("A recording is already in progress. Previous recordings must be stopped before a new recording can be started.")
-        }
-
-        recording = if (errorCode != 0) {
-            Ge.h_2.q("Recorder", "Recording was started when the Recorder had encountered error $error")
-            recorder.i(
-                i_2(
-                    outputOptions,
-                    mainExecutor,
-                    { event: V_2 -> onVideoRecordEvent(event) },
-                    audioEnabled,
-                    recordingId
-                ),
-                errorCode
-            )
-            E_2(recorder, recordingId, outputOptions, true)
-        } else {
-            E_2(recorder, recordingId, outputOptions, false)
-        }
+            .start(ContextCompat.getMainExecutor(this)) { event: VideoRecordEvent -> onVideoRecordEvent(event) }
     }
 
-    private fun onVideoRecordEvent(event: V_2) {
-        if (event is U_2) {
+    private fun onVideoRecordEvent(event: VideoRecordEvent) {
+        if (event is VideoRecordEvent.Start) {
             // The start time is taken when the recorder reports the start, not when the button is
             // pressed. The minimum-duration check measures from here.
             recordingStartTime = System.currentTimeMillis()
@@ -347,17 +249,17 @@ class CameraX : BaseActivity() {
                 isEnabled = true
             }
             startTimerForVideo()
-        } else if (event is S_2) {
+        } else if (event is VideoRecordEvent.Finalize) {
             // A non-zero code is a failed finalize. The recording is dropped and nothing is
             // returned to the caller.
-            if (event.c != 0) {
+            if (event.error != VideoRecordEvent.Finalize.ERROR_NONE) {
                 recording?.close()
                 recording = null
-                Log.e(TAG, "Video capture ends with error: ${event.c}")
+                Log.e(TAG, "Video capture ends with error: ${event.error}")
             } else {
                 hideProgressDialog()
-                val videoTime = Utilities.getVideoFileDuration(event.b.a)
-                handleFinalizeEvent(videoTime, event.b.a)
+                val videoTime = Utilities.getVideoFileDuration(event.outputResults.outputUri).toLong()
+                handleFinalizeEvent(videoTime, event.outputResults.outputUri)
             }
 
             viewBinding.videoCaptureButton.apply {
@@ -397,33 +299,33 @@ class CameraX : BaseActivity() {
     private fun showAlert(title: String, msg: String, data: Uri? = null) {
 
         // Displaying Alert Message
-        val alertDialogBuilder = j.g_2(this)
+        val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setTitle(title)
-        alertDialogBuilder.a.g = msg
-        alertDialogBuilder.b("Record again") { dialog, which ->
+        alertDialogBuilder.setMessage(msg)
+        alertDialogBuilder.setPositiveButton("Record again") { dialog, which ->
             onAlertResetClick(dialog, which)
         }
 
-        alertDialogBuilder.a("Cancel") { dialog, which ->
+        alertDialogBuilder.setNegativeButton("Cancel") { dialog, which ->
             onAlertCloseClick(dialog, which)
         }
 
         // Upload appears only when a file URI is passed, which happens only in the time-limit
         // case.
         if (data != null) {
-            alertDialogBuilder.a("Upload") { dialog, which ->
+            alertDialogBuilder.setNegativeButton("Upload") { dialog, which ->
                 onAlertUploadClick(data, dialog, which)
             }
         }
         alertDialogBuilder.create().show()
     }
 
-    private fun onAlertCloseClick(dialog: DialogInterface, which: Int) {
+    fun onAlertCloseClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         finish()
     }
 
-    private fun onAlertUploadClick(data: Uri, dialog: DialogInterface, which: Int) {
+    fun onAlertUploadClick(data: Uri, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         val resultIntent = Intent().apply {
             putExtra("video_file_uri_string", data.toString())
@@ -436,7 +338,7 @@ class CameraX : BaseActivity() {
      * Only the label is reset. recording is already null and the button is re-enabled, so the next
      * press starts fresh.
      */
-    private fun onAlertResetClick(dialog: DialogInterface, which: Int) {
+    fun onAlertResetClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         viewBinding.videoTimerTextView.text = "00:00"
     }
@@ -446,83 +348,45 @@ class CameraX : BaseActivity() {
      */
     private fun startCamera() {
         Log.d(TAG, "startCamera() called")
-        val provider = T.e_2.e
-        // The provider future is created once under the provider's lock and cached in provider.b.
-        // Later calls reuse the same future.
-        val instanceFuture = synchronized(provider.a) {
-            var future = provider.b
-            if (future == null) {
-                val cameraXInstance = D.s_2(this)
-                future = I8.b_2.h(C.f_2(7, provider, cameraXInstance))
-                provider.b = future
-            }
-            future
-        }
-        val transformFunction = T.d_2(this, 0)
-        val directExecutor = S.e_2.l()
-        val providerFuture = K.g_2.i(instanceFuture, g4.c_2(transformFunction, 10), directExecutor)
+        val providerFuture = ProcessCameraProvider.getInstance(this)
 
         // The listener runs on the main executor, so binding and view access happen on the UI
         // thread.
-        providerFuture.c(Runnable {
+        providerFuture.addListener(Runnable {
             onCameraProviderReady(providerFuture)
-        }, h_2.getMainExecutor(this))
+        }, ContextCompat.getMainExecutor(this))
     }
 
-    private fun onCameraProviderReady(future: s8.c_2<*>) {
-        val cameraProvider = future.get() as T.e_2
+    private fun onCameraProviderReady(future: ListenableFuture<*>) {
+        val cameraProvider = future.get() as ProcessCameraProvider
 
         // Preview shown in the view finder
-        val previewBuilder = th.a_2(2)
-        val previewConfig = f0_2(d0_2.i(previewBuilder.a as Y_2))
-        F.Q_2.D(previewConfig)
-        val preview = D.Q_2(previewConfig)
-        preview.n = D.Q_2.t
-        preview.D(viewBinding.viewFinder.surfaceProvider)
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(viewBinding.viewFinder.surfaceProvider)
 
-        viewBinding.viewFinder.setScaleType(e0.i_2.FILL_CENTER)
-        viewBinding.viewFinder.setImplementationMode(e0.f_2.COMPATIBLE)
+        viewBinding.viewFinder.setScaleType(PreviewView.ScaleType.FILL_CENTER)
+        viewBinding.viewFinder.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE)
 
         // Recorder with a single quality and its fallback
-        val recorderExecutor = B.f0
-        val mediaSpec = U.a_2.a().l()
-        val videoSpec = U.l_2.a().o()
-        val quality = U.h_2.g
-        val fallbackStrategy = U.c_2(quality, 1)
-        g_2.f(quality, "quality cannot be null")
-        // Quality is validated before building the selector. An unsupported value fails here, not
-        // at bind time.
-        val isValidQuality = U.h_2.j.contains(quality)
-        g_2.b("Invalid quality: $quality", isValidQuality)
-        val qualitySelector = L3.c_2(Collections.singletonList(quality), fallbackStrategy)
-        val videoSpecBuilder = s5.k(6)
-        videoSpecBuilder.b = videoSpec.a
-        videoSpecBuilder.c = videoSpec.b
-        videoSpecBuilder.d = videoSpec.c
-        videoSpecBuilder.e = videoSpec.d
-        videoSpecBuilder.b = qualitySelector
-        val recorderVideoSpec = videoSpecBuilder.o()
-        val fullBackRecorder = B(U.e_2(recorderVideoSpec, mediaSpec, -1), recorderExecutor, recorderExecutor)
+        val quality = Quality.HIGHEST
+        val qualitySelector = QualitySelector.from(quality, FallbackStrategy.higherQualityOrLowerThan(quality))
+        val fullBackRecorder = Recorder.Builder().setQualitySelector(qualitySelector).build()
 
         // Video capture use case for the recorder
-        val videoCaptureBuilder = C.g_2(fullBackRecorder)
-        val videoCaptureConfig = videoCaptureBuilder.b
-        videoCaptureConfig.m(A0_2.R, C0_2.VIDEO_CAPTURE)
-        videoCapture = M_2<B>(V.a_2(d0_2.i(videoCaptureConfig)))
+        videoCapture = VideoCapture.withOutput(fullBackRecorder)
 
-        imageCapture = g4.d_2(3).d()
+        imageCapture = ImageCapture.Builder().build()
 
         // Camera selector used for binding
-        val cameraSelector = o_2()
-        cameraSelector.a = linkedSetOf(F.U_2(0))
+        val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
         try {
 
             // Unbind use cases before rebinding
-            cameraProvider.c()
+            cameraProvider.unbindAll()
 
             // Bind use cases to camera
-            cameraProvider.a(
+            cameraProvider.bindToLifecycle(
                 this, cameraSelector, preview, videoCapture
             )
 
@@ -579,7 +443,7 @@ class CameraX : BaseActivity() {
 
     private fun allPermissionsGranted() = REQUIRED_PERMISSIONS.all {
         Log.d(TAG, "allPermissionsGranted() called")
-        h_2.checkSelfPermission(
+        ContextCompat.checkSelfPermission(
             baseContext, it
         ) == PackageManager.PERMISSION_GRANTED
     }

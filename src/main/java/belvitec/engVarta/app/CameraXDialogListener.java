@@ -17,10 +17,10 @@ public final class CameraXDialogListener implements DialogInterface.OnClickListe
     // kind 0 routes to the reset handler. Any other value routes to close.
     switch (kind) {
       case  0:
-        CameraX.onAlertResetClick(owner,dialog,which);
+        owner.onAlertResetClick(dialog,which);
         break;
       default:
-        CameraX.onAlertCloseClick(owner,dialog,which);
+        owner.onAlertCloseClick(dialog,which);
         break;
     }
   }

@@ -17,13 +17,13 @@ public final class CameraXViewListener implements View.OnClickListener {
     // kind 0 is image, 1 is video, and any other value closes.
     switch (kind) {
       case  0:
-        CameraX.onImageButtonClick(owner,view);
+        owner.onImageButtonClick(view);
         break;
       case  1:
-        CameraX.onVideoButtonClick(owner,view);
+        owner.onVideoButtonClick(view);
         break;
       default:
-        CameraX.onCloseClick(owner,view);
+        owner.onCloseClick(view);
         break;
     }
   }

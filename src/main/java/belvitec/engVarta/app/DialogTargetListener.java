@@ -29,7 +29,7 @@ public final class DialogTargetListener implements DialogInterface.OnClickListen
     // and a String.
     switch (kind) {
       case  0:
-        CameraX.onAlertUploadClick((CameraX)target,(Uri)payload,dialog,which);
+        ((CameraX)target).onAlertUploadClick((Uri)payload,dialog,which);
         break;
       default:
         GlobalSupportButton.retryIdentityFormWithMessage((GlobalSupportButton)target,(String)payload,dialog,which);

@@ -45,7 +45,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -376,7 +376,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         // without checking.
         ExoPlayer player = new ExoPlayer.Builder(ctx).build();
         exoPlayer = player;
-        player.x.a(this);
+        player.addListener(this);
 
         // 0 means the extra was missing. The dialog lets the user close the screen.
         questionnerID = getIntent().getIntExtra("questionner_id", 0);
@@ -430,7 +430,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
      * Pager adapter shared by the game and regular layouts. isGameUI picks which fragment type is
      * built and which position map records it.
      */
-    public class PagerAdapter extends r0_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         boolean isGameUI;
 
@@ -604,7 +604,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
             questionPager.setVisibility(View.GONE);
             Map<Integer, QuestionFragment> fragmentList = new HashMap<>();
             adapter = new QuestionAdapter(ctx, questionList, answerSheetID, answelist);
-            questionRecyclerView.setLayoutManager(new LinearLayoutManager());
+            questionRecyclerView.setLayoutManager(new LinearLayoutManager(ctx));
             questionRecyclerView.setAdapter(adapter);
             ((TextView)findViewById(R.id.toolbar_title)).setText("Questionnaire");
         } else if(layoutView == VIEWTYPE.GAME_UI){
@@ -1474,18 +1474,18 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         dialog.setTitle("Grant Permission");
         dialog.setCanceledOnTouchOutside(false);
         if(isFromVideo){
-            dialog.f("In order to upload recording you need to allow this app to access Storage, Record Audio and Record Video permission of your device.");
+            dialog.setMessage("In order to upload recording you need to allow this app to access Storage, Record Audio and Record Video permission of your device.");
         } else {
-            dialog.f("In order to upload recording you need to allow this app to access storage and record audio permission of your device.");
+            dialog.setMessage("In order to upload recording you need to allow this app to access storage and record audio permission of your device.");
         }
-        dialog.e(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        dialog.e(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
