@@ -46,9 +46,13 @@ public class ImagePicker {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             }
-            callback.onImagesChosen(Collections.singletonList(new ChosenImage(file.getAbsolutePath())));
+            deliver(file.getAbsolutePath());
         } catch (Exception e) {
             callback.onError(String.valueOf(e.getMessage()));
         }
+    }
+
+    protected void deliver(String path) {
+        callback.onImagesChosen(Collections.singletonList(new ChosenImage(path)));
     }
 }
