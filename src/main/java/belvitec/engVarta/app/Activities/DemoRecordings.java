@@ -63,7 +63,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.DemoAdapter;
 import belvitec.engVarta.app.Adapters.HorizontalVideoScrollAdapter;
@@ -885,7 +884,7 @@ public class DemoRecordings extends BaseActivity {
                                         OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(object.get("video_original_link").toString(), object.get("media").toString());
                                         currentVideo.replace("video_link", object.get("media").toString());
                                         ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                        ((ExoPlayer) exoPlayer).addMediaItems(currentlyPlayingIndex, ImmutableList.of(MediaItem.fromUri(String.valueOf(object.get("video_link")))));
+                                        ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("video_link"))));
                                         ((ExoPlayer) exoPlayer).prepare();
                                         ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
                                         ((ExoPlayer) exoPlayer).setPlayWhenReady(true);

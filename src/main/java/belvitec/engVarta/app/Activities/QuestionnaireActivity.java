@@ -78,7 +78,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.QuestionAdapter;
 import belvitec.engVarta.app.Adapters.QuestionFragment;
@@ -323,8 +322,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     // URI.
                     MediaItem mediaItem = MediaItem.fromUri(String.valueOf(value.get("video_link")));
                     com.google.android.exoplayer2.ExoPlayer basePlayer = (com.google.android.exoplayer2.ExoPlayer) exoPlayer;
-                    ImmutableList mediaItems = ImmutableList.of(mediaItem);
-                    ((ExoPlayer) basePlayer).addMediaItems(0, mediaItems);
+                    ((ExoPlayer) basePlayer).addMediaItem(0, mediaItem);
                     ((ExoPlayer) exoPlayer).prepare();
                     ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, C.TIME_UNSET);
                     ((ExoPlayer) exoPlayer).setPlayWhenReady(true);

@@ -54,7 +54,6 @@ import com.google.android.exoplayer2.Player;
 
 
 
-import com.google.common.collect.ImmutableList;
 
 import belvitec.engVarta.app.Adapters.AdapterVideoCell;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -357,7 +356,7 @@ public class Video_Activity extends BaseActivity {
                                             OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(source.get("video_original_link").toString(), source.get("media").toString());
                                             mappingVideo.replace("video_link", source.get("media").toString());
                                             ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                            ((ExoPlayer) exoPlayer).addMediaItems(currentlyPlayingIndex, ImmutableList.of(MediaItem.fromUri(String.valueOf(source.get("video_link")))));
+                                            ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("video_link"))));
                                             ((ExoPlayer) exoPlayer).prepare();
                                             ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
                                             ((ExoPlayer) exoPlayer).setPlayWhenReady(true);

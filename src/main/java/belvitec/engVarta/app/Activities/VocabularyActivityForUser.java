@@ -67,7 +67,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.common.collect.ImmutableList;
 
 
 import belvitec.engVarta.app.Dialogs.VocabularyCompleteDialog;
@@ -501,7 +500,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     public void onSuccess(Map data) {
                         Log.d(TAG, "onSuccess: we got the new url lets see - " + data);
                         try {
-                            ((ExoPlayer) exoPlayer).addMediaItems(0, ImmutableList.of(MediaItem.fromUri(String.valueOf(data.get("media")))));
+                            ((ExoPlayer) exoPlayer).addMediaItem(0, MediaItem.fromUri(String.valueOf(data.get("media"))));
                         } catch (Exception e){e.printStackTrace();}
                     }
 
