@@ -216,7 +216,7 @@ public class VideoPlayActivity extends BaseActivity {
             ((ExoPlayer) exoPlayer).setMediaSource(progressiveMediaSource);
         }
         ((ExoPlayer) exoPlayer).prepare();
-        ((ExoPlayer) exoPlayer).seekTo(-9223372036854775807L);
+        ((ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
         ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
         ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
