@@ -931,7 +931,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         if (exoPlayer != null) {
             ((ExoPlayer) exoPlayer).prepare();
             // second argument is the unset time value
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(-9223372036854775807L);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
             ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
         }
         tv_video_title.setVisibility(View.GONE);
