@@ -45,7 +45,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,13 +75,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.camera.transform.D_2;
-import app.camera.transform.o_2;
 
 import org.json.JSONObject;
 
-import p8.M_2;
-import p8.n0_2;
 
 import belvitec.engVarta.app.Adapters.QuestionAdapter;
 import belvitec.engVarta.app.Adapters.QuestionFragment;
@@ -325,13 +321,12 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     // If the map has no "video_link", String.valueOf passes the text "null" as the
                     // URI.
                     MediaItem mediaItem = MediaItem.fromUri(String.valueOf(value.get("video_link")));
-                    A8.d_2 basePlayer = (A8.d_2) exoPlayer;
-                    n0_2 mediaItems = M_2.u(mediaItem);
-                    ((D_2) basePlayer).h0(0, mediaItems);
-                    ((D_2) exoPlayer).H0();
-                    ((A8.d_2) exoPlayer).S(0, C.TIME_UNSET, false);
-                    ((D_2) exoPlayer).Q0(true);
-                    ((A8.d_2) exoPlayer).N();
+                    com.google.android.exoplayer2.ExoPlayer basePlayer = (com.google.android.exoplayer2.ExoPlayer) exoPlayer;
+                    ((ExoPlayer) basePlayer).addMediaItem(0, mediaItem);
+                    ((ExoPlayer) exoPlayer).prepare();
+                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, C.TIME_UNSET);
+                    ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -377,9 +372,9 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         answelist = new ArrayList<AnswerSheetModel>();
         // exoPlayer is created here, before any question arrives, because playVideoAtIndex uses it
         // without checking.
-        D_2 player = new o_2(ctx).a();
+        ExoPlayer player = new ExoPlayer.Builder(ctx).build();
         exoPlayer = player;
-        player.x.a(this);
+        player.addListener(this);
 
         // 0 means the extra was missing. The dialog lets the user close the screen.
         questionnerID = getIntent().getIntExtra("questionner_id", 0);
@@ -433,7 +428,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
      * Pager adapter shared by the game and regular layouts. isGameUI picks which fragment type is
      * built and which position map records it.
      */
-    public class PagerAdapter extends r0_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         boolean isGameUI;
 
@@ -607,7 +602,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
             questionPager.setVisibility(View.GONE);
             Map<Integer, QuestionFragment> fragmentList = new HashMap<>();
             adapter = new QuestionAdapter(ctx, questionList, answerSheetID, answelist);
-            questionRecyclerView.setLayoutManager(new LinearLayoutManager());
+            questionRecyclerView.setLayoutManager(new LinearLayoutManager(ctx));
             questionRecyclerView.setAdapter(adapter);
             ((TextView)findViewById(R.id.toolbar_title)).setText("Questionnaire");
         } else if(layoutView == VIEWTYPE.GAME_UI){
@@ -1477,18 +1472,18 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         dialog.setTitle("Grant Permission");
         dialog.setCanceledOnTouchOutside(false);
         if(isFromVideo){
-            dialog.f("In order to upload recording you need to allow this app to access Storage, Record Audio and Record Video permission of your device.");
+            dialog.setMessage("In order to upload recording you need to allow this app to access Storage, Record Audio and Record Video permission of your device.");
         } else {
-            dialog.f("In order to upload recording you need to allow this app to access storage and record audio permission of your device.");
+            dialog.setMessage("In order to upload recording you need to allow this app to access storage and record audio permission of your device.");
         }
-        dialog.e(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        dialog.e(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Grant Permission", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
