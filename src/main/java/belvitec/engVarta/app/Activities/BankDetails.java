@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 
 
-import com.kbeanie.multipicker.api.CameraPicker;
+import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
 
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
@@ -68,7 +68,7 @@ import com.android.volley.toolbox.StringRequest;
  * and a pending version, and a new submission always carries a document image.
  */
 public class BankDetails extends BaseActivity {
-    private CameraPicker cameraPicker;
+    private CameraImagePicker cameraPicker;
     private static Handler handler;
     private static Runnable runnable;
     private ImagePicker imagePicker;
@@ -692,7 +692,7 @@ public class BankDetails extends BaseActivity {
                         // The camera picker is built and started on the UI thread directly. A
                         // start failure is reported as a permission problem, since camera and
                         // storage access are needed here.
-                        cameraPicker = new CameraPicker(BankDetails.this);
+                        cameraPicker = new CameraImagePicker(BankDetails.this);
                         cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
                             @Override
                             public void onError(String json) {

@@ -35,7 +35,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import com.kbeanie.multipicker.api.CameraPicker;
+import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
 
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
@@ -89,7 +89,7 @@ public class TaxInformationActivity extends BaseActivity {
     private static final String TAG = "TaxInformationActivity";
 
     private ImagePicker imagePicker;
-    private CameraPicker cameraPicker;
+    private CameraImagePicker cameraPicker;
     public static final int MULTIPLE_PERMISSIONS = 10;
     String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -263,7 +263,7 @@ public class TaxInformationActivity extends BaseActivity {
             getImagePicker(this).pickImage();
         });
         myAlertDialog.setNegativeButton("Camera", (dialog, which) -> {
-            setCameraPicker(this, new CameraPicker(this));
+            setCameraPicker(this, new CameraImagePicker(this));
             getCameraPicker(this).setImagePickerCallback(new ImagePickerCallback() {
                 @Override
                 public void onError(String s) {
@@ -597,7 +597,7 @@ public class TaxInformationActivity extends BaseActivity {
         return activity.imagePicker;
     }
 
-    public static CameraPicker getCameraPicker(TaxInformationActivity activity) {
+    public static CameraImagePicker getCameraPicker(TaxInformationActivity activity) {
         return activity.cameraPicker;
     }
 
@@ -633,7 +633,7 @@ public class TaxInformationActivity extends BaseActivity {
         activity.path = str;
     }
 
-    public static void setCameraPicker(TaxInformationActivity activity, CameraPicker cameraPicker) {
+    public static void setCameraPicker(TaxInformationActivity activity, CameraImagePicker cameraPicker) {
         activity.cameraPicker = cameraPicker;
     }
 
