@@ -30,6 +30,13 @@ public class AppTestRunner extends RobolectricTestRunner {
             Set<String> kept = new HashSet<>((Set<String>) packages.get(config));
             kept.remove("org.bouncycastle.");
             packages.set(config, kept);
+            // Robolectric keeps one sandbox per configuration, told apart by the classes not to acquire
+            // (the packages don't count): name this runner there so that its sandbox is its own.
+            Field classes = InstrumentationConfiguration.class.getDeclaredField("classesToNotAcquire");
+            classes.setAccessible(true);
+            Set<String> notAcquired = new HashSet<>((Set<String>) classes.get(config));
+            notAcquired.add(AppTestRunner.class.getName());
+            classes.set(config, notAcquired);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -112,6 +112,11 @@ public class AppController extends Application {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            // Screens read Push_context while they are created (BaseActivity's support button), before
+            // each sets it to itself.
+            if (GlobalConstants.INSTANCE.Push_context == null) {
+                GlobalConstants.INSTANCE.Push_context = activity;
+            }
         }
 
         @Override

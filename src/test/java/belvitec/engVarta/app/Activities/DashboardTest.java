@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 
 /** J10: the learner's home shows its menu, and a menu entry opens its screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DashboardTest {
 
     @BeforeClass

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,7 +34,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.TestBackend;
 
 /** J1: the launcher opens Splash, which sends each kind of user to their first screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SplashTest {
     private static StubBackend backend;
     private static int nextUser = 1;

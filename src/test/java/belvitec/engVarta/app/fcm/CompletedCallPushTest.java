@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -30,7 +30,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
  * FirebaseBroadcastWorker to PushnotificationHelper, and a "Completed" call message becomes the
  * call-completed notification and the pending call feedback.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CompletedCallPushTest {
     private Context context;
 
