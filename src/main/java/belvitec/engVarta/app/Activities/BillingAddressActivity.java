@@ -459,7 +459,7 @@ public class BillingAddressActivity extends BaseActivity {
 
 
                 StringBuilder API_METHOD = new StringBuilder();
-                String URL = API_METHOD.append(URLs.UPDATE_USER_INFORMATION).append("?auth_token=").append("&user_id=")
+                String URL = API_METHOD.append(URLs.UPDATE_USER_INFORMATION).append("?auth_token=").append(PreferenceManager.getAuthToken()).append("&user_id=").append(PreferenceManager.getUserId())
                         .append("&app_version=").append(AppController.getInstance().app_version)
                         .toString();
                 // Any pending save under this tag is cancelled first, so only the newest save

@@ -28,7 +28,7 @@ public class DashboardTest {
 
     @BeforeClass
     public static void startBackend() {
-        TestBackend.get();
+        SplashTest.startBackend();
     }
 
     @Test

@@ -1,0 +1,121 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
+import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J14: a plan is checked out (billing state, order, payment); the gateway stand-in leaves it unpaid. */
+@RunWith(AppTestRunner.class)
+public class CheckOutActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void backend() {
+        ChangePlanTest.backend();
+        backend = TestBackend.get();
+    }
+
+    /** From the plan list to the payment screen: plan card, billing state, checkout with its order. */
+    private static PaymentActivity checkOutFirstPlan() throws Exception {
+        ChangePlan plans = ChangePlanTest.openPlans();
+        RecyclerView sections = plans.findViewById(R.id.recyclerView);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 5000);
+        RecyclerView first = sections.getChildAt(0).findViewById(R.id.recyclerView);
+        first.measure(0, 0);
+        first.layout(0, 0, 1080, 2000);
+        first.getChildAt(0).performClick();
+        PlanDetailList details = follow(plans);
+        RecyclerView cards = details.findViewById(R.id.recyclerView);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 2000);
+        cards.getChildAt(0).findViewById(R.id.btn_change_plan).performClick();
+
+        // no billing state yet: the billing screen comes first and then goes on to checkout
+        BillingAddressActivity billing = follow(details);
+        billing.findViewById(R.id.indian_user_state).performClick();
+        waitFor("the state list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_location) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_location);
+        assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        billing.findViewById(R.id.billing_info_submit).performClick();
+        waitFor("billing to be saved", billing::isFinishing);
+        assertFalse(PreferenceManager.getStateId().isEmpty());
+
+        CheckOutActivity checkout = follow(billing);
+        TextView orderId = checkout.findViewById(R.id.tvOrderID);
+        waitFor("the order", () -> orderId.getText().toString().startsWith("Order Id: "));
+        checkout.findViewById(R.id.btn_payment).performClick();
+        return follow(checkout);
+    }
+
+    private static String orderOf(PaymentActivity payment) throws Exception {
+        return new JSONObject(payment.getIntent().getStringExtra("orderResponseString")).getString("order_id");
+    }
+
+    private static JSONObject userInfo() throws Exception {
+        return SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("user_detail");
+    }
+
+    @Test
+    public void paymentStandInLeavesTheOrderUnpaidUntilThePaymentArrives() throws Exception {
+        ChangePlanTest.signInNewLearner("checkout");
+        PaymentActivity payment = checkOutFirstPlan();
+        String order = orderOf(payment);
+        // the payment screen starts checkout at once; the gateway stand-in answers that no payment was made
+        waitFor("the failed payment", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, payment.findViewById(R.id.ll_success).getVisibility());
+        assertEquals("checkout", SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order)
+                .getJSONObject("order_data").getString("status"));
+        assertEquals("0", userInfo().getString("plan_id"));
+
+        // once the payment is received, the gateway's success completes the order and grants the plan
+        backend.markOrderPaid(order);
+        payment.onPaymentSuccess("pay_" + order);
+        waitFor("the success window", () -> payment.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
+        assertEquals("101", userInfo().getString("plan_id"));
+    }
+
+    @Test
+    public void gatewaySuccessWithoutPaymentGrantsNothing() throws Exception {
+        ChangePlanTest.signInNewLearner("unpaid");
+        PaymentActivity payment = checkOutFirstPlan();
+        waitFor("the failed payment", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+
+        // a success reported for an order the server was never paid for is refused
+        payment.onPaymentSuccess("pay_never_made");
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, payment.findViewById(R.id.ll_success).getVisibility());
+        assertEquals("0", userInfo().getString("plan_id"));
+    }
+}
