@@ -43,8 +43,8 @@ public class ChangePlanTest {
         int n = nextUser++;
         String email = "plans." + tag + n + "@plans.example";
         SplashTest.post("signupAsConsumer", "firstname", "Plan" + n, "lastname", tag, "email", email,
-                "password", "secret" + n, "mobile", "97" + String.format("%08d", Math.abs((tag + n).hashCode()) % 100000000), "country", "IN");
-        SplashTest.logIn(email, "secret" + n);
+                "password", "secret", "mobile", "97" + String.format("%08d", Math.abs((tag + n).hashCode()) % 100000000), "country", "IN");
+        SplashTest.logIn(email, "secret");
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */

@@ -1,0 +1,94 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
+import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J15: a learner claims the free trial call from the home screen; the claim needs a verified e-mail. */
+@RunWith(AppTestRunner.class)
+public class ClaimTrialTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void backend() {
+        ChangePlanTest.backend();
+        backend = TestBackend.get();
+    }
+
+    @Before
+    public void callPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+    }
+
+    /** Dashboard's trial tile opens ClaimTrial; waits until its claim button is ready. */
+    private static ClaimTrial openClaimTrial() throws Exception {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.ll_claimtrial).performClick();
+        ClaimTrial claim = follow(dashboard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the status is asked for a second after opening
+        TextView button = claim.findViewById(R.id.button_claim);
+        waitFor("the trial status", () -> button.getText().toString().equals("Claim & Call"));
+        return claim;
+    }
+
+    private static String claimed() throws Exception {
+        return SplashTest.post("free_trial", "auth_token", PreferenceManager.getAuthToken()).getString("is_claimed");
+    }
+
+    @Test
+    public void verifiedLearnerClaimsTheTrial() throws Exception {
+        ChangePlanTest.signInNewLearner("trial");
+        String email = PreferenceManager.getEmail();
+        SplashTest.post("send_email_verification_link", "auth_token", PreferenceManager.getAuthToken());
+        SplashTest.post("verify_email_token", "token", backend.lastSentCode(email));
+        SplashTest.logIn(email, "secret");
+
+        ClaimTrial claim = openClaimTrial();
+        claim.findViewById(R.id.button_claim).performClick();
+        waitFor("the claim", claim::isFinishing);
+        assertEquals(2, shadowOf(claim).getResultCode());
+        assertEquals("1", claimed());
+    }
+
+    @Test
+    public void unverifiedEmailIsSentToVerification() throws Exception {
+        ChangePlanTest.signInNewLearner("unverified");
+        ClaimTrial claim = openClaimTrial();
+        claim.findViewById(R.id.button_claim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(claim.isFinishing());
+        Intent next = shadowOf(claim).getNextStartedActivity();
+        assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", claimed());
+    }
+}
