@@ -44,7 +44,11 @@ import belvitec.engVarta.app.pojo.Schedule_Time_List
  * Lets an expert choose video availability slots. It loads the slot list from the server,
  * pre-checks the saved slots, and sends the chosen slot ids back as a comma-separated list.
  */
-class EditAvailibilityTimeForVideo : Fragment() {
+open class EditAvailibilityTimeForVideo : Fragment() {
+    /** The call type whose slots this page edits, and its layout (the audio page overrides both). */
+    protected open val callType = "video"
+    protected open val layoutId = R.layout.fragment_edit_daily_availability_time_update_for_video
+
     @JvmField
     var context: Context? = null
     private lateinit var pageViewModel: PageViewModel
@@ -67,7 +71,7 @@ class EditAvailibilityTimeForVideo : Fragment() {
         url_schedule_time += "&user_id=" + PreferenceManager.getUserId()
         url_schedule_time += "&slots=$time_id"
         url_schedule_time += "&app_version=" + AppController.getInstance().app_version
-        url_schedule_time += "&type=video"
+        url_schedule_time += "&type=$callType"
 
         //creating a progress dialog
         val pdialog: CustomProgressDialog = CustomProgressDialog(context, 0)
@@ -143,7 +147,7 @@ class EditAvailibilityTimeForVideo : Fragment() {
         // URL is not reused.
         url_schedule_time += "&unique=" + Math.random() * 1000
         url_schedule_time += "&app_version=" + AppController.getInstance().app_version
-        url_schedule_time += "&type=video"
+        url_schedule_time += "&type=$callType"
         // method 0 = GET
         val strReq: StringRequest = StringRequest(0,
                 url_schedule_time, object : Response.Listener<String> {
@@ -290,7 +294,7 @@ class EditAvailibilityTimeForVideo : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        view = inflater.inflate(R.layout.fragment_edit_daily_availability_time_update_for_video, container, false)
+        view = inflater.inflate(layoutId, container, false)
         context = getContext()
         mListView = view!!.findViewById(R.id.list_view_time)
         save = view!!.findViewById(R.id.btn_save)
