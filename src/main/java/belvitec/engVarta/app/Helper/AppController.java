@@ -94,11 +94,7 @@ public class AppController extends Application {
         gc.voiceBroadcastReceiver = new VoiceBroadcastReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(gc.voiceBroadcastReceiver, new IntentFilters(this).addIntentfilters());
 
-        try {
-            MoEngageManager.getInstance().initializeSDK();
-        } catch (Exception e) {
-            Log.e(TAG, "initializeSDK: " + e);
-        }
+        MoEngageManager.getInstance().initializeSDK();
     }
 
     /** Keeps the class of the activity the user saw last, for pushes that reopen it. */

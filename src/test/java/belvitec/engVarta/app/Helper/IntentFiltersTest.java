@@ -6,11 +6,12 @@ import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import belvitec.engVarta.app.AppTestRunner;
+
 /** The receiver of the app's broadcasts only hears the actions of IntentFilters. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class IntentFiltersTest {
 
     @Test

@@ -7,10 +7,11 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
+import belvitec.engVarta.app.AppTestRunner;
 
 /** The time helpers the availability and batch screens show their times with. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TimeConversionTest {
     private final TimeZone zone = TimeZone.getDefault();
 

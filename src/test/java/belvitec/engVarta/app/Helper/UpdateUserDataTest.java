@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
+import belvitec.engVarta.app.AppTestRunner;
 
 /** Issue 3: a learner's login answer is stored by updateUserData and read back through PreferenceManager. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UpdateUserDataTest {
 
     /** The answer of the backend's login for a learner (shape of StubBackend.session). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,17 +13,21 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.FirebaseBroadcastWorker;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 
 /**
@@ -30,24 +35,41 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
  * FirebaseBroadcastWorker to PushnotificationHelper, and a "Completed" call message becomes the
  * call-completed notification and the pending call feedback.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CompletedCallPushTest {
     private Context context;
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The merged manifest's start-up provider initialises WorkManager on a device; here it
-        // runs its work at once.
+        // The merged manifest's start-up provider initialises WorkManager on a device; the app
+        // runs in its main process.
         WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+                .setDefaultProcessName(Application.getProcessName()).build());
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");
         PreferenceManager.setUserId("1001");
     }
 
+    /** Runs the main looper until the worker that takes the push has finished. */
+    private void awaitPushWork() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<WorkInfo> infos = WorkManager.getInstance(context)
+                    .getWorkInfosByTag(FirebaseBroadcastWorker.class.getName()).get();
+            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) {
+                assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the push worker did not finish");
+    }
+
     @Test
-    public void completedCallPushShowsTheNotificationAndAsksForFeedback() {
+    public void completedCallPushShowsTheNotificationAndAsksForFeedback() throws Exception {
         Bundle push = new Bundle();
         push.putString("type", "Completed");
         push.putString("call_id", "77");
@@ -56,7 +78,7 @@ public class CompletedCallPushTest {
 
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(push));
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitPushWork();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification("", 1009);
