@@ -81,6 +81,8 @@ public class AppController extends Application {
         mInstance = this;
         application_context = getApplicationContext();
         gc.application = this;
+        // Until a screen sets it, the screens and pushes use the application's context.
+        gc.Push_context = application_context;
         gc.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         PreferenceManager.init(this);
         GlobalConstants.pref_init = 1;
