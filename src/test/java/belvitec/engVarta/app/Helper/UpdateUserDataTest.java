@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import belvitec.engVarta.app.AppTestRunner;
 
 /** Issue 3: a learner's login answer is stored by updateUserData and read back through PreferenceManager. */
