@@ -1,0 +1,100 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
+import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J16: a learner with a plan sees the subscription, pauses the plan from the menu and finds the pause in the history. */
+@RunWith(AppTestRunner.class)
+public class PausePlanActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void backend() {
+        ChangePlanTest.backend();
+        backend = TestBackend.get();
+    }
+
+    /** A learner who bought plan 101 (the purchase itself is CheckOutActivityTest's). */
+    private static void signInLearnerWithPlan(String tag) throws Exception {
+        ChangePlanTest.signInNewLearner(tag);
+        String token = PreferenceManager.getAuthToken();
+        String order = SplashTest.post("create_order", "auth_token", token, "plan_id", "101").getString("order_id");
+        backend.markOrderPaid(order);
+        JSONObject done = SplashTest.post("process_rechrage", "auth_token", token, "order_id", order);
+        assertTrue(done.toString(), !done.getBoolean("error"));
+        SplashTest.logIn(PreferenceManager.getEmail(), "secret");
+    }
+
+    private static <T extends android.app.Activity> T fromMenu(int item) {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        return follow(dashboard);
+    }
+
+    @Test
+    public void planIsPausedAndShowsInTheHistory() throws Exception {
+        signInLearnerWithPlan("pause");
+        MySubscriptions subscriptions = fromMenu(R.id.tv_my_subscription);
+        RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
+        waitFor("the subscriptions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        PausePlanActivity pause = fromMenu(R.id.tv_pause_plan);
+        pause.findViewById(R.id.tv_pause_my_plan).performClick();
+        PauseMyPlanActivity form = follow(pause);
+        String resume = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new Date(System.currentTimeMillis() + 5 * 86400000L));
+        ((EditText) form.findViewById(R.id.et_resume_date)).setText(resume);
+        ((EditText) form.findViewById(R.id.et_reason)).setText("Travelling");
+        form.findViewById(R.id.ll_pause_plan).performClick();
+        waitFor("the pause", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege)).getText().toString().contains(resume));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(form.isFinishing());
+
+        pause.findViewById(R.id.tv_plan_history).performClick();
+        MyPauseHistory history = follow(pause);
+        RecyclerView pauses = history.findViewById(R.id.recyclerView);
+        waitFor("the pause history", () -> pauses.getAdapter() != null && pauses.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void pauseNeedsAResumeDate() throws Exception {
+        signInLearnerWithPlan("nodate");
+        PauseMyPlanActivity form = Robolectric.buildActivity(PauseMyPlanActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_reason)).setText("Exams");
+        form.findViewById(R.id.ll_pause_plan).performClick();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("Please select resume date", ((TextView) error.findViewById(R.id.ev_dialog_messege)).getText().toString());
+        assertEquals("0", SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONObject("user_detail").optString("plan_paused", "0"));
+    }
+}
