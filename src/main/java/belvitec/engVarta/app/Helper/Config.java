@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Helper;
 
-// The signed-in user's request parameters, read when this class is first used.
+// The signed-in user's request parameters; PreferenceManager keeps the token and user id current on each sign-in.
 public class Config {
 
     public static String DEFAULT_AUTH_TOKEN = PreferenceManager.getAuthToken();

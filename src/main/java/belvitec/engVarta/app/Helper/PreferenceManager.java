@@ -3413,6 +3413,7 @@ public class PreferenceManager {
         String realValue = checkNull(token);
         editor.putString("auth_token", realValue);
         editor.apply();
+        Config.DEFAULT_AUTH_TOKEN = realValue;
     }
 
     public static void setAutoUnavailableDialogShown(boolean unavailableDialogShown) {
@@ -6267,6 +6268,7 @@ public class PreferenceManager {
         id = checkNull(id);
         editor.putString("user_id", id);
         editor.apply();
+        Config.loggedInId = id;
     }
 
 

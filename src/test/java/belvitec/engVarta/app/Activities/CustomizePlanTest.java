@@ -1,0 +1,74 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
+import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+
+/** J13: a learner makes a custom plan from the menu, the order is created and a coupon is applied to it. */
+@RunWith(AppTestRunner.class)
+public class CustomizePlanTest {
+
+    @BeforeClass
+    public static void backend() {
+        ChangePlanTest.backend();
+    }
+
+    private static void clickFirst(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        list.getChildAt(0).findViewById(R.id.lay_constraint_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customPlanGetsAnOrderAndACoupon() throws Exception {
+        ChangePlanTest.signInNewLearner("custom");
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_plan).performClick();
+        CustomizePlan make = follow(dashboard);
+        waitFor("the base plans", () -> make.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+
+        clickFirst(make.findViewById(R.id.rvSessionDuration)); // audio, 15 minutes
+        clickFirst(make.findViewById(R.id.rvSessions));        // 10 calls
+        make.findViewById(R.id.createMyPlan).performClick();
+        CustomPlanDetails details = follow(make);
+        waitFor("the order", () -> details.findViewById(R.id.apply_coupon_section).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.apply_coupon_section).performClick();
+        Intent couponsIntent = shadowOf(details).getNextStartedActivity();
+        String order = couponsIntent.getStringExtra("order_id");
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, couponsIntent).setup().get();
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
+        coupons.findViewById(R.id.tv_apply).performClick();
+        waitFor("the coupon", coupons::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+
+        JSONObject data = SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order)
+                .getJSONObject("order_data");
+        assertEquals("WELCOME10", data.getString("coupon_code"));
+        double discount = data.getDouble("coupon_discount");
+        assertEquals(0.1 * (data.getDouble("final_total") + discount), discount, 0.01);
+    }
+}
