@@ -1,6 +1,7 @@
 package belvitec.engVarta.app;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -8,6 +9,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner, except that classes under org.bouncycastle are loaded inside the sandbox too.
@@ -41,5 +43,16 @@ public class AppTestRunner extends RobolectricTestRunner {
             throw new IllegalStateException(e);
         }
         return config;
+    }
+
+    /**
+     * The app reads the stub backend's address once, when its URLs class loads; tests that never use the
+     * backend can load that class first in the shared sandbox (the application is made before each test). So the
+     * backend is started before that.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
