@@ -1,5 +1,8 @@
 package belvitec.engVarta.app.Activities;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import org.json.JSONObject;
 
 /**
@@ -24,11 +27,11 @@ public final class ActionRunnable implements Runnable {
         // the types the chosen case casts to, or run throws ClassCastException.
         switch (kind) {
         case 0: NotificationCentreActivity.FetchCallback.runShowServerMessageOnUi((NotificationCentreActivity.FetchCallback) target, (JSONObject) argument); break;
-        case 1: WhatsNew$3.runOpenExternalUrlOnUi((WhatsNew$3) target, (String) argument); break;
-        case 2: BatchActivity.runShowErrorMessageOnUi((BatchActivity) target, (JSONObject) argument); break;
-        case 3: CustomWebView.WebAppInterface.runHandlePullToRefreshAllowedOnUi((CustomWebView.WebAppInterface) target, (String) argument); break;
-        case 4: MyReview.runHandleResponseOnUi((MyReview) target, (String) argument); break;
-        default: PaymentActivity.invokeShowToastLambda((PaymentActivity) target, (String) argument); break;
+        case 1: WhatsNew.getContext((WhatsNew) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) argument))); break;
+        case 2: ((BatchActivity) target).showErrorMessage((JSONObject) argument); break;
+        case 3: ((CustomWebView.WebAppInterface) target).applyPullToRefresh((String) argument); break;
+        case 4: ((MyReview) target).handleResponse((String) argument); break;
+        default: ((PaymentActivity) target).showToast((String) argument); break;
         }
     }
 }

@@ -29,7 +29,7 @@ public final class AddressClickListener implements View.OnClickListener {
             case KIND_BACK:    BillingAddressActivity.onBackClicked((BillingAddressActivity) activity, view);   break;
             case KIND_SUBMIT:  BillingAddressActivity.onSubmitClicked((BillingAddressActivity) activity, view); break;
             case KIND_CALL_WAITING:
-            default:           CallWaiting.handleClick((CallWaiting) activity, view);                     break;
+            default:           ((CallWaiting) activity).onToolbarLogoClick(view);                   break;
         }
     }
 }

@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    private void openAppSettingsOnClick(DialogInterface dialog, int which) {
+    void openAppSettingsOnClick(DialogInterface dialog, int which) {
         openDashboard();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -260,15 +260,15 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void dismissToDashboard(DialogInterface dialog, int which) {
+    void dismissToDashboard(DialogInterface dialog, int which) {
         openDashboard();
     }
 
-    private void requestCameraAndMicPermission(DialogInterface dialog, int which) {
+    void requestCameraAndMicPermission(DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(BaseActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_MIC_AND_CAMERA);
     }
 
-    private void openDashboardOnClick(DialogInterface dialog, int which) {
+    void openDashboardOnClick(DialogInterface dialog, int which) {
         openDashboard();
     }
 
@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shows the status bar and hides the navigation bar
      */
-    private void showStatusBarHideNavigation() {
+    void showStatusBarHideNavigation() {
         WindowInsetsController insetsController = getWindow().getInsetsController();
         if (insetsController != null) {
             insetsController.show(WindowInsets.Type.statusBars());

@@ -89,21 +89,21 @@ class BatchActivity : AppCompatActivity() {
         AppController.getInstance().addToRequestQueue(stringRequest, "batch_req")
     }
 
-    private fun onBatchResponse(response: String) {
+    fun onBatchResponse(response: String) {
         Log.d(TAG, "get_batch_response:: $response")
         // The dialog is dismissed before parsing, so it is already closed when parsing starts.
         progressDialog.dismiss()
         parseResponse(response)
     }
 
-    private fun onBatchError(error: VolleyError?) {
+    fun onBatchError(error: VolleyError?) {
         Dialogs.ErrorDialog(ctx, "", "Could not reach to server. Check internet connection.")
         progressDialog.dismiss()
     }
 
-    private fun onBackClick(view: View) = finish()
+    fun onBackClick(view: View) = finish()
 
-    private fun onPreferredBatchClick(view: View) {
+    fun onPreferredBatchClick(view: View) {
 
         // The ticket subject is the same either way; the batch id is added only when one is set.
         if (gc.batchId.isEmpty())
@@ -117,15 +117,15 @@ class BatchActivity : AppCompatActivity() {
             )
     }
 
-    private fun onMorningClick(view: View) = showSlots(BatchType.Morning)
+    fun onMorningClick(view: View) = showSlots(BatchType.Morning)
 
-    private fun onAfternoonClick(view: View) = showSlots(BatchType.Afternoon)
+    fun onAfternoonClick(view: View) = showSlots(BatchType.Afternoon)
 
-    private fun onEveningClick(view: View) = showSlots(BatchType.Evening)
+    fun onEveningClick(view: View) = showSlots(BatchType.Evening)
 
-    private fun onNightClick(view: View) = showSlots(BatchType.Night)
+    fun onNightClick(view: View) = showSlots(BatchType.Night)
 
-    private fun processResponse(response: String?) {
+    fun processResponse(response: String?) {
         try {
 
             val jobj = JSONObject(response)
@@ -174,7 +174,7 @@ class BatchActivity : AppCompatActivity() {
 
     }
 
-    private fun showErrorMessage(jobj: JSONObject) {
+    fun showErrorMessage(jobj: JSONObject) {
         try {
             // If "message" is absent, the JSONException is caught and no dialog appears.
             Dialogs.ErrorDialog(ctx, "", jobj["message"].toString())
@@ -202,7 +202,7 @@ class BatchActivity : AppCompatActivity() {
         Thread { processResponse(response) }.start()
     }
 
-    private fun showNotesAndFaq(note: String?) {
+    fun showNotesAndFaq(note: String?) {
         val mBatchNote = findViewById<TextView>(R.id.BA_notes)
         mBatchNote.text = note
         val layout = NpaLinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -262,7 +262,7 @@ class BatchActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun showCurrentBatch(format: SimpleDateFormat, mBatch: Batch) {
+    fun showCurrentBatch(format: SimpleDateFormat, mBatch: Batch) {
         val basLayout = findViewById<LinearLayout>(R.id.BA_currentBatchSection)
         basLayout.visibility = View.VISIBLE
 

@@ -19,11 +19,11 @@ public final class BatchCallbacks implements com.android.volley.Response.Listene
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        BatchActivity.onBatchError(activity, error);
+        activity.onBatchError(error);
     }
 
     @Override
     public void onResponse(String response) {
-        BatchActivity.onBatchResponse(response, activity);
+        activity.onBatchResponse(response);
     }
 }

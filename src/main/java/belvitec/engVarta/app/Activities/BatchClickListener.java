@@ -28,16 +28,16 @@ public final class BatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each case calls a static BatchActivity handler with the activity and the clicked view.
+        // Each case calls a BatchActivity handler with the clicked view.
         // An unrecognised kind runs the night handler.
         switch (kind) {
-            case KIND_BACK:             BatchActivity.onBackClick(activity, view);              break;
-            case KIND_PREFERRED_BATCH:  BatchActivity.onPreferredBatchClick(activity, view);    break;
-            case KIND_MORNING:          BatchActivity.onMorningClick(activity, view);           break;
-            case KIND_AFTERNOON:        BatchActivity.onAfternoonClick(activity, view);         break;
-            case KIND_EVENING:          BatchActivity.onEveningClick(activity, view);           break;
+            case KIND_BACK:             activity.onBackClick(view);              break;
+            case KIND_PREFERRED_BATCH:  activity.onPreferredBatchClick(view);    break;
+            case KIND_MORNING:          activity.onMorningClick(view);           break;
+            case KIND_AFTERNOON:        activity.onAfternoonClick(view);         break;
+            case KIND_EVENING:          activity.onEveningClick(view);           break;
             case KIND_NIGHT:
-            default:                    BatchActivity.onNightClick(activity, view);             break;
+            default:                    activity.onNightClick(view);             break;
         }
     }
 }

@@ -31,9 +31,9 @@ public final class BatchRunnable implements Runnable {
         // kind is final and set only by the constructors, so default is reached only through
         // KIND_PROCESS_RESPONSE.
         switch (kind) {
-            case KIND_SHOW_NOTES_AND_FAQS: BatchActivity.showNotesAndFaq(text, activity); break;
+            case KIND_SHOW_NOTES_AND_FAQS: activity.showNotesAndFaq(text); break;
             case KIND_PROCESS_RESPONSE:
-            default:                       BatchActivity.processResponse(text, activity);  break;
+            default:                       activity.processResponse(text);  break;
         }
     }
 }

@@ -202,7 +202,7 @@ public class CallWaiting extends BaseActivity {
         super.onNewIntent(intent);
     }
 
-    private void onToolbarLogoClick(View view) {
+    void onToolbarLogoClick(View view) {
         finish();
     }
 

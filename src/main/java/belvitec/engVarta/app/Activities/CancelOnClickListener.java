@@ -20,11 +20,11 @@ class CancelOnClickListener implements View.OnClickListener {
 
         // Ends in close mode like the support path, but here the information text stays visible
         // and shows a failure message.
-        PaymentActivity.setCloseMode(task.activity);
-        PaymentActivity.getTvInformation(task.activity).setText("PaymentActivity Failed");
-        PaymentActivity.getTvInformation(task.activity).setVisibility(View.VISIBLE);
-        PaymentActivity.getBtnPaymentTextView(task.activity).setText("Close");
-        PaymentActivity.getLlMainLayout(task.activity).setVisibility(View.GONE);
+        task.activity.mode = 1;
+        task.activity.tvInformation.setText("PaymentActivity Failed");
+        task.activity.tvInformation.setVisibility(View.VISIBLE);
+        task.activity.btnPaymentTextView.setText("Close");
+        task.activity.llMainLayout.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }

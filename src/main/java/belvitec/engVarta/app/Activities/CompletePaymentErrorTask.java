@@ -18,7 +18,7 @@ class CompletePaymentErrorTask implements Runnable {
         // The progress dialog is dismissed before the alert is shown so the two never appear
         // together.
         task.customProgressDialog.dismiss();
-        final CustomAlertDialog customDialog = new CustomAlertDialog(PaymentActivity.getContext(task.activity));
+        final CustomAlertDialog customDialog = new CustomAlertDialog(task.activity.context);
         customDialog.setType(2);
         customDialog.setTitle("Error");
         customDialog.setBody("Oops, Something went wrong while processing  your order, " +

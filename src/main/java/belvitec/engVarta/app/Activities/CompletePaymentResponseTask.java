@@ -32,15 +32,15 @@ class CompletePaymentResponseTask implements Runnable {
             // to the generic error dialog below.
             final boolean error = responseObj.getBoolean("error");
             if (!error) {
-                PaymentActivity.invokeShowSuccessWindow(task.activity);
+                task.activity.showSuccessWindow();
             } else {
                 // On a server-side failure, shows the server's "message" text and hides the main
                 // layout and the bottom check.
-                PaymentActivity.setCloseMode(task.activity);
-                PaymentActivity.getLlError(task.activity).setVisibility(View.VISIBLE);
-                PaymentActivity.getTvInformation(task.activity).setText(responseObj.getString("message"));
-                PaymentActivity.getLlMainLayout(task.activity).setVisibility(View.GONE);
-                PaymentActivity.getBottomCheck(task.activity).setVisibility(View.GONE);
+                task.activity.mode = 1;
+                task.activity.ll_error.setVisibility(View.VISIBLE);
+                task.activity.tvInformation.setText(responseObj.getString("message"));
+                task.activity.llMainLayout.setVisibility(View.GONE);
+                task.activity.bottomCheck.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             Log.e("NetworkRequests", "exception message on complete order : " + e.getMessage());

@@ -20,20 +20,20 @@ class ContactSupportOnClickListener implements View.OnClickListener {
 
         // Puts the payment screen into close mode before the ticket opens: the main layout and
         // information text are hidden and the button reads Close.
-        PaymentActivity.setCloseMode(task.activity);
-        PaymentActivity.getTvInformation(task.activity).setVisibility(View.GONE);
-        PaymentActivity.getBtnPaymentTextView(task.activity).setText("Close");
-        PaymentActivity.getLlMainLayout(task.activity).setVisibility(View.GONE);
+        task.activity.mode = 1;
+        task.activity.tvInformation.setVisibility(View.GONE);
+        task.activity.btnPaymentTextView.setText("Close");
+        task.activity.llMainLayout.setVisibility(View.GONE);
 
         // Fields are separated by blank lines. The reason is fixed because this listener is
         // created only by CompletePaymentErrorTask, which runs after an IOException.
-        String description = "\n\norder id: " + PaymentActivity.getOrderId2(task.activity) +
-                "\n\ngateway: " + PaymentActivity.getGateway(task.activity) +
-                "\n\nPlan: " + PaymentActivity.getPlanDescription(task.activity);
+        String description = "\n\norder id: " + task.activity.order_id +
+                "\n\ngateway: " + task.activity.gateway +
+                "\n\nPlan: " + task.activity.planDescription;
 
         description = description + "\n\nreason: network request failed";
 
-        new GlobalsFunctions(PaymentActivity.getContext(task.activity)).createCustomTicket(
+        new GlobalsFunctions(task.activity.context).createCustomTicket(
                 "Subscription Plan Query", description, "ticket_subscription_plan_problem", ""
         );
 

@@ -735,7 +735,7 @@ public class CustomWebView extends BaseActivity {
             swipeRefreshLayout.post(() -> applyPullToRefresh(text));
         }
 
-        private void applyPullToRefresh(String arg){
+        void applyPullToRefresh(String arg){
 
             if (arg.equalsIgnoreCase("true")) {
 

@@ -29,11 +29,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // Any kind outside 0–3 falls through to the camera and mic permission request, the same as
         // KIND_REQUEST_CAMERA_AND_MIC. The dialog and the button index are passed on unchanged.
         switch (kind) {
-            case KIND_OPEN_APP_SETTINGS:        BaseActivity.openAppSettingsOnClick(activity, dialog, which);     break;
-            case KIND_DISMISS_AND_GO_DASHBOARD: BaseActivity.dismissToDashboard(activity, dialog, which);        break;
-            case KIND_OPEN_DASHBOARD:           BaseActivity.openDashboardOnClick(activity, dialog, which);       break;
+            case KIND_OPEN_APP_SETTINGS:        activity.openAppSettingsOnClick(dialog, which);     break;
+            case KIND_DISMISS_AND_GO_DASHBOARD: activity.dismissToDashboard(dialog, which);        break;
+            case KIND_OPEN_DASHBOARD:           activity.openDashboardOnClick(dialog, which);       break;
             case KIND_REQUEST_CAMERA_AND_MIC:
-            default:                            BaseActivity.requestCameraAndMicPermission(activity, dialog, which); break;
+            default:                            activity.requestCameraAndMicPermission(dialog, which); break;
         }
     }
 }

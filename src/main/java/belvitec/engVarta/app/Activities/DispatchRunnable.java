@@ -1,5 +1,8 @@
 package belvitec.engVarta.app.Activities;
 
+import android.content.Intent;
+import android.net.Uri;
+
 /**
  * Runnable that calls a single method on the target; the kind picks which.
  */
@@ -30,23 +33,23 @@ public final class DispatchRunnable implements Runnable {
         // target as a MyReview.
         switch (kind) {
             case KIND_PROGRESS_UPDATE:
-                ProgressUpdateTask.updateSeekBarProgress((ProgressUpdateTask) target);
+                ((MusicPlayActivity.ProgressUpdateTask) target).setSeekBarProgress();
                 break;
             case KIND_SEEK_BACKWARD:
-                BackwardSeekTask.seekToStart((BackwardSeekTask) target);
+                ((MusicPlayActivity.BackwardSeekTask) target).seekToStartPosition();
                 break;
             case KIND_SEEK_FORWARD:
-                ForwardSeekTask.seekToEnd((ForwardSeekTask) target);
+                ((MusicPlayActivity.ForwardSeekTask) target).seekToEndPosition();
                 break;
             case KIND_OPEN_REVIEW:
-                WhatsNew$1.runOpenAction((WhatsNew$1) target);
+                WhatsNew.getContext((WhatsNew) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WhatsNew.getAction((WhatsNew) target))));
                 break;
             case KIND_HIDE_NAV_BAR:
-                BaseActivity.showStatusBarHideNavigation((BaseActivity) target);
+                ((BaseActivity) target).showStatusBarHideNavigation();
                 break;
             case KIND_SHOW_LOAD_ERROR:
             default:
-                MyReview.showLoadError((MyReview) target);
+                ((MyReview) target).showLoadError();
                 break;
         }
     }

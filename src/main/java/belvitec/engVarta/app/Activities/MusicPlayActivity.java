@@ -678,7 +678,7 @@ public class MusicPlayActivity extends BaseActivity
 	 * player (42,500 ms becomes 42); otherwise each tick adds one (43, 44, ...). The count is
 	 * never read back from the player while it is non-zero.
 	 */
-	private static class ProgressUpdateTask implements Runnable
+	static class ProgressUpdateTask implements Runnable
 	{
 		final ProgressUpdater updater;
 
@@ -723,7 +723,7 @@ public class MusicPlayActivity extends BaseActivity
 			}
 		}
 
-		private void setSeekBarProgress()
+		void setSeekBarProgress()
 		{
 			updater.activity.gc.seekBar.setProgress(updater.activity.currentPositionLocal);
 		}
@@ -780,7 +780,7 @@ public class MusicPlayActivity extends BaseActivity
 			listener.activity.gc.player.seekTo(currentPosition - listener.activity.gc.seekTime); //Go back by seekTime from the current position
 		}
 
-		private void seekToStartPosition()
+		void seekToStartPosition()
 		{
 			listener.activity.gc.player.seekTo(0); //Move song to the start
 		}
@@ -833,7 +833,7 @@ public class MusicPlayActivity extends BaseActivity
 			listener.activity.gc.player.seekTo(currentPosition+listener.activity.gc.seekTime); //Skip forward by seekTime from the current position
 		}
 
-		private void seekToEndPosition()
+		void seekToEndPosition()
 		{
 			listener.activity.gc.player.seekTo(listener.activity.gc.player.getDuration());	 //Move song to end duration
 		}

@@ -81,7 +81,7 @@ public class MyReview extends BaseActivity {
      * Every path that parses a body ends by stopping the swipe spinner and hiding the progress
      * bar. An error flag or a missing "history" key is shown as an empty list, not as a failure.
      */
-    private void handleResponse(String response) {
+    void handleResponse(String response) {
 
         try {
             if (response != null && !response.equals("")) {
@@ -154,7 +154,7 @@ public class MyReview extends BaseActivity {
     /**
      * Network callbacks hop to the UI thread because the handlers touch views.
      */
-    private void postResponseToUi(String response) {
+    void postResponseToUi(String response) {
         runOnUiThread(() -> handleResponse(response));
     }
 
@@ -162,7 +162,7 @@ public class MyReview extends BaseActivity {
      * Rows already on screen stay visible after a failed refresh. The error text only replaces an
      * empty list.
      */
-    private void showLoadError() {
+    void showLoadError() {
         swipeRefreshLayout.setRefreshing(false);
         if (listRecordings.isEmpty()) {
             empty.setText("Error while loading list");
@@ -175,11 +175,11 @@ public class MyReview extends BaseActivity {
         }
     }
 
-    private void handleRequestError(VolleyError error) {
+    void handleRequestError(VolleyError error) {
         runOnUiThread(() -> showLoadError());
     }
 
-    private void fetchData() {
+    void fetchData() {
         getData();
     }
 

@@ -15,7 +15,7 @@ public final class MyReviewCallbacks implements com.android.volley.Response.List
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MyReview.handleRequestError(review, error);
+        review.handleRequestError(error);
     }
 
     /**
@@ -24,11 +24,11 @@ public final class MyReviewCallbacks implements com.android.volley.Response.List
      */
     @Override
     public void onRefresh() {
-        MyReview.fetchData(review);
+        review.fetchData();
     }
 
     @Override
     public void onResponse(String response) {
-        MyReview.postResponseToUi(review, response);
+        review.postResponseToUi(response);
     }
 }

@@ -82,12 +82,12 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
     private com.android.volley.toolbox.StringRequest confirm_order;
     private TextView tvTotalPayable;
     private Button btnsubmit;
-    private LinearLayout ll_success, llMainLayout, ll_source, btnPayment, ll_error;
+    LinearLayout ll_success, llMainLayout, ll_source, btnPayment, ll_error;
     private Button btn_close_success, btn_close_window;
-    private TextView tvSupportTicket, tvInformation, tvExtraInformation, btnPaymentTextView,tvSupportTicketError;
+    TextView tvSupportTicket, tvInformation, tvExtraInformation, btnPaymentTextView,tvSupportTicketError;
     ImageView toolbar_back_image;
     private EditText source, phone, other, youtube;
-    private RelativeLayout bottomCheck;
+    RelativeLayout bottomCheck;
     private Stripe stripe;
 
     //PAY-PAL and PAYTM
@@ -114,7 +114,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                     .build();
 
     //Android Context Variables
-    private Context context;
+    Context context;
     GlobalConstants gc = GlobalConstants.INSTANCE;
     /**
      * 0 means no usable plan type, 1 is INR, and any other value is USD. Flag checks in onCreate
@@ -124,21 +124,21 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
 
 
-    private String MID = "", INDUSTRY = "", WEBSITE = "", CHANNEL_ID = "",
+    String MID = "", INDUSTRY = "", WEBSITE = "", CHANNEL_ID = "",
             CALLBACK_url = "", PHONE = "", EMAIL = "", MNAME = "Lingora",
             gateway = "", subscription_id = "";
     private HashMap<String, String> success_response = new HashMap<>();
 
     // Order id is passed to the back-end for the authentication.
-    private String order_id = "", razorpay_order_id = "", razorpay_api_id = "", title = "", plan_id = "",
+    String order_id = "", razorpay_order_id = "", razorpay_api_id = "", title = "", plan_id = "",
             discount = "", session_duration = "", checksum = "", payment_id = "",
             amount = "0", transactionResp = "", urlll = URLs.BaseURL + URLs.MEDURL + "process_rechrage/", plan_duration;
-    private String planDescription = "";
+    String planDescription = "";
     private String currency = "";
     String orderResponseString;
     private String url = "";
     private String batch_id = "";
-    private int mode = 0;
+    int mode = 0;
 
     Integer ActivityRequestCode = 2;
     private Checkout checkout;
@@ -392,7 +392,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      * Sends the finished payment to the server on a new thread with a blocking OkHttp call, then
      * posts UI work to gc.mHandler.
      */
-    private void confirmOrder(String order_id, String payment_id, final String txn_id, final String gateway) {
+    void confirmOrder(String order_id, String payment_id, final String txn_id, final String gateway) {
         Log.d(TAG, "confirmOrder() called with: order_idd = [" + order_id + "], payment_idd = [" + payment_id + "], txn_id = [" + txn_id + "], gatewayy = [" + gateway + "]");
         final CustomProgressDialog progressDialog = new CustomProgressDialog(context, 0);
         progressDialog.setCancelable(false);
@@ -806,7 +806,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
     /**
      * Posts to the UI thread, so it can be called from any thread, unlike displayAlert.
      */
-    private void showAlert(final String title, final String message) {
+    void showAlert(final String title, final String message) {
         Log.d(TAG, "showAlert() called with: title = [" + title + "], message = [" + message + "]");
         runOnUiThread(new Runnable() {
             @Override
@@ -862,7 +862,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
      * Hides the form and error panels and wires the close button. The button stays hidden while
      * the referral source form is shown; see onCreate.
      */
-    private void showSuccessWindow() {
+    void showSuccessWindow() {
         llMainLayout.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
         ll_success.setVisibility(View.VISIBLE);
@@ -883,7 +883,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         });
     }
 
-    private void showToast(final String message) {
+    void showToast(final String message) {
         Log.d(TAG, "showToast() called with: message = [" + message + "]");
         runOnUiThread(new Runnable() {
             @Override

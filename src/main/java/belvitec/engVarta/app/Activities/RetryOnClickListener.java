@@ -20,8 +20,7 @@ class RetryOnClickListener implements View.OnClickListener {
         // dismissed either way.
         try {
             CompletePaymentTask task = handler.task;
-            PaymentActivity.invokeConfirmOrder(
-                    task.activity,
+            task.activity.confirmOrder(
                     task.orderId,
                     task.paymentId,
                     task.txnId,

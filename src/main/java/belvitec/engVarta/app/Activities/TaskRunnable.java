@@ -28,8 +28,8 @@ public final class TaskRunnable implements Runnable {
         // match that case's casts, or run throws ClassCastException.
         switch (kind) {
         case 0: ((StartLoginScreen) target).loadRightImageOnUi((WeakReference) first, (com.bumptech.glide.request.RequestOptions) second); break;
-        case 1: BatchActivity.runShowCurrentBatchOnUi((BatchActivity) target, (SimpleDateFormat) first, (Batch) second); break;
-        default: PaymentActivity.invokeShowAlertLambda((PaymentActivity) target, (String) first, (String) second); break;
+        case 1: ((BatchActivity) target).showCurrentBatch((SimpleDateFormat) first, (Batch) second); break;
+        default: ((PaymentActivity) target).showAlert((String) first, (String) second); break;
         }
     }
 }

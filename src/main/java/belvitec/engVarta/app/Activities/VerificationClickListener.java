@@ -10,7 +10,7 @@ public final class VerificationClickListener implements View.OnClickListener {
     public final int kind;
     public final VerificationScreenActivity activity;
 
-    /** kind: 0 runSendEmail, 1 runLogout, 2 runNext, 3 runEmailOtpVerify, 4 lambdaUpdateEmailDismiss, 5 runPhoneOtpVerify, 6 runResendEmailOtp, 7 runChangeEmail, 8 runResendPhoneOtp, 9 lambdaAlternateVerification, 10 lambdaSwitchToTopMethod, otherwise lambdaCopyEmail */
+    /** kind: 0 send email, 1 logout, 2 next, 3 email OTP verify, 4 dismiss the update-email dialog, 5 phone OTP verify, 6 resend email OTP, 7 change email, 8 resend phone OTP, 9 alternate verification, 10 switch to OTP method, otherwise copy email */
     public VerificationClickListener(VerificationScreenActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
@@ -19,20 +19,20 @@ public final class VerificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Kinds 0 to 10 each have their own handler. Every other value, negatives included, falls
-        // to lambdaCopyEmail. So an unlisted kind copies the email instead of failing.
+        // to the copy-email handler. So an unlisted kind copies the email instead of failing.
         switch (kind) {
-        case 0: VerificationScreenActivity.runSendEmail(activity, view); break;
-        case 1: VerificationScreenActivity.runLogout(activity, view); break;
-        case 2: VerificationScreenActivity.runNext(activity, view); break;
-        case 3: VerificationScreenActivity.runEmailOtpVerify(activity, view); break;
-        case 4: VerificationScreenActivity.lambdaUpdateEmailDismiss(activity, view); break;
-        case 5: VerificationScreenActivity.runPhoneOtpVerify(activity, view); break;
-        case 6: VerificationScreenActivity.runResendEmailOtp(activity, view); break;
-        case 7: VerificationScreenActivity.runChangeEmail(activity, view); break;
-        case 8: VerificationScreenActivity.runResendPhoneOtp(activity, view); break;
-        case 9: VerificationScreenActivity.lambdaAlternateVerification(activity, view); break;
-        case 10: VerificationScreenActivity.lambdaSwitchToTopMethod(activity, view); break;
-        default: VerificationScreenActivity.lambdaCopyEmail(activity, view); break;
+        case 0: activity.onSendEmailClick(view); break;
+        case 1: activity.onLogoutClick(view); break;
+        case 2: activity.onNextClick(view); break;
+        case 3: activity.onEmailOtpVerifyClick(view); break;
+        case 4: activity.updateEmailDialog.dismiss(); break;
+        case 5: activity.onPhoneOtpVerifyClick(view); break;
+        case 6: activity.onResendEmailOtpClick(view); break;
+        case 7: activity.onChangeEmailClick(view); break;
+        case 8: activity.onResendPhoneOtpClick(view); break;
+        case 9: activity.onAlternateVerificationClick(view); break;
+        case 10: activity.onSwitchToTopMethodClick(view); break;
+        default: activity.onCopyEmailClick(view); break;
         }
     }
 }

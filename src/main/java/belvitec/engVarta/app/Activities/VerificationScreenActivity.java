@@ -102,7 +102,7 @@ public class VerificationScreenActivity extends BaseActivity {
      * support dialog replaces the plain error.
      */
     private int countError = 0;
-    private Dialog updateEmailDialog, saveMobDialog, secondFailureDialog, resendOTPDialog, firstFailureDialog, otpWrongDialog;
+    Dialog updateEmailDialog, saveMobDialog, secondFailureDialog, resendOTPDialog, firstFailureDialog, otpWrongDialog;
     private com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
     private FirebaseAuth mAuth;
     private Context context;
@@ -458,47 +458,47 @@ public class VerificationScreenActivity extends BaseActivity {
         checkUserProfileStatus(false);
     }
 
-    private void onPhoneOtpVerifyClick(View v) {
+    void onPhoneOtpVerifyClick(View v) {
         phoneOTPVerifyButtonAction();
     }
 
-    private void onChangeEmailClick(View v) {
+    void onChangeEmailClick(View v) {
         changeEmailButtonAction();
     }
 
-    private void onResendEmailOtpClick(View v) {
+    void onResendEmailOtpClick(View v) {
         resendEmailOTPButtonAction();
     }
 
-    private void onResendPhoneOtpClick(View v) {
+    void onResendPhoneOtpClick(View v) {
         resendPhoneOTPButtonAction();
     }
 
-    private void onAlternateVerificationClick(View v) {
+    void onAlternateVerificationClick(View v) {
         alternateVerificationMethod();
     }
 
-    private void onSwitchToTopMethodClick(View v) {
+    void onSwitchToTopMethodClick(View v) {
         switchToTOPMethodButtonAction();
     }
 
-    private void onCopyEmailClick(View v) {
+    void onCopyEmailClick(View v) {
         copyEmailButtonAction();
     }
 
-    private void onSendEmailClick(View v) {
+    void onSendEmailClick(View v) {
         sendEmailButtonAction();
     }
 
-    private void onLogoutClick(View v) {
+    void onLogoutClick(View v) {
         logoutButtonAction();
     }
 
-    private void onNextClick(View v) {
+    void onNextClick(View v) {
         nextButtonAction();
     }
 
-    private void onEmailOtpVerifyClick(View v) {
+    void onEmailOtpVerifyClick(View v) {
         emailOTPVerifyButtonAction();
     }
 

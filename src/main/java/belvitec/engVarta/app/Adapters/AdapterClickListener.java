@@ -26,15 +26,15 @@ class AdapterClickListener
     public final void onClick(View view) {
         switch (this.caseIndex) {
             default: {
-                AdapterLeftMenu.ViewHolder.handleItemClick(view, (JSONObject) this.payload);
+                AdapterLeftMenu.ViewHolder.Companion.handleItemClick(view, (JSONObject) this.payload);
                 return;
             }
             case 1: {
-                SessionDurationAdapter.selectCheckedRadio((SessionDurationAdapter.ViewHolder) this.payload, view);
+                ((SessionDurationAdapter.ViewHolder) this.payload).rbCheck.setChecked(true);
                 return;
             }
             case 0:
         }
-        SessionAdapter.selectCheckedRadio((SessionAdapter.ViewHolder) this.payload, view);
+        ((SessionAdapter.ViewHolder) this.payload).rbCheck.setChecked(true);
     }
 }

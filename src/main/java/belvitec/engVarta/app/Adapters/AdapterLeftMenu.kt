@@ -57,7 +57,7 @@ class AdapterLeftMenu(val menuItems: JSONArray) :
 
         companion object {
             // Opens the menu entry's link and closes the settings dialog of whichever dashboard is active
-            private fun handleItemClick(view: View, obj: JSONObject) {
+            fun handleItemClick(view: View, obj: JSONObject) {
                 // Entries with no link_type, or a type other than web or deeplink, start nothing
                 // but still fall through to close the dialog.
                 if (obj.has("link_type")) {

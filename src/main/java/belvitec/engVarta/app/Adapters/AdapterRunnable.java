@@ -23,11 +23,11 @@ class AdapterRunnable
     public final void run() {
         switch (this.caseIndex) {
             default: {
-                SessionDurationAdapter.refreshItems((SessionDurationAdapter) this.adapter);
+                ((SessionDurationAdapter) this.adapter).notifyDataSetChanged();
                 return;
             }
             case 0: 
         }
-        SessionAdapter.refreshItems((SessionAdapter) this.adapter);
+        ((SessionAdapter) this.adapter).notifyDataSetChanged();
     }
 }

@@ -445,7 +445,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
     }
 
     // method to handle click of start date
-    private void startDateClicked(View view) {
+    void startDateClicked(View view) {
         // Dates can only be picked after at least one slot is checked in the normal leave dialog.
         if (slots.equals("")) {
             slotMissingAlert();
@@ -456,7 +456,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
     }
 
     // method to handle click of end date
-    private void endDateClicked(View view) {
+    void endDateClicked(View view) {
         // The end date also needs a start date, since openDatePicker takes the end date's bounds
         // from the start field.
         if (slots.equals("")) {

@@ -19,10 +19,10 @@ public final class LongTermMBGClickListener implements View.OnClickListener {
     public final void onClick( View v) {
         switch (this.choice){
             case 0:
-                LongTermMBGActivity.onStartDateClick(activity, v);
+                activity.startDateClicked(v);
                 break;
             default:
-                LongTermMBGActivity.onEndDateClick(activity, v);
+                activity.endDateClicked(v);
         }
     }
 }
