@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,17 +14,22 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.FirebaseBroadcastWorker;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 
 /**
@@ -37,26 +44,49 @@ public class CompletedCallPushTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The merged manifest's start-up provider initialises WorkManager on a device; here it
-        // runs its work at once.
+        // The merged manifest's start-up provider initialises WorkManager on a device; the app
+        // runs in its main process.
         WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+                .setDefaultProcessName(Application.getProcessName()).build());
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");
         PreferenceManager.setUserId("1001");
     }
 
+    /** Runs the main looper until the worker that takes the push has finished. */
+    private void awaitPushWork() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<WorkInfo> infos = WorkManager.getInstance(context)
+                    .getWorkInfosByTag(FirebaseBroadcastWorker.class.getName()).get();
+            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) {
+                assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the push worker did not finish");
+    }
+
     @Test
-    public void completedCallPushShowsTheNotificationAndAsksForFeedback() {
+    public void completedCallPushShowsTheNotificationAndAsksForFeedback() throws Exception {
         Bundle push = new Bundle();
         push.putString("type", "Completed");
         push.putString("call_id", "77");
         push.putString("title", "Call completed");
         push.putString("body", "How was your call with Ravi?");
 
+        // The app has no screen in front: its process runs in the background.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), new String[]{context.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(push));
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitPushWork();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification("", 1009);
