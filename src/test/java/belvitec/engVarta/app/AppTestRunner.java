@@ -1,6 +1,7 @@
 package belvitec.engVarta.app;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -8,12 +9,15 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner, except that classes under org.bouncycastle are loaded inside the sandbox too.
  * Robolectric leaves that package to the JVM's own class loader, but the app keeps classes of its own
  * there (org.bouncycastle.jcajce.provider.symmetric.a_2, CallLogger) that use Android and the app's
  * helpers; loaded outside the sandbox they reach the real android.util.Log and fail.
+ * The shared stub backend is started before each test's application: the app reads its address once,
+ * when its URLs class loads, whichever test of the sandbox loads it first.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -41,5 +45,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             throw new IllegalStateException(e);
         }
         return config;
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +52,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.fcm.PushnotificationHelper;
 import belvitec.engVarta.app.pojo.CallModel;
+import live.hms.video.audio.HMSAudioManager.AudioDevice;
 import live.hms.video.sdk.HMSSDK;
 
 /**
@@ -166,6 +173,43 @@ public class CallFlowTest {
         waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
         assertNull(Calvofen.getHmsSdkInstance().getRoom());
         assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+    }
+
+    @Test
+    public void speakerIsChosenFromTheRoutesListAndTheExpertsHoldSilencesTheCall() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = placeCallFromDashboard();
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+
+        screen.btnCallSpeaker.performClick();
+        Dialog routes = ShadowDialog.getLatestDialog();
+        assertTrue(routes.isShowing());
+        RecyclerView list = routes.findViewById(R.id.audio_route_recyler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View speakerRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.rd_route_title);
+            if ("Speaker".contentEquals(title.getText())) speakerRow = list.getChildAt(i);
+        }
+        assertNotNull(speakerRow);
+        speakerRow.performClick();
+        waitFor(() -> screen.getString(R.string.icon_spk_on).contentEquals(screen.btnCallSpeaker.getText()));
+        assertEquals(AudioDevice.SPEAKER_PHONE, sdk.getAudioOutputRouteType());
+        assertFalse(routes.isShowing());
+
+        // The expert's phone puts the call on hold, then takes it off.
+        assertEquals(View.GONE, screen.llHold.getVisibility());
+        sdk.remoteMessage("{\"user_put_call_on_hold\":true,\"say\":\"\"}");
+        waitFor(() -> sdk.getLocalPeer().getAudioTrack().isMute());
+        assertEquals(View.VISIBLE, screen.llHold.getVisibility());
+        assertFalse(screen.btnCallMute.isEnabled());
+        sdk.remoteMessage("{\"user_put_call_on_hold\":false}");
+        waitFor(() -> !sdk.getLocalPeer().getAudioTrack().isMute());
+        assertEquals(View.GONE, screen.llHold.getVisibility());
+        assertTrue(screen.btnCallMute.isEnabled());
     }
 
     // ---------------------------------------------------------------- the way there
