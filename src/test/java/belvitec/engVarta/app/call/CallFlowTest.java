@@ -44,6 +44,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.ReconnectActivity;
+import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -212,11 +214,48 @@ public class CallFlowTest {
         assertTrue(screen.btnCallMute.isEnabled());
     }
 
+    @Test
+    public void hangingUpEndsTheCallAndTheReconnectOfferCallsTheSameExpertAgain() throws Exception {
+        JSONObject expert = onlineExpert();
+        // A learner with a paid plan, whose minutes outlast one call.
+        JSONObject learner = learnerWithMinutes();
+        JSONObject order = get("create_order", "auth_token", token(learner), "plan_id", "201");
+        backend.markOrderPaid(order.getString("order_id"));
+        assertFalse(get("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
+        CallScreenCustomer screen = placeCallFromDashboard(learner);
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        String conference = sdk.getRoom().getSessionId();
+        idle(3);
+
+        screen.btnCallEnd.performClick();
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+
+        // The server's answer to a dropped call offers to call the same expert again.
+        JSONObject offer = new JSONObject().put("error", false)
+                .put("notification", new JSONObject().put("title", "Call dropped").put("body", "Call the expert again?").toString())
+                .put("fcm_data", new JSONObject().put("expert_id", expertId(expert)).put("enable_telecom", "0").toString());
+        AppController.getTwilioHelperInstance(app).showReconnectScreen(offer);
+        ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, waitForStartedActivity(ReconnectActivity.class)).setup().get();
+        reconnect.findViewById(R.id.btn_yes_reconnect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+
+        Intent again = waitForStartedActivity(CallScreenCustomer.class);
+        assertNotNull(again);
+        assertEquals(expertId(expert), PreferenceManager.getTutorId());
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** Signs a learner with trial minutes in on this phone, opens the dashboard and taps the audio call button. */
     private CallScreenCustomer placeCallFromDashboard() throws Exception {
-        signInOnThisPhone(learnerWithMinutes());
+        return placeCallFromDashboard(learnerWithMinutes());
+    }
+
+    private CallScreenCustomer placeCallFromDashboard(JSONObject learner) throws Exception {
+        signInOnThisPhone(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(2);
         dashboard.findViewById(R.id.lay_audio_btn).performClick();
