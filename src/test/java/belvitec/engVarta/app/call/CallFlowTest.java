@@ -12,6 +12,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +47,8 @@ import java.util.function.BooleanSupplier;
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Activities.ReconnectActivity;
+import belvitec.engVarta.app.Activities.TeacherDashboard;
+import belvitec.engVarta.app.Activities.TelecomCallScreen;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
@@ -245,6 +249,27 @@ public class CallFlowTest {
         Intent again = waitForStartedActivity(CallScreenCustomer.class);
         assertNotNull(again);
         assertEquals(expertId(expert), PreferenceManager.getTutorId());
+    }
+
+    @Test
+    public void aPhoneCallPutThroughToTheExpertOpensThePhoneCallScreenWhichHangsItUp() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        signInOnThisPhone(expert);
+        // The expert's phone is on the expert's dashboard when the learner's phone call is put through.
+        Robolectric.buildActivity(TeacherDashboard.class).setup();
+        idle(2);
+
+        Map<String, String> push = backend.phoneCallConnected(learnerId(learner), expertId(expert));
+        new PushnotificationHelper().handleDataMessage(push);
+
+        TelecomCallScreen screen = Robolectric.buildActivity(TelecomCallScreen.class, waitForStartedActivity(TelecomCallScreen.class)).setup().get();
+        idle(1);
+        assertEquals(learner.getJSONObject("user").getJSONObject("user_detail").getString("nic_name"), screen.call_user.getText().toString());
+
+        screen.findViewById(R.id.btn_call_end).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "completed".equals(backend.phoneCallStatus(push.get("call_sid"))));
     }
 
     // ---------------------------------------------------------------- the way there
