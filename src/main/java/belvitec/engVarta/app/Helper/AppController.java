@@ -81,6 +81,8 @@ public class AppController extends Application {
         mInstance = this;
         application_context = getApplicationContext();
         gc.application = this;
+        // Until a screen sets it, the screens and pushes use the application's context.
+        gc.Push_context = application_context;
         gc.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         PreferenceManager.init(this);
         GlobalConstants.pref_init = 1;
@@ -94,11 +96,7 @@ public class AppController extends Application {
         gc.voiceBroadcastReceiver = new VoiceBroadcastReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(gc.voiceBroadcastReceiver, new IntentFilters(this).addIntentfilters());
 
-        try {
-            MoEngageManager.getInstance().initializeSDK();
-        } catch (Exception e) {
-            Log.e(TAG, "initializeSDK: " + e);
-        }
+        MoEngageManager.getInstance().initializeSDK();
     }
 
     /** Keeps the class of the activity the user saw last, for pushes that reopen it. */
@@ -113,8 +111,8 @@ public class AppController extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             // Screens read Push_context while they are created (BaseActivity's support button), before
-            // each sets it to itself.
-            if (GlobalConstants.INSTANCE.Push_context == null) {
+            // each sets it to itself: until then it is the screen being created, not the application.
+            if (!(GlobalConstants.INSTANCE.Push_context instanceof Activity)) {
                 GlobalConstants.INSTANCE.Push_context = activity;
             }
         }
