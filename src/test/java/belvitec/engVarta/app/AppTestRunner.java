@@ -16,6 +16,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric leaves that package to the JVM's own class loader, but the app keeps classes of its own
  * there (org.bouncycastle.jcajce.provider.symmetric.a_2, CallLogger) that use Android and the app's
  * helpers; loaded outside the sandbox they reach the real android.util.Log and fail.
+ * The shared stub backend is started before each test's application: the app reads its address once,
+ * when its URLs class loads, whichever test of the sandbox loads it first.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -45,11 +47,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         return config;
     }
 
-    /**
-     * The app reads the stub backend's address once, when its URLs class loads; tests that never use the
-     * backend can load that class first in the shared sandbox (the application is made before each test). So the
-     * backend is started before that.
-     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
