@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 
-/** J13: a learner makes a custom plan from the menu, the order is created and a coupon is applied to it. */
+/** J13: a learner makes a custom plan from the menu; its order takes a coupon from the coupons screen, or the reward points. */
 @RunWith(AppTestRunner.class)
 public class CustomizePlanTest {
 
@@ -40,9 +41,8 @@ public class CustomizePlanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void customPlanGetsAnOrderAndACoupon() throws Exception {
-        ChangePlanTest.signInNewLearner("custom");
+    /** Menu, custom plan: the first call length and number of calls, then the plan's order page. */
+    private static CustomPlanDetails makeFirstCustomPlan() throws Exception {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
@@ -55,7 +55,17 @@ public class CustomizePlanTest {
         make.findViewById(R.id.createMyPlan).performClick();
         CustomPlanDetails details = follow(make);
         waitFor("the order", () -> details.findViewById(R.id.apply_coupon_section).getVisibility() == View.VISIBLE);
+        return details;
+    }
 
+    private static JSONObject orderData(String order) throws Exception {
+        return SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order).getJSONObject("order_data");
+    }
+
+    @Test
+    public void customPlanGetsAnOrderAndACoupon() throws Exception {
+        ChangePlanTest.signInNewLearner("custom");
+        CustomPlanDetails details = makeFirstCustomPlan();
         details.findViewById(R.id.apply_coupon_section).performClick();
         Intent couponsIntent = shadowOf(details).getNextStartedActivity();
         String order = couponsIntent.getStringExtra("order_id");
@@ -65,10 +75,24 @@ public class CustomizePlanTest {
         waitFor("the coupon", coupons::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
 
-        JSONObject data = SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order)
-                .getJSONObject("order_data");
+        JSONObject data = orderData(order);
         assertEquals("WELCOME10", data.getString("coupon_code"));
         double discount = data.getDouble("coupon_discount");
         assertEquals(0.1 * (data.getDouble("final_total") + discount), discount, 0.01);
+    }
+
+    @Test
+    public void rewardPointsLowerTheOrder() throws Exception {
+        ChangePlanTest.signInNewLearner("rewards");
+        String points = SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONObject("user_detail").getString("reward_points");
+
+        CustomPlanDetails details = makeFirstCustomPlan();
+        details.findViewById(R.id.apply_coupon_section).performClick();
+        String order = shadowOf(details).getNextStartedActivity().getStringExtra("order_id");
+        CheckBox rewards = details.findViewById(R.id.cb_rewards);
+        rewards.performClick();
+        waitFor("the reward points", rewards::isChecked);
+        assertEquals(points, orderData(order).getString("used_points"));
     }
 }
