@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
+import belvitec.engVarta.app.Activities.SubscriptionPlans.MainChildPlan;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -98,5 +99,39 @@ public class ChangePlanTest {
         RecyclerView cards = details.findViewById(R.id.recyclerView);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(!details.isFinishing());
+    }
+
+    @Test
+    public void resubscribingOpensThatPlansDetails() throws Exception {
+        PausePlanActivityTest.signInLearnerWithPlan("resubscribe", "202");
+        String subscription = SplashTest.post("getSubscriptionData", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONArray("data").getJSONObject(0).getString("id");
+        SplashTest.post("cancle_Subscription", "auth_token", PreferenceManager.getAuthToken(), "sub_id", subscription);
+
+        MySubscriptions subscriptions = PausePlanActivityTest.fromMenu(R.id.tv_my_subscription);
+        RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
+        waitFor("the subscriptions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        TextView resubscribe = rows.getChildAt(0).findViewById(R.id.subs_update);
+        assertEquals("Resubscribe", resubscribe.getText().toString());
+        resubscribe.performClick();
+
+        // the plan list opens the old plan's details by itself and steps aside
+        ChangePlan plans = follow(subscriptions);
+        RecyclerView sections = plans.findViewById(R.id.recyclerView);
+        waitFor("the plan list", () -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 5000);
+        RecyclerView first = sections.getChildAt(0).findViewById(R.id.recyclerView);
+        first.measure(0, 0);
+        first.layout(0, 0, 1080, 2000);
+        Intent details = shadowOf(plans).getNextStartedActivity();
+        assertEquals(PlanDetailList.class.getName(), details.getComponent().getClassName());
+        assertEquals("202", details.getStringExtra("deeplink_plan_id"));
+        java.util.List<?> shown = (java.util.List<?>) details.getSerializableExtra("plansList");
+        assertEquals("202", ((MainChildPlan) shown.get(details.getIntExtra("position_to_scroll", -1))).getPlan_id());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(plans.isFinishing());
     }
 }

@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -33,26 +32,23 @@ import belvitec.engVarta.app.TestBackend;
 /** J16: a learner with a plan sees the subscription, pauses the plan from the menu and finds the pause in the history. */
 @RunWith(AppTestRunner.class)
 public class PausePlanActivityTest {
-    private static StubBackend backend;
-
     @BeforeClass
     public static void backend() {
         ChangePlanTest.backend();
-        backend = TestBackend.get();
     }
 
-    /** A learner who bought plan 101 (the purchase itself is CheckOutActivityTest's). */
-    private static void signInLearnerWithPlan(String tag) throws Exception {
+    /** A learner who bought the plan (the purchase itself is CheckOutActivityTest's). */
+    static void signInLearnerWithPlan(String tag, String planId) throws Exception {
         ChangePlanTest.signInNewLearner(tag);
         String token = PreferenceManager.getAuthToken();
-        String order = SplashTest.post("create_order", "auth_token", token, "plan_id", "101").getString("order_id");
-        backend.markOrderPaid(order);
+        String order = SplashTest.post("create_order", "auth_token", token, "plan_id", planId).getString("order_id");
+        TestBackend.get().markOrderPaid(order);
         JSONObject done = SplashTest.post("process_rechrage", "auth_token", token, "order_id", order);
         assertTrue(done.toString(), !done.getBoolean("error"));
         SplashTest.logIn(PreferenceManager.getEmail(), "secret");
     }
 
-    private static <T extends android.app.Activity> T fromMenu(int item) {
+    static <T extends android.app.Activity> T fromMenu(int item) {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
@@ -62,7 +58,7 @@ public class PausePlanActivityTest {
 
     @Test
     public void planIsPausedAndShowsInTheHistory() throws Exception {
-        signInLearnerWithPlan("pause");
+        signInLearnerWithPlan("pause", "101");
         MySubscriptions subscriptions = fromMenu(R.id.tv_my_subscription);
         RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
         waitFor("the subscriptions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -88,7 +84,7 @@ public class PausePlanActivityTest {
 
     @Test
     public void pauseNeedsAResumeDate() throws Exception {
-        signInLearnerWithPlan("nodate");
+        signInLearnerWithPlan("nodate", "101");
         PauseMyPlanActivity form = Robolectric.buildActivity(PauseMyPlanActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_reason)).setText("Exams");
         form.findViewById(R.id.ll_pause_plan).performClick();
