@@ -223,9 +223,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                         for (QuestionOption option : ques.getOptions()) {
 
                             // The button id is the option id (see getRadioButtonUIElement), and
-                            // the listener below maps it back with getOptions()[checkedId - 1].
-                            // This only works if option ids run 1..n in array order; for example,
-                            // checkedId 2 reads options[1].
+                            // the listener below maps it back by the button's place in the group.
                             RadioButton r = getRadioButtonUIElement(ques.getId(), option);
                             holder.answer_rg.addView(r);
 
@@ -236,11 +234,12 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             Log.e(TAG, "onCheckedChanged: " + String.valueOf(ques.getOptions().length) + "===" + checkedId + "===" + group.getCheckedRadioButtonId());
-                            belvitec.engVarta.app.Helper.Log.d(TAG, "Selected Answer: " + ques.getOptions()[checkedId - 1]);
+                            int checked = group.indexOfChild(group.findViewById(checkedId));
+                            belvitec.engVarta.app.Helper.Log.d(TAG, "Selected Answer: " + ques.getOptions()[checked]);
 
                             // Each check change appends an entry holding the chosen option's id as
                             // the answer.
-                            answer.add(new AnswerSheetModel(String.valueOf(ques.getId()), "", "", String.valueOf(ques.getOptions()[checkedId - 1].getId()), false,true));
+                            answer.add(new AnswerSheetModel(String.valueOf(ques.getId()), "", "", String.valueOf(ques.getOptions()[checked].getId()), false,true));
                         }
                     });
 
