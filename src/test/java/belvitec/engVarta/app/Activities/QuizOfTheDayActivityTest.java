@@ -1,10 +1,12 @@
 package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,12 +18,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -81,11 +85,88 @@ public class QuizOfTheDayActivityTest {
         assertEquals(12, startQuiz().getIntExtra("questionner_id", 0));
     }
 
-    /** Opens the quiz screen, waits for level 1 and taps "start quiz". */
+    @Test
+    public void unansweredQuestionIsRefused() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionnaireActivity.class).putExtra("questionner_id", 11);
+        QuestionnaireActivity questions = Robolectric.buildActivity(QuestionnaireActivity.class, start).setup().get();
+        RecyclerView list = questions.findViewById(R.id.QnA_recycler);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        ((RadioButton) ((RadioGroup) list.getChildAt(0).findViewById(R.id.answer_single)).getChildAt(0)).performClick();
+        list.getChildAt(3).findViewById(R.id.quiz_submit_button).performClick();
+        idle();
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(alert);
+        assertEquals("Please type or select an answer, this question can not be skipped.",
+                shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void failedLevelStartsAgain() throws Exception {
+        answerQuiz(11, false);
+        answerQuiz(12, false);
+        QuizOfTheDayActivity quiz = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
+        waitFor(quiz::isFinishing);
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(ActivityRestartQuiz.class.getName(), result.getComponent().getClassName());
+
+        ActivityRestartQuiz restart = Robolectric.buildActivity(ActivityRestartQuiz.class, result).setup().get();
+        assertTrue(((TextView) restart.findViewById(R.id.tv_description)).getText().toString()
+                .endsWith("You scored below 60%. Try level 1 again."));
+        restart.findViewById(R.id.tvTryAgain).performClick();
+        waitFor(restart::isFinishing);
+        assertEquals(QuizOfTheDayActivity.class.getName(), shadowOf(restart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(11, startQuiz().getIntExtra("questionner_id", 0));
+    }
+
+    @Test
+    public void passedLevelUnlocksTheNext() throws Exception {
+        answerQuiz(11, true);
+        answerQuiz(12, true);
+        QuizOfTheDayActivity quiz = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
+        waitFor(quiz::isFinishing);
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(ActivityUnlocked.class.getName(), result.getComponent().getClassName());
+
+        ActivityUnlocked unlocked = Robolectric.buildActivity(ActivityUnlocked.class, result).setup().get();
+        TextView next = unlocked.findViewById(R.id.tv_continue);
+        assertEquals("Continue to Level 2", next.getText().toString());
+        next.performClick();
+        waitFor(unlocked::isFinishing);
+        assertEquals(QuizOfTheDayActivity.class.getName(), shadowOf(unlocked).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(21, startQuiz("02").getIntExtra("questionner_id", 0));
+    }
+
+    /** Sends every answer of a quiz, all right or all wrong, as the questionnaire does. */
+    private static void answerQuiz(int id, boolean right) throws Exception {
+        String token = PreferenceManager.getAuthToken(), user = PreferenceManager.getUserId();
+        JSONArray questions = SplashTest.post("getQuestioner", "auth_token", token, "user_id", user, "questioner_id", String.valueOf(id))
+                .getJSONArray("questions");
+        java.util.List<String> params = new java.util.ArrayList<>(java.util.Arrays.asList(
+                "auth_token", token, "user_id", user, "questioner_id", String.valueOf(id)));
+        for (int i = 0; i < questions.length(); i++) {
+            JSONArray options = questions.getJSONObject(i).getJSONArray("options");
+            for (int o = 0; o < options.length(); o++)
+                if ((options.getJSONObject(o).getInt("correct_option") == 1) == right) {
+                    params.add("answers[" + questions.getJSONObject(i).getInt("id") + "]");
+                    params.add(String.valueOf(options.getJSONObject(o).getInt("id")));
+                    break;
+                }
+        }
+        assertFalse(SplashTest.post("submitQuestionerAnswer", params.toArray(new String[0])).getBoolean("error"));
+    }
+
     private static Intent startQuiz() {
+        return startQuiz("01");
+    }
+
+    /** Opens the quiz screen, waits for the given level and taps "start quiz". */
+    private static Intent startQuiz(String levelShown) {
         QuizOfTheDayActivity quiz = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
         TextView level = quiz.findViewById(R.id.tv_levelCount);
-        waitFor(() -> "01".contentEquals(level.getText()));
+        waitFor(() -> levelShown.contentEquals(level.getText()));
         quiz.findViewById(R.id.ll_start_quiz).performClick();
         Intent start = shadowOf(quiz).getNextStartedActivity();
         assertNotNull("the quiz did not start", start);
