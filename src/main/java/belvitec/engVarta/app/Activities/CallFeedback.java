@@ -222,7 +222,7 @@ public class CallFeedback extends BaseActivity {
 
         // The completion row is shown only when both the assignment text and its id arrive as
         // non-empty extras. Otherwise it is hidden and Assignment_id stays "0".
-        if (getIntent().hasExtra("assignment") && getIntent().getStringExtra("assignment").length() > 0 && getIntent().hasExtra("assignment_id") && getIntent().getStringExtra("assignment_id").length() > 0) {
+        if (getIntent().getStringExtra("assignment") != null && getIntent().getStringExtra("assignment").length() > 0 && getIntent().getStringExtra("assignment_id") != null && getIntent().getStringExtra("assignment_id").length() > 0) {
             Assignment_id = getIntent().getStringExtra("assignment_id");
             tvAssignment = findViewById(R.id.text_assignment);
             tvAssignment.setText(getIntent().getStringExtra("assignment"));

@@ -1,0 +1,132 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J27: the learner rates a finished call, from its recording, and the rating reaches the call's history. */
+@RunWith(AppTestRunner.class)
+public class CallFeedbackTest {
+    private static StubBackend backend;
+    private static int nextUser = 1;
+    private String callId;
+
+    @BeforeClass
+    public static void startBackend() {
+        SplashTest.startBackend();
+        backend = TestBackend.get();
+    }
+
+    @Before
+    public void finishedCall() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        int n = nextUser++;
+        SplashTest.post("signup_English_Expert", "firstname", "Fb" + n, "lastname", "Expert", "email", "fb.expert" + n + "@learn.example",
+                "password", "secret", "mobile", "98540" + (10000 + n), "country", "IN");
+        SplashTest.post("signupAsConsumer", "firstname", "Fb" + n, "lastname", "Learner", "email", "fb.learner" + n + "@learn.example",
+                "password", "secret", "mobile", "98550" + (10000 + n), "country", "IN");
+        SplashTest.logIn("fb.learner" + n + "@learn.example", "secret");
+        callId = backend.finishCall(backend.userIdOf("fb.learner" + n + "@learn.example"),
+                backend.userIdOf("fb.expert" + n + "@learn.example"), 300, "audio");
+    }
+
+    @Test
+    public void learnerRatesTheCallFromItsRecording() throws Exception {
+        CallFeedback feedback = openFeedbackFromRecordings();
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Clear and patient");
+        feedback.findViewById(R.id.btn_rating_save).performClick();
+        waitFor(feedback::isFinishing);
+
+        JSONArray history = SplashTest.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history");
+        JSONObject call = history.getJSONObject(0);
+        assertEquals(callId, call.getString("call_id"));
+        assertEquals("5", call.getString("conversation_rating_customer"));
+        assertEquals("4", call.getString("quality_rating_customer"));
+        assertEquals("Clear and patient", call.getString("comment_customer"));
+    }
+
+    @Test
+    public void incompleteRatingsAreRefused() {
+        CallFeedback feedback = openFeedbackFromRecordings();
+        View save = feedback.findViewById(R.id.btn_rating_save);
+        save.performClick();
+        assertEquals(feedback.getString(R.string.quality_rating_message), errorShown());
+
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(3);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(1);
+        save.performClick();
+        assertEquals(feedback.getString(R.string.empty_comment_message), errorShown());
+        idle();
+        assertFalse(feedback.isFinishing());
+    }
+
+    /** MyRecordings, the call's play button, then "give feedback" in the dialog that asks for it. */
+    private static CallFeedback openFeedbackFromRecordings() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
+        MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
+        RecyclerView list = recordings.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.img_play).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Intent give = shadowOf(recordings).getNextStartedActivity();
+        assertEquals(CallFeedback.class.getName(), give.getComponent().getClassName());
+        CallFeedback feedback = Robolectric.buildActivity(CallFeedback.class, give).setup().get();
+        idle();
+        return feedback;
+    }
+
+    private static String errorShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return ((TextView) d.findViewById(R.id.ev_dialog_messege)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}
