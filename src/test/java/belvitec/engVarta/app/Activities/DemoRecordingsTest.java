@@ -1,0 +1,89 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.Services.PlayMusicService;
+
+/** J30: the demo recordings listed from the Dashboard; an audio demo plays in the music player, kept playing by its service. */
+@RunWith(AppTestRunner.class)
+public class DemoRecordingsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        SplashTest.startBackend();
+    }
+
+    @Test
+    public void audioDemoPlays() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        SplashTest.post("signupAsConsumer", "firstname", "Demo", "lastname", "Learner", "email", "demo.learner@learn.example",
+                "password", "secret", "mobile", "9858010001", "country", "IN");
+        SplashTest.logIn("demo.learner@learn.example", "secret");
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle();
+        dashboard.findViewById(R.id.ll_demo_recording).performClick();
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DemoRecordings.class.getName(), open.getComponent().getClassName());
+
+        DemoRecordings demos = Robolectric.buildActivity(DemoRecordings.class, open).setup().get();
+        RecyclerView list = demos.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.getChildAt(0).findViewById(R.id.ll_demo_recording).performClick();
+        waitFor(() -> shadowOf(demos).peekNextStartedActivity() != null);
+        Intent play = shadowOf(demos).getNextStartedActivity();
+        assertEquals(MusicPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://videos.speakapp.example/demo/first-call.mp3", play.getStringExtra("link"));
+
+        // the device's media player knows the demo as a track of 3:05
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("link")), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        MusicPlayActivity player = Robolectric.buildActivity(MusicPlayActivity.class, play).setup().get();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlayMusicService.class.getName(), service.getComponent().getClassName());
+        assertEquals("startforeground", service.getAction());
+        assertFalse(player.isFinishing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}
