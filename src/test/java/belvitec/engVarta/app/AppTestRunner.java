@@ -1,6 +1,7 @@
 package belvitec.engVarta.app;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -8,6 +9,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner, except that classes under org.bouncycastle are loaded inside the sandbox too.
@@ -18,6 +20,17 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * The sandbox is shared by every class this runner runs, and the app's URLs class reads the
+     * backend's address once: start the shared stub backend (the sandbox's own TestBackend) before
+     * any test, so that a class that never asks for it can't load URLs without the address.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
