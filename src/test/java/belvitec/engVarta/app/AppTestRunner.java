@@ -24,17 +24,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /**
-     * The sandbox is shared by every class this runner runs, and the app's URLs class reads the
-     * backend's address once: start the shared stub backend (the sandbox's own TestBackend) before
-     * any test, so that a class that never asks for it can't load URLs without the address.
-     */
-    @Override
-    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
