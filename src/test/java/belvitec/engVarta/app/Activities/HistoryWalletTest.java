@@ -1,0 +1,134 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.Activities.MGB.MGBActivity;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J31: the expert's wallet opened from TeacherDashboard shows the earnings and the calls taken. */
+@RunWith(AppTestRunner.class)
+public class HistoryWalletTest {
+    private static StubBackend backend;
+    private static int nextUser = 1;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = TestBackend.get();
+        SplashTest.startBackend(); // its post() and logIn() use the same stub
+    }
+
+    @Before
+    public void signedOut() {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        PreferenceManager.setLoggedIn(false);
+    }
+
+    /** A new expert signed in; with a learner call of the given length when seconds > 0. */
+    static String expertWithCall(String tag, int seconds) throws Exception {
+        int n = nextUser++;
+        String learner = tag + ".learner" + n + "@wallet.example", expert = tag + ".expert" + n + "@wallet.example";
+        SplashTest.post("signupAsConsumer", "firstname", "Asha", "lastname", "Learner", "email", learner,
+                "password", "secret", "mobile", "97100" + (10000 + n), "country", "IN");
+        SplashTest.post("signup_English_Expert", "firstname", "Ravi", "lastname", "Expert", "email", expert,
+                "password", "secret", "mobile", "97200" + (10000 + n), "country", "IN");
+        String callId = seconds > 0 ? backend.finishCall(backend.userIdOf(learner), backend.userIdOf(expert), seconds, "audio") : null;
+        SplashTest.logIn(expert, "secret");
+        return callId;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static HistoryWallet openFromDashboard() {
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.ll_My_wallet).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(HistoryWallet.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HistoryWallet.class, next).setup().get();
+    }
+
+    @Test
+    public void walletShowsEarningsAndReceivedCalls() throws Exception {
+        String callId = expertWithCall("earn", 300);
+        HistoryWallet wallet = openFromDashboard();
+        TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
+        waitFor(() -> balance.getText().toString().startsWith("Rs."));
+        // 5 minutes at Rs.2 a minute, earned today.
+        assertEquals("Rs.10", balance.getText().toString());
+        assertEquals("Rs.10", ((TextView) wallet.findViewById(R.id.tv_total_earning)).getText().toString());
+
+        RecyclerView received = wallet.findViewById(R.id.recyclerView);
+        waitFor(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
+        received.measure(0, 0);
+        received.layout(0, 0, 1080, 1920);
+        TextView name = received.getChildAt(0).findViewById(R.id.tv_call_name);
+        assertTrue(name.getText().toString(), name.getText().toString().contains(callId));
+
+        // "All Calls" is the web call log of this expert.
+        TabLayout tabs = wallet.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        Intent web = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(CustomWebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(URLs.URL_ALL_CALL + "?auth_token=" + PreferenceManager.getAuthToken()
+                + "&user_id=" + PreferenceManager.getUserId()));
+    }
+
+    @Test
+    public void pendingAmountIsExplained() throws Exception {
+        expertWithCall("pending", 0);
+        HistoryWallet wallet = openFromDashboard();
+        TextView pending = wallet.findViewById(R.id.tv_wallet_balance_pending);
+        waitFor(() -> pending.getText().toString().startsWith("Rs."));
+        assertEquals("Rs.0", pending.getText().toString());
+        wallet.findViewById(R.id.ll_pending_bal).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(wallet.getString(R.string.pending_amount_sting), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void slotsNeedAnApprovedProfile() throws Exception {
+        expertWithCall("slots", 0);
+        HistoryWallet wallet = openFromDashboard();
+        PreferenceManager.setAproved("0");
+        wallet.findViewById(R.id.toolbar_extra).performClick();
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+        PreferenceManager.setAproved("1");
+        wallet.findViewById(R.id.toolbar_extra).performClick();
+        assertEquals(MGBActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+}
