@@ -739,11 +739,11 @@ public class GlobalsFunctions {
         return stat.getAvailableBytes() / (1024 * 1024);
     }
 
-    /** True unless the server has told the app that a newer version must be installed. */
+    /** True when the server has told the app that a newer version must be installed (callers then offer the update). */
     public boolean isLatestVersion() {
         String serverVersion = PreferenceManager.getAppServerVersion();
-        if (serverVersion == null || serverVersion.isEmpty()) return true;
-        return compareVersions(AppController.getInstance().app_version, serverVersion) >= 0;
+        if (serverVersion == null || serverVersion.isEmpty()) return false;
+        return compareVersions(AppController.getInstance().app_version, serverVersion) < 0;
     }
 
     private static int compareVersions(String a, String b) {

@@ -1,0 +1,173 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import backend.StubBackend;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.Services.FloatingViewService;
+import belvitec.engVarta.app.TestBackend;
+
+/** J24: the expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
+@RunWith(AppTestRunner.class)
+public class CallWaitingTest {
+    private static StubBackend backend;
+    private static int nextUser = 1;
+    private Application app;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = TestBackend.get();
+        SplashTest.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** A learner on a free trial whose call found every expert busy, and a signed-in expert; returns the callback id. */
+    private String waitingLearnerAndExpert(String first) throws Exception {
+        int n = nextUser++;
+        String learner = "queue.learner" + n + "@queue.example", expert = "queue.expert" + n + "@queue.example";
+        JSONObject session = SplashTest.post("signupAsConsumer", "firstname", first, "lastname", "Waiting", "email", learner,
+                "password", "secret", "mobile", "97300" + (10000 + n), "country", "IN");
+        assertFalse(SplashTest.post("claim_free_trial", "auth_token", session.getString("auth_token")).getBoolean("error"));
+        String callbackId = backend.requestCallback(backend.userIdOf(learner), "audio");
+        SplashTest.post("signup_English_Expert", "firstname", "Queue", "lastname", "Expert", "email", expert,
+                "password", "secret", "mobile", "97400" + (10000 + n), "country", "IN");
+        SplashTest.logIn(expert, "secret");
+        PreferenceManager.setAvailability(false);
+        return callbackId;
+    }
+
+    private static TeacherDashboard dashboard() {
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    private static CallWaiting openQueue(TeacherDashboard dashboard) {
+        dashboard.findViewById(R.id.ll_callback).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CallWaiting.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CallWaiting.class, next).setup().get();
+    }
+
+    private static String body(Dialog d) {
+        return ((TextView) d.findViewById(R.id.tv_body)).getText().toString();
+    }
+
+    @Test
+    public void takingAWaitingLearnerAsksToGoAvailableThenToCall() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Meera");
+        TeacherDashboard dashboard = dashboard();
+        CallWaiting queue = openQueue(dashboard);
+        RecyclerView low = queue.findViewById(R.id.recyclerView_low);
+        HistoryWalletTest.waitFor(() -> queue.findViewById(R.id.ll_low_priority_callback).getVisibility() == View.VISIBLE);
+        View row = null;
+        for (int i = 0; i < low.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = low.getAdapter().createViewHolder(low, low.getAdapter().getItemViewType(i));
+            low.getAdapter().bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.tv_caller_name)).getText().toString().startsWith("#" + callbackId))
+                row = holder.itemView;
+        }
+        assertNotNull("the waiting learner is not in the low-priority list", row);
+
+        // Not available yet: the expert is first asked to go available.
+        row.findViewById(R.id.rl_take_it).performClick();
+        assertTrue(body(ShadowDialog.getLatestDialog()), body(ShadowDialog.getLatestDialog()).startsWith("Do you want to be available"));
+
+        PreferenceManager.setAvailability(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a second tap is taken a second later
+        row.findViewById(R.id.rl_take_it).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(PreferenceManager.getNotificationBodyCallback(), body(confirm));
+        assertEquals("Call", ((TextView) confirm.findViewById(R.id.btn_right)).getText().toString());
+    }
+
+    @Test
+    public void emptyQueueSaysSo() throws Exception {
+        int n = nextUser++;
+        SplashTest.post("signup_English_Expert", "firstname", "Idle", "lastname", "Expert", "email", "idle" + n + "@queue.example",
+                "password", "secret", "mobile", "97500" + (10000 + n), "country", "IN");
+        SplashTest.logIn("idle" + n + "@queue.example", "secret");
+        // Another test's waiting learner may be in the shared queue: this expert declines them all first.
+        JSONObject list = SplashTest.post("GetCallBackList", "auth_token", PreferenceManager.getAuthToken());
+        for (int i = 0; i < list.getJSONArray("data").length(); i++)
+            SplashTest.post("cant_take_callback", "auth_token", PreferenceManager.getAuthToken(),
+                    "callback_id", list.getJSONArray("data").getJSONObject(i).getString("id"));
+        CallWaiting queue = openQueue(dashboard());
+        TextView empty = queue.findViewById(R.id.tv_empty);
+        HistoryWalletTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("No pending callback request.", empty.getText().toString());
+        assertEquals("0", PreferenceManager.getCallbackCount());
+    }
+
+    @Test
+    public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Kiran");
+        assertFalse(SplashTest.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
+                "wait_time", "120").getBoolean("error"));
+        TeacherDashboard dashboard = dashboard();
+        CallWaiting queue = openQueue(dashboard);
+        View reserved = queue.findViewById(R.id.reserve_callback_rl);
+        TextView countdown = queue.findViewById(R.id.reserved_callback_time);
+        HistoryWalletTest.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
+        assertEquals(View.VISIBLE, reserved.getVisibility());
+        reserved.performClick();
+
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ClaimedCallBackScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("120", next.getStringExtra("time"));
+        ClaimedCallBackScreen claimed = Robolectric.buildActivity(ClaimedCallBackScreen.class, next).setup().get();
+        View hide = claimed.findViewById(R.id.tv_hide);
+        assertEquals(View.VISIBLE, hide.getVisibility());
+
+        // Hiding needs the overlay permission: without it the expert is sent to grant it.
+        ShadowSettings.setCanDrawOverlays(false);
+        hide.performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(claimed).getNextStartedActivityForResult().intent.getAction());
+        assertFalse(claimed.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        hide.performClick();
+        assertTrue(claimed.isFinishing());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(FloatingViewService.class.getName(), service.getComponent().getClassName());
+
+        // The floating reminder counts down what is left of the reserve time.
+        Robolectric.buildService(FloatingViewService.class, service).create();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(belvitec.engVarta.app.SingleTons.GlobalConstants.INSTANCE.ReservedCallRemainingSeconds,
+                Integer.parseInt(belvitec.engVarta.app.SingleTons.GlobalConstants.INSTANCE.ReservedCallRemainingSeconds) > 60);
+    }
+}
