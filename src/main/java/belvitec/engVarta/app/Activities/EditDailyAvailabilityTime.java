@@ -334,7 +334,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                         Boolean value = getCheckedPositions(EditDailyAvailabilityTime.this).valueAt(indx);
                         if (value) {
                             try {
-                                String item = (String) getSlotAdapter(EditDailyAvailabilityTime.this).getItem(key);
+                                String item = scheduleTime.get(key).getTime();
                                 selected_time.add(item);
                             } catch (Exception e) {
                                 ToastHelper.success(context, "Schedule Time Updated");

@@ -73,6 +73,11 @@ public class HistoryWalletTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** The message of the app's error dialog on screen (Dialogs.ErrorDialog). */
+    static String errorMessage() {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege)).getText().toString();
+    }
+
     private static HistoryWallet openFromDashboard() {
         TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
