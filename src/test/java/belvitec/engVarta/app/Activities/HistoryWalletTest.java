@@ -75,7 +75,9 @@ public class HistoryWalletTest {
 
     /** The message of the app's error dialog on screen (Dialogs.ErrorDialog). */
     static String errorMessage() {
-        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege)).getText().toString();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : d.findViewById(R.id.ev_dialog_messege);
+        return message == null ? null : message.getText().toString();
     }
 
     private static HistoryWallet openFromDashboard() {

@@ -1,0 +1,99 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J34: the expert gives their bank account with a passbook photo, from TeacherDashboard's menu. */
+@RunWith(AppTestRunner.class)
+public class BankDetailsTest {
+    private static int nextUser = 1;
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+        SplashTest.startBackend();
+    }
+
+    @Before
+    public void signedInExpert() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        int n = nextUser++;
+        SplashTest.post("signup_English_Expert", "firstname", "Bank", "lastname", "Expert", "email", "bank" + n + "@bank.example",
+                "password", "secret", "mobile", "97700" + (10000 + n), "country", "IN");
+        SplashTest.logIn("bank" + n + "@bank.example", "secret");
+    }
+
+    private static void fill(Activity screen, String account, String ifsc) {
+        ((EditText) screen.findViewById(R.id.et_Account_num)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_ifsc)).setText(ifsc);
+        ((EditText) screen.findViewById(R.id.et_bank_name)).setText("State Bank");
+        ((EditText) screen.findViewById(R.id.et_bank_address)).setText("MG Road, Pune");
+    }
+
+    /** Takes the passbook photo with the camera, as the upload button offers. */
+    static void photograph(Activity screen, int uploadButton) {
+        screen.findViewById(uploadButton).performClick();
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        options.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera;
+        do camera = shadowOf(screen).getNextStartedActivityForResult().intent; // earlier screens are listed first
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, photo);
+    }
+
+    @Test
+    public void savedAccountWaitsForApproval() throws Exception {
+        BankDetails screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_bank_details, BankDetails.class);
+        fill(screen, "123456789012", "sbin0001234");
+        photograph(screen, R.id.btn_upload);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_bank_detail).getVisibility());
+        screen.findViewById(R.id.btn_save).performClick();
+        HistoryWalletTest.waitFor(() -> ((EditText) screen.findViewById(R.id.et_ifsc)).getText().toString().equals("SBIN0001234")
+                && "Document Uploaded Successfully and sent for approval".equals(HistoryWalletTest.errorMessage()));
+
+        // Opened again, the screen shows what the server keeps, with the pending notice.
+        BankDetails again = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_bank_details, BankDetails.class);
+        EditText account = again.findViewById(R.id.et_Account_num);
+        HistoryWalletTest.waitFor(() -> account.getText().toString().equals("123456789012"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_pending_bank_status).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_view).getVisibility());
+    }
+
+    @Test
+    public void formIsCheckedBeforeUpload() throws Exception {
+        BankDetails screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_bank_details, BankDetails.class);
+        fill(screen, "123456789012", "SBIN1001234");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("Enter Correct IFSC", HistoryWalletTest.errorMessage());
+        fill(screen, "123456789012", "SBIN0001234");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please select file", HistoryWalletTest.errorMessage());
+        assertTrue(!screen.isFinishing());
+    }
+}
