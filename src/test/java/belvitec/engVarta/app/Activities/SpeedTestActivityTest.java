@@ -1,0 +1,64 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/**
+ * J25: the expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
+ * result. Here the call server's address is the loopback one, so nothing else is pinged; where the
+ * machine has no ping program the test still ends with an empty result.
+ */
+@RunWith(AppTestRunner.class)
+public class SpeedTestActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+        SplashTest.startBackend();
+    }
+
+    @Test
+    public void pingTestShowsItsResult() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        SplashTest.post("signup_English_Expert", "firstname", "Speed", "lastname", "Expert", "email", "speed@net.example",
+                "password", "secret", "mobile", "9791012345", "country", "IN");
+        SplashTest.logIn("speed@net.example", "secret");
+        // The phone is online.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        PreferenceManager.setTwilioIP("127.0.0.1");
+        PreferenceManager.setBoolean("enable_ping_test", true); // the server's switch for ping tests
+        PreferenceManager.setString("ping_gap", "0.2");
+        PreferenceManager.setString("ping_count_max", "2");
+
+        SpeedTestActivity screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_speed_test, SpeedTestActivity.class);
+        Button start = screen.findViewById(R.id.button_start_stop);
+        start.performClick();
+        assertEquals("Please wait...", start.getText().toString());
+        HistoryWalletTest.waitFor(() -> start.getText().toString().equals("Test Again"));
+        TextView result = screen.findViewById(R.id.tv_results);
+        assertTrue(result.getText().toString(), result.getText().toString().matches("Ping: \\d+ ms .*Jitter: \\d+ ms"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_final_result_title).getVisibility());
+        assertTrue(start.isEnabled());
+    }
+}
