@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,6 +46,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.ReconnectActivity;
+import belvitec.engVarta.app.Activities.TeacherDashboard;
+import belvitec.engVarta.app.Activities.TelecomCallScreen;
+import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -46,6 +58,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.fcm.PushnotificationHelper;
 import belvitec.engVarta.app.pojo.CallModel;
+import live.hms.video.audio.HMSAudioManager.AudioDevice;
 import live.hms.video.sdk.HMSSDK;
 
 /**
@@ -168,11 +181,106 @@ public class CallFlowTest {
         assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
     }
 
+    @Test
+    public void speakerIsChosenFromTheRoutesListAndTheExpertsHoldSilencesTheCall() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = placeCallFromDashboard();
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+
+        screen.btnCallSpeaker.performClick();
+        Dialog routes = ShadowDialog.getLatestDialog();
+        assertTrue(routes.isShowing());
+        RecyclerView list = routes.findViewById(R.id.audio_route_recyler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View speakerRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.rd_route_title);
+            if ("Speaker".contentEquals(title.getText())) speakerRow = list.getChildAt(i);
+        }
+        assertNotNull(speakerRow);
+        speakerRow.performClick();
+        waitFor(() -> screen.getString(R.string.icon_spk_on).contentEquals(screen.btnCallSpeaker.getText()));
+        assertEquals(AudioDevice.SPEAKER_PHONE, sdk.getAudioOutputRouteType());
+        assertFalse(routes.isShowing());
+
+        // The expert's phone puts the call on hold, then takes it off.
+        assertEquals(View.GONE, screen.llHold.getVisibility());
+        sdk.remoteMessage("{\"user_put_call_on_hold\":true,\"say\":\"\"}");
+        waitFor(() -> sdk.getLocalPeer().getAudioTrack().isMute());
+        assertEquals(View.VISIBLE, screen.llHold.getVisibility());
+        assertFalse(screen.btnCallMute.isEnabled());
+        sdk.remoteMessage("{\"user_put_call_on_hold\":false}");
+        waitFor(() -> !sdk.getLocalPeer().getAudioTrack().isMute());
+        assertEquals(View.GONE, screen.llHold.getVisibility());
+        assertTrue(screen.btnCallMute.isEnabled());
+    }
+
+    @Test
+    public void hangingUpEndsTheCallAndTheReconnectOfferCallsTheSameExpertAgain() throws Exception {
+        JSONObject expert = onlineExpert();
+        // A learner with a paid plan, whose minutes outlast one call.
+        JSONObject learner = learnerWithMinutes();
+        JSONObject order = get("create_order", "auth_token", token(learner), "plan_id", "201");
+        backend.markOrderPaid(order.getString("order_id"));
+        assertFalse(get("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
+        CallScreenCustomer screen = placeCallFromDashboard(learner);
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        sdk.remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        String conference = sdk.getRoom().getSessionId();
+        idle(3);
+
+        screen.btnCallEnd.performClick();
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+
+        // The server's answer to a dropped call offers to call the same expert again.
+        JSONObject offer = new JSONObject().put("error", false)
+                .put("notification", new JSONObject().put("title", "Call dropped").put("body", "Call the expert again?").toString())
+                .put("fcm_data", new JSONObject().put("expert_id", expertId(expert)).put("enable_telecom", "0").toString());
+        AppController.getTwilioHelperInstance(app).showReconnectScreen(offer);
+        ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, waitForStartedActivity(ReconnectActivity.class)).setup().get();
+        reconnect.findViewById(R.id.btn_yes_reconnect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+
+        Intent again = waitForStartedActivity(CallScreenCustomer.class);
+        assertNotNull(again);
+        assertEquals(expertId(expert), PreferenceManager.getTutorId());
+    }
+
+    @Test
+    public void aPhoneCallPutThroughToTheExpertOpensThePhoneCallScreenWhichHangsItUp() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        signInOnThisPhone(expert);
+        // The expert's phone is on the expert's dashboard when the learner's phone call is put through.
+        Robolectric.buildActivity(TeacherDashboard.class).setup();
+        idle(2);
+
+        Map<String, String> push = backend.phoneCallConnected(learnerId(learner), expertId(expert));
+        new PushnotificationHelper().handleDataMessage(push);
+
+        TelecomCallScreen screen = Robolectric.buildActivity(TelecomCallScreen.class, waitForStartedActivity(TelecomCallScreen.class)).setup().get();
+        idle(1);
+        assertEquals(learner.getJSONObject("user").getJSONObject("user_detail").getString("nic_name"), screen.call_user.getText().toString());
+
+        screen.findViewById(R.id.btn_call_end).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "completed".equals(backend.phoneCallStatus(push.get("call_sid"))));
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** Signs a learner with trial minutes in on this phone, opens the dashboard and taps the audio call button. */
     private CallScreenCustomer placeCallFromDashboard() throws Exception {
-        signInOnThisPhone(learnerWithMinutes());
+        return placeCallFromDashboard(learnerWithMinutes());
+    }
+
+    private CallScreenCustomer placeCallFromDashboard(JSONObject learner) throws Exception {
+        signInOnThisPhone(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(2);
         dashboard.findViewById(R.id.lay_audio_btn).performClick();
