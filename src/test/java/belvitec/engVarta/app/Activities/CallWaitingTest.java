@@ -133,6 +133,18 @@ public class CallWaitingTest {
     }
 
     @Test
+    public void followUpListOpensEmptyWithoutPracticeLearners() throws Exception {
+        waitingLearnerAndExpert("Nila");
+        TeacherDashboard dashboard = dashboard();
+        dashboard.findViewById(R.id.ll_Caller_list).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CallerList.class.getName(), next.getComponent().getClassName());
+        CallerList list = Robolectric.buildActivity(CallerList.class, next).setup().get();
+        HistoryWalletTest.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
     public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
         String callbackId = waitingLearnerAndExpert("Kiran");
         assertFalse(SplashTest.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
