@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Adapters.SessionAdapter;
 import belvitec.engVarta.app.R;
 
 /** J13: a learner makes a custom plan from the menu; its order takes a coupon from the coupons screen, or the reward points. */
@@ -32,6 +34,12 @@ public class CustomizePlanTest {
     @BeforeClass
     public static void backend() {
         ChangePlanTest.backend();
+    }
+
+    /** The session chips keep the last tapped place in a static, as one run of the app would. */
+    @Before
+    public void freshRun() {
+        SessionAdapter.sessPos = -1;
     }
 
     private static void clickFirst(RecyclerView list) {
