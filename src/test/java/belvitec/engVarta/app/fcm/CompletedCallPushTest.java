@@ -12,7 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -38,9 +39,10 @@ public class CompletedCallPushTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         // The merged manifest's start-up provider initialises WorkManager on a device; here it
-        // runs its work at once.
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+        // runs its work at once, on an in-memory database that may be used from the main thread
+        // (Robolectric leaves the application's process name unset: it is named here).
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().setExecutor(Runnable::run)
+                .setDefaultProcessName(context.getPackageName()).build(), new WorkManagerTaskExecutor(Runnable::run), true));
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");
         PreferenceManager.setUserId("1001");
