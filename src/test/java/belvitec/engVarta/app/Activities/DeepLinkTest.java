@@ -1,0 +1,70 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.SingleTons.GlobalConstants;
+
+/** J42: an engvarta:// link opening a screen is routed by BaseActivity.handleDeepLinks. */
+@RunWith(AppTestRunner.class)
+public class DeepLinkTest {
+
+    @Before
+    public void prefs() {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        // As on a fresh start, the screen the link opens becomes the app's current screen.
+        GlobalConstants.INSTANCE.Push_context = null;
+    }
+
+    @Test
+    public void learnerPlanLinkOpensThatPlan() {
+        signedInAs("customer");
+        Intent next = open("engvarta://plans?plan_id=12&checkout=1");
+        assertEquals(CustomizePlan.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("selected_plan_id"));
+        assertEquals("1", next.getStringExtra("checkout"));
+    }
+
+    @Test
+    public void expertPlanLinkGoesHomeWithTheAlert() {
+        signedInAs("expert");
+        Intent next = open("engvarta://plans");
+        assertEquals(TeacherDashboard.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("deeplink_auth_alert", false));
+    }
+
+    @Test
+    public void signedOutLinkNeedingAnAccountGoesToTheWelcomeScreen() {
+        PreferenceManager.setLoggedIn(false);
+        Intent next = open("engvarta://rewards");
+        assertEquals(StartLoginScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("deeplink_auth_alert", false));
+    }
+
+    private static void signedInAs(String type) {
+        PreferenceManager.setLoggedIn(true);
+        PreferenceManager.setLoggedInType(type);
+        PreferenceManager.setUserId("4242");
+    }
+
+    /** Opens the link in the help centre screen, which receives the app's links, and returns the screen it starts. */
+    private static Intent open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        HelpCenter screen = Robolectric.buildActivity(HelpCenter.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+}
