@@ -1,0 +1,64 @@
+package belvitec.engVarta.app.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+
+/** J37: a learner opens "refer friends" from the menu, gets a referral code and shares it. */
+@RunWith(AppTestRunner.class)
+public class AppInviteTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        SplashTest.startBackend();
+    }
+
+    @Test
+    public void learnerGetsACodeAndSharesIt() throws Exception {
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        SplashTest.post("signupAsConsumer", "firstname", "Invite", "lastname", "Learner", "email", "invite.learner@refer.example",
+                "password", "secret", "mobile", "9850034567", "country", "IN");
+        SplashTest.logIn("invite.learner@refer.example", "secret");
+        PreferenceManager.setString("referral_program_sharing_message", "Learn with me, code {code}");
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_referral_payout).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AppInviteActivity.class.getName(), next.getComponent().getClassName());
+
+        AppInviteActivity invite = Robolectric.buildActivity(AppInviteActivity.class, next).setup().get();
+        TextView code = invite.findViewById(R.id.tv_link);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (code.getText().length() == 0 && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String expected = "REF" + PreferenceManager.getUserId();
+        assertEquals(expected, code.getText().toString());
+        // The code is kept, so the next visit needs no request.
+        assertEquals(expected, PreferenceManager.getString("referral_coupon_code"));
+
+        invite.findViewById(R.id.tv_app_invite).performClick();
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Learn with me, code " + expected, share.getStringExtra(Intent.EXTRA_TEXT));
+
+    }
+}
