@@ -59,6 +59,5 @@ public class AppInviteTest {
         Intent share = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Learn with me, code " + expected, share.getStringExtra(Intent.EXTRA_TEXT));
-
     }
 }
