@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -45,8 +44,8 @@ public class AppInviteTest {
 
         AppInviteActivity invite = Robolectric.buildActivity(AppInviteActivity.class, next).setup().get();
         TextView code = invite.findViewById(R.id.tv_link);
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (code.getText().length() == 0 && SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 5000;
+        while (code.getText().length() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

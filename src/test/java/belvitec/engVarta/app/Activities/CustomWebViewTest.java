@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,16 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import belvitec.engVarta.app.TestBackend;
 
 /** J36: an in-app page (the referral wallet history, reached by its link) opens in CustomWebView with the user's session. */
 @RunWith(AppTestRunner.class)
 public class CustomWebViewTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+    }
 
     @Test
     public void referralHistoryPageOpensWithTheSession() {

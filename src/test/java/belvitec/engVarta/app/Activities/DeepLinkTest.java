@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import belvitec.engVarta.app.TestBackend;
 
 /** J42: an engvarta:// link opening a screen is routed by BaseActivity.handleDeepLinks. */
 @RunWith(AppTestRunner.class)
 public class DeepLinkTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+    }
 
     @Before
     public void prefs() {

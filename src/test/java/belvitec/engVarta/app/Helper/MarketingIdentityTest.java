@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,13 @@ import io.branch.referral.PrefHelper;
 @RunWith(AppTestRunner.class)
 public class MarketingIdentityTest {
 
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+    }
+
     @Test
     public void startingTheAppNamesTheUserToMarketing() throws Exception {
-        TestBackend.get();
         PreferenceManager.init(RuntimeEnvironment.getApplication());
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.FirebaseBroadcastWorker;
 import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.TestBackend;
 
 /**
  * Issue 8: a data push reaches the app through its Firebase messaging service, goes through
@@ -40,6 +42,11 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 @RunWith(AppTestRunner.class)
 public class CompletedCallPushTest {
     private Context context;
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.get();
+    }
 
     @Before
     public void setUp() {
