@@ -582,7 +582,6 @@ public class GlobalsFunctions {
             GlobalConstants.pref_init = 1;
         }
         gc.Push_context = context;
-        gc.isActive = true;
         PreferenceManager.setLastLaunch(String.valueOf(System.currentTimeMillis()));
         if (intent != null && intent.getExtras() != null && intent.hasExtra("type")) {
             gc.map = new HashMap<>();
