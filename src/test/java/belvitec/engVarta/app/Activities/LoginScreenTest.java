@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -89,7 +90,7 @@ public class LoginScreenTest {
     // ------------------------------------------------------------------ shared with the other account tests
 
     /**
-     * A device (with its ANDROID_ID) on the internet that got its push token at first launch (Google's push servers are not
+     * A device (with its ANDROID_ID, notifications allowed) on the internet that got its push token at first launch (Google's push servers are not
      * reachable here, so FCMKeyHelper can't fetch one: LoginScreen then stops at "Restart App!").
      */
     static void deviceOnline() {
@@ -99,6 +100,7 @@ public class LoginScreenTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         PreferenceManager.setFCMtoken("push-token-of-this-device");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 

@@ -1,0 +1,164 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J2: a learner signs up from the welcome screen and verifies the phone with the code sent to it. */
+@RunWith(AppTestRunner.class)
+public class RegisterScreenTest {
+    private static int next = 1;
+
+    @BeforeClass
+    public static void startBackend() {
+        LoginScreenTest.backend = TestBackend.get();
+    }
+
+    @Before
+    public void signedOut() {
+        LoginScreenTest.deviceOnline();
+        PreferenceManager.setLoggedIn(false);
+    }
+
+    @Test
+    public void learnerSignsUpAndVerifiesPhoneWithTheSentCode() {
+        int n = next++;
+        String mobile = "96100" + (10000 + n);
+        VerificationScreenActivity verify = signUp("reg.learner" + n + "@register.example", mobile, "secret" + n);
+        assertEquals(backend.userIdOf(mobile), PreferenceManager.getUserId());
+
+        await(() -> backend.lastSentCode("+91" + mobile) != null);
+        ((EditText) verify.findViewById(R.id.et_phone_otp)).setText(backend.lastSentCode("+91" + mobile));
+        verify.findViewById(R.id.ll_phone_otp_submit).performClick();
+        await(() -> "Your mobile number is verified.".equals(errorText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(PreferenceManager.getMobileVerified());
+    }
+
+    /** Issue 9: the learner signed up here logs in with that password only, then sees the plans. */
+    @Test
+    public void signedUpLearnerLogsInWithThatPasswordOnlyAndListsPlans() {
+        int n = next++;
+        String email = "plans.learner" + n + "@register.example";
+        signUp(email, "96200" + (10000 + n), "secret" + n);
+        PreferenceManager.setLoggedIn(false);
+
+        LoginScreen login = LoginScreenTest.openLogin();
+        assertEquals("Username and password does not match.", LoginScreenTest.errorAfterLogIn(login, email, "secret" + n + "x"));
+        assertFalse(PreferenceManager.isLoggedIn());
+        Intent in = LoginScreenTest.logIn(login, email, "secret" + n);
+        assertEquals(VerificationScreenActivity.class.getName(), in.getComponent().getClassName());
+        assertTrue(PreferenceManager.isLoggedIn());
+
+        ChangePlan plans = Robolectric.buildActivity(ChangePlan.class).setup().get();
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void takenMobileNumberOffersPasswordReset() throws Exception {
+        int n = next++;
+        String mobile = "96300" + (10000 + n);
+        LoginScreenTest.post("signupAsConsumer", "firstname", "First", "lastname", "Owner", "email", "first.owner" + n + "@register.example",
+                "password", "secret" + n, "mobile", "+91" + mobile, "country", "IN");
+        RegisterScreen reg = openRegister();
+        fill(reg, "second.owner" + n + "@register.example", mobile, "secret" + n);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_body) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("This mobile number is already registered with us. Please reset your password to login.",
+                ((TextView) offer.findViewById(R.id.tv_body)).getText().toString());
+        assertEquals("Forgot Password", ((TextView) offer.findViewById(R.id.btn_right)).getText().toString());
+        assertFalse(PreferenceManager.isLoggedIn());
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** The welcome screen's "Learn" button, as a new user taps it. */
+    static RegisterScreen openRegister() {
+        ShadowDialog.reset();
+        StartLoginScreen start = Robolectric.buildActivity(StartLoginScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        start.findViewById(R.id.btn_email_signup).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        assertEquals(RegisterScreen.class.getName(), intent.getComponent().getClassName());
+        RegisterScreen reg = Robolectric.buildActivity(RegisterScreen.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return reg;
+    }
+
+    /** Fills the form (India, Maharashtra, picked from the app's own lists) and taps Register. */
+    static void fill(RegisterScreen reg, String email, String mobile, String password) {
+        ((EditText) reg.findViewById(R.id.et_fname)).setText("Rita");
+        ((EditText) reg.findViewById(R.id.et_lname)).setText("Register");
+        reg.findViewById(R.id.rb_male).performClick();
+        ((EditText) reg.findViewById(R.id.et_email)).setText(email);
+        pick(reg.findViewById(R.id.et_country), "India");
+        pick(reg.findViewById(R.id.et_state), "Maharashtra");
+        ((EditText) reg.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) reg.findViewById(R.id.et_password)).setText(password);
+        reg.findViewById(R.id.btn_register).performClick();
+    }
+
+    /** Taps a field that opens one of the app's list dialogs and picks the named entry. */
+    private static void pick(View field, String entry) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_location) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_location)).getCount() > 1);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_location);
+        for (int i = 0; i < list.getCount(); i++)
+            if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(list).performItemClick(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(entry, ((TextView) field).getText().toString());
+                return;
+            }
+        throw new AssertionError(entry + " not offered");
+    }
+
+    /** Signs up through the form and opens the verification screen the app sends the learner to. */
+    static VerificationScreenActivity signUp(String email, String mobile, String password) {
+        RegisterScreen reg = openRegister();
+        fill(reg, email, mobile, password);
+        await(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        Intent next = shadowOf(reg).getNextStartedActivity();
+        assertNotNull(next.toString(), next.getComponent());
+        assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("send_code", false));
+        assertTrue(PreferenceManager.isLoggedIn());
+        VerificationScreenActivity verify = Robolectric.buildActivity(VerificationScreenActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(verify);
+        return verify;
+    }
+}
