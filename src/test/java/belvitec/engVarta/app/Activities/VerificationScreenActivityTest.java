@@ -1,0 +1,115 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J7: a learner who logs in unverified verifies phone and e-mail by code, or logs out. */
+@RunWith(AppTestRunner.class)
+public class VerificationScreenActivityTest {
+    private static int next = 1;
+
+    @BeforeClass
+    public static void startBackend() {
+        LoginScreenTest.backend = TestBackend.get();
+    }
+
+    @Before
+    public void signedOut() {
+        LoginScreenTest.deviceOnline();
+        PreferenceManager.setLoggedIn(false);
+    }
+
+    @Test
+    public void phoneThenEmailVerifiedLeadsToProfileWizard() throws Exception {
+        int n = next++;
+        String mobile = "+9195100" + (10000 + n), email = "verify" + n + "@verify.example";
+        VerificationScreenActivity verify = logInUnverified(email, mobile);
+
+        enterCode(verify, R.id.et_phone_otp, R.id.ll_phone_otp_submit, mobile);
+        await(() -> "Your mobile number is verified.".equals(errorText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(PreferenceManager.getMobileVerified());
+
+        enterCode(verify, R.id.et_email_otp, R.id.ll_email_otp_submit, email);
+        await(() -> "Your email is verified.".equals(errorText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent wizard = shadowOf(verify).getNextStartedActivity();
+        assertEquals(MakeProfileWizard.class.getName(), wizard.getComponent().getClassName());
+        assertEquals(1, wizard.getIntExtra("step", 0));
+        assertTrue(PreferenceManager.getEmailVerified());
+    }
+
+    @Test
+    public void wrongPhoneCodeIsRefused() throws Exception {
+        int n = next++;
+        String mobile = "+9195200" + (10000 + n);
+        VerificationScreenActivity verify = logInUnverified("wrong.code" + n + "@verify.example", mobile);
+        await(() -> backend.lastSentCode(mobile) != null);
+        ((EditText) verify.findViewById(R.id.et_phone_otp)).setText("000000");
+        verify.findViewById(R.id.ll_phone_otp_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Invalid Verification code. Please enter the correct code.",
+                ((TextView) refused.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(PreferenceManager.getMobileVerified());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndReturnsToWelcome() throws Exception {
+        int n = next++;
+        VerificationScreenActivity verify = logInUnverified("logout" + n + "@verify.example", "+9195300" + (10000 + n));
+        String token = PreferenceManager.getAuthToken();
+        verify.findViewById(R.id.ll_logout_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Do you really wish to logout?", ((TextView) confirm.findViewById(R.id.tv_body)).getText().toString());
+        confirm.findViewById(R.id.btn_right).performClick();
+        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent welcome = shadowOf(verify).getNextStartedActivity();
+        assertEquals(StartLoginScreen.class.getName(), welcome.getComponent().getClassName());
+        assertTrue(welcome.getBooleanExtra("isLogout", false));
+        JSONObject after = LoginScreenTest.post("get_user_info?auth_token=" + token);
+        assertTrue(after.getBoolean("logout"));
+    }
+
+    /** A learner who signed up but verified nothing logs in; the app opens its verification screen. */
+    private static VerificationScreenActivity logInUnverified(String email, String mobile) throws Exception {
+        LoginScreenTest.post("signupAsConsumer", "firstname", "Veri", "lastname", "Fy", "email", email,
+                "password", "secret12", "mobile", mobile, "country", "IN");
+        Intent next = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
+        assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
+        VerificationScreenActivity verify = Robolectric.buildActivity(VerificationScreenActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return verify;
+    }
+
+    private static void enterCode(VerificationScreenActivity verify, int field, int submit, String sentTo) {
+        await(() -> backend.lastSentCode(sentTo) != null);
+        ((EditText) verify.findViewById(field)).setText(backend.lastSentCode(sentTo));
+        verify.findViewById(submit).performClick();
+    }
+}
