@@ -115,13 +115,13 @@ public class RegisterScreenTest {
         return reg;
     }
 
-    /** Fills the form (India, Maharashtra, picked from the app's own lists) and taps Register. */
+    /** Fills the form (India unless preset, Maharashtra, picked from the app's own lists) and taps Register. */
     static void fill(RegisterScreen reg, String email, String mobile, String password) {
         ((EditText) reg.findViewById(R.id.et_fname)).setText("Rita");
         ((EditText) reg.findViewById(R.id.et_lname)).setText("Register");
         reg.findViewById(R.id.rb_male).performClick();
         ((EditText) reg.findViewById(R.id.et_email)).setText(email);
-        pick(reg.findViewById(R.id.et_country), "India");
+        if (reg.findViewById(R.id.et_country).isEnabled()) pick(reg.findViewById(R.id.et_country), "India");
         pick(reg.findViewById(R.id.et_state), "Maharashtra");
         ((EditText) reg.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) reg.findViewById(R.id.et_password)).setText(password);
@@ -148,7 +148,10 @@ public class RegisterScreenTest {
 
     /** Signs up through the form and opens the verification screen the app sends the learner to. */
     static VerificationScreenActivity signUp(String email, String mobile, String password) {
-        RegisterScreen reg = openRegister();
+        return signUp(openRegister(), email, mobile, password);
+    }
+
+    static VerificationScreenActivity signUp(RegisterScreen reg, String email, String mobile, String password) {
         fill(reg, email, mobile, password);
         await(() -> shadowOf(reg).peekNextStartedActivity() != null);
         Intent next = shadowOf(reg).getNextStartedActivity();

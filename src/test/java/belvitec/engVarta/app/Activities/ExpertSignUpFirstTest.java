@@ -1,0 +1,68 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.ExpertSignUpFourth;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J3: "Join as expert" walks the four questions to the expert form, which signs an expert up. */
+@RunWith(AppTestRunner.class)
+public class ExpertSignUpFirstTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LoginScreenTest.backend = TestBackend.get();
+    }
+
+    @Before
+    public void signedOut() {
+        LoginScreenTest.deviceOnline();
+        PreferenceManager.setLoggedIn(false);
+    }
+
+    @Test
+    public void expertAnswersTheQuestionsAndSignsUp() {
+        StartLoginScreen start = Robolectric.buildActivity(StartLoginScreen.class).setup().get();
+        Activity first = tap(start, R.id.tv_join_expert, ExpertSignUpFirst.class);
+        Activity second = tap(first, R.id.btn_yesf, ExpertSignUpSecond.class);
+        Activity third = tap(second, R.id.btn_yess, ExpertSignUpThird.class);
+        Activity fourth = tap(third, R.id.btn_yess, ExpertSignUpFourth.class);
+        fourth.findViewById(R.id.ll_partTime).performClick();
+        RegisterScreen form = (RegisterScreen) tap(fourth, R.id.btnNext, RegisterScreen.class);
+        assertEquals("India", ((TextView) form.findViewById(R.id.et_country)).getText().toString());
+        assertFalse(form.findViewById(R.id.et_country).isEnabled());
+
+        String mobile = "9310012345";
+        RegisterScreenTest.signUp(form, "expert." + mobile + "@expert.example", mobile, "teach123");
+        assertEquals("expert", PreferenceManager.getLoggedInType());
+        assertEquals(backend.userIdOf("+91" + mobile), PreferenceManager.getUserId());
+    }
+
+    /** Taps a button and opens the screen it starts, as the app starts it. */
+    private static Activity tap(Activity from, int button, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        from.findViewById(button).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+}
