@@ -521,7 +521,7 @@ public class GlobalsFunctions {
         for (int i = 0; i < steps.length; i++) {
             if (steps[i] == null || steps[i].isEmpty() || steps[i].equals("0")) {
                 if (context instanceof MakeProfileWizard) return false;
-                return launchIfMissing(context, launch, new Intent(context, MakeProfileWizard.class).putExtra("step", i + 1));
+                return launchIfMissing(context, launch, new Intent(context, MakeProfileWizard.class).putExtra("step", i));
             }
         }
         PreferenceManager.setProfileComplete(true);

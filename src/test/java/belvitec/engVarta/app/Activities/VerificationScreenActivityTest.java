@@ -60,7 +60,7 @@ public class VerificationScreenActivityTest {
         await(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent wizard = shadowOf(verify).getNextStartedActivity();
         assertEquals(MakeProfileWizard.class.getName(), wizard.getComponent().getClassName());
-        assertEquals(1, wizard.getIntExtra("step", 0));
+        assertEquals(0, wizard.getIntExtra("step", -1));
         assertTrue(PreferenceManager.getEmailVerified());
     }
 
