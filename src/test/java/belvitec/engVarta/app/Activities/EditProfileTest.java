@@ -1,0 +1,81 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
+
+/** J9: the learner edits the profile, opened from the Dashboard's settings menu. */
+@RunWith(AppTestRunner.class)
+public class EditProfileTest {
+    private static int next = 1;
+
+    @BeforeClass
+    public static void startBackend() {
+        LoginScreenTest.backend = TestBackend.get();
+    }
+
+    @Before
+    public void signedOut() {
+        LoginScreenTest.deviceOnline();
+        PreferenceManager.setLoggedIn(false);
+    }
+
+    @Test
+    public void changedNameIsSaved() throws Exception {
+        EditProfile edit = openEditProfile();
+        ((EditText) edit.findViewById(R.id.et_lname)).setText("Renamed");
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("Bookworm");
+        ((EditText) edit.findViewById(R.id.et_hobbies)).setText("Reading");
+        edit.findViewById(R.id.btn_save).performClick();
+        await(() -> errorText() != null);
+        assertEquals("Information updated Successfully", errorText());
+        JSONObject me = LoginScreenTest.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
+        assertEquals("Renamed", me.getJSONObject("user_detail").getString("lastname"));
+    }
+
+    @Test
+    public void nickNameHoldingTheFirstNameIsRefused() throws Exception {
+        EditProfile edit = openEditProfile();
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("VeraSpeaks");
+        edit.findViewById(R.id.btn_save).performClick();
+        await(() -> errorText() != null);
+        assertEquals("User Name should not contain your real name", errorText());
+        JSONObject me = LoginScreenTest.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
+        assertEquals("Vera", me.getJSONObject("user_detail").getString("nic_name"));
+    }
+
+    private static EditProfile openEditProfile() throws Exception {
+        int n = next++;
+        String email = "edit" + n + "@edit.example";
+        LoginScreenTest.verifiedLearner(email, "+9190100" + (10000 + n), "secret12");
+        Intent home = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_profile).performClick();
+        Intent in = shadowOf(dashboard).getNextStartedActivity();
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
+        return edit;
+    }
+}
