@@ -74,7 +74,7 @@ public class EditProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_profile).performClick();
         Intent in = shadowOf(dashboard).getNextStartedActivity();
         EditProfile edit = Robolectric.buildActivity(EditProfile.class, in).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ((EditText) edit.findViewById(R.id.et_fname)).getText().length() > 0);
         ShadowDialog.reset();
         return edit;
     }

@@ -98,6 +98,7 @@ public class LoginScreenTest {
      */
     static void deviceOnline() {
         PreferenceManager.init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER", 0).edit().clear().commit(); // a fresh install
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
