@@ -22,7 +22,6 @@ import org.robolectric.internal.bytecode.Sandbox;
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-        TestBackend.get(); // before any test loads the app's URLs, which read backend.url once
     }
 
     @Override
@@ -41,9 +40,6 @@ public class AppTestRunner extends RobolectricTestRunner {
             classes.setAccessible(true);
             Set<String> notAcquired = new HashSet<>((Set<String>) classes.get(config));
             notAcquired.add(AppTestRunner.class.getName());
-            // One shared backend: the tests in the sandbox reach the same TestBackend as this runner.
-            notAcquired.add(TestBackend.class.getName());
-            notAcquired.add(backend.StubBackend.class.getName());
             classes.set(config, notAcquired);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
