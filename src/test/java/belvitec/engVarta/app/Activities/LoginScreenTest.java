@@ -189,6 +189,15 @@ public class LoginScreenTest {
         return msg == null ? null : msg.getText().toString();
     }
 
+    /** The showing dialog of the app that says msg, or null (another dialog may have opened after it). */
+    static Dialog dialogWith(String msg) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? d.findViewById(R.id.ev_dialog_messege) : null;
+            if (t != null && msg.equals(t.getText().toString())) return d;
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (Volley answers arrive from other threads). */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;

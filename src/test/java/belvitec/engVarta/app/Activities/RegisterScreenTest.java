@@ -2,7 +2,6 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,8 +57,8 @@ public class RegisterScreenTest {
         await(() -> backend.lastSentCode("+91" + mobile) != null);
         ((EditText) verify.findViewById(R.id.et_phone_otp)).setText(backend.lastSentCode("+91" + mobile));
         verify.findViewById(R.id.ll_phone_otp_submit).performClick();
-        await(() -> "Your mobile number is verified.".equals(errorText()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> LoginScreenTest.dialogWith("Your mobile number is verified.") != null);
+        LoginScreenTest.dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
         assertTrue(PreferenceManager.getMobileVerified());
     }
 

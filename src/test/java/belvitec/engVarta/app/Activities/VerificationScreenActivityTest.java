@@ -2,7 +2,7 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +50,13 @@ public class VerificationScreenActivityTest {
         VerificationScreenActivity verify = logInUnverified(email, mobile);
 
         enterCode(verify, R.id.et_phone_otp, R.id.ll_phone_otp_submit, mobile);
-        await(() -> "Your mobile number is verified.".equals(errorText()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> dialogWith("Your mobile number is verified.") != null);
+        dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
         assertTrue(PreferenceManager.getMobileVerified());
 
         enterCode(verify, R.id.et_email_otp, R.id.ll_email_otp_submit, email);
-        await(() -> "Your email is verified.".equals(errorText()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> dialogWith("Your email is verified.") != null);
+        dialogWith("Your email is verified.").findViewById(R.id.btn_positive).performClick();
         await(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent wizard = shadowOf(verify).getNextStartedActivity();
         assertEquals(MakeProfileWizard.class.getName(), wizard.getComponent().getClassName());
