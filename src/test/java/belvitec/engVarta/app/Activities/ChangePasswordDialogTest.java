@@ -44,7 +44,7 @@ public class ChangePasswordDialogTest {
     public void newPasswordReplacesTheOldOne() throws Exception {
         int n = next++;
         String email = "change.pw" + n + "@settings.example";
-        Dialog form = openChangePassword(email, "+9192100" + (10000 + n), "oldpass" + n);
+        Dialog form = openChangePassword(email, "+9182100" + (10000 + n), "oldpass" + n);
         fill(form, "oldpass" + n, "newpass" + n, "newpass" + n);
         await(() -> "Password changed successfully.".equals(errorText()));
         assertTrue(LoginScreenTest.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
@@ -55,7 +55,7 @@ public class ChangePasswordDialogTest {
     public void wrongOldPasswordIsRefused() throws Exception {
         int n = next++;
         String email = "change.wrong" + n + "@settings.example";
-        Dialog form = openChangePassword(email, "+9192200" + (10000 + n), "oldpass" + n);
+        Dialog form = openChangePassword(email, "+9182200" + (10000 + n), "oldpass" + n);
         fill(form, "notmine" + n, "newpass" + n, "newpass" + n);
         assertEquals("Old password is wrong!", errorText());
         assertFalse(LoginScreenTest.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));

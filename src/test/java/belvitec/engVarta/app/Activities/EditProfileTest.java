@@ -65,7 +65,7 @@ public class EditProfileTest {
     private static EditProfile openEditProfile() throws Exception {
         int n = next++;
         String email = "edit" + n + "@edit.example";
-        LoginScreenTest.verifiedLearner(email, "+9190100" + (10000 + n), "secret12");
+        LoginScreenTest.verifiedLearner(email, "+9182400" + (10000 + n), "secret12");
         Intent home = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

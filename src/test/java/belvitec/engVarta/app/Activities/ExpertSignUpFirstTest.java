@@ -49,7 +49,7 @@ public class ExpertSignUpFirstTest {
         assertEquals("India", ((TextView) form.findViewById(R.id.et_country)).getText().toString());
         assertFalse(form.findViewById(R.id.et_country).isEnabled());
 
-        String mobile = "9310012345";
+        String mobile = "8250012345";
         RegisterScreenTest.signUp(form, "expert." + mobile + "@expert.example", mobile, "teach123");
         assertEquals("expert", PreferenceManager.getLoggedInType());
         assertEquals(backend.userIdOf("+91" + mobile), PreferenceManager.getUserId());

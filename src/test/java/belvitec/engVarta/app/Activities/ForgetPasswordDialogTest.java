@@ -44,7 +44,7 @@ public class ForgetPasswordDialogTest {
     public void emailedCodeLogsInAndAsksForANewPassword() throws Exception {
         int n = next++;
         String email = "forgot" + n + "@forgot.example";
-        LoginScreenTest.verifiedLearner(email, "+9194100" + (10000 + n), "forgotten" + n);
+        LoginScreenTest.verifiedLearner(email, "+9181900" + (10000 + n), "forgotten" + n);
         LoginScreen login = LoginScreenTest.openLogin();
         Dialog codeDialog = askForEmailedCode(login, email);
 
@@ -62,7 +62,7 @@ public class ForgetPasswordDialogTest {
     public void wrongCodeIsRefused() throws Exception {
         int n = next++;
         String email = "forgot.wrong" + n + "@forgot.example";
-        LoginScreenTest.verifiedLearner(email, "+9194200" + (10000 + n), "forgotten" + n);
+        LoginScreenTest.verifiedLearner(email, "+9182000" + (10000 + n), "forgotten" + n);
         LoginScreen login = LoginScreenTest.openLogin();
         Dialog codeDialog = askForEmailedCode(login, email);
 

@@ -64,7 +64,7 @@ public class LoginScreenTest {
     @Test
     public void verifiedLearnerLogsInWithPhoneAndReachesDashboard() throws Exception {
         int n = next++;
-        String mobile = "97100" + (10000 + n);
+        String mobile = "81100" + (10000 + n);
         verifiedLearner("login.learner" + n + "@login.example", mobile, "secret" + n);
 
         LoginScreen login = openLogin();
@@ -78,7 +78,7 @@ public class LoginScreenTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         int n = next++;
         post("signupAsConsumer", "firstname", "Wrong", "lastname", "Pass", "email", "wrong.pass" + n + "@login.example",
-                "password", "secret" + n, "mobile", "97200" + (10000 + n), "country", "IN");
+                "password", "secret" + n, "mobile", "81200" + (10000 + n), "country", "IN");
         LoginScreen login = openLogin();
         assertEquals("Username and password does not match.", errorAfterLogIn(login, "wrong.pass" + n + "@login.example", "not-it"));
         assertFalse(PreferenceManager.isLoggedIn());

@@ -64,7 +64,7 @@ public class MakeProfileWizardTest {
     /** Logs in; with the phone verified and no profession, the app opens the wizard at its first page. */
     private static MakeProfileWizard openWizard() throws Exception {
         int n = next++;
-        String email = "wizard" + n + "@wizard.example", mobile = "+9191100" + (10000 + n);
+        String email = "wizard" + n + "@wizard.example", mobile = "+9182300" + (10000 + n);
         JSONObject signup = LoginScreenTest.post("signupAsConsumer", "firstname", "Wiz", "lastname", "Ard", "email", email,
                 "password", "secret12", "mobile", mobile, "country", "IN");
         String token = signup.getString("auth_token");

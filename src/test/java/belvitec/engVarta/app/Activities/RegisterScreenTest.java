@@ -50,7 +50,7 @@ public class RegisterScreenTest {
     @Test
     public void learnerSignsUpAndVerifiesPhoneWithTheSentCode() {
         int n = next++;
-        String mobile = "96100" + (10000 + n);
+        String mobile = "81300" + (10000 + n);
         VerificationScreenActivity verify = signUp("reg.learner" + n + "@register.example", mobile, "secret" + n);
         assertEquals(backend.userIdOf(mobile), PreferenceManager.getUserId());
 
@@ -67,7 +67,7 @@ public class RegisterScreenTest {
     public void signedUpLearnerLogsInWithThatPasswordOnlyAndListsPlans() {
         int n = next++;
         String email = "plans.learner" + n + "@register.example";
-        signUp(email, "96200" + (10000 + n), "secret" + n);
+        signUp(email, "81400" + (10000 + n), "secret" + n);
         PreferenceManager.setLoggedIn(false);
 
         LoginScreen login = LoginScreenTest.openLogin();
@@ -85,7 +85,7 @@ public class RegisterScreenTest {
     @Test
     public void takenMobileNumberOffersPasswordReset() throws Exception {
         int n = next++;
-        String mobile = "96300" + (10000 + n);
+        String mobile = "81500" + (10000 + n);
         LoginScreenTest.post("signupAsConsumer", "firstname", "First", "lastname", "Owner", "email", "first.owner" + n + "@register.example",
                 "password", "secret" + n, "mobile", "+91" + mobile, "country", "IN");
         RegisterScreen reg = openRegister();

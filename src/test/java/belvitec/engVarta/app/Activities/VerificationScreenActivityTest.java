@@ -46,7 +46,7 @@ public class VerificationScreenActivityTest {
     @Test
     public void phoneThenEmailVerifiedLeadsToProfileWizard() throws Exception {
         int n = next++;
-        String mobile = "+9195100" + (10000 + n), email = "verify" + n + "@verify.example";
+        String mobile = "+9181600" + (10000 + n), email = "verify" + n + "@verify.example";
         VerificationScreenActivity verify = logInUnverified(email, mobile);
 
         enterCode(verify, R.id.et_phone_otp, R.id.ll_phone_otp_submit, mobile);
@@ -67,7 +67,7 @@ public class VerificationScreenActivityTest {
     @Test
     public void wrongPhoneCodeIsRefused() throws Exception {
         int n = next++;
-        String mobile = "+9195200" + (10000 + n);
+        String mobile = "+9181700" + (10000 + n);
         VerificationScreenActivity verify = logInUnverified("wrong.code" + n + "@verify.example", mobile);
         await(() -> backend.lastSentCode(mobile) != null);
         ((EditText) verify.findViewById(R.id.et_phone_otp)).setText("000000");
@@ -82,7 +82,7 @@ public class VerificationScreenActivityTest {
     @Test
     public void logOutEndsTheSessionAndReturnsToWelcome() throws Exception {
         int n = next++;
-        VerificationScreenActivity verify = logInUnverified("logout" + n + "@verify.example", "+9195300" + (10000 + n));
+        VerificationScreenActivity verify = logInUnverified("logout" + n + "@verify.example", "+9181800" + (10000 + n));
         String token = PreferenceManager.getAuthToken();
         verify.findViewById(R.id.ll_logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
