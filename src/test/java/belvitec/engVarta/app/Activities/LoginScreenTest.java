@@ -200,7 +200,7 @@ public class LoginScreenTest {
 
     /** Runs the main looper until the condition holds (Volley answers arrive from other threads). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

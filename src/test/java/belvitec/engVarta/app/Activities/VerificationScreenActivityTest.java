@@ -72,10 +72,8 @@ public class VerificationScreenActivityTest {
         await(() -> backend.lastSentCode(mobile) != null);
         ((EditText) verify.findViewById(R.id.et_phone_otp)).setText("000000");
         verify.findViewById(R.id.ll_phone_otp_submit).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals("Invalid Verification code. Please enter the correct code.",
-                ((TextView) refused.findViewById(R.id.tv_message)).getText().toString());
+        await(() -> refusal() != null);
+        assertEquals("Invalid Verification code. Please enter the correct code.", refusal());
         assertFalse(PreferenceManager.getMobileVerified());
     }
 
@@ -94,6 +92,15 @@ public class VerificationScreenActivityTest {
         assertTrue(welcome.getBooleanExtra("isLogout", false));
         JSONObject after = LoginScreenTest.post("get_user_info?auth_token=" + token);
         assertTrue(after.getBoolean("logout"));
+    }
+
+    /** The message of the showing code-refused dialog, or null. */
+    private static String refusal() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? d.findViewById(R.id.tv_message) : null;
+            if (t != null) return t.getText().toString();
+        }
+        return null;
     }
 
     /** A learner who signed up but verified nothing logs in; the app opens its verification screen. */
