@@ -1,12 +1,13 @@
 package belvitec.engVarta.app.Activities;
 
+import static belvitec.engVarta.app.Activities.MainLooper.idle;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
@@ -70,23 +70,5 @@ public class MyAchievementTest {
         String m = shadowOf(d).getMessage().toString();
         d.dismiss();
         return m;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        idle();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }
