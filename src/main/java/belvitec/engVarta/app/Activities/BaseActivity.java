@@ -65,13 +65,16 @@ import belvitec.engVarta.app.Helper.FontManager;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 
 import zendesk.support.RequestUpdates;
 import zendesk.support.Support;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -1166,4 +1169,31 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+
+    /** Logs out: the call SDK first, which then calls logOutFromServer on the home screen. */
+    public void MainLogout() {
+        CustomProgressDialog progress = new CustomProgressDialog(this, 0);
+        progress.setCancelable(false);
+        progress.show();
+        AppController.getTwilioHelperInstance(this).logoutFromCalvofen(progress);
+    }
+
+    public void logOutFromServer(final CustomProgressDialog progress) {
+        String url = URLs.LOGOUT_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
+                + "&unique=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
+                + "&app_version=" + AppController.getInstance().app_version;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            if (progress != null) progress.dismiss();
+            new GlobalsFunctions(this).clearPrefAndHashMap();
+            GlobalsFunctions.DeleteUserdata(getFilesDir() + "/");
+            Intent i = new Intent(this, StartLoginScreen.class);
+            i.putExtra("isLogout", true);
+            startActivity(i);
+            finish();
+        }, error -> {
+            if (progress != null) progress.dismiss();
+            Log.d(TAG, "logOutFromServer failed: " + error);
+        });
+        AppController.getInstance().addToRequestQueue(request);
+    }
 }

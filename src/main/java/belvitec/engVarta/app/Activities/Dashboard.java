@@ -79,7 +79,6 @@ public class Dashboard extends BaseActivity {
     private ActivityDashboardBinding binding;
     private Context context;
     private Dialog settingsDialog;
-    private CustomProgressDialog logoutProgress;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -429,33 +428,6 @@ public class Dashboard extends BaseActivity {
 
     public void giveAppFeedback() {
         Dialogs.ratingDialog(context, true);
-    }
-
-    /** Logs out: the call SDK first, which then calls logOutFromServer on this screen. */
-    public void MainLogout() {
-        logoutProgress = new CustomProgressDialog(context, 0);
-        logoutProgress.setCancelable(false);
-        logoutProgress.show();
-        AppController.getTwilioHelperInstance(context).logoutFromCalvofen(logoutProgress);
-    }
-
-    public void logOutFromServer(final CustomProgressDialog progress) {
-        String url = URLs.LOGOUT_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
-                + "&unique=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
-                + "&app_version=" + AppController.getInstance().app_version;
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            if (progress != null) progress.dismiss();
-            new GlobalsFunctions(context).clearPrefAndHashMap();
-            GlobalsFunctions.DeleteUserdata(context.getFilesDir() + "/");
-            Intent i = new Intent(context, StartLoginScreen.class);
-            i.putExtra("isLogout", true);
-            startActivity(i);
-            finish();
-        }, error -> {
-            if (progress != null) progress.dismiss();
-            Log.d(TAG, "logOutFromServer failed: " + error);
-        });
-        AppController.getInstance().addToRequestQueue(request);
     }
 
     /** The settings menu: fixed entries for the learner's screens, then the server's menu. */

@@ -334,33 +334,6 @@ public class TeacherDashboard extends BaseActivity {
         if (v != null) v.setVisibility(View.GONE);
     }
 
-    /** Logs out: the call SDK first, which then calls logOutFromServer on this screen. */
-    public void MainLogout() {
-        CustomProgressDialog progress = new CustomProgressDialog(context, 0);
-        progress.setCancelable(false);
-        progress.show();
-        AppController.getTwilioHelperInstance(context).logoutFromCalvofen(progress);
-    }
-
-    public void logOutFromServer(final CustomProgressDialog progress) {
-        String url = URLs.LOGOUT_URL + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
-                + "&unique=" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
-                + "&app_version=" + AppController.getInstance().app_version;
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            if (progress != null) progress.dismiss();
-            new GlobalsFunctions(context).clearPrefAndHashMap();
-            GlobalsFunctions.DeleteUserdata(context.getFilesDir() + "/");
-            Intent i = new Intent(context, StartLoginScreen.class);
-            i.putExtra("isLogout", true);
-            startActivity(i);
-            finish();
-        }, error -> {
-            if (progress != null) progress.dismiss();
-            Log.d(TAG, "logOutFromServer failed: " + error);
-        });
-        AppController.getInstance().addToRequestQueue(request);
-    }
-
     /** The settings menu: fixed entries for the expert's screens, then the server's menu. */
     public void showSettingsDialog() {
         SettingsExpertBinding menu = SettingsExpertBinding.inflate(getLayoutInflater());
