@@ -76,6 +76,8 @@ public class CallFlowTest {
     @BeforeClass
     public static void startBackend() {
         backend = TestBackend.get();
+        // Calls open all day, whatever the test machine's clock says.
+        backend.setCallingHours("00:00:00", "23:59:59");
     }
 
     @Before
@@ -327,8 +329,6 @@ public class CallFlowTest {
             PreferenceManager.setLoggedInType("customer");
             GlobalsFunctions.updateUserData(user.getJSONObject("user_detail"));
         }
-        // Within the service's calling hours, whatever the test machine's clock says.
-        PreferenceManager.setEngvartaTime(true);
     }
 
     private static String token(JSONObject session) throws Exception {
