@@ -482,6 +482,7 @@ public class GlobalsFunctions {
             setEngvartaTime(expert);
             PreferenceManager.setFirstLang(expert.optString("first_language"));
             if (expert.has("available")) PreferenceManager.setAvailability(expert.getString("available").equals("1"));
+            if (expert.has("notify_for_short_term_mbg")) PreferenceManager.setShortTermMGBNotificationStatus(expert.getInt("notify_for_short_term_mbg"));
             if (expert.has("recording_upload_help_text")) PreferenceManager.setRecordingText(expert.getString("recording_upload_help_text"));
             if (expert.has("punctuality_rating")) PreferenceManager.setPuncRating(expert.getString("punctuality_rating"));
             if (expert.has("approved")) PreferenceManager.setAproved(expert.getString("approved"));
