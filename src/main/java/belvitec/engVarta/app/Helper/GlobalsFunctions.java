@@ -448,7 +448,7 @@ public class GlobalsFunctions {
                     "engvarta_service_start_time", "engvarta_service_end_time", "remind_to_take_quiz_at", "reward_points",
                     "email_support_start", "email_support_end", "free_trial_eligible", "onboarding_status",
                     "request_partner_code_user_onbording", "profile_status_practice_with_study_partner",
-                    "session_max_duration_video", "remaining_practice_time", "validity_log", "validity_log_video",
+                    "session_max_duration", "session_max_duration_video", "remaining_practice_time", "validity_log", "validity_log_video",
                     "this_hr_trial_taken_by_user"}) {
                 copyString(user, key);
             }

@@ -1,0 +1,54 @@
+package belvitec.engVarta.app.Activities;
+
+import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
+import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
+import belvitec.engVarta.app.R;
+
+/** J17: a plan of hour-long calls lets the learner keep a second practice batch, chosen from the menu. */
+@RunWith(AppTestRunner.class)
+public class BatchScreensTest {
+
+    @BeforeClass
+    public static void backend() {
+        ChangePlanTest.backend();
+    }
+
+    @Test
+    public void secondBatchIsSaved() throws Exception {
+        PausePlanActivityTest.signInLearnerWithPlan("hour", "203");
+        UpdateBatchActivity kinds = PausePlanActivityTest.fromMenu(R.id.tv_my_batch);
+        kinds.findViewById(R.id.tv_audio).performClick();
+        ActivityBatchSelectionOption options = follow(kinds);
+        options.findViewById(R.id.ll_secondry).performClick();
+        BatchActivity batches = follow(options);
+        TextView note = batches.findViewById(R.id.BA_notes);
+        waitFor("the batches", () -> note.getText().length() > 0);
+
+        batches.findViewById(R.id.BA_evening_block).performClick();
+        Dialog evening = ShadowDialog.getLatestDialog();
+        assertEquals("Evening", ((TextView) evening.findViewById(R.id.BA_Dialog_header_title)).getText().toString());
+        VideoPlayActivityTest.rows(evening.findViewById(R.id.BA_Dialog_slotsRecycler), 1).getChildAt(0).findViewById(R.id.ll_main).performClick();
+        evening.findViewById(R.id.BA_Dialog_save_button).performClick();
+        waitFor("the saved batch", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertEquals("Your secondary batch is updated.", ((TextView) saved.findViewById(R.id.ev_dialog_messege)).getText().toString());
+        saved.findViewById(R.id.btn_positive).performClick();
+        assertTrue(batches.isFinishing());
+        assertEquals("4", SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONObject("user_detail").getString("my_second_batch"));
+    }
+}
