@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -67,9 +68,11 @@ public class DeepLinkTest {
         PreferenceManager.setUserId("4242");
     }
 
-    /** Opens the link in the help centre screen, which receives the app's links, and returns the screen it starts. */
+    /** Opens the link as the phone does, in the screen whose manifest entry takes it, and returns the screen it starts. */
     private static Intent open(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo receiver = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(HelpCenter.class.getName(), receiver.activityInfo.name);
         HelpCenter screen = Robolectric.buildActivity(HelpCenter.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
