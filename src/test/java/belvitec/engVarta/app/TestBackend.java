@@ -4,8 +4,8 @@ import backend.StubBackend;
 
 /**
  * The stub backend the tests share: one server for the whole test run, named to the app through the
- * system property {@code backend.url}. Call {@link #get()} from a {@code @BeforeClass}, before anything
- * loads the app's URLs class, which reads the property once.
+ * system property {@code backend.url}. AppTestRunner calls {@link #get()} before each test's application,
+ * before anything loads the app's URLs class, which reads the property once; tests take the server from it too.
  */
 public final class TestBackend {
     private static StubBackend server;

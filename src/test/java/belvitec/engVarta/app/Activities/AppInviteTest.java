@@ -7,48 +7,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J37: a learner opens "refer friends" from the menu, gets a referral code and shares it. */
 @RunWith(AppTestRunner.class)
 public class AppInviteTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-    }
-
     @Test
     public void learnerGetsACodeAndSharesIt() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signupAsConsumer", "firstname", "Invite", "lastname", "Learner", "email", "invite.learner@refer.example",
-                "password", "secret", "mobile", "9850034567", "country", "IN");
-        SplashTest.logIn("invite.learner@refer.example", "secret");
+        TestUsers.logIn(TestUsers.learner("Invite"));
         PreferenceManager.setString("referral_program_sharing_message", "Learn with me, code {code}");
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_referral_payout).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(AppInviteActivity.class.getName(), next.getComponent().getClassName());
-
-        AppInviteActivity invite = Robolectric.buildActivity(AppInviteActivity.class, next).setup().get();
+        AppInviteActivity invite = MainLooper.open(dashboard, AppInviteActivity.class);
         TextView code = invite.findViewById(R.id.tv_link);
-        long end = System.currentTimeMillis() + 5000;
-        while (code.getText().length() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.waitFor(() -> code.getText().length() > 0);
         String expected = "REF" + PreferenceManager.getUserId();
         assertEquals(expected, code.getText().toString());
         // The code is kept, so the next visit needs no request.

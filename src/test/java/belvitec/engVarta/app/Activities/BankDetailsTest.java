@@ -15,36 +15,22 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J34: the expert gives their bank account with a passbook photo, from TeacherDashboard's menu. */
 @RunWith(AppTestRunner.class)
 public class BankDetailsTest {
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
-        SplashTest.startBackend();
-    }
-
     @Before
     public void signedInExpert() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Bank", "lastname", "Expert", "email", "bank" + n + "@bank.example",
-                "password", "secret", "mobile", "97700" + (10000 + n), "country", "IN");
-        SplashTest.logIn("bank" + n + "@bank.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Bank"));
     }
 
     private static void fill(Activity screen, String account, String ifsc) {
@@ -74,13 +60,13 @@ public class BankDetailsTest {
         photograph(screen, R.id.btn_upload);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_bank_detail).getVisibility());
         screen.findViewById(R.id.btn_save).performClick();
-        HistoryWalletTest.waitFor(() -> ((EditText) screen.findViewById(R.id.et_ifsc)).getText().toString().equals("SBIN0001234")
+        MainLooper.waitFor(() -> ((EditText) screen.findViewById(R.id.et_ifsc)).getText().toString().equals("SBIN0001234")
                 && "Document Uploaded Successfully and sent for approval".equals(HistoryWalletTest.errorMessage()));
 
         // Opened again, the screen shows what the server keeps, with the pending notice.
         BankDetails again = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_bank_details, BankDetails.class);
         EditText account = again.findViewById(R.id.et_Account_num);
-        HistoryWalletTest.waitFor(() -> account.getText().toString().equals("123456789012"));
+        MainLooper.waitFor(() -> account.getText().toString().equals("123456789012"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_pending_bank_status).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_view).getVisibility());
     }

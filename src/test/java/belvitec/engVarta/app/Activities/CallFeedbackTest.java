@@ -19,44 +19,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J27: the learner rates a finished call, from its recording, and the rating reaches the call's history. */
 @RunWith(AppTestRunner.class)
 public class CallFeedbackTest {
-    private static StubBackend backend;
-    private static int nextUser = 1;
     private String callId;
-
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-        backend = TestBackend.get();
-    }
 
     @Before
     public void finishedCall() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Fb" + n, "lastname", "Expert", "email", "fb.expert" + n + "@learn.example",
-                "password", "secret", "mobile", "98540" + (10000 + n), "country", "IN");
-        SplashTest.post("signupAsConsumer", "firstname", "Fb" + n, "lastname", "Learner", "email", "fb.learner" + n + "@learn.example",
-                "password", "secret", "mobile", "98550" + (10000 + n), "country", "IN");
-        SplashTest.logIn("fb.learner" + n + "@learn.example", "secret");
-        callId = backend.finishCall(backend.userIdOf("fb.learner" + n + "@learn.example"),
-                backend.userIdOf("fb.expert" + n + "@learn.example"), 300, "audio");
+        String expert = TestUsers.expert("Fb"), learner = TestUsers.learner("Fb");
+        TestUsers.logIn(learner);
+        callId = TestUsers.finishedCall(learner, expert, 300, "audio");
     }
 
     @Test
@@ -68,7 +51,7 @@ public class CallFeedbackTest {
         feedback.findViewById(R.id.btn_rating_save).performClick();
         waitFor(feedback::isFinishing);
 
-        JSONArray history = SplashTest.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history");
+        JSONArray history = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history");
         JSONObject call = history.getJSONObject(0);
         assertEquals(callId, call.getString("call_id"));
         assertEquals("5", call.getString("conversation_rating_customer"));

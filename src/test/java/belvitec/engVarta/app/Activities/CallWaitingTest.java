@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.FloatingViewService;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J24: the expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
 @RunWith(AppTestRunner.class)
 public class CallWaitingTest {
-    private static StubBackend backend;
-    private static int nextUser = 1;
     private Application app;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestBackend.get();
-        SplashTest.startBackend();
-    }
 
     @Before
     public void setUp() {
@@ -56,15 +47,10 @@ public class CallWaitingTest {
 
     /** A learner on a free trial whose call found every expert busy, and a signed-in expert; returns the callback id. */
     private String waitingLearnerAndExpert(String first) throws Exception {
-        int n = nextUser++;
-        String learner = "queue.learner" + n + "@queue.example", expert = "queue.expert" + n + "@queue.example";
-        JSONObject session = SplashTest.post("signupAsConsumer", "firstname", first, "lastname", "Waiting", "email", learner,
-                "password", "secret", "mobile", "97300" + (10000 + n), "country", "IN");
-        assertFalse(SplashTest.post("claim_free_trial", "auth_token", session.getString("auth_token")).getBoolean("error"));
-        String callbackId = backend.requestCallback(backend.userIdOf(learner), "audio");
-        SplashTest.post("signup_English_Expert", "firstname", "Queue", "lastname", "Expert", "email", expert,
-                "password", "secret", "mobile", "97400" + (10000 + n), "country", "IN");
-        SplashTest.logIn(expert, "secret");
+        String learner = TestUsers.learner(first);
+        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(learner)).getBoolean("error"));
+        String callbackId = TestBackend.get().requestCallback(TestBackend.get().userIdOf(learner), "audio");
+        TestUsers.logIn(TestUsers.expert("Queue"));
         PreferenceManager.setAvailability(false);
         return callbackId;
     }
@@ -77,9 +63,7 @@ public class CallWaitingTest {
 
     private static CallWaiting openQueue(TeacherDashboard dashboard) {
         dashboard.findViewById(R.id.ll_callback).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(CallWaiting.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(CallWaiting.class, next).setup().get();
+        return MainLooper.open(dashboard, CallWaiting.class);
     }
 
     private static String body(Dialog d) {
@@ -92,7 +76,7 @@ public class CallWaitingTest {
         TeacherDashboard dashboard = dashboard();
         CallWaiting queue = openQueue(dashboard);
         RecyclerView low = queue.findViewById(R.id.recyclerView_low);
-        HistoryWalletTest.waitFor(() -> queue.findViewById(R.id.ll_low_priority_callback).getVisibility() == View.VISIBLE);
+        MainLooper.waitFor(() -> queue.findViewById(R.id.ll_low_priority_callback).getVisibility() == View.VISIBLE);
         View row = null;
         for (int i = 0; i < low.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = low.getAdapter().createViewHolder(low, low.getAdapter().getItemViewType(i));
@@ -116,18 +100,15 @@ public class CallWaitingTest {
 
     @Test
     public void emptyQueueSaysSo() throws Exception {
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Idle", "lastname", "Expert", "email", "idle" + n + "@queue.example",
-                "password", "secret", "mobile", "97500" + (10000 + n), "country", "IN");
-        SplashTest.logIn("idle" + n + "@queue.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Idle"));
         // Another test's waiting learner may be in the shared queue: this expert declines them all first.
-        JSONObject list = SplashTest.post("GetCallBackList", "auth_token", PreferenceManager.getAuthToken());
+        JSONObject list = TestUsers.post("GetCallBackList", "auth_token", PreferenceManager.getAuthToken());
         for (int i = 0; i < list.getJSONArray("data").length(); i++)
-            SplashTest.post("cant_take_callback", "auth_token", PreferenceManager.getAuthToken(),
+            TestUsers.post("cant_take_callback", "auth_token", PreferenceManager.getAuthToken(),
                     "callback_id", list.getJSONArray("data").getJSONObject(i).getString("id"));
         CallWaiting queue = openQueue(dashboard());
         TextView empty = queue.findViewById(R.id.tv_empty);
-        HistoryWalletTest.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        MainLooper.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No pending callback request.", empty.getText().toString());
         assertEquals("0", PreferenceManager.getCallbackCount());
     }
@@ -137,23 +118,21 @@ public class CallWaitingTest {
         waitingLearnerAndExpert("Nila");
         TeacherDashboard dashboard = dashboard();
         dashboard.findViewById(R.id.ll_Caller_list).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(CallerList.class.getName(), next.getComponent().getClassName());
-        CallerList list = Robolectric.buildActivity(CallerList.class, next).setup().get();
-        HistoryWalletTest.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        CallerList list = MainLooper.open(dashboard, CallerList.class);
+        MainLooper.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.ll_content).getVisibility());
     }
 
     @Test
     public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
         String callbackId = waitingLearnerAndExpert("Kiran");
-        assertFalse(SplashTest.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
+        assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
                 "wait_time", "120").getBoolean("error"));
         TeacherDashboard dashboard = dashboard();
         CallWaiting queue = openQueue(dashboard);
         View reserved = queue.findViewById(R.id.reserve_callback_rl);
         TextView countdown = queue.findViewById(R.id.reserved_callback_time);
-        HistoryWalletTest.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
+        MainLooper.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
         assertEquals(View.VISIBLE, reserved.getVisibility());
         reserved.performClick();
 

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,57 +13,47 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J9: the learner changes the password from the Dashboard's settings menu. */
 @RunWith(AppTestRunner.class)
 public class ChangePasswordDialogTest {
-    private static int next = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
     public void newPasswordReplacesTheOldOne() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String email = "change.pw" + n + "@settings.example";
         Dialog form = openChangePassword(email, "+9182100" + (10000 + n), "oldpass" + n);
         fill(form, "oldpass" + n, "newpass" + n, "newpass" + n);
-        await(() -> "Password changed successfully.".equals(errorText()));
-        assertTrue(LoginScreenTest.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
-        assertFalse(LoginScreenTest.post("login", "username", email, "password", "newpass" + n).getBoolean("error"));
+        waitFor(() -> "Password changed successfully.".equals(errorText()));
+        assertTrue(TestUsers.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
+        assertFalse(TestUsers.post("login", "username", email, "password", "newpass" + n).getBoolean("error"));
     }
 
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String email = "change.wrong" + n + "@settings.example";
         Dialog form = openChangePassword(email, "+9182200" + (10000 + n), "oldpass" + n);
         fill(form, "notmine" + n, "newpass" + n, "newpass" + n);
         assertEquals("Old password is wrong!", errorText());
-        assertFalse(LoginScreenTest.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
+        assertFalse(TestUsers.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
     }
 
     /** Logs in on the login screen, opens the Dashboard it leads to, then Settings → Change Password. */
     private static Dialog openChangePassword(String email, String mobile, String password) throws Exception {
-        LoginScreenTest.verifiedLearner(email, mobile, password);
+        TestUsers.verifiedLearner(email, mobile, password);
         Intent home = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, password);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

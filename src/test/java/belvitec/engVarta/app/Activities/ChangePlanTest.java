@@ -1,81 +1,37 @@
 package belvitec.engVarta.app.Activities;
 
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
 import belvitec.engVarta.app.Activities.SubscriptionPlans.MainChildPlan;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J12: from the learner's home, the plan list opens and a plan opens its detail cards. */
 @RunWith(AppTestRunner.class)
 public class ChangePlanTest {
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void backend() {
-        SplashTest.startBackend();
-        TestBackend.get();
-    }
-
-    /** A new learner, signed in as LoginScreen leaves one. */
-    static void signInNewLearner(String tag) throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        String email = "plans." + tag + n + "@plans.example";
-        SplashTest.post("signupAsConsumer", "firstname", "Plan" + n, "lastname", tag, "email", email,
-                "password", "secret", "mobile", "97" + String.format("%08d", Math.abs((tag + n).hashCode()) % 100000000), "country", "IN");
-        SplashTest.logIn(email, "secret");
-    }
-
-    /** Runs the main looper until the condition holds (at most 5 s). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
-        try {
-            Class<T> c = (Class<T>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(c, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Dashboard's plan tile opens the plan list with the server's plans. */
     static ChangePlan openPlans() throws Exception {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.ll_subscription_plan).performClick();
-        ChangePlan plans = follow(dashboard);
+        ChangePlan plans = open(dashboard, ChangePlan.class);
         RecyclerView sections = plans.findViewById(R.id.recyclerView);
         waitFor("the plan list", () -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         return plans;
@@ -83,7 +39,7 @@ public class ChangePlanTest {
 
     @Test
     public void planListOpensThePlanDetails() throws Exception {
-        signInNewLearner("browse");
+        TestUsers.logIn(TestUsers.learner("browse"));
         ChangePlan plans = openPlans();
         RecyclerView sections = plans.findViewById(R.id.recyclerView);
         assertEquals(2, sections.getAdapter().getItemCount());
@@ -95,7 +51,7 @@ public class ChangePlanTest {
         assertEquals("Practice Week", ((TextView) first.getChildAt(0).findViewById(R.id.plan_title)).getText().toString());
         first.getChildAt(0).performClick();
 
-        PlanDetailList details = follow(plans);
+        PlanDetailList details = open(plans, PlanDetailList.class);
         RecyclerView cards = details.findViewById(R.id.recyclerView);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(!details.isFinishing());
@@ -104,11 +60,11 @@ public class ChangePlanTest {
     @Test
     public void resubscribingOpensThatPlansDetails() throws Exception {
         PausePlanActivityTest.signInLearnerWithPlan("resubscribe", "202");
-        String subscription = SplashTest.post("getSubscriptionData", "auth_token", PreferenceManager.getAuthToken())
+        String subscription = TestUsers.post("getSubscriptionData", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONArray("data").getJSONObject(0).getString("id");
-        SplashTest.post("cancle_Subscription", "auth_token", PreferenceManager.getAuthToken(), "sub_id", subscription);
+        TestUsers.post("cancle_Subscription", "auth_token", PreferenceManager.getAuthToken(), "sub_id", subscription);
 
-        MySubscriptions subscriptions = PausePlanActivityTest.fromMenu(R.id.tv_my_subscription);
+        MySubscriptions subscriptions = PausePlanActivityTest.fromMenu(R.id.tv_my_subscription, MySubscriptions.class);
         RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
         waitFor("the subscriptions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
@@ -118,7 +74,7 @@ public class ChangePlanTest {
         resubscribe.performClick();
 
         // the plan list opens the old plan's details by itself and steps aside
-        ChangePlan plans = follow(subscriptions);
+        ChangePlan plans = open(subscriptions, ChangePlan.class);
         RecyclerView sections = plans.findViewById(R.id.recyclerView);
         waitFor("the plan list", () -> sections.getAdapter() != null && sections.getAdapter().getItemCount() > 0);
         sections.measure(0, 0);

@@ -1,15 +1,12 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,17 +24,12 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J14: a plan is checked out (billing state, order, payment); the gateway stand-in leaves it unpaid. */
 @RunWith(AppTestRunner.class)
 public class CheckOutActivityTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-        backend = TestBackend.get();
-    }
+    private static final StubBackend backend = TestBackend.get();
 
     /** From the plan list to the payment screen: plan card, billing state, checkout with its order. */
     private static PaymentActivity checkOutFirstPlan() throws Exception {
@@ -50,14 +41,14 @@ public class CheckOutActivityTest {
         first.measure(0, 0);
         first.layout(0, 0, 1080, 2000);
         first.getChildAt(0).performClick();
-        PlanDetailList details = follow(plans);
+        PlanDetailList details = open(plans, PlanDetailList.class);
         RecyclerView cards = details.findViewById(R.id.recyclerView);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 2000);
         cards.getChildAt(0).findViewById(R.id.btn_change_plan).performClick();
 
         // no billing state yet: the billing screen comes first and then goes on to checkout
-        BillingAddressActivity billing = follow(details);
+        BillingAddressActivity billing = open(details, BillingAddressActivity.class);
         billing.findViewById(R.id.indian_user_state).performClick();
         waitFor("the state list", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_location) != null);
@@ -68,11 +59,11 @@ public class CheckOutActivityTest {
         waitFor("billing to be saved", billing::isFinishing);
         assertFalse(PreferenceManager.getStateId().isEmpty());
 
-        CheckOutActivity checkout = follow(billing);
+        CheckOutActivity checkout = open(billing, CheckOutActivity.class);
         TextView orderId = checkout.findViewById(R.id.tvOrderID);
         waitFor("the order", () -> orderId.getText().toString().startsWith("Order Id: "));
         checkout.findViewById(R.id.btn_payment).performClick();
-        return follow(checkout);
+        return open(checkout, PaymentActivity.class);
     }
 
     private static String orderOf(PaymentActivity payment) throws Exception {
@@ -80,12 +71,12 @@ public class CheckOutActivityTest {
     }
 
     private static JSONObject userInfo() throws Exception {
-        return SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("user_detail");
+        return TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("user_detail");
     }
 
     @Test
     public void paymentStandInLeavesTheOrderUnpaidUntilThePaymentArrives() throws Exception {
-        ChangePlanTest.signInNewLearner("checkout");
+        TestUsers.logIn(TestUsers.learner("checkout"));
         PaymentActivity payment = checkOutFirstPlan();
         String order = orderOf(payment);
         // the payment screen starts checkout at once; the gateway stand-in answers that no payment was made
@@ -93,7 +84,7 @@ public class CheckOutActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, payment.findViewById(R.id.ll_success).getVisibility());
-        assertEquals("checkout", SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order)
+        assertEquals("checkout", TestUsers.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order)
                 .getJSONObject("order_data").getString("status"));
         assertEquals("0", userInfo().getString("plan_id"));
 
@@ -106,7 +97,7 @@ public class CheckOutActivityTest {
 
     @Test
     public void gatewaySuccessWithoutPaymentGrantsNothing() throws Exception {
-        ChangePlanTest.signInNewLearner("unpaid");
+        TestUsers.logIn(TestUsers.learner("unpaid"));
         PaymentActivity payment = checkOutFirstPlan();
         waitFor("the failed payment", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog first = ShadowDialog.getLatestDialog();

@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,12 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J15: a learner claims the free trial call from the home screen; the claim needs a verified e-mail. */
 @RunWith(AppTestRunner.class)
 public class ClaimTrialTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-        backend = TestBackend.get();
-    }
+    private static final StubBackend backend = TestBackend.get();
 
     @Before
     public void callPermissions() {
@@ -54,7 +48,7 @@ public class ClaimTrialTest {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.ll_claimtrial).performClick();
-        ClaimTrial claim = follow(dashboard);
+        ClaimTrial claim = open(dashboard, ClaimTrial.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the status is asked for a second after opening
         TextView button = claim.findViewById(R.id.button_claim);
         waitFor("the trial status", () -> button.getText().toString().equals("Claim & Call"));
@@ -62,16 +56,16 @@ public class ClaimTrialTest {
     }
 
     private static String claimed() throws Exception {
-        return SplashTest.post("free_trial", "auth_token", PreferenceManager.getAuthToken()).getString("is_claimed");
+        return TestUsers.post("free_trial", "auth_token", PreferenceManager.getAuthToken()).getString("is_claimed");
     }
 
     @Test
     public void verifiedLearnerClaimsTheTrial() throws Exception {
-        ChangePlanTest.signInNewLearner("trial");
+        TestUsers.logIn(TestUsers.learner("trial"));
         String email = PreferenceManager.getEmail();
-        SplashTest.post("send_email_verification_link", "auth_token", PreferenceManager.getAuthToken());
-        SplashTest.post("verify_email_token", "token", backend.lastSentCode(email));
-        SplashTest.logIn(email, "secret");
+        TestUsers.post("send_email_verification_link", "auth_token", PreferenceManager.getAuthToken());
+        TestUsers.post("verify_email_token", "token", backend.lastSentCode(email));
+        TestUsers.logIn(email);
 
         ClaimTrial claim = openClaimTrial();
         claim.findViewById(R.id.button_claim).performClick();
@@ -82,7 +76,7 @@ public class ClaimTrialTest {
 
     @Test
     public void unverifiedEmailIsSentToVerification() throws Exception {
-        ChangePlanTest.signInNewLearner("unverified");
+        TestUsers.logIn(TestUsers.learner("unverified"));
         ClaimTrial claim = openClaimTrial();
         claim.findViewById(R.id.button_claim).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,11 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Adapters.SessionAdapter;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J13: a learner makes a custom plan from the menu; its order takes a coupon from the coupons screen, or the reward points. */
 @RunWith(AppTestRunner.class)
 public class CustomizePlanTest {
-
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
 
     /** The session chips keep the last tapped place in a static, as one run of the app would. */
     @Before
@@ -55,24 +50,24 @@ public class CustomizePlanTest {
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_custom_plan).performClick();
-        CustomizePlan make = follow(dashboard);
+        CustomizePlan make = open(dashboard, CustomizePlan.class);
         waitFor("the base plans", () -> make.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
 
         clickFirst(make.findViewById(R.id.rvSessionDuration)); // audio, 15 minutes
         clickFirst(make.findViewById(R.id.rvSessions));        // 10 calls
         make.findViewById(R.id.createMyPlan).performClick();
-        CustomPlanDetails details = follow(make);
+        CustomPlanDetails details = open(make, CustomPlanDetails.class);
         waitFor("the order", () -> details.findViewById(R.id.apply_coupon_section).getVisibility() == View.VISIBLE);
         return details;
     }
 
     private static JSONObject orderData(String order) throws Exception {
-        return SplashTest.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order).getJSONObject("order_data");
+        return TestUsers.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order).getJSONObject("order_data");
     }
 
     @Test
     public void customPlanGetsAnOrderAndACoupon() throws Exception {
-        ChangePlanTest.signInNewLearner("custom");
+        TestUsers.logIn(TestUsers.learner("custom"));
         CustomPlanDetails details = makeFirstCustomPlan();
         details.findViewById(R.id.apply_coupon_section).performClick();
         Intent couponsIntent = shadowOf(details).getNextStartedActivity();
@@ -91,8 +86,8 @@ public class CustomizePlanTest {
 
     @Test
     public void rewardPointsLowerTheOrder() throws Exception {
-        ChangePlanTest.signInNewLearner("rewards");
-        String points = SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+        TestUsers.logIn(TestUsers.learner("rewards"));
+        String points = TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("user_detail").getString("reward_points");
 
         CustomPlanDetails details = makeFirstCustomPlan();

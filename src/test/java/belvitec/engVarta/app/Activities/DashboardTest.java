@@ -10,33 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import belvitec.engVarta.app.AppTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J10: the learner's home shows its menu, and a menu entry opens its screen. */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-    }
-
     @Test
     public void menuOpensEditProfile() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signupAsConsumer", "firstname", "Menu", "lastname", "Learner", "email", "menu.learner@start.example",
-                "password", "secret", "mobile", "9850012345", "country", "IN");
-        SplashTest.logIn("menu.learner@start.example", "secret");
+        TestUsers.logIn(TestUsers.learner("Menu"));
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

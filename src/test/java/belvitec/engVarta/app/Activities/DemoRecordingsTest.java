@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,42 +18,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.PlayMusicService;
+import belvitec.engVarta.app.TestUsers;
 
 /** J30: the demo recordings listed from the Dashboard; an audio demo plays in the music player, kept playing by its service. */
 @RunWith(AppTestRunner.class)
 public class DemoRecordingsTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-    }
-
     @Test
     public void audioDemoPlays() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signupAsConsumer", "firstname", "Demo", "lastname", "Learner", "email", "demo.learner@learn.example",
-                "password", "secret", "mobile", "9858010001", "country", "IN");
-        SplashTest.logIn("demo.learner@learn.example", "secret");
+        TestUsers.logIn(TestUsers.learner("Demo"));
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle();
         dashboard.findViewById(R.id.ll_demo_recording).performClick();
-        Intent open = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(DemoRecordings.class.getName(), open.getComponent().getClassName());
-
-        DemoRecordings demos = Robolectric.buildActivity(DemoRecordings.class, open).setup().get();
+        DemoRecordings demos = MainLooper.open(dashboard, DemoRecordings.class);
         RecyclerView list = demos.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         list.getChildAt(0).findViewById(R.id.ll_demo_recording).performClick();
-        waitFor(() -> shadowOf(demos).peekNextStartedActivity() != null);
-        Intent play = shadowOf(demos).getNextStartedActivity();
+        Intent play = MainLooper.started(demos);
         assertEquals(MusicPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://videos.speakapp.example/demo/first-call.mp3", play.getStringExtra("link"));
 

@@ -8,44 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J33: the expert picks the daily hours they take calls in, from TeacherDashboard's menu. */
 @RunWith(AppTestRunner.class)
 public class EditDailyAvailabilityTimeTest {
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
-        SplashTest.startBackend();
-    }
-
     @Before
     public void signedInExpert() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Hours", "lastname", "Expert", "email", "hours" + n + "@hours.example",
-                "password", "secret", "mobile", "97600" + (10000 + n), "country", "IN");
-        SplashTest.logIn("hours" + n + "@hours.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Hours"));
     }
 
     /** Opens an entry of TeacherDashboard's settings menu and starts the screen it asks for. */
@@ -57,9 +41,7 @@ public class EditDailyAvailabilityTimeTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue("the settings menu did not open", menu.isShowing());
         menu.findViewById(entry).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return MainLooper.open(dashboard, screen);
     }
 
     private static void tap(ListView list, int position) {
@@ -69,7 +51,7 @@ public class EditDailyAvailabilityTimeTest {
     private static ListView slots() throws Exception {
         EditDailyAvailabilityTime screen = openFromMenu(R.id.tv_daily_practice, EditDailyAvailabilityTime.class);
         ListView list = screen.findViewById(R.id.list_view_time);
-        HistoryWalletTest.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        MainLooper.waitFor(() -> list.getVisibility() == View.VISIBLE);
         return list;
     }
 
@@ -81,8 +63,7 @@ public class EditDailyAvailabilityTimeTest {
         tap(list, 12);
         assertTrue(list.isItemChecked(12));
         screen.findViewById(R.id.btn_save).performClick();
-        HistoryWalletTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(TeacherDashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TeacherDashboard.class.getName(), MainLooper.started(screen).getComponent().getClassName());
         assertEquals("Scheduled Time Saved successfully.", ShadowToast.getTextOfLatestToast());
 
         ListView again = slots();

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J9: the learner edits the profile, opened from the Dashboard's settings menu. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
-    private static int next = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
@@ -45,9 +36,9 @@ public class EditProfileTest {
         ((EditText) edit.findViewById(R.id.et_nick_name)).setText("Bookworm");
         ((EditText) edit.findViewById(R.id.et_hobbies)).setText("Reading");
         edit.findViewById(R.id.btn_save).performClick();
-        await(() -> errorText() != null);
+        waitFor(() -> errorText() != null);
         assertEquals("Information updated Successfully", errorText());
-        JSONObject me = LoginScreenTest.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
+        JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
         assertEquals("Renamed", me.getJSONObject("user_detail").getString("lastname"));
     }
 
@@ -56,16 +47,16 @@ public class EditProfileTest {
         EditProfile edit = openEditProfile();
         ((EditText) edit.findViewById(R.id.et_nick_name)).setText("VeraSpeaks");
         edit.findViewById(R.id.btn_save).performClick();
-        await(() -> errorText() != null);
+        waitFor(() -> errorText() != null);
         assertEquals("User Name should not contain your real name", errorText());
-        JSONObject me = LoginScreenTest.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
+        JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
         assertEquals("Vera", me.getJSONObject("user_detail").getString("nic_name"));
     }
 
     private static EditProfile openEditProfile() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String email = "edit" + n + "@edit.example";
-        LoginScreenTest.verifiedLearner(email, "+9182400" + (10000 + n), "secret12");
+        TestUsers.verifiedLearner(email, "+9182400" + (10000 + n), "secret12");
         Intent home = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +65,7 @@ public class EditProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_profile).performClick();
         Intent in = shadowOf(dashboard).getNextStartedActivity();
         EditProfile edit = Robolectric.buildActivity(EditProfile.class, in).setup().get();
-        await(() -> ((EditText) edit.findViewById(R.id.et_fname)).getText().length() > 0);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.et_fname)).getText().length() > 0);
         ShadowDialog.reset();
         return edit;
     }

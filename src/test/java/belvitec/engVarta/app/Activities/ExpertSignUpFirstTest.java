@@ -1,17 +1,14 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +18,14 @@ import belvitec.engVarta.app.ExpertSignUpFourth;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J3: "Join as expert" walks the four questions to the expert form, which signs an expert up. */
 @RunWith(AppTestRunner.class)
 public class ExpertSignUpFirstTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
@@ -52,16 +43,14 @@ public class ExpertSignUpFirstTest {
         String mobile = "8250012345";
         RegisterScreenTest.signUp(form, "expert." + mobile + "@expert.example", mobile, "teach123");
         assertEquals("expert", PreferenceManager.getLoggedInType());
-        assertEquals(backend.userIdOf("+91" + mobile), PreferenceManager.getUserId());
+        assertEquals(TestBackend.get().userIdOf("+91" + mobile), PreferenceManager.getUserId());
     }
 
     /** Taps a button and opens the screen it starts, as the app starts it. */
     private static Activity tap(Activity from, int button, Class<? extends Activity> expected) {
         shadowOf(Looper.getMainLooper()).idle();
         from.findViewById(button).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(expected, next).setup().get();
+        Activity a = MainLooper.open(from, expected);
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }

@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,35 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
-import backend.StubBackend;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J31: the expert's wallet opened from TeacherDashboard shows the earnings and the calls taken. */
 @RunWith(AppTestRunner.class)
 public class HistoryWalletTest {
-    private static StubBackend backend;
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestBackend.get();
-        SplashTest.startBackend(); // its post() and logIn() use the same stub
-    }
-
     @Before
     public void signedOut() {
         PreferenceManager.init(RuntimeEnvironment.getApplication());
@@ -51,26 +38,11 @@ public class HistoryWalletTest {
     }
 
     /** A new expert signed in; with a learner call of the given length when seconds > 0. */
-    static String expertWithCall(String tag, int seconds) throws Exception {
-        int n = nextUser++;
-        String learner = tag + ".learner" + n + "@wallet.example", expert = tag + ".expert" + n + "@wallet.example";
-        SplashTest.post("signupAsConsumer", "firstname", "Asha", "lastname", "Learner", "email", learner,
-                "password", "secret", "mobile", "97100" + (10000 + n), "country", "IN");
-        SplashTest.post("signup_English_Expert", "firstname", "Ravi", "lastname", "Expert", "email", expert,
-                "password", "secret", "mobile", "97200" + (10000 + n), "country", "IN");
-        String callId = seconds > 0 ? backend.finishCall(backend.userIdOf(learner), backend.userIdOf(expert), seconds, "audio") : null;
-        SplashTest.logIn(expert, "secret");
+    private static String expertWithCall(int seconds) throws Exception {
+        String learner = TestUsers.learner("Asha"), expert = TestUsers.expert("Ravi");
+        String callId = seconds > 0 ? TestUsers.finishedCall(learner, expert, seconds, "audio") : null;
+        TestUsers.logIn(expert);
         return callId;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The message of the app's error dialog on screen (Dialogs.ErrorDialog). */
@@ -84,14 +56,12 @@ public class HistoryWalletTest {
         TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.ll_My_wallet).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(HistoryWallet.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HistoryWallet.class, next).setup().get();
+        return MainLooper.open(dashboard, HistoryWallet.class);
     }
 
     @Test
     public void walletShowsEarningsAndReceivedCalls() throws Exception {
-        String callId = expertWithCall("earn", 300);
+        String callId = expertWithCall(300);
         HistoryWallet wallet = openFromDashboard();
         TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
         waitFor(() -> balance.getText().toString().startsWith("Rs."));
@@ -117,7 +87,7 @@ public class HistoryWalletTest {
 
     @Test
     public void pendingAmountIsExplained() throws Exception {
-        expertWithCall("pending", 0);
+        expertWithCall(0);
         HistoryWallet wallet = openFromDashboard();
         TextView pending = wallet.findViewById(R.id.tv_wallet_balance_pending);
         waitFor(() -> pending.getText().toString().startsWith("Rs."));
@@ -129,7 +99,7 @@ public class HistoryWalletTest {
 
     @Test
     public void slotsNeedAnApprovedProfile() throws Exception {
-        expertWithCall("slots", 0);
+        expertWithCall(0);
         HistoryWallet wallet = openFromDashboard();
         PreferenceManager.setAproved("0");
         wallet.findViewById(R.id.toolbar_extra).performClick();

@@ -1,22 +1,18 @@
 package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
@@ -24,17 +20,11 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J32: the expert claims a minimum-business-guarantee slot from TeacherDashboard, then releases it. */
 @RunWith(AppTestRunner.class)
 public class MGBActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
-        SplashTest.startBackend();
-    }
 
     /** The all-day slot's row, bound afresh from the list the screen shows. */
     private static RecyclerView.ViewHolder allDayRow(MGBActivity screen) {
@@ -64,27 +54,22 @@ public class MGBActivityTest {
     @SuppressWarnings("unchecked")
     @Test
     public void slotIsClaimedAndReleased() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signup_English_Expert", "firstname", "Slot", "lastname", "Expert", "email", "slot@mbg.example",
-                "password", "secret", "mobile", "9790012345", "country", "IN");
-        SplashTest.logIn("slot@mbg.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Slot"));
         TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.ll_mbg).performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(MGBActivity.class.getName(), next.getComponent().getClassName());
-        MGBActivity screen = Robolectric.buildActivity(MGBActivity.class, next).setup().get();
+        MGBActivity screen = MainLooper.open(dashboard, MGBActivity.class);
 
-        HistoryWalletTest.waitFor(() -> screen.mgbSlots != null && screen.mgbSlots.adapter != null && allDayRow(screen) != null);
+        MainLooper.waitFor(() -> screen.mgbSlots != null && screen.mgbSlots.adapter != null && allDayRow(screen) != null);
         assertEquals("Claim", status(screen));
         confirm(screen);
-        HistoryWalletTest.waitFor(() -> "Slot claimed successfully".equals(HistoryWalletTest.errorMessage()));
+        MainLooper.waitFor(() -> "Slot claimed successfully".equals(HistoryWalletTest.errorMessage()));
         assertEquals("Release", status(screen));
-        assertEquals(1, SplashTest.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
+        assertEquals(1, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
 
         confirm(screen);
-        HistoryWalletTest.waitFor(() -> "Slot released successfully".equals(HistoryWalletTest.errorMessage()));
+        MainLooper.waitFor(() -> "Slot released successfully".equals(HistoryWalletTest.errorMessage()));
         assertEquals("Claim", status(screen));
-        assertEquals(0, SplashTest.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
+        assertEquals(0, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
     }
 }

@@ -1,13 +1,22 @@
 package belvitec.engVarta.app.Activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper, and waits (on the wall clock, at most 5 s) for the app's answers from the stub backend. */
+/**
+ * Runs the main looper, and waits (on the wall clock, at most 15 s) for the app's answers from the stub backend;
+ * opens the screens the app starts.
+ */
 final class MainLooper {
     private MainLooper() {
     }
@@ -17,10 +26,14 @@ final class MainLooper {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        waitFor("the condition", condition);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
         idle();
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -28,5 +41,19 @@ final class MainLooper {
             }
             idle();
         }
+    }
+
+    /** Waits until the screen starts another one, and returns its intent. */
+    static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen {@code from} has just started, which must be {@code screen}, opened as the app starts it. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

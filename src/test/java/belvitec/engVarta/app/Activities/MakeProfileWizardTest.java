@@ -1,19 +1,16 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,35 +19,27 @@ import org.robolectric.shadows.ShadowToast;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J8: a learner with a verified phone and no profile yet is taken through the profile wizard. */
 @RunWith(AppTestRunner.class)
 public class MakeProfileWizardTest {
-    private static int next = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
     public void professionIsSavedAndOpensTheGoalPage() throws Exception {
         MakeProfileWizard wizard = openWizard();
         RecyclerView professions = wizard.findViewById(R.id.rvProfession);
-        await(() -> professions.getChildCount() > 0);
+        waitFor(() -> professions.getChildCount() > 0);
         professions.getChildAt(1).findViewById(R.id.cvWizardSelection).performClick();
         wizard.findViewById(R.id.btn_next).performClick();
-        await(() -> "2".equals(PreferenceManager.getProfessionId()));
-        JSONObject me = LoginScreenTest.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
+        waitFor(() -> "2".equals(PreferenceManager.getProfessionId()));
+        JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
         assertEquals("2", me.getJSONObject("user_detail").getString("new_profession"));
-        await(() -> ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
     }
 
     @Test
@@ -63,13 +52,9 @@ public class MakeProfileWizardTest {
 
     /** Logs in; with the phone verified and no profession, the app opens the wizard at its first page. */
     private static MakeProfileWizard openWizard() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String email = "wizard" + n + "@wizard.example", mobile = "+9182300" + (10000 + n);
-        JSONObject signup = LoginScreenTest.post("signupAsConsumer", "firstname", "Wiz", "lastname", "Ard", "email", email,
-                "password", "secret12", "mobile", mobile, "country", "IN");
-        String token = signup.getString("auth_token");
-        LoginScreenTest.post("resend_code?auth_token=" + token + "&send_via=");
-        LoginScreenTest.post("phoneVerify?auth_token=" + token + "&code=" + backend.lastSentCode(mobile));
+        TestUsers.verifyPhone(TestUsers.signUp(false, "Wiz", "Ard", email, mobile, "secret12"), mobile);
         Intent in = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
         assertEquals(MakeProfileWizard.class.getName(), in.getComponent().getClassName());
         assertEquals(0, in.getIntExtra("step", -1));

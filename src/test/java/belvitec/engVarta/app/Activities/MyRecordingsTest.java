@@ -4,8 +4,6 @@ import static belvitec.engVarta.app.Activities.MainLooper.idle;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,44 +14,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J26: a finished call's recording is listed and opens in its player. */
 @RunWith(AppTestRunner.class)
 public class MyRecordingsTest {
-    private static StubBackend backend;
-    private static int nextUser = 1;
     private String callId;
-
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-        backend = TestBackend.get();
-    }
 
     @Before
     public void finishedCall() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Rec" + n, "lastname", "Expert", "email", "rec.expert" + n + "@learn.example",
-                "password", "secret", "mobile", "98520" + (10000 + n), "country", "IN");
-        SplashTest.post("signupAsConsumer", "firstname", "Rec" + n, "lastname", "Learner", "email", "rec.learner" + n + "@learn.example",
-                "password", "secret", "mobile", "98530" + (10000 + n), "country", "IN");
-        SplashTest.logIn("rec.learner" + n + "@learn.example", "secret");
-        callId = backend.finishCall(backend.userIdOf("rec.learner" + n + "@learn.example"),
-                backend.userIdOf("rec.expert" + n + "@learn.example"), 300, "video");
+        String expert = TestUsers.expert("Rec"), learner = TestUsers.learner("Rec");
+        TestUsers.logIn(learner);
+        callId = TestUsers.finishedCall(learner, expert, 300, "video");
     }
 
     @Test
@@ -71,8 +51,7 @@ public class MyRecordingsTest {
         Button skip = ask.findViewById(R.id.btn_no);
         assertEquals("Skip & Play", skip.getText().toString());
         skip.performClick();
-        waitFor(() -> shadowOf(recordings).peekNextStartedActivity() != null);
-        Intent play = shadowOf(recordings).getNextStartedActivity();
+        Intent play = MainLooper.started(recordings);
         assertEquals(MyRecordingsVideoDetail.class.getName(), play.getComponent().getClassName());
         assertEquals(callId, play.getStringExtra("call_id"));
 

@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,44 +27,40 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J16: a learner with a plan sees the subscription, pauses the plan from the menu and finds the pause in the history. */
 @RunWith(AppTestRunner.class)
 public class PausePlanActivityTest {
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
-
     /** A learner who bought the plan (the purchase itself is CheckOutActivityTest's). */
     static void signInLearnerWithPlan(String tag, String planId) throws Exception {
-        ChangePlanTest.signInNewLearner(tag);
+        TestUsers.logIn(TestUsers.learner(tag));
         String token = PreferenceManager.getAuthToken();
-        String order = SplashTest.post("create_order", "auth_token", token, "plan_id", planId).getString("order_id");
+        String order = TestUsers.post("create_order", "auth_token", token, "plan_id", planId).getString("order_id");
         TestBackend.get().markOrderPaid(order);
-        JSONObject done = SplashTest.post("process_rechrage", "auth_token", token, "order_id", order);
+        JSONObject done = TestUsers.post("process_rechrage", "auth_token", token, "order_id", order);
         assertTrue(done.toString(), !done.getBoolean("error"));
-        SplashTest.logIn(PreferenceManager.getEmail(), "secret");
+        TestUsers.logIn(PreferenceManager.getEmail());
     }
 
-    static <T extends android.app.Activity> T fromMenu(int item) {
+    static <T extends android.app.Activity> T fromMenu(int item, Class<T> screen) {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
-        return follow(dashboard);
+        return open(dashboard, screen);
     }
 
     @Test
     public void planIsPausedAndShowsInTheHistory() throws Exception {
         signInLearnerWithPlan("pause", "101");
-        MySubscriptions subscriptions = fromMenu(R.id.tv_my_subscription);
+        MySubscriptions subscriptions = fromMenu(R.id.tv_my_subscription, MySubscriptions.class);
         RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
         waitFor("the subscriptions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
-        PausePlanActivity pause = fromMenu(R.id.tv_pause_plan);
+        PausePlanActivity pause = fromMenu(R.id.tv_pause_plan, PausePlanActivity.class);
         pause.findViewById(R.id.tv_pause_my_plan).performClick();
-        PauseMyPlanActivity form = follow(pause);
+        PauseMyPlanActivity form = open(pause, PauseMyPlanActivity.class);
         String resume = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new Date(System.currentTimeMillis() + 5 * 86400000L));
         ((EditText) form.findViewById(R.id.et_resume_date)).setText(resume);
         ((EditText) form.findViewById(R.id.et_reason)).setText("Travelling");
@@ -77,7 +72,7 @@ public class PausePlanActivityTest {
         assertTrue(form.isFinishing());
 
         pause.findViewById(R.id.tv_plan_history).performClick();
-        MyPauseHistory history = follow(pause);
+        MyPauseHistory history = open(pause, MyPauseHistory.class);
         RecyclerView pauses = history.findViewById(R.id.recyclerView);
         waitFor("the pause history", () -> pauses.getAdapter() != null && pauses.getAdapter().getItemCount() == 1);
     }
@@ -90,7 +85,7 @@ public class PausePlanActivityTest {
         form.findViewById(R.id.ll_pause_plan).performClick();
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("Please select resume date", ((TextView) error.findViewById(R.id.ev_dialog_messege)).getText().toString());
-        assertEquals("0", SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+        assertEquals("0", TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("user_detail").optString("plan_paused", "0"));
     }
 }

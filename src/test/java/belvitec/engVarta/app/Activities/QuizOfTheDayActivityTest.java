@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,14 @@ import java.util.function.BooleanSupplier;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J28: the quiz of the day, from the Dashboard's tile through the questionnaire to its result. */
 @RunWith(AppTestRunner.class)
 public class QuizOfTheDayActivityTest {
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-    }
-
     @Before
     public void signIn() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        SplashTest.post("signupAsConsumer", "firstname", "Quiz" + n, "lastname", "Learner", "email", "quiz" + n + "@learn.example",
-                "password", "secret", "mobile", "98510" + (10000 + n), "country", "IN");
-        SplashTest.logIn("quiz" + n + "@learn.example", "secret");
+        TestUsers.logIn(TestUsers.learner("Quiz"));
     }
 
     @Test
@@ -142,7 +131,7 @@ public class QuizOfTheDayActivityTest {
     /** Sends every answer of a quiz, all right or all wrong, as the questionnaire does. */
     private static void answerQuiz(int id, boolean right) throws Exception {
         String token = PreferenceManager.getAuthToken(), user = PreferenceManager.getUserId();
-        JSONArray questions = SplashTest.post("getQuestioner", "auth_token", token, "user_id", user, "questioner_id", String.valueOf(id))
+        JSONArray questions = TestUsers.post("getQuestioner", "auth_token", token, "user_id", user, "questioner_id", String.valueOf(id))
                 .getJSONArray("questions");
         java.util.List<String> params = new java.util.ArrayList<>(java.util.Arrays.asList(
                 "auth_token", token, "user_id", user, "questioner_id", String.valueOf(id)));
@@ -155,7 +144,7 @@ public class QuizOfTheDayActivityTest {
                     break;
                 }
         }
-        assertFalse(SplashTest.post("submitQuestionerAnswer", params.toArray(new String[0])).getBoolean("error"));
+        assertFalse(TestUsers.post("submitQuestionerAnswer", params.toArray(new String[0])).getBoolean("error"));
     }
 
     private static Intent startQuiz() {

@@ -1,7 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,34 +28,27 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J2: a learner signs up from the welcome screen and verifies the phone with the code sent to it. */
 @RunWith(AppTestRunner.class)
 public class RegisterScreenTest {
-    private static int next = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
     public void learnerSignsUpAndVerifiesPhoneWithTheSentCode() {
-        int n = next++;
+        int n = TestUsers.unique();
         String mobile = "81300" + (10000 + n);
         VerificationScreenActivity verify = signUp("reg.learner" + n + "@register.example", mobile, "secret" + n);
-        assertEquals(backend.userIdOf(mobile), PreferenceManager.getUserId());
+        assertEquals(TestBackend.get().userIdOf(mobile), PreferenceManager.getUserId());
 
-        await(() -> backend.lastSentCode("+91" + mobile) != null);
-        ((EditText) verify.findViewById(R.id.et_phone_otp)).setText(backend.lastSentCode("+91" + mobile));
+        waitFor(() -> TestBackend.get().lastSentCode("+91" + mobile) != null);
+        ((EditText) verify.findViewById(R.id.et_phone_otp)).setText(TestBackend.get().lastSentCode("+91" + mobile));
         verify.findViewById(R.id.ll_phone_otp_submit).performClick();
-        await(() -> LoginScreenTest.dialogWith("Your mobile number is verified.") != null);
+        waitFor(() -> LoginScreenTest.dialogWith("Your mobile number is verified.") != null);
         LoginScreenTest.dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
         assertTrue(PreferenceManager.getMobileVerified());
     }
@@ -65,7 +56,7 @@ public class RegisterScreenTest {
     /** Issue 9: the learner signed up here logs in with that password only, then sees the plans. */
     @Test
     public void signedUpLearnerLogsInWithThatPasswordOnlyAndListsPlans() {
-        int n = next++;
+        int n = TestUsers.unique();
         String email = "plans.learner" + n + "@register.example";
         signUp(email, "81400" + (10000 + n), "secret" + n);
         PreferenceManager.setLoggedIn(false);
@@ -79,18 +70,17 @@ public class RegisterScreenTest {
 
         ChangePlan plans = Robolectric.buildActivity(ChangePlan.class).setup().get();
         RecyclerView list = plans.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void takenMobileNumberOffersPasswordReset() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String mobile = "81500" + (10000 + n);
-        LoginScreenTest.post("signupAsConsumer", "firstname", "First", "lastname", "Owner", "email", "first.owner" + n + "@register.example",
-                "password", "secret" + n, "mobile", "+91" + mobile, "country", "IN");
+        TestUsers.signUp(false, "First", "Owner", "first.owner" + n + "@register.example", "+91" + mobile, "secret" + n);
         RegisterScreen reg = openRegister();
         fill(reg, "second.owner" + n + "@register.example", mobile, "secret" + n);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_body) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("This mobile number is already registered with us. Please reset your password to login.",
@@ -107,10 +97,8 @@ public class RegisterScreenTest {
         StartLoginScreen start = Robolectric.buildActivity(StartLoginScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         start.findViewById(R.id.btn_email_signup).performClick();
-        Intent intent = shadowOf(start).getNextStartedActivity();
-        assertEquals(RegisterScreen.class.getName(), intent.getComponent().getClassName());
-        RegisterScreen reg = Robolectric.buildActivity(RegisterScreen.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RegisterScreen reg = MainLooper.open(start, RegisterScreen.class);
+        MainLooper.idle();
         return reg;
     }
 
@@ -131,7 +119,7 @@ public class RegisterScreenTest {
     private static void pick(View field, String entry) {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_location) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_location)).getCount() > 1);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_location);
@@ -152,8 +140,7 @@ public class RegisterScreenTest {
 
     static VerificationScreenActivity signUp(RegisterScreen reg, String email, String mobile, String password) {
         fill(reg, email, mobile, password);
-        await(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        Intent next = shadowOf(reg).getNextStartedActivity();
+        Intent next = MainLooper.started(reg);
         assertNotNull(next.toString(), next.getComponent());
         assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("send_code", false));

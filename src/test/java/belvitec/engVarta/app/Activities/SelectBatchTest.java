@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,15 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J17: from the menu a learner picks a practice batch and saves it; saving needs a batch. */
 @RunWith(AppTestRunner.class)
 public class SelectBatchTest {
-
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
 
     /** Menu, My batch, audio: the batch list as SelectBatch shows it. */
     private static SelectBatch openBatches() throws Exception {
@@ -36,21 +31,21 @@ public class SelectBatchTest {
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.img_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_batch).performClick();
-        UpdateBatchActivity kinds = follow(dashboard);
+        UpdateBatchActivity kinds = open(dashboard, UpdateBatchActivity.class);
         kinds.findViewById(R.id.tv_audio).performClick();
-        SelectBatch batches = follow(kinds);
+        SelectBatch batches = open(kinds, SelectBatch.class);
         RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
         waitFor("the batches", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 5);
         return batches;
     }
 
     private static String myBatch() throws Exception {
-        return SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("user_detail").getString("my_batch");
+        return TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("user_detail").getString("my_batch");
     }
 
     @Test
     public void learnerSavesABatch() throws Exception {
-        ChangePlanTest.signInNewLearner("batch");
+        TestUsers.logIn(TestUsers.learner("batch"));
         SelectBatch batches = openBatches();
         RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
         slots.measure(0, 0);
@@ -66,7 +61,7 @@ public class SelectBatchTest {
 
     @Test
     public void savingNeedsABatch() throws Exception {
-        ChangePlanTest.signInNewLearner("nobatch");
+        TestUsers.logIn(TestUsers.learner("nobatch"));
         SelectBatch batches = openBatches();
         batches.findViewById(R.id.btn_save).performClick();
         assertEquals("Please select a batch first.", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /**
  * J25: the expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
@@ -29,18 +28,9 @@ import belvitec.engVarta.app.TestBackend;
 @RunWith(AppTestRunner.class)
 public class SpeedTestActivityTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
-        SplashTest.startBackend();
-    }
-
     @Test
     public void pingTestShowsItsResult() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signup_English_Expert", "firstname", "Speed", "lastname", "Expert", "email", "speed@net.example",
-                "password", "secret", "mobile", "9791012345", "country", "IN");
-        SplashTest.logIn("speed@net.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Speed"));
         // The phone is online.
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -55,7 +45,7 @@ public class SpeedTestActivityTest {
         Button start = screen.findViewById(R.id.button_start_stop);
         start.performClick();
         assertEquals("Please wait...", start.getText().toString());
-        HistoryWalletTest.waitFor(() -> start.getText().toString().equals("Test Again"));
+        MainLooper.waitFor(() -> start.getText().toString().equals("Test Again"));
         TextView result = screen.findViewById(R.id.tv_results);
         assertTrue(result.getText().toString(), result.getText().toString().matches("Ping: \\d+ ms .*Jitter: \\d+ ms"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_final_result_title).getVisibility());

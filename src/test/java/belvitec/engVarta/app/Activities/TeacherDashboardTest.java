@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,37 +8,28 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J11: the expert's home turns availability on (after confirming) and off, and the server keeps it. */
 @RunWith(AppTestRunner.class)
 public class TeacherDashboardTest {
 
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
-
     private static String serverAvailability() throws Exception {
-        return SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+        return TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("expert_detail").getString("available");
     }
 
     @Test
     public void availabilityGoesOnAndOff() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        SplashTest.post("signup_English_Expert", "firstname", "Avail", "lastname", "Expert", "email", "avail.expert@plans.example",
-                "password", "secret", "mobile", "9860012345", "country", "IN");
-        SplashTest.logIn("avail.expert@plans.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Avail"));
 
         TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.await;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.backend;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,39 +24,31 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J7: a learner who logs in unverified verifies phone and e-mail by code, or logs out. */
 @RunWith(AppTestRunner.class)
 public class VerificationScreenActivityTest {
-    private static int next = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        LoginScreenTest.backend = TestBackend.get();
-    }
-
     @Before
     public void signedOut() {
-        LoginScreenTest.deviceOnline();
-        PreferenceManager.setLoggedIn(false);
+        TestUsers.deviceOnline();
     }
 
     @Test
     public void phoneThenEmailVerifiedLeadsToProfileWizard() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String mobile = "+9181600" + (10000 + n), email = "verify" + n + "@verify.example";
         VerificationScreenActivity verify = logInUnverified(email, mobile);
 
         enterCode(verify, R.id.et_phone_otp, R.id.ll_phone_otp_submit, mobile);
-        await(() -> dialogWith("Your mobile number is verified.") != null);
+        waitFor(() -> dialogWith("Your mobile number is verified.") != null);
         dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
         assertTrue(PreferenceManager.getMobileVerified());
 
         enterCode(verify, R.id.et_email_otp, R.id.ll_email_otp_submit, email);
-        await(() -> dialogWith("Your email is verified.") != null);
+        waitFor(() -> dialogWith("Your email is verified.") != null);
         dialogWith("Your email is verified.").findViewById(R.id.btn_positive).performClick();
-        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent wizard = shadowOf(verify).getNextStartedActivity();
+        Intent wizard = MainLooper.started(verify);
         assertEquals(MakeProfileWizard.class.getName(), wizard.getComponent().getClassName());
         assertEquals(0, wizard.getIntExtra("step", -1));
         assertTrue(PreferenceManager.getEmailVerified());
@@ -66,31 +56,30 @@ public class VerificationScreenActivityTest {
 
     @Test
     public void wrongPhoneCodeIsRefused() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         String mobile = "+9181700" + (10000 + n);
         VerificationScreenActivity verify = logInUnverified("wrong.code" + n + "@verify.example", mobile);
-        await(() -> backend.lastSentCode(mobile) != null);
+        waitFor(() -> TestBackend.get().lastSentCode(mobile) != null);
         ((EditText) verify.findViewById(R.id.et_phone_otp)).setText("000000");
         verify.findViewById(R.id.ll_phone_otp_submit).performClick();
-        await(() -> refusal() != null);
+        waitFor(() -> refusal() != null);
         assertEquals("Invalid Verification code. Please enter the correct code.", refusal());
         assertFalse(PreferenceManager.getMobileVerified());
     }
 
     @Test
     public void logOutEndsTheSessionAndReturnsToWelcome() throws Exception {
-        int n = next++;
+        int n = TestUsers.unique();
         VerificationScreenActivity verify = logInUnverified("logout" + n + "@verify.example", "+9181800" + (10000 + n));
         String token = PreferenceManager.getAuthToken();
         verify.findViewById(R.id.ll_logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Do you really wish to logout?", ((TextView) confirm.findViewById(R.id.tv_body)).getText().toString());
         confirm.findViewById(R.id.btn_right).performClick();
-        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent welcome = shadowOf(verify).getNextStartedActivity();
+        Intent welcome = MainLooper.started(verify);
         assertEquals(StartLoginScreen.class.getName(), welcome.getComponent().getClassName());
         assertTrue(welcome.getBooleanExtra("isLogout", false));
-        JSONObject after = LoginScreenTest.post("get_user_info?auth_token=" + token);
+        JSONObject after = TestUsers.post("get_user_info?auth_token=" + token);
         assertTrue(after.getBoolean("logout"));
     }
 
@@ -105,8 +94,7 @@ public class VerificationScreenActivityTest {
 
     /** A learner who signed up but verified nothing logs in; the app opens its verification screen. */
     private static VerificationScreenActivity logInUnverified(String email, String mobile) throws Exception {
-        LoginScreenTest.post("signupAsConsumer", "firstname", "Veri", "lastname", "Fy", "email", email,
-                "password", "secret12", "mobile", mobile, "country", "IN");
+        TestUsers.signUp(false, "Veri", "Fy", email, mobile, "secret12");
         Intent next = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret12");
         assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
         VerificationScreenActivity verify = Robolectric.buildActivity(VerificationScreenActivity.class, next).setup().get();
@@ -115,8 +103,8 @@ public class VerificationScreenActivityTest {
     }
 
     private static void enterCode(VerificationScreenActivity verify, int field, int submit, String sentTo) {
-        await(() -> backend.lastSentCode(sentTo) != null);
-        ((EditText) verify.findViewById(field)).setText(backend.lastSentCode(sentTo));
+        waitFor(() -> TestBackend.get().lastSentCode(sentTo) != null);
+        ((EditText) verify.findViewById(field)).setText(TestBackend.get().lastSentCode(sentTo));
         verify.findViewById(submit).performClick();
     }
 }

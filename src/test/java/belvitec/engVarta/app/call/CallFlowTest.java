@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.call;
 
+import static belvitec.engVarta.app.TestUsers.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,15 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -52,10 +44,10 @@ import belvitec.engVarta.app.Activities.TelecomCallScreen;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
-import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.fcm.PushnotificationHelper;
 import belvitec.engVarta.app.pojo.CallModel;
 import live.hms.video.audio.HMSAudioManager.AudioDevice;
@@ -69,7 +61,6 @@ import live.hms.video.sdk.HMSSDK;
 @RunWith(AppTestRunner.class)
 public class CallFlowTest {
     private static StubBackend backend;
-    private static int nextUser = 1;
 
     private Application app;
 
@@ -85,9 +76,7 @@ public class CallFlowTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         // The app is on screen: the phone reports its process in the foreground.
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, new String[]{app.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
     }
 
     @After
@@ -117,15 +106,15 @@ public class CallFlowTest {
         JSONObject expert = onlineExpert();
         JSONObject learner = learnerWithMinutes();
         // The learner's phone places the call: keys, its join of the room, and the call on the server.
-        JSONObject keys = get("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
+        JSONObject keys = post("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
                 "expert_id", expertId(expert), "hms", "1");
         String room = keys.getString("room_id");
         String session = HMSSDK.peerInRoom(room, "Learner", learnerId(learner));
-        JSONObject dial = get("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room,
+        JSONObject dial = post("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room,
                 "call_mode", "audio", "expert_id", expertId(expert));
         assertFalse(dial.toString(), dial.getBoolean("error"));
 
-        signInOnThisPhone(expert);
+        TestUsers.signIn(expert);
         Map<String, String> push = backend.incomingCallPush(expertId(expert));
         assertNotNull(push);
         new PushnotificationHelper().handleDataMessage(push);
@@ -141,7 +130,7 @@ public class CallFlowTest {
         assertEquals(room, Calvofen.getHmsSdkInstance().getRoom().getRoomId());
         assertEquals(session, Calvofen.getHmsSdkInstance().getRoom().getSessionId());
         assertEquals(CallModel.Call_TYPE.Incomming_Call, CallViewModel.getSharedInstance(screen).getCallType());
-        assertEquals("in-progress", get("getCallStatus", "auth_token", token(learner), "call_id", session).getString("call_status"));
+        assertEquals("in-progress", post("getCallStatus", "auth_token", token(learner), "call_id", session).getString("call_status"));
     }
 
     // ---------------------------------------------------------------- rules of a running call
@@ -180,7 +169,7 @@ public class CallFlowTest {
 
         waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
         assertNull(Calvofen.getHmsSdkInstance().getRoom());
-        assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+        assertEquals("completed", post("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
     }
 
     @Test
@@ -225,9 +214,9 @@ public class CallFlowTest {
         JSONObject expert = onlineExpert();
         // A learner with a paid plan, whose minutes outlast one call.
         JSONObject learner = learnerWithMinutes();
-        JSONObject order = get("create_order", "auth_token", token(learner), "plan_id", "201");
+        JSONObject order = post("create_order", "auth_token", token(learner), "plan_id", "201");
         backend.markOrderPaid(order.getString("order_id"));
-        assertFalse(get("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
+        assertFalse(post("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
         CallScreenCustomer screen = placeCallFromDashboard(learner);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
         sdk.remotePeerJoined(expertName(expert), expertId(expert));
@@ -237,7 +226,7 @@ public class CallFlowTest {
 
         screen.btnCallEnd.performClick();
         waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
-        assertEquals("completed", get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+        assertEquals("completed", post("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
 
         // The server's answer to a dropped call offers to call the same expert again.
         JSONObject offer = new JSONObject().put("error", false)
@@ -257,7 +246,7 @@ public class CallFlowTest {
     public void aPhoneCallPutThroughToTheExpertOpensThePhoneCallScreenWhichHangsItUp() throws Exception {
         JSONObject expert = onlineExpert();
         JSONObject learner = learnerWithMinutes();
-        signInOnThisPhone(expert);
+        TestUsers.signIn(expert);
         // The expert's phone is on the expert's dashboard when the learner's phone call is put through.
         Robolectric.buildActivity(TeacherDashboard.class).setup();
         idle(2);
@@ -282,7 +271,7 @@ public class CallFlowTest {
     }
 
     private CallScreenCustomer placeCallFromDashboard(JSONObject learner) throws Exception {
-        signInOnThisPhone(learner);
+        TestUsers.signIn(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(2);
         dashboard.findViewById(R.id.lay_audio_btn).performClick();
@@ -294,41 +283,21 @@ public class CallFlowTest {
 
     private String callStatusOnServer() throws Exception {
         String conference = Calvofen.getHmsSdkInstance().getRoom().getSessionId();
-        return get("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status");
+        return post("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status");
     }
 
     private JSONObject learnerWithMinutes() throws Exception {
-        int n = nextUser++;
-        JSONObject session = get("signupAsConsumer", "firstname", "Learner" + n, "lastname", "Test", "email", "learner" + n + "@calls.example",
-                "password", "secret" + n, "mobile", "98100" + (10000 + n), "country", "IN");
-        assertFalse(session.toString(), session.getBoolean("error"));
-        JSONObject trial = get("claim_free_trial", "auth_token", token(session));
+        JSONObject session = TestUsers.session(TestUsers.learner("Learner"));
+        JSONObject trial = post("claim_free_trial", "auth_token", token(session));
         assertFalse(trial.toString(), trial.getBoolean("error"));
         return session;
     }
 
     private JSONObject onlineExpert() throws Exception {
-        int n = nextUser++;
-        JSONObject session = get("signup_English_Expert", "firstname", "Expert" + n, "lastname", "Test", "email", "expert" + n + "@calls.example",
-                "password", "secret" + n, "mobile", "98200" + (10000 + n), "country", "IN");
-        assertFalse(session.toString(), session.getBoolean("error"));
-        JSONObject online = get("changeAvailability", "auth_token", token(session), "available", "1");
+        JSONObject session = TestUsers.session(TestUsers.expert("Expert"));
+        JSONObject online = post("changeAvailability", "auth_token", token(session), "available", "1");
         assertFalse(online.toString(), online.getBoolean("error"));
         return session;
-    }
-
-    /** What the app's login does with the server's answer. */
-    private void signInOnThisPhone(JSONObject session) throws Exception {
-        JSONObject user = session.getJSONObject("user");
-        PreferenceManager.setAuthToken(token(session));
-        PreferenceManager.setLoggedIn(true);
-        if (user.has("expert_detail")) {
-            PreferenceManager.setLoggedInType("expert");
-            GlobalsFunctions.updateExpertData(user.getJSONObject("expert_detail"));
-        } else {
-            PreferenceManager.setLoggedInType("customer");
-            GlobalsFunctions.updateUserData(user.getJSONObject("user_detail"));
-        }
     }
 
     private static String token(JSONObject session) throws Exception {
@@ -345,28 +314,6 @@ public class CallFlowTest {
 
     private static String expertName(JSONObject session) throws Exception {
         return session.getJSONObject("user").getJSONObject("expert_detail").getString("first_name");
-    }
-
-    /** A request the other phone (or the account set-up) makes to the backend. */
-    private static JSONObject get(String endpoint, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/wp-json/w3/v1/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        }
-        return new JSONObject(bo.toString("UTF-8"));
     }
 
     /** Runs the main looper, letting the fake clock move on, for about the given seconds of it. */

@@ -19,7 +19,6 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,6 +32,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.FirebaseBroadcastWorker;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /**
  * Issue 8: a data push reaches the app through its Firebase messaging service, goes through
@@ -86,10 +86,7 @@ public class CompletedCallPushTest {
         push.putString("body", "How was your call with Ravi?");
 
         // The app has no screen in front: its process runs in the background.
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                context.getPackageName(), android.os.Process.myPid(), new String[]{context.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(push));

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +21,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J38: the rule at the push entry: a signed-out user's pushes are dropped. */
 @RunWith(AppTestRunner.class)
@@ -45,10 +45,7 @@ public class PushRulesTest {
         push.put("body", "How was your call?");
 
         // As in CompletedCallPushTest, where the same push for a signed-in user is shown: no screen in front.
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                context.getPackageName(), android.os.Process.myPid(), new String[]{context.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 
         AppController.getInstance().getPushnotificationHelper().handleDataMessage(push);
         shadowOf(Looper.getMainLooper()).idle();
