@@ -27,6 +27,7 @@ import belvitec.engVarta.app.Activities.MGB.MGBActivity;
 import belvitec.engVarta.app.Adapters.AdapterLeftMenu;
 import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
+import belvitec.engVarta.app.Dialogs.WelcomeDialogExpert;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
 import belvitec.engVarta.app.Helper.Dialogs;
@@ -99,6 +100,7 @@ public class TeacherDashboard extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("change_password", false)) new ChangePasswordDialog(context).show();
+        if (PreferenceManager.isBoolean("showWelcomeDialog")) new WelcomeDialogExpert(context).showWelcomeDialog(); // set at an expert's sign-up
         if (intent.getStringExtra("deeplink_auth_alert") != null) {
             Dialogs.ErrorDialog(context, "", intent.getStringExtra("deeplink_auth_alert"));
         }

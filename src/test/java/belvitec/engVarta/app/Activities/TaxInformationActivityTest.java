@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,14 +16,22 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 
-/** J34: the expert's PAN number and card photo (TaxInformationActivity), and their ID proof (UploadDocuments). */
+/** J34: the expert's PAN number and card photo (TaxInformationActivity), their ID proof (UploadDocuments) and voice sample (UploadRecordings). */
 @RunWith(AppTestRunner.class)
 public class TaxInformationActivityTest {
     private static int nextUser = 1;
@@ -74,5 +85,31 @@ public class TaxInformationActivityTest {
 
         view.performClick();
         assertEquals(CustomWebView.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceSampleAskedForAfterSignUpIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PreferenceManager.setBoolean("showWelcomeDialog", true); // as an expert's sign-up leaves it
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(UploadRecordings.class.getName(), next.getComponent().getClassName());
+        UploadRecordings screen = Robolectric.buildActivity(UploadRecordings.class, next).setup().get();
+        screen.findViewById(R.id.imageViewRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the one-minute minimum
+        screen.findViewById(R.id.imageViewStop).performClick();
+        screen.findViewById(R.id.imageViewPlay).performClick();
+        // The recorder stand-in writes no file: the take gets a few bytes, which the player reads as 65 s.
+        File take = new File(shadowOf(screen).getNextStartedActivity().getStringExtra("link"));
+        Files.write(take.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, Uri.parse(take.getPath())), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        screen.findViewById(R.id.btn_uploadRecording).performClick();
+        HistoryWalletTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) == null); // the "uploaded" dialog
+        assertEquals(take.getName(), SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONObject("expert_detail").getString("voice"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
