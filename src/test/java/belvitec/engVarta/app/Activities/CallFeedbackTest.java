@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 
-/** J27: the learner rates a finished call, from its recording, and the rating reaches the call's history. */
+/** J27: the learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
 @RunWith(AppTestRunner.class)
 public class CallFeedbackTest {
     private static StubBackend backend;
@@ -89,6 +90,36 @@ public class CallFeedbackTest {
         assertEquals(feedback.getString(R.string.empty_comment_message), errorShown());
         idle();
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void expertRatesTheCallFromTheWallet() throws Exception {
+        SplashTest.logIn("fb.expert" + (nextUser - 1) + "@learn.example", "secret"); // this test's expert
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        dashboard.findViewById(R.id.ll_My_wallet).performClick();
+        HistoryWallet wallet = Robolectric.buildActivity(HistoryWallet.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView received = wallet.findViewById(R.id.recyclerView);
+        waitFor(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
+        received.measure(0, 0);
+        received.layout(0, 0, 1080, 1920);
+        received.getChildAt(0).findViewById(R.id.ll_history).performClick(); // a call the expert has not rated yet
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_feedback).performClick();
+        Intent give = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ExpertFeedback.class.getName(), give.getComponent().getClassName());
+        ExpertFeedback feedback = Robolectric.buildActivity(ExpertFeedback.class, give).setup().get();
+        ListView questions = feedback.findViewById(R.id.list_question);
+        waitFor(() -> questions.getAdapter() != null);
+        questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Good effort");
+        feedback.findViewById(R.id.btn_rating_save).performClick();
+        waitFor(feedback::isFinishing);
+
+        JSONObject call = SplashTest.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history").getJSONObject(0);
+        assertEquals(callId, call.getString("call_id"));
+        assertEquals("5", call.getString("conversation_rating_expert"));
+        assertEquals("Good effort", call.getString("comment_expert"));
     }
 
     /** MyRecordings, the call's play button, then "give feedback" in the dialog that asks for it. */
