@@ -34,11 +34,12 @@ import belvitec.engVarta.app.TestUsers;
 /** J27: the learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
 @RunWith(AppTestRunner.class)
 public class CallFeedbackTest {
-    private String callId;
+    private String callId, expert;
 
     @Before
     public void finishedCall() throws Exception {
-        String expert = TestUsers.expert("Fb"), learner = TestUsers.learner("Fb");
+        expert = TestUsers.expert("Fb");
+        String learner = TestUsers.learner("Fb");
         TestUsers.logIn(learner);
         callId = TestUsers.finishedCall(learner, expert, 300, "audio");
     }
@@ -77,7 +78,7 @@ public class CallFeedbackTest {
 
     @Test
     public void expertRatesTheCallFromTheWallet() throws Exception {
-        SplashTest.logIn("fb.expert" + (nextUser - 1) + "@learn.example", "secret"); // this test's expert
+        TestUsers.logIn(expert);
         TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         dashboard.findViewById(R.id.ll_My_wallet).performClick();
         HistoryWallet wallet = Robolectric.buildActivity(HistoryWallet.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
@@ -99,7 +100,7 @@ public class CallFeedbackTest {
         feedback.findViewById(R.id.btn_rating_save).performClick();
         waitFor(feedback::isFinishing);
 
-        JSONObject call = SplashTest.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history").getJSONObject(0);
+        JSONObject call = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history").getJSONObject(0);
         assertEquals(callId, call.getString("call_id"));
         assertEquals("5", call.getString("conversation_rating_expert"));
         assertEquals("Good effort", call.getString("comment_expert"));

@@ -92,9 +92,9 @@ public class TaxInformationActivityTest {
         Files.write(take.toPath(), new byte[]{1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, Uri.parse(take.getPath())), new ShadowMediaPlayer.MediaInfo(65000, 0));
         screen.findViewById(R.id.btn_uploadRecording).performClick();
-        HistoryWalletTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null
+        MainLooper.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) == null); // the "uploaded" dialog
-        assertEquals(take.getName(), SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+        assertEquals(take.getName(), TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("expert_detail").getString("voice"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertTrue(screen.isFinishing());
