@@ -403,6 +403,14 @@ public class GlobalsFunctions {
                 : now.compareTo(open) >= 0 || now.compareTo(close) <= 0);
     }
 
+    /** The server's configuration, one JSON object a step: kept, and each step run on its own part. */
+    private static void runConfigSteps(JSONObject json) throws JSONException {
+        if (!json.has("engvarta_config")) return;
+        JSONArray config = json.getJSONArray("engvarta_config");
+        PreferenceManager.saveEngVartaConfig(config);
+        for (int i = 0; i < config.length(); i++) new GlobalsActionRunnable(config.get(i).toString(), i).run();
+    }
+
     /** Stores the learner's "user_detail" JSON under the keys PreferenceManager's getters read. */
     public static void updateUserData(JSONObject user) {
         try {
@@ -421,6 +429,7 @@ public class GlobalsFunctions {
             if (user.has("engvarta_open_time")) PreferenceManager.setEngvartaOpenTime(user.getString("engvarta_open_time"));
             if (user.has("engvarta_close_time")) PreferenceManager.setEngvartaCloseTime(user.getString("engvarta_close_time"));
             setEngvartaTime(user);
+            runConfigSteps(user);
             PreferenceManager.setBatchId(batch(user, "my_batch"));
             PreferenceManager.setVideoBatchId(batch(user, "video_my_batch"));
             PreferenceManager.setSecondaryBatchId(batch(user, "my_second_batch"));
@@ -480,6 +489,7 @@ public class GlobalsFunctions {
             if (expert.has("engvarta_open_time")) PreferenceManager.setEngvartaOpenTime(expert.getString("engvarta_open_time"));
             if (expert.has("engvarta_close_time")) PreferenceManager.setEngvartaCloseTime(expert.getString("engvarta_close_time"));
             setEngvartaTime(expert);
+            runConfigSteps(expert);
             PreferenceManager.setFirstLang(expert.optString("first_language"));
             if (expert.has("available")) PreferenceManager.setAvailability(expert.getString("available").equals("1"));
             if (expert.has("recording_upload_help_text")) PreferenceManager.setRecordingText(expert.getString("recording_upload_help_text"));

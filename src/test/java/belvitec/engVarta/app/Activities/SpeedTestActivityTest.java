@@ -22,8 +22,9 @@ import belvitec.engVarta.app.TestUsers;
 
 /**
  * J25: the expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
- * result. Here the call server's address is the loopback one, so nothing else is pinged; where the
- * machine has no ping program the test still ends with an empty result.
+ * result against the limits of the server's configuration. That configuration names this machine as
+ * the call server, so nothing else is pinged; where the machine has no ping program the test still
+ * ends with an empty result.
  */
 @RunWith(AppTestRunner.class)
 public class SpeedTestActivityTest {
@@ -36,12 +37,10 @@ public class SpeedTestActivityTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        PreferenceManager.setTwilioIP("127.0.0.1");
         PreferenceManager.setBoolean("enable_ping_test", true); // the server's switch for ping tests
-        PreferenceManager.setString("ping_gap", "0.2");
-        PreferenceManager.setString("ping_count_max", "2");
 
         SpeedTestActivity screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_speed_test, SpeedTestActivity.class);
+        assertTrue(((TextView) screen.findViewById(R.id.tv_requirements)).getText().toString().contains("Ping: < 300 ms |  Loss: < 5 %"));
         Button start = screen.findViewById(R.id.button_start_stop);
         start.performClick();
         assertEquals("Please wait...", start.getText().toString());
