@@ -2,7 +2,9 @@
  * Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), which no registry here
  * serves. Only the members the app calls, under their public Firebase names. Phone sign-in: a
  * verification sends no SMS; it makes a six-digit code, which PhoneAuthProvider.sentCode(id) tells,
- * and only that code signs in. Google sign-in: any Google credential signs in a user named by it.
+ * and only that code signs in. Google sign-in: the user's uid, name, e-mail and photo are the claims
+ * (sub, name, email, picture) of the Google ID token, a JWT whose signature is not checked; a token
+ * that is no JWT is refused.
  */
 package com.google.firebase.auth;
 
@@ -15,15 +17,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class FirebaseUser {
-    private final String uid, providerId, displayName, email, phoneNumber;
+    private final String uid, providerId, displayName, email, phoneNumber, photoUrl;
     private final FirebaseUserMetadata metadata = new FirebaseUserMetadata(System.currentTimeMillis());
 
-    FirebaseUser(String uid, String providerId, String displayName, String email, String phoneNumber) {
+    FirebaseUser(String uid, String providerId, String displayName, String email, String phoneNumber, String photoUrl) {
         this.uid = uid;
         this.providerId = providerId;
         this.displayName = displayName;
         this.email = email;
         this.phoneNumber = phoneNumber;
+        this.photoUrl = photoUrl;
     }
 
     public String getUid() { return uid; }
@@ -32,7 +35,7 @@ public class FirebaseUser {
     public String getEmail() { return email; }
     public String getPhoneNumber() { return phoneNumber; }
     public String getTenantId() { return null; }
-    public Uri getPhotoUrl() { return null; }
+    public Uri getPhotoUrl() { return photoUrl == null ? null : Uri.parse(photoUrl); }
     public List<String> getProviderData() { return Collections.singletonList(providerId); }
     public FirebaseUserMetadata getMetadata() { return metadata; }
 
