@@ -1,7 +1,8 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.LoginScreenTest.deviceOnline;
-import static belvitec.engVarta.app.Activities.LoginScreenTest.verifiedLearner;
+import static belvitec.engVarta.app.TestUsers.deviceOnline;
+import static belvitec.engVarta.app.TestUsers.unique;
+import static belvitec.engVarta.app.TestUsers.verifiedLearner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import com.google.android.gms.common.api.Status;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,14 +57,8 @@ public class GoogleSignInTest {
         }
     }
 
-    private static StubBackend backend;
-    private static int next = 1;
+    private final StubBackend backend = TestBackend.get();
     private Intent googleIntent;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = LoginScreenTest.backend = TestBackend.get();
-    }
 
     @Before
     public void newPhone() {
@@ -73,7 +67,7 @@ public class GoogleSignInTest {
 
     @Test
     public void newLearnerIsSignedUpWithGooglesNameAndEmailAndGoesOnToVerifyThePhone() {
-        String email = "gita.rao" + next++ + "@gmail.example";
+        String email = "gita.rao" + unique() + "@gmail.example";
         Intent started = signInWithGoogle("Gita Rao", email);
         assertEquals(VerificationScreenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(backend.userIdOf(email), PreferenceManager.getUserId());
@@ -84,7 +78,7 @@ public class GoogleSignInTest {
 
     @Test
     public void knownLearnerReachesDashboard() throws Exception {
-        int n = next++;
+        int n = unique();
         String email = "known.learner" + n + "@gmail.example";
         verifiedLearner(email, "82100" + (10000 + n), "secret" + n);
         Intent started = signInWithGoogle("Vera Learner", email);
@@ -122,7 +116,7 @@ public class GoogleSignInTest {
     /** Signs in as the Google account with that name and e-mail, and returns the screen the app opens then. */
     private Intent signInWithGoogle(String name, String email) {
         StartLoginScreen start = tapGoogle();
-        String sub = String.valueOf(100000000 + next);
+        String sub = String.valueOf(100000000 + unique());
         String idToken = base64url("{\"alg\":\"RS256\",\"typ\":\"JWT\"}") + "." + base64url(new JSONObject(Map.of(
                 "iss", "https://accounts.google.com", "sub", sub, "email", email, "name", name,
                 "picture", "https://photos.example/" + sub)).toString()) + ".c2lnbmF0dXJl";
