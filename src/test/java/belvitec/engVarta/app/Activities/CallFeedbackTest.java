@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,44 +20,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
-/** J27: the learner rates a finished call, from its recording, and the rating reaches the call's history. */
+/** J27: the learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
 @RunWith(AppTestRunner.class)
 public class CallFeedbackTest {
-    private static StubBackend backend;
-    private static int nextUser = 1;
-    private String callId;
-
-    @BeforeClass
-    public static void startBackend() {
-        SplashTest.startBackend();
-        backend = TestBackend.get();
-    }
+    private String callId, expert;
 
     @Before
     public void finishedCall() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Fb" + n, "lastname", "Expert", "email", "fb.expert" + n + "@learn.example",
-                "password", "secret", "mobile", "98540" + (10000 + n), "country", "IN");
-        SplashTest.post("signupAsConsumer", "firstname", "Fb" + n, "lastname", "Learner", "email", "fb.learner" + n + "@learn.example",
-                "password", "secret", "mobile", "98550" + (10000 + n), "country", "IN");
-        SplashTest.logIn("fb.learner" + n + "@learn.example", "secret");
-        callId = backend.finishCall(backend.userIdOf("fb.learner" + n + "@learn.example"),
-                backend.userIdOf("fb.expert" + n + "@learn.example"), 300, "audio");
+        expert = TestUsers.expert("Fb");
+        String learner = TestUsers.learner("Fb");
+        TestUsers.logIn(learner);
+        callId = TestUsers.finishedCall(learner, expert, 300, "audio");
     }
 
     @Test
@@ -68,7 +53,7 @@ public class CallFeedbackTest {
         feedback.findViewById(R.id.btn_rating_save).performClick();
         waitFor(feedback::isFinishing);
 
-        JSONArray history = SplashTest.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history");
+        JSONArray history = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history");
         JSONObject call = history.getJSONObject(0);
         assertEquals(callId, call.getString("call_id"));
         assertEquals("5", call.getString("conversation_rating_customer"));
@@ -89,6 +74,36 @@ public class CallFeedbackTest {
         assertEquals(feedback.getString(R.string.empty_comment_message), errorShown());
         idle();
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void expertRatesTheCallFromTheWallet() throws Exception {
+        TestUsers.logIn(expert);
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        dashboard.findViewById(R.id.ll_My_wallet).performClick();
+        HistoryWallet wallet = Robolectric.buildActivity(HistoryWallet.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView received = wallet.findViewById(R.id.recyclerView);
+        waitFor(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
+        received.measure(0, 0);
+        received.layout(0, 0, 1080, 1920);
+        received.getChildAt(0).findViewById(R.id.ll_history).performClick(); // a call the expert has not rated yet
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_feedback).performClick();
+        Intent give = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ExpertFeedback.class.getName(), give.getComponent().getClassName());
+        ExpertFeedback feedback = Robolectric.buildActivity(ExpertFeedback.class, give).setup().get();
+        ListView questions = feedback.findViewById(R.id.list_question);
+        waitFor(() -> questions.getAdapter() != null);
+        questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Good effort");
+        feedback.findViewById(R.id.btn_rating_save).performClick();
+        waitFor(feedback::isFinishing);
+
+        JSONObject call = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history").getJSONObject(0);
+        assertEquals(callId, call.getString("call_id"));
+        assertEquals("5", call.getString("conversation_rating_expert"));
+        assertEquals("Good effort", call.getString("comment_expert"));
     }
 
     /** MyRecordings, the call's play button, then "give feedback" in the dialog that asks for it. */

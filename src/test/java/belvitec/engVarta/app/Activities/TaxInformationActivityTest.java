@@ -5,45 +5,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
-import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
-/** J34: the expert's PAN number and card photo (TaxInformationActivity), and their ID proof (UploadDocuments). */
+/** J34: the expert's PAN number and card photo (TaxInformationActivity), their ID proof (UploadDocuments) and voice sample (UploadRecordings). */
 @RunWith(AppTestRunner.class)
 public class TaxInformationActivityTest {
-    private static int nextUser = 1;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
-        SplashTest.startBackend();
-    }
-
     @Before
     public void signedInExpert() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        int n = nextUser++;
-        SplashTest.post("signup_English_Expert", "firstname", "Tax", "lastname", "Expert", "email", "tax" + n + "@tax.example",
-                "password", "secret", "mobile", "97800" + (10000 + n), "country", "IN");
-        SplashTest.logIn("tax" + n + "@tax.example", "secret");
+        TestUsers.logIn(TestUsers.expert("Tax"));
         PreferenceManager.setPan("");
     }
 
     private static JSONObject documents() throws Exception {
-        return SplashTest.post("view_document", "auth_token", PreferenceManager.getAuthToken());
+        return TestUsers.post("view_document", "auth_token", PreferenceManager.getAuthToken());
     }
 
     @Test
@@ -54,8 +52,8 @@ public class TaxInformationActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_submit).getVisibility());
         BankDetailsTest.photograph(screen, R.id.upload_img);
         screen.findViewById(R.id.btn_submit).performClick();
-        HistoryWalletTest.waitFor(() -> "Pan Uploaded Successfully".equals(HistoryWalletTest.errorMessage()));
-        HistoryWalletTest.waitFor(() -> "ABCDE1234F".equals(PreferenceManager.getPan()));
+        MainLooper.waitFor(() -> "Pan Uploaded Successfully".equals(HistoryWalletTest.errorMessage()));
+        MainLooper.waitFor(() -> "ABCDE1234F".equals(PreferenceManager.getPan()));
         // The stored number hides the submit button again.
         assertEquals(View.GONE, screen.findViewById(R.id.btn_submit).getVisibility());
         JSONObject docs = documents();
@@ -68,11 +66,37 @@ public class TaxInformationActivityTest {
         UploadDocuments screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_upload_document, UploadDocuments.class);
         View view = screen.findViewById(R.id.tv_id_view);
         BankDetailsTest.photograph(screen, R.id.tv_id_upload);
-        HistoryWalletTest.waitFor(() -> "Document Uploaded Successfully".equals(HistoryWalletTest.errorMessage()));
-        HistoryWalletTest.waitFor(() -> view.getVisibility() == View.VISIBLE);
+        MainLooper.waitFor(() -> "Document Uploaded Successfully".equals(HistoryWalletTest.errorMessage()));
+        MainLooper.waitFor(() -> view.getVisibility() == View.VISIBLE);
         assertTrue(documents().getString("id").contains("/documents/"));
 
         view.performClick();
         assertEquals(CustomWebView.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceSampleAskedForAfterSignUpIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PreferenceManager.setBoolean("showWelcomeDialog", true); // as an expert's sign-up leaves it
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(UploadRecordings.class.getName(), next.getComponent().getClassName());
+        UploadRecordings screen = Robolectric.buildActivity(UploadRecordings.class, next).setup().get();
+        screen.findViewById(R.id.imageViewRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the one-minute minimum
+        screen.findViewById(R.id.imageViewStop).performClick();
+        screen.findViewById(R.id.imageViewPlay).performClick();
+        // The recorder stand-in writes no file: the take gets a few bytes, which the player reads as 65 s.
+        File take = new File(shadowOf(screen).getNextStartedActivity().getStringExtra("link"));
+        Files.write(take.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, Uri.parse(take.getPath())), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        screen.findViewById(R.id.btn_uploadRecording).performClick();
+        MainLooper.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) == null); // the "uploaded" dialog
+        assertEquals(take.getName(), TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONObject("expert_detail").getString("voice"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
