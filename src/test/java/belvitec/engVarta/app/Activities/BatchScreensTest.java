@@ -1,14 +1,13 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,24 +15,20 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J17: a plan of hour-long calls lets the learner keep a second practice batch, chosen from the menu. */
 @RunWith(AppTestRunner.class)
 public class BatchScreensTest {
 
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
-
     @Test
     public void secondBatchIsSaved() throws Exception {
-        PausePlanActivityTest.signInLearnerWithPlan("hour", "203");
-        UpdateBatchActivity kinds = PausePlanActivityTest.fromMenu(R.id.tv_my_batch);
+        PausePlanActivityTest.signInLearnerWithPlan("Hour", "203");
+        UpdateBatchActivity kinds = PausePlanActivityTest.fromMenu(R.id.tv_my_batch, UpdateBatchActivity.class);
         kinds.findViewById(R.id.tv_audio).performClick();
-        ActivityBatchSelectionOption options = follow(kinds);
+        ActivityBatchSelectionOption options = open(kinds, ActivityBatchSelectionOption.class);
         options.findViewById(R.id.ll_secondry).performClick();
-        BatchActivity batches = follow(options);
+        BatchActivity batches = open(options, BatchActivity.class);
         TextView note = batches.findViewById(R.id.BA_notes);
         waitFor("the batches", () -> note.getText().length() > 0);
 
@@ -48,7 +43,7 @@ public class BatchScreensTest {
         assertEquals("Your secondary batch is updated.", ((TextView) saved.findViewById(R.id.ev_dialog_messege)).getText().toString());
         saved.findViewById(R.id.btn_positive).performClick();
         assertTrue(batches.isFinishing());
-        assertEquals("4", SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
+        assertEquals("4", TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("user_detail").getString("my_second_batch"));
     }
 }

@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,15 @@ import java.time.Duration;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J28: a level's quizzes, opened from the quiz of the day, played in the game layout to its result screen. */
 @RunWith(AppTestRunner.class)
 public class QuizScreensTest {
 
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
-
     @Test
     public void levelQuizIsPlayedToItsResult() throws Exception {
-        ChangePlanTest.signInNewLearner("game");
+        TestUsers.logIn(TestUsers.learner("Gamer"));
         TestBackend.get().setQuizLayout("game_ui");
         // the phone plays the right, wrong and coin sounds
         for (int sound : new int[]{R.raw.audio_correct_, R.raw.audio_wrong, R.raw.audio_collect_coins})
@@ -47,14 +41,13 @@ public class QuizScreensTest {
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(R.id.ll_quiz_of_the_day).performClick();
-        QuizOfTheDayActivity quiz = follow(dashboard);
-        RecyclerView levels = VideoPlayActivityTest.rows(quiz.findViewById(R.id.rvLevels), 3);
-        levels.getChildAt(0).performClick();
-        ActivityQuizeScreen level = follow(quiz);
-        RecyclerView quizzes = VideoPlayActivityTest.rows(level.findViewById(R.id.rvQuizes), 2);
+        QuizOfTheDayActivity quiz = open(dashboard, QuizOfTheDayActivity.class);
+        VideoPlayActivityTest.rows(quiz.findViewById(R.id.rvLevels), 3).getChildAt(0).performClick();
+        ActivityQuizeScreen level = open(quiz, ActivityQuizeScreen.class);
+        View first = VideoPlayActivityTest.rows(level.findViewById(R.id.rvQuizes), 2).getChildAt(0);
         assertEquals(View.VISIBLE, level.findViewById(R.id.MainLayot).getVisibility());
-        quizzes.getChildAt(0).findViewById(R.id.tvQuize).performClick();
-        QuestionnaireActivity questions = follow(level);
+        first.findViewById(R.id.tvQuize).performClick();
+        QuestionnaireActivity questions = open(level, QuestionnaireActivity.class);
         assertTrue(level.isFinishing());
 
         ViewPager pager = questions.findViewById(R.id.QnA_pager);
@@ -71,7 +64,7 @@ public class QuizScreensTest {
             });
         }
 
-        GameQuizResultActivity result = follow(questions);
+        GameQuizResultActivity result = open(questions, GameQuizResultActivity.class);
         assertEquals("Correct Answers : 2/3", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("You got 2 of 3 right.", ((TextView) result.findViewById(R.id.tv_msg)).getText().toString());
         result.findViewById(R.id.btn_keep_it_up).performClick();

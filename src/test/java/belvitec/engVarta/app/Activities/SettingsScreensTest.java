@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
-import static belvitec.engVarta.app.Activities.ChangePlanTest.follow;
-import static belvitec.engVarta.app.Activities.ChangePlanTest.waitFor;
+import static belvitec.engVarta.app.Activities.MainLooper.open;
+import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +19,16 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestUsers;
 
 /** J9: the learner's daily call time and the expert's notification setting, from the home screens' menus. */
 @RunWith(AppTestRunner.class)
 public class SettingsScreensTest {
 
-    @BeforeClass
-    public static void backend() {
-        ChangePlanTest.backend();
-    }
-
     @Test
     public void learnerSavesTheDailyCallTime() throws Exception {
-        ChangePlanTest.signInNewLearner("reminder");
-        CallReminderSetter reminder = PausePlanActivityTest.fromMenu(R.id.tv_reminder_time);
+        TestUsers.logIn(TestUsers.learner("Remind"));
+        CallReminderSetter reminder = PausePlanActivityTest.fromMenu(R.id.tv_reminder_time, CallReminderSetter.class);
         reminder.findViewById(R.id.et_start_time).performClick();
         // hourly ranges from the service's opening time (06:00 India time): the fourth starts at 09:00
         ListView times = ShadowDialog.getLatestDialog().findViewById(R.id.lv_location);
@@ -46,9 +41,8 @@ public class SettingsScreensTest {
 
     @Test
     public void expertsNotificationSettingIsKept() throws Exception {
-        HistoryWalletTest.expertWithCall("notify", 0);
-        CompoundButton mbg = openNotificationSettings(Robolectric.buildActivity(TeacherDashboard.class).setup().get())
-                .findViewById(R.id.switch_short_term_mgb);
+        TestUsers.logIn(TestUsers.expert("Notify"));
+        CompoundButton mbg = notificationSettings(Robolectric.buildActivity(TeacherDashboard.class).setup().get());
         assertFalse(mbg.isChecked());
         mbg.performClick();
         waitFor("the saved setting", () -> "1".equals(me("expert_detail").optString("notify_for_short_term_mbg")));
@@ -56,20 +50,20 @@ public class SettingsScreensTest {
         // back home, the profile is reloaded: the setting shows as saved
         TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         waitFor("the reloaded profile", () -> PreferenceManager.getShortTermMGBNotificationStatus() == 1);
-        assertTrue(((CompoundButton) openNotificationSettings(home).findViewById(R.id.switch_short_term_mgb)).isChecked());
+        assertTrue(notificationSettings(home).isChecked());
     }
 
     private static JSONObject me(String kind) {
         try {
-            return SplashTest.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject(kind);
+            return TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken()).getJSONObject(kind);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static NotificationSettingsActivity openNotificationSettings(TeacherDashboard dashboard) {
+    private static CompoundButton notificationSettings(TeacherDashboard dashboard) {
         dashboard.findViewById(R.id.img_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_notification_settings).performClick();
-        return follow(dashboard);
+        return open(dashboard, NotificationSettingsActivity.class).findViewById(R.id.switch_short_term_mgb);
     }
 }
