@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J10: the learner's home shows its menu, and a menu entry opens its screen. */
+/** J10: the learner's home shows its menu, and a menu entry, the app's own or the server's, opens its screen. */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
 
@@ -43,5 +47,24 @@ public class DashboardTest {
         assertNotNull(next);
         assertEquals(EditProfile.class.getName(), next.getComponent().getClassName());
         assertTrue(!menu.isShowing());
+    }
+
+    @Test
+    public void serversMenuEntryOpensItsLinkInTheApp() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Links"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.side_menu_recycler);
+        MainLooper.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 2);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 1920);
+        TextView vocabulary = entries.getChildAt(1).findViewById(R.id.tv_left_menu_item);
+        assertEquals("Vocabulary series", vocabulary.getText().toString());
+        vocabulary.performClick();
+
+        Intent link = shadowOf(dashboard).getNextStartedActivity();
+        ResolveInfo receiver = dashboard.getPackageManager().resolveActivity(link, 0);
+        HelpCenter router = Robolectric.buildActivity(HelpCenter.class, link.setClassName(dashboard, receiver.activityInfo.name)).setup().get();
+        assertEquals(VocabularyActivityForUser.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
     }
 }
