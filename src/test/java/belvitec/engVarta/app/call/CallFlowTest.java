@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Activities.ReconnectActivity;
+import belvitec.engVarta.app.Activities.Splash;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
 import belvitec.engVarta.app.Helper.AppController;
@@ -131,6 +132,10 @@ public class CallFlowTest {
         assertEquals(session, Calvofen.getHmsSdkInstance().getRoom().getSessionId());
         assertEquals(CallModel.Call_TYPE.Incomming_Call, CallViewModel.getSharedInstance(screen).getCallType());
         assertEquals("in-progress", post("getCallStatus", "auth_token", token(learner), "call_id", session).getString("call_status"));
+
+        // Opened from the launcher during the call, the app goes back to the call's screen.
+        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        assertEquals(CallScreenReceiver.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- rules of a running call
