@@ -503,7 +503,7 @@ public class GlobalsFunctions {
                     "expert_profile_status_alert_body", "email_support_start", "email_support_end"}) {
                 copyString(expert, key);
             }
-            for (String key : new String[]{"is_mentor", "enable_emergency_leave", "speaker_disabled_on_call", "enable_ping_test"}) {
+            for (String key : new String[]{"is_mentor", "match_status", "enable_emergency_leave", "speaker_disabled_on_call", "enable_ping_test"}) {
                 if (expert.has(key)) PreferenceManager.setBoolean(key, getBooleanValue(expert.getString(key)));
             }
         } catch (JSONException e) {
@@ -1387,8 +1387,8 @@ public class GlobalsFunctions {
         send(new StringRequest(com.android.volley.Request.Method.GET, url, response -> {
             try {
                 JSONObject result = new JSONObject(response);
-                if (result.getBoolean("error")) toggleButton.setChecked(!on);
-                else Toast.makeText(context, result.optString("message", on ? "Notifications on" : "Notifications off"), Toast.LENGTH_SHORT).show();
+                toggleButton.setChecked(on != result.getBoolean("error"));
+                if (!result.getBoolean("error")) Toast.makeText(context, result.optString("message", on ? "Notifications on" : "Notifications off"), Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 toggleButton.setChecked(!on);
             }

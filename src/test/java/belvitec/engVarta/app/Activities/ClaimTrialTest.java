@@ -3,15 +3,19 @@ package belvitec.engVarta.app.Activities;
 import static belvitec.engVarta.app.Activities.MainLooper.open;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import java.time.Duration;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.StubBackend;
@@ -84,5 +89,22 @@ public class ClaimTrialTest {
         Intent next = shadowOf(claim).getNextStartedActivity();
         assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", claimed());
+    }
+
+    @Test
+    public void trialNotificationsSwitchedOnStayOnWhenTheScreenOpensAgain() throws Exception {
+        TestUsers.logIn(TestUsers.learner("alerts"));
+        ClaimTrial claim = openClaimTrial();
+        assertEquals(View.VISIBLE, claim.findViewById(R.id.rl_notify_me_trials).getVisibility());
+        ToggleButton toggle = claim.findViewById(R.id.toggle);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        assertFalse(toggle.isChecked()); // not until the user confirms
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the switch to turn on", toggle::isChecked);
+        claim.finish();
+
+        ToggleButton again = openClaimTrial().findViewById(R.id.toggle);
+        waitFor("the server's setting", again::isChecked);
     }
 }

@@ -3,11 +3,15 @@ package belvitec.engVarta.app.Activities;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,9 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J9: the learner edits the profile, opened from the Dashboard's settings menu. */
+/** J9: the learner (or the expert) edits the profile, opened from the Dashboard's (TeacherDashboard's) settings menu. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
     @Before
@@ -51,6 +56,24 @@ public class EditProfileTest {
         assertEquals("User Name should not contain your real name", errorText());
         JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
         assertEquals("Vera", me.getJSONObject("user_detail").getString("nic_name"));
+    }
+
+    @Test
+    public void mentorTurnsOnFollowUpMatchingWhichTheNextLogInBringsBack() throws Exception {
+        String email = TestUsers.expert("Mentor");
+        TestBackend.get().makeMentor(TestBackend.get().userIdOf(email));
+        TestUsers.logIn(email);
+        EditProfile edit = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_edit_profile, EditProfile.class);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_match1).getVisibility());
+        ToggleButton match = edit.findViewById(R.id.sw_match);
+        assertFalse(match.isChecked());
+        edit.findViewById(R.id.ll_match1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(match::isChecked);
+
+        TestUsers.logIn(email);
+        ToggleButton again = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_edit_profile, EditProfile.class).findViewById(R.id.sw_match);
+        assertTrue(again.isChecked());
     }
 
     private static EditProfile openEditProfile() throws Exception {
