@@ -32,6 +32,7 @@ for aar in "$t"/aars/*.aar; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
   fi
+  if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then resargs+=(-A "$dir/assets"); fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${resargs[@]}" \

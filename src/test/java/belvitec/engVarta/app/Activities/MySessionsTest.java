@@ -4,11 +4,14 @@ import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static belvitec.engVarta.app.Activities.MainLooper.idle;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J23: a learner asks for a study partner, is matched, and goes on to schedule the practice time. */
+/** J23: a learner asks for a study partner, is matched, and agrees the day's practice time with the partner. */
 @RunWith(AppTestRunner.class)
 public class MySessionsTest {
 
@@ -52,5 +55,23 @@ public class MySessionsTest {
         Intent schedule = shadowOf(again).getNextStartedActivity();
         assertEquals(ChatTimeActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(TestBackend.get().userIdOf(ravi), schedule.getStringExtra("partner_id"));
+
+        // Asha suggests the time the picker offers; Ravi's phone finds it in their chat log and accepts it
+        ChatTimeActivity chat = Robolectric.buildActivity(ChatTimeActivity.class, schedule).setup().get();
+        waitFor(() -> chat.findViewById(R.id.ll_step_two).getVisibility() == View.VISIBLE);
+        TextView time = chat.findViewById(R.id.tv_select_time);
+        time.performClick();
+        idle();
+        ((DialogFragment) chat.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog()
+                .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        chat.findViewById(R.id.tv_sent).performClick();
+        waitFor(() -> chat.findViewById(R.id.ll_waiting).getVisibility() == View.VISIBLE);
+        String ravisPhone = "?auth_token=" + TestUsers.token(ravi) + "&partner_id=" + TestBackend.get().userIdOf(asha);
+        JSONObject suggested = TestUsers.post("chatlog" + ravisPhone).getJSONObject("data").getJSONArray("timebot_log").getJSONObject(0);
+        assertEquals("How about " + time.getText() + "?", suggested.getString("chat"));
+        assertFalse(TestUsers.post("acceptTime" + ravisPhone + "&time_id=" + suggested.getString("id")).getBoolean("error"));
+
+        TextView agreed = Robolectric.buildActivity(MySessions.class, open).setup().get().findViewById(R.id.tv_start_time_exact_practice);
+        waitFor(() -> agreed.getText().toString().endsWith("Scheduled Practice Time:\n " + time.getText()));
     }
 }
