@@ -27,6 +27,8 @@ for aar in "$t"/aars/*.aar; do
       find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
     fi
   fi
+  # the old support library's resources are androidx core's under the same names: its classes are enough
+  case "$name" in support-compat-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resargs+=(-S "$dir/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

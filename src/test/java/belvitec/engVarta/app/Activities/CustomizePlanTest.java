@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Adapters.SessionAdapter;
+import belvitec.engVarta.app.Adapters.SessionDurationAdapter;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
@@ -31,10 +32,13 @@ import belvitec.engVarta.app.TestUsers;
 @RunWith(AppTestRunner.class)
 public class CustomizePlanTest {
 
-    /** The session chips keep the last tapped place in a static, as one run of the app would. */
+    /** The plan screen keeps its choices in statics, which its onDestroy clears: each test starts as a fresh visit. */
     @Before
     public void freshRun() {
         SessionAdapter.sessPos = -1;
+        SessionDurationAdapter.sessDuration = -1;
+        CustomizePlan.session_duration = "";
+        CustomizePlan.sessions = "";
     }
 
     private static void clickFirst(RecyclerView list) {
