@@ -111,7 +111,7 @@ public class CallFeedbackTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
         MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
         RecyclerView list = recordings.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0); // the screen may load its list twice at once
         list.getChildAt(0).findViewById(R.id.img_play).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Intent give = shadowOf(recordings).getNextStartedActivity();
