@@ -1,26 +1,20 @@
 package belvitec.engVarta.app.Activities;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,7 +26,6 @@ import java.net.URL;
 import java.util.Iterator;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
-import belvitec.engVarta.app.Adapters.AdapterLeftMenu;
 import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Helper.AppController;
@@ -78,7 +71,7 @@ public class Dashboard extends BaseActivity {
     private final GlobalConstants gc = GlobalConstants.INSTANCE;
     private ActivityDashboardBinding binding;
     private Context context;
-    private Dialog settingsDialog;
+    private HomeMenu settingsMenu;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -328,28 +321,23 @@ public class Dashboard extends BaseActivity {
     }
 
     public CustomAlertDialog ReminderDialog(Context ctx, String title, String body) {
-        final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
-        dialog.setType(1);
-        dialog.setTitle(title);
-        dialog.setBody(body);
-        dialog.setButton1("Later", v -> dialog.dismiss());
-        dialog.setButton3("Call now", v -> {
-            dialog.dismiss();
-            ctaButtonAction();
-        });
-        dialog.show();
-        return dialog;
+        return laterOr(ctx, title, body, "Call now", this::ctaButtonAction);
     }
 
     public CustomAlertDialog claimDialog(Context ctx, String title, String body) {
+        return laterOr(ctx, title, body, "Claim", () -> open(ClaimTrial.class));
+    }
+
+    /** A dialog, shown, with "Later" and one button that runs its action. */
+    private CustomAlertDialog laterOr(Context ctx, String title, String body, String label, Runnable action) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
         dialog.setTitle(title);
         dialog.setBody(body);
         dialog.setButton1("Later", v -> dialog.dismiss());
-        dialog.setButton3("Claim", v -> {
+        dialog.setButton3(label, v -> {
             dialog.dismiss();
-            open(ClaimTrial.class);
+            action.run();
         });
         dialog.show();
         return dialog;
@@ -433,25 +421,18 @@ public class Dashboard extends BaseActivity {
     /** The settings menu: fixed entries for the learner's screens, then the server's menu. */
     public void showSettingsDialog() {
         SettingsCustomerBinding menu = SettingsCustomerBinding.inflate(getLayoutInflater());
-        settingsDialog = new Dialog(context);
-        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        settingsDialog.setContentView(menu.getRoot());
-        Window window = settingsDialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.START);
-            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
-        }
-        menuItem(menu.tvEditProfile, EditProfile.class);
-        menuItem(menu.tvCustomPlan, CustomizePlan.class);
-        menuItem(menu.tvFeedbackPref, FeedbackPreferenceActivity.class);
-        menuItem(menu.tvMyBatch, UpdateBatchActivity.class);
-        menuItem(menu.tvMySubscription, MySubscriptions.class);
-        menuItem(menu.tvPausePlan, PausePlanActivity.class);
-        menuItem(menu.tvReminderTime, CallReminderSetter.class);
-        menuItem(menu.tvSpeedTest, SpeedTestActivity.class);
-        menuItem(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
-        menuItem(menu.tvSupport, EngVartaSupport.class);
-        menuItem(menu.tvReferralPayout, AppInviteActivity.class);
+        settingsMenu = new HomeMenu(this, menu.getRoot(), menu.sideMenuRecycler);
+        settingsMenu.entry(menu.tvEditProfile, EditProfile.class);
+        settingsMenu.entry(menu.tvCustomPlan, CustomizePlan.class);
+        settingsMenu.entry(menu.tvFeedbackPref, FeedbackPreferenceActivity.class);
+        settingsMenu.entry(menu.tvMyBatch, UpdateBatchActivity.class);
+        settingsMenu.entry(menu.tvMySubscription, MySubscriptions.class);
+        settingsMenu.entry(menu.tvPausePlan, PausePlanActivity.class);
+        settingsMenu.entry(menu.tvReminderTime, CallReminderSetter.class);
+        settingsMenu.entry(menu.tvSpeedTest, SpeedTestActivity.class);
+        settingsMenu.entry(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
+        settingsMenu.entry(menu.tvSupport, EngVartaSupport.class);
+        settingsMenu.entry(menu.tvReferralPayout, AppInviteActivity.class);
         menu.tvKyc.setOnClickListener(new DashboardClickListener(this, DashboardClickListener.KIND_URL_INPUT));
         menu.tvChangePassword.setOnClickListener(v -> {
             dismissSettingsDialog();
@@ -465,35 +446,11 @@ public class Dashboard extends BaseActivity {
             dismissSettingsDialog();
             MainLogout();
         });
-        menu.sideMenuRecycler.setLayoutManager(new LinearLayoutManager(context));
-        loadDynamicMenu(menu);
-        settingsDialog.show();
-    }
-
-    private void menuItem(View item, final Class<?> screen) {
-        item.setOnClickListener(v -> {
-            dismissSettingsDialog();
-            open(screen);
-        });
-    }
-
-    private void loadDynamicMenu(final SettingsCustomerBinding menu) {
-        String url = URLs.URL_DYNAMIC_MENU + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
-                + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            try {
-                JSONObject json = new JSONObject(response);
-                JSONArray items = json.optJSONArray("data");
-                if (!json.getBoolean("error") && items != null) menu.sideMenuRecycler.setAdapter(new AdapterLeftMenu(items));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> Log.d(TAG, "dynamic menu failed: " + error));
-        AppController.getInstance().addToRequestQueue(request);
+        settingsMenu.show();
     }
 
     public void dismissSettingsDialog() {
-        if (settingsDialog != null && settingsDialog.isShowing()) settingsDialog.dismiss();
+        if (settingsMenu != null) settingsMenu.dismiss();
     }
 
     /** The KYC entry of the menu opens the KYC page in the in-app browser. */

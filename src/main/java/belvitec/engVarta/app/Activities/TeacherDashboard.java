@@ -6,25 +6,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import belvitec.engVarta.app.Activities.MGB.LongTermMBGActivity;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
-import belvitec.engVarta.app.Adapters.AdapterLeftMenu;
 import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Dialogs.WelcomeDialogExpert;
@@ -58,7 +52,7 @@ public class TeacherDashboard extends BaseActivity {
 
     private final GlobalConstants gc = GlobalConstants.INSTANCE;
     private Context context;
-    private Dialog settingsDialog;
+    private HomeMenu settingsMenu;
     private CustomProgressDialog availabilityProgress;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -339,57 +333,26 @@ public class TeacherDashboard extends BaseActivity {
     /** The settings menu: fixed entries for the expert's screens, then the server's menu. */
     public void showSettingsDialog() {
         SettingsExpertBinding menu = SettingsExpertBinding.inflate(getLayoutInflater());
-        settingsDialog = new Dialog(context);
-        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        settingsDialog.setContentView(menu.getRoot());
-        Window window = settingsDialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.START);
-            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
-        }
-        menuItem(menu.tvEditProfile, EditProfile.class);
-        menuItem(menu.tvAppInvite, AppInviteActivity.class);
-        menuItem(menu.tvReferralPayout, AppInviteActivity.class);
-        menuItem(menu.tvBankDetails, BankDetails.class);
-        menuItem(menu.tvTaxInformation, TaxInformationActivity.class);
-        menuItem(menu.tvUploadDocument, UploadDocuments.class);
-        menuItem(menu.tvDailyPractice, EditDailyAvailabilityTime.class);
-        menuItem(menu.tvLongTermMbg, LongTermMBGActivity.class);
-        menuItem(menu.tvNotificationSettings, NotificationSettingsActivity.class);
-        menuItem(menu.tvSpeedTest, SpeedTestActivity.class);
-        menuItem(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
-        menuItem(menu.tvSupport, EngVartaSupport.class);
+        settingsMenu = new HomeMenu(this, menu.getRoot(), menu.sideMenuRecycler);
+        settingsMenu.entry(menu.tvEditProfile, EditProfile.class);
+        settingsMenu.entry(menu.tvAppInvite, AppInviteActivity.class);
+        settingsMenu.entry(menu.tvReferralPayout, AppInviteActivity.class);
+        settingsMenu.entry(menu.tvBankDetails, BankDetails.class);
+        settingsMenu.entry(menu.tvTaxInformation, TaxInformationActivity.class);
+        settingsMenu.entry(menu.tvUploadDocument, UploadDocuments.class);
+        settingsMenu.entry(menu.tvDailyPractice, EditDailyAvailabilityTime.class);
+        settingsMenu.entry(menu.tvLongTermMbg, LongTermMBGActivity.class);
+        settingsMenu.entry(menu.tvNotificationSettings, NotificationSettingsActivity.class);
+        settingsMenu.entry(menu.tvSpeedTest, SpeedTestActivity.class);
+        settingsMenu.entry(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
+        settingsMenu.entry(menu.tvSupport, EngVartaSupport.class);
         menu.tvChangePassword.setOnClickListener(new DashboardClickListener2(this, 1));
         menu.tvLogout.setOnClickListener(new DashboardClickListener2(this, 2));
-        menu.sideMenuRecycler.setLayoutManager(new LinearLayoutManager(context));
-        loadDynamicMenu(menu);
-        settingsDialog.show();
-    }
-
-    private void menuItem(View item, final Class<?> screen) {
-        item.setOnClickListener(v -> {
-            dismissSettingsDialog();
-            open(screen);
-        });
-    }
-
-    private void loadDynamicMenu(final SettingsExpertBinding menu) {
-        String url = URLs.URL_DYNAMIC_MENU + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId()
-                + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            try {
-                JSONObject json = new JSONObject(response);
-                JSONArray items = json.optJSONArray("data");
-                if (!json.getBoolean("error") && items != null) menu.sideMenuRecycler.setAdapter(new AdapterLeftMenu(items));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> Log.d(TAG, "dynamic menu failed: " + error));
-        AppController.getInstance().addToRequestQueue(request);
+        settingsMenu.show();
     }
 
     public void dismissSettingsDialog() {
-        if (settingsDialog != null && settingsDialog.isShowing()) settingsDialog.dismiss();
+        if (settingsMenu != null) settingsMenu.dismiss();
     }
 
     /** Settings button: opens the menu. */
