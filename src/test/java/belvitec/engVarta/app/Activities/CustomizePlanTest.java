@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Adapters.SessionAdapter;
-import belvitec.engVarta.app.Adapters.SessionDurationAdapter;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
@@ -32,13 +31,10 @@ import belvitec.engVarta.app.TestUsers;
 @RunWith(AppTestRunner.class)
 public class CustomizePlanTest {
 
-    /** The plan screen keeps its choices in statics, which its onDestroy clears: each test starts as a fresh visit. */
+    /** The session chips keep the last tapped place in a static, as one run of the app would. */
     @Before
     public void freshRun() {
         SessionAdapter.sessPos = -1;
-        SessionDurationAdapter.sessDuration = -1;
-        CustomizePlan.session_duration = "";
-        CustomizePlan.sessions = "";
     }
 
     private static void clickFirst(RecyclerView list) {
