@@ -125,8 +125,7 @@ public class GoogleSignInTest {
         GoogleSignInAccount account = GoogleSignInAccount.zaa(sub, idToken, email, name, name.split(" ")[0], name.split(" ")[1],
                 Uri.parse("https://photos.example/" + sub), Long.MAX_VALUE / 1000, sub, Collections.<Scope>emptySet());
         shadowOf(start).receiveResult(googleIntent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        MainLooper.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        return shadowOf(start).getNextStartedActivity();
+        return MainLooper.started(start);
     }
 
     private static String base64url(String json) {

@@ -2,18 +2,13 @@ package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -31,12 +26,8 @@ public class SpeedTestActivityTest {
 
     @Test
     public void pingTestShowsItsResult() throws Exception {
+        TestUsers.deviceOnline();
         TestUsers.logIn(TestUsers.expert("Speed"));
-        // The phone is online.
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         PreferenceManager.setBoolean("enable_ping_test", true); // the server's switch for ping tests
 
         SpeedTestActivity screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_speed_test, SpeedTestActivity.class);
