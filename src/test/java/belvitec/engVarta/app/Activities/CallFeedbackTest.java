@@ -38,6 +38,8 @@ public class CallFeedbackTest {
 
     @Before
     public void finishedCall() throws Exception {
+        // A rating sent by an earlier test in this JVM left the list's "reload after feedback" flag set; a fresh run has none.
+        MyRecordings.from_feedback_activity = false;
         expert = TestUsers.expert("Fb");
         String learner = TestUsers.learner("Fb");
         TestUsers.logIn(learner);
@@ -111,7 +113,7 @@ public class CallFeedbackTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
         MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
         RecyclerView list = recordings.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0); // the screen may load its list twice at once
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.img_play).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Intent give = shadowOf(recordings).getNextStartedActivity();

@@ -41,7 +41,7 @@ public class MyRecordingsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
         MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
         RecyclerView list = recordings.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0); // the screen may load its list twice at once
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
 
         // no feedback yet: the app asks for it first, and lets the learner skip to the video
         list.getChildAt(0).findViewById(R.id.img_play).performClick();
