@@ -3,7 +3,7 @@ package iterators;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import predicates.ElementPredicate;
+import java.util.function.Predicate;
 
 /**
  * Iterates over the elements of the source that pass the predicate.
@@ -11,13 +11,13 @@ import predicates.ElementPredicate;
 public final class FilteringIterator implements Iterator
 {
 	public final Iterator source;
-	public final ElementPredicate predicate;
+	public final Predicate predicate;
 	
 	public Object current;
 	public boolean                  fetched;
 	public boolean                                found;
 	
-	public FilteringIterator(Iterator source,ElementPredicate predicate)
+	public FilteringIterator(Iterator source,Predicate predicate)
 	{
 		this.source            = source;
 		this.predicate        = predicate;
@@ -38,7 +38,7 @@ public final class FilteringIterator implements Iterator
 			{	
 				 // Fields are read into locals once for the scan loop.
 				 final Iterator source =        this.source;	
-				 final ElementPredicate  predicate = this.predicate;				
+				 final Predicate  predicate = this.predicate;				
 				
 				if(source.hasNext())
 				{

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import comparators.ElementComparator;
+import java.util.Comparator;
 
 /**
  * Drains the source on first access and iterates over its elements in sorted order.
@@ -13,14 +13,14 @@ import comparators.ElementComparator;
 public final class SortingIterator implements Iterator
 {
 	public final Iterator source;
-	public final ElementComparator comparator;
+	public final Comparator comparator;
 	
 	public Iterator sorted;
 	public Object   current;
 	public boolean loaded;
 	public boolean hasCurrent;
 	
-	public SortingIterator(Iterator source,ElementComparator comparator)
+	public SortingIterator(Iterator source,Comparator comparator)
 	{
 		this.source     = source;
 		this.comparator = comparator;

@@ -1,6 +1,13 @@
 package range.chars
 
-public class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
+public class CharRange(start: Char, endInclusive: Char) : ClosedRange<Char>, Iterable<Char> {
+    public val first: Char = start
+    public val last: Char = endInclusive
+    override val start: Char get() = first
+    override val endInclusive: Char get() = last
+
+    override fun iterator(): CharIterator = CharProgressionIterator(first, last, 1)
+
     public fun isInRange(char: Char): Boolean = first <= char && char <= last
 
     /**

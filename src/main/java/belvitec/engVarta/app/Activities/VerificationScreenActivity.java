@@ -871,26 +871,7 @@ public class VerificationScreenActivity extends BaseActivity {
         resendOTPDialog.setOnShowListener(dialog -> {
             View dialogContent = resendOTPDialog.findViewById(android.R.id.content);
             if (dialogContent != null)
-                dialogContent.setOnTouchListener((v, event) -> {
-                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        View view = resendOTPDialog.getCurrentFocus();
-                        if (view instanceof EditText) {
-                            Rect outR = new Rect();
-                            view.getGlobalVisibleRect(outR);
-                            if (!outR.contains((int) event.getRawX(), (int) event.getRawY())) {
-                                view.clearFocus();
-                                hideKeyboard(view);
-                            }
-                        }
-                    }
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
-                        v.performClick();
-                    }
-                    // Returning false lets the touch carry on to the views under it. The
-                    // performClick on ACTION_UP keeps a custom touch listener consistent with
-                    // click handling.
-                    return false;
-                });
+                dialogContent.setOnTouchListener(new VerificationTouchListener(VerificationScreenActivity.this, 1));
         });
 
         resendOTPDialog.setCanceledOnTouchOutside(false);
@@ -902,6 +883,11 @@ public class VerificationScreenActivity extends BaseActivity {
             }
         }
 
+    }
+
+    /** The change-phone dialog's touch handler (VerificationTouchListener kind 1). */
+    static boolean runChangePhone(VerificationScreenActivity activity, View v, MotionEvent event) {
+        return activity.onDialogTouch(activity.resendOTPDialog, v, event);
     }
 
     /**
@@ -1583,7 +1569,7 @@ public class VerificationScreenActivity extends BaseActivity {
 
         View rootView = updateEmailDialog.findViewById(android.R.id.content);
         if (rootView != null) {
-            rootView.setOnTouchListener(onUpdateEmailTouch());
+            rootView.setOnTouchListener(new VerificationTouchListener(this, 0));
         }
 
         Window window = updateEmailDialog.getWindow();
@@ -1621,24 +1607,23 @@ public class VerificationScreenActivity extends BaseActivity {
 
     }
 
-    private View.OnTouchListener onUpdateEmailTouch() {
-        return (v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                View view = updateEmailDialog.getCurrentFocus();
-                if (view instanceof EditText) {
-                    Rect outR = new Rect();
-                    view.getGlobalVisibleRect(outR);
-                    if (!outR.contains((int) event.getRawX(), (int) event.getRawY())) {
-                        view.clearFocus();
-                        hideKeyboard(view);
-                    }
-                }
-            }
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                v.performClick();
-            }
-            return false;
-        };
+    /** The update-email dialog's touch handler (VerificationTouchListener kind 0). */
+    static boolean runUpdateEmailDismiss(VerificationScreenActivity activity, View v, MotionEvent event) {
+        return activity.onDialogTouch(activity.updateEmailDialog, v, event);
+    }
+
+    /** Same outside-tap keyboard handling as the activity, applied to a dialog's own content view. */
+    private boolean onDialogTouch(Dialog dialog, View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            clearFocusOnTapOutside(dialog.getCurrentFocus(), event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            v.performClick();
+        }
+        // Returning false lets the touch carry on to the views under it. The
+        // performClick on ACTION_UP keeps a custom touch listener consistent with
+        // click handling.
+        return false;
     }
 
     /**
@@ -2544,19 +2529,23 @@ public class VerificationScreenActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            View view = getCurrentFocus();
-            if (view instanceof EditText) {
-                Rect outR = new Rect();
-                view.getGlobalVisibleRect(outR);
-                if (!outR.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    view.clearFocus();
-                    hideKeyboard(view);
-                }
-            }
+            clearFocusOnTapOutside(getCurrentFocus(), event);
         }
         // The event is always passed on, so a tap outside the field still reaches its target after
         // the keyboard hides.
         return super.dispatchTouchEvent(event);
+    }
+
+    /** A tap outside the focused field clears its focus and hides the keyboard. */
+    private void clearFocusOnTapOutside(View view, MotionEvent event) {
+        if (view instanceof EditText) {
+            Rect outR = new Rect();
+            view.getGlobalVisibleRect(outR);
+            if (!outR.contains((int) event.getRawX(), (int) event.getRawY())) {
+                view.clearFocus();
+                hideKeyboard(view);
+            }
+        }
     }
 
     /**

@@ -1345,13 +1345,17 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
         });
 
 
-        btnCancel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new DialogClickListener(dialog, 1));
+    }
 
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
+    /** Cancel in the apply and the plan-query dialogs (DialogClickListener case 1): closes the dialog. */
+    static void onDialogClick(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    /** "Select Other" in the duration confirmation (DialogClickListener case 0): closes the dialog. */
+    static void onDialogActionClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
     /**
@@ -1423,12 +1427,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
             }
         });
 
-        btnSelectOther.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                myDialog.dismiss();
-            }
-        });
+        btnSelectOther.setOnClickListener(new DialogClickListener(myDialog, 0));
 
     }
 
@@ -1474,12 +1473,7 @@ public class PlanDetailsListAdapter extends RecyclerView.Adapter<PlanDetailsList
         mEdit.setText(message);
         dialogBuilder.setCanceledOnTouchOutside(false);
 
-        btnCancelCallback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogBuilder.dismiss();
-            }
-        });
+        btnCancelCallback.setOnClickListener(new DialogClickListener(dialogBuilder, 1));
 
         btnProceedCallBack.setOnClickListener(new View.OnClickListener() {
             @Override

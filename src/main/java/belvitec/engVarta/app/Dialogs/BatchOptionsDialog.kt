@@ -69,9 +69,7 @@ class BatchOptionsDialog(
         }
 
         /*Dismiss Dialog */
-        batchDialog.findViewById<ImageView>(R.id.BA_Close_dialog).setOnClickListener {
-            batchDialog.dismiss()
-        }
+        batchDialog.findViewById<ImageView>(R.id.BA_Close_dialog).setOnClickListener(BatchOptionsClickListener(this, 0))
 
         /*Dialog Header Icon */
         val dh_icon = batchDialog.findViewById<ImageView>(R.id.BA_Dialog_header_icon)
@@ -113,18 +111,30 @@ class BatchOptionsDialog(
         if (inPaymentFlow) {
             saveBtn.text = "Select & Proceed to Payment"
         }
-        saveBtn.setOnClickListener {
+        saveBtn.setOnClickListener(BatchOptionsClickListener(this, 1))
+    }
+
+    companion object {
+        /** The close icon (BatchOptionsClickListener mode 0). */
+        @JvmStatic
+        fun dismissClick(dialog: BatchOptionsDialog, v: View) {
+            dialog.batchDialog.dismiss()
+        }
+
+        /** The save button (BatchOptionsClickListener mode 1). */
+        @JvmStatic
+        fun saveClick(dialog: BatchOptionsDialog, v: View) {
             // An empty gc.batchId means no slot is chosen, so the button only shows a toast and
             // neither saves nor opens checkout.
-            if (gc.batchId.length == 0) {
+            if (dialog.gc.batchId.length == 0) {
                 GlobalsFunctions.CustomToast("Please select a batch first.")
-                return@setOnClickListener
+                return
             }
 
-            if (inPaymentFlow) {
-                proceedToPaymentScreen()
+            if (dialog.inPaymentFlow) {
+                dialog.proceedToPaymentScreen()
             } else {
-                saveBatch()
+                dialog.saveBatch()
             }
         }
     }
