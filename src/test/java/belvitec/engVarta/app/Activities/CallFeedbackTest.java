@@ -84,8 +84,11 @@ public class CallFeedbackTest {
         TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         dashboard.findViewById(R.id.ll_My_wallet).performClick();
         HistoryWallet wallet = Robolectric.buildActivity(HistoryWallet.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        waitFor(() -> {  // the tab's list stands once the pager has made its page
+            RecyclerView list = wallet.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
         RecyclerView received = wallet.findViewById(R.id.recyclerView);
-        waitFor(() -> received.getAdapter() != null && received.getAdapter().getItemCount() == 1);
         received.measure(0, 0);
         received.layout(0, 0, 1080, 1920);
         received.getChildAt(0).findViewById(R.id.ll_history).performClick(); // a call the expert has not rated yet

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -74,7 +75,7 @@ public class CustomizePlanTest {
         String order = couponsIntent.getStringExtra("order_id");
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, couponsIntent).setup().get();
         ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
-        coupons.findViewById(R.id.tv_apply).performClick();
+        ownApply(coupons).performClick();
         waitFor("the coupon", coupons::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
 
@@ -96,6 +97,22 @@ public class CustomizePlanTest {
         CheckBox rewards = details.findViewById(R.id.cb_rewards);
         rewards.performClick();
         waitFor("the reward points", rewards::isChecked);
-        assertEquals(points, orderData(order).getString("used_points"));
+        // the box ticks at the tap; the order takes the points when the server's answer comes
+        waitFor("the points on the order", () -> {
+            try {
+                return points.equals(orderData(order).getString("used_points"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The coupon screen's own Apply button beside the code field, not the one of a coupon row. */
+    private static View ownApply(Activity coupons) {
+        ViewGroup form = (ViewGroup) coupons.findViewById(R.id.et_coupon_code).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == R.id.tv_apply) return form.getChildAt(i);
+        }
+        throw new AssertionError("no Apply button beside the coupon code");
     }
 }
