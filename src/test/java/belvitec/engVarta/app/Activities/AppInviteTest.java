@@ -24,7 +24,6 @@ public class AppInviteTest {
     @Test
     public void learnerGetsACodeAndSharesIt() throws Exception {
         TestUsers.logIn(TestUsers.learner("Invite"));
-        PreferenceManager.setString("referral_program_sharing_message", "Learn with me, code {code}");
 
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,6 +40,8 @@ public class AppInviteTest {
         invite.findViewById(R.id.tv_app_invite).performClick();
         Intent share = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Learn with me, code " + expected, share.getStringExtra(Intent.EXTRA_TEXT));
+        // the server's sharing message, with the code in its place
+        assertEquals("I practise spoken English on this app. Sign up with my code " + expected + " and we both get 100 reward points.",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

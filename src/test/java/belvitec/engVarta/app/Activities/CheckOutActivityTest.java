@@ -96,6 +96,19 @@ public class CheckOutActivityTest {
     }
 
     @Test
+    public void planFieldsSentAsProfileGiveNoCallTime() throws Exception {
+        TestUsers.logIn(TestUsers.learner("tamper"));
+        // a profile update that also names a plan and its minutes, with no order paid: only the profile is saved
+        JSONObject saved = TestUsers.post("update_customer_info", "auth_token", PreferenceManager.getAuthToken(), "data[nic_name]", "Tam",
+                "data[plan_id]", "101", "data[total_second_left]", "36000", "data[plan_end_date]", "2099-12-31");
+        assertFalse(saved.toString(), saved.getBoolean("error"));
+        JSONObject user = userInfo();
+        assertEquals("Tam", user.getString("nic_name"));
+        assertEquals("0", user.getString("plan_id"));
+        assertEquals("0", user.getString("total_second_left"));
+    }
+
+    @Test
     public void gatewaySuccessWithoutPaymentGrantsNothing() throws Exception {
         TestUsers.logIn(TestUsers.learner("unpaid"));
         PaymentActivity payment = checkOutFirstPlan();

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.StubBackend;
 import belvitec.engVarta.app.Activities.MGB.MGBActivity;
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
 /** J31: the expert's wallet opened from TeacherDashboard shows the earnings and the calls taken. */
@@ -83,6 +88,29 @@ public class HistoryWalletTest {
         assertEquals(CustomWebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith(URLs.URL_ALL_CALL + "?auth_token=" + PreferenceManager.getAuthToken()
                 + "&user_id=" + PreferenceManager.getUserId()));
+    }
+
+    @Test
+    public void missedCallShowsInTheMissedTab() throws Exception {
+        String learner = TestUsers.learner("Mina"), expert = TestUsers.expert("Ravi");
+        StubBackend backend = TestBackend.get();
+        backend.missedCall(backend.userIdOf(learner), backend.userIdOf(expert)); // the learner's call rang out unanswered
+        TestUsers.logIn(expert);
+        HistoryWallet wallet = openFromDashboard();
+        waitFor(() -> ((ViewPager) wallet.findViewById(R.id.pager)).getAdapter() != null);
+        ((TabLayout) wallet.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        MainLooper.idle();
+
+        RecyclerView missed = null;
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f instanceof MissedCallTab) missed = f.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, missed.getAdapter().getItemCount());
+        missed.measure(0, 0);
+        missed.layout(0, 0, 1080, 1920);
+        String rang = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken())
+                .getJSONArray("missed_calls").getJSONObject(0).getString("call_received_at");
+        assertEquals(GlobalsFunctions.convertTime_(rang, false),
+                ((TextView) missed.getChildAt(0).findViewById(R.id.tv_call_date)).getText().toString());
     }
 
     @Test

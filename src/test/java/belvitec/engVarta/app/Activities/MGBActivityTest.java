@@ -26,7 +26,7 @@ import belvitec.engVarta.app.TestUsers;
 @RunWith(AppTestRunner.class)
 public class MGBActivityTest {
 
-    /** The all-day slot's row, bound afresh from the list the screen shows. */
+    /** The row of the day's last slot (claimable all day), bound afresh from the list the screen shows. */
     private static RecyclerView.ViewHolder allDayRow(MGBActivity screen) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = screen.mgbSlots.adapter;
         RecyclerView parent = new RecyclerView(screen);
@@ -34,7 +34,7 @@ public class MGBActivityTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (((TextView) row.itemView.findViewById(R.id.tv_startTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm("00:01:00"))
+            if (((TextView) row.itemView.findViewById(R.id.tv_startTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm("23:00:00"))
                     && ((TextView) row.itemView.findViewById(R.id.tv_endTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm("00:00:00")))
                 return row;
         }
@@ -65,11 +65,11 @@ public class MGBActivityTest {
         confirm(screen);
         MainLooper.waitFor(() -> "Slot claimed successfully".equals(HistoryWalletTest.errorMessage()));
         assertEquals("Release", status(screen));
-        assertEquals(1, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
+        assertEquals(1, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").length()); // dates with claims
 
         confirm(screen);
         MainLooper.waitFor(() -> "Slot released successfully".equals(HistoryWalletTest.errorMessage()));
         assertEquals("Claim", status(screen));
-        assertEquals(0, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").getInt("claimed_slots"));
+        assertEquals(0, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").length()); // dates with claims
     }
 }
