@@ -144,7 +144,7 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
         });
         tv_create_tickets.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                new GlobalsFunctions(EngVartaSupport.getSupportContext(EngVartaSupport.this)).createCustomTicket("Fresh Ticket", "", "ticket_fresh", "");
+                new GlobalsFunctions(EngVartaSupport.getSupportContext(EngVartaSupport.this)).createCustomTicket("Fresh Ticket #" + PreferenceManager.getUserId(), "", "ticket_fresh", "");
             }
         });
         // Returning true consumes the long press, so nothing else handles it. The other long-click

@@ -1583,9 +1583,25 @@ public class GlobalsFunctions {
         }
     }
 
+    /** The user's open tickets with news in the last {@code days} days. */
     public void getOpenTicketsFromZendesk(int days, ZendeskTicketListResultBlock completion) {
         try {
-            new ZendeskHelper(context).getZendeskTicketWithTitle("", completion);
+            new ZendeskHelper(context).getZendeskTicketWithTitle("", new ZendeskTicketListResultBlock() {
+                @Override
+                public void onSuccess(List<Request> list) {
+                    long since = System.currentTimeMillis() - days * 24L * 60 * 60 * 1000;
+                    List<Request> recent = new ArrayList<>();
+                    for (Request request : list) {
+                        if (request.getUpdatedAt() == null || request.getUpdatedAt().getTime() >= since) recent.add(request);
+                    }
+                    completion.onSuccess(recent);
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    completion.onFailure(error);
+                }
+            });
         } catch (Exception e) {
             completion.onFailure(e.toString());
         }
@@ -1599,6 +1615,13 @@ public class GlobalsFunctions {
                 boolean any = !list.isEmpty();
                 openTickets.setVisibility(any ? View.VISIBLE : View.GONE);
                 contactSupport.setVisibility(any ? View.GONE : View.VISIBLE);
+                // the support screen's recent tickets
+                gc.zendeskTicketList = list;
+                gc.zendeskTicketCount = list.size();
+                gc.zendeskTicketListLast3Days = list;
+                if (context instanceof belvitec.engVarta.app.Activities.EngVartaSupport) {
+                    ((belvitec.engVarta.app.Activities.EngVartaSupport) context).checkAndShowTicketSection();
+                }
             }
 
             @Override

@@ -424,17 +424,16 @@ public class ZendeskHelper {
         Support.INSTANCE.provider().requestProvider().getAllRequests(new ZendeskCallback<List<Request>>() {
             @Override
             public void onSuccess(List<Request> list) {
-                // The result holds at most one request, and it is empty when none match. The
-                // completion always gets a list on success, never null.
+                // The result holds every open request whose subject matches (all open ones for an
+                // empty title), and it is empty when none match. The completion always gets a list
+                // on success, never null.
                 ArrayList<Request> openTestTickets = new ArrayList<>();
                 if (list.size() > 0) {
-                    // only the first open ticket whose subject contains the title is taken
                     for (Request request : list) {
                         if (request.getStatus() != RequestStatus.Solved && request.getStatus() != RequestStatus.Closed && request.getSubject() != null) {
                             // Matching is a case-sensitive substring test on the subject.
                             if (request.getSubject().contains(title)) {
                                 openTestTickets.add(request);
-                                break;
                             }
                         }
                     }

@@ -1,12 +1,13 @@
 package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,47 +15,79 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
+import zendesk.support.Request;
 import zendesk.support.Support;
+import zendesk.support.request.RequestActivity;
 
-/** J35: a learner opens support from the menu, writes a ticket, and finds it listed on the help screen. */
+/**
+ * J35: a learner opens support from the menu, writes two tickets, and finds both listed on the help screen and among
+ * the recent tickets; the open-tickets entry opens one of them.
+ */
 @RunWith(AppTestRunner.class)
 public class SupportTest {
 
     @Test
-    public void ticketWrittenInSupportIsListed() throws Exception {
+    public void ticketsWrittenInSupportAreListed() throws Exception {
         TestUsers.logIn(TestUsers.learner("Help"));
-
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.img_settings).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_support).performClick();
-        EngVartaSupport support = MainLooper.open(dashboard, EngVartaSupport.class);
+        EngVartaSupport support = PausePlanActivityTest.fromMenu(R.id.tv_support, EngVartaSupport.class);
         // The support identity is registered off the main thread, which starts the support service.
         waitFor(() -> Support.INSTANCE.provider() != null);
-        support.findViewById(R.id.tv_create_tickets).performClick();
-        Dialog ticket = ShadowDialog.getLatestDialog();
-        ((EditText) ticket.findViewById(R.id.et_Comment)).setText("My calls keep dropping");
-        ticket.findViewById(R.id.btn_done).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != ticket && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
-                && "Ticket Created".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        writeTicket(support, "My calls keep dropping");
+        writeTicket(support, "My plan does not show");
 
         // The floating support button every screen carries opens the help screen.
         support.supportButton.performClick();
         GlobalSupportActivity help = MainLooper.open(support, GlobalSupportActivity.class);
         RecyclerView list = help.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
+        // A row shows the ticket's first comment: the learner's message.
+        assertMessages(rows(list, R.id.ticketTitleTextView));
+
+        // Opened again, support lists both among its recent tickets, and its open-tickets entry opens one of them.
+        EngVartaSupport again = PausePlanActivityTest.fromMenu(R.id.tv_support, EngVartaSupport.class);
+        RecyclerView recent = again.findViewById(R.id.zendeskTicketRecycler);
+        waitFor("the recent tickets", () -> recent.getAdapter() != null);
+        assertMessages(rows(recent, R.id.ticket_tile));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_open_tickets).getVisibility());
+        again.findViewById(R.id.tv_open_tickets).performClick();
+        Request shown = Support.INSTANCE.provider().requestProvider()
+                .find(MainLooper.started(again).getStringExtra(RequestActivity.EXTRA_REQUEST_ID));
+        assertTrue(shown.getDescription(), shown.getDescription().startsWith("My calls keep dropping"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writeTicket(EngVartaSupport support, String message) {
+        support.findViewById(R.id.tv_create_tickets).performClick();
+        Dialog ticket = ShadowDialog.getLatestDialog();
+        ((EditText) ticket.findViewById(R.id.et_Comment)).setText(message);
+        ticket.findViewById(R.id.btn_done).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != ticket && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
+                && "Ticket Created".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    /** The texts of the list's rows in the view {@code id}. */
+    private static List<String> rows(RecyclerView list, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TextView title = list.findViewById(R.id.ticketTitleTextView);
-        assertNotNull("the ticket is not listed", title);
-        // A row shows the ticket's first comment: the learner's message.
-        assertTrue(title.getText().toString(), title.getText().toString().startsWith("My calls keep dropping"));
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void assertMessages(List<String> rows) {
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("My calls keep dropping"));
+        assertTrue(rows.get(1), rows.get(1).startsWith("My plan does not show"));
     }
 }
