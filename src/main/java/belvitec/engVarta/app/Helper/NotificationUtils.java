@@ -69,15 +69,17 @@ public class NotificationUtils {
 
     /**
      * Shows a push under the tag collapseKey (a later one with the same tag and id replaces it)
-     * and keeps it for showActiveNotificationBackOnStatusBar.
+     * and keeps it for showActiveNotificationBackOnStatusBar. Each one's tap has its own pending
+     * intent (request code), so a later push leaves the extras of the earlier ones as they were;
+     * without playSound it shows silently.
      */
     public void showNotificationMessage(String type, Intent intent, String title, String body, boolean playSound, String collapseKey, int id) {
         Log.d(TAG, "showNotificationMessage() called with: type = [" + type + "], title = [" + title + "], id = [" + id + "]");
-        Notification notification = builder(title, body).setContentIntent(pendingIntent(intent, id)).build();
+        Notification notification = builder(title, body).setSilent(!playSound)
+                .setContentIntent(pendingIntent(intent, GlobalConstants.notificationIdGenerator.incrementAndGet())).build();
         manager().notify(collapseKey, id, notification);
         if (gc.activeStatusBarNotifications == null) gc.activeStatusBarNotifications = new ArrayList<>();
         gc.activeStatusBarNotifications.add(notification);
-        if (playSound) playNotificationSound(mContext);
     }
 
     public void createAndShowNotificationWithNoAction(Context context, String title, String body, int id) {
