@@ -9,8 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +28,7 @@ import belvitec.engVarta.app.CustomViews.CustomTimePicker;
 import belvitec.engVarta.app.Dialogs.TimeListDialog;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.DailyPracticeReminderWorker;
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
@@ -232,6 +240,9 @@ public class CallReminderSetter extends BaseActivity {
                         PreferenceManager.setDailyCallTimeMax(end_time);
                         PreferenceManager.setDailyCallTime(start_time);
                         PreferenceManager.setString("today_date", "");
+                        if (PreferenceManager.getLoggedInType().equals("customer")) {
+                            scheduleDailyReminder(start_time);
+                        }
                         finish();
                     }
 
@@ -277,6 +288,23 @@ public class CallReminderSetter extends BaseActivity {
         // Adding request to request queue
 
         AppController.getInstance().addToRequestQueue(request, tag_string_req);
+    }
+
+    /**
+     * Queues the daily practice reminder (DailyPracticeReminderWorker) for every day at the saved
+     * time, an IST "HH:mm:ss"; a new time replaces the earlier one.
+     */
+    private void scheduleDailyReminder(String start_time) {
+        Calendar next = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
+        String[] time = start_time.split(":");
+        next.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+        next.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
+        if (next.getTimeInMillis() <= System.currentTimeMillis()) next.add(Calendar.DAY_OF_MONTH, 1);
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("daily_practice_reminder", ExistingPeriodicWorkPolicy.REPLACE,
+                new PeriodicWorkRequest.Builder(DailyPracticeReminderWorker.class, 1, TimeUnit.DAYS)
+                        .setInitialDelay(next.getTimeInMillis() - System.currentTimeMillis(), TimeUnit.MILLISECONDS).build());
     }
 
     @Override

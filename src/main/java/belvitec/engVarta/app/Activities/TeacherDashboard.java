@@ -335,6 +335,7 @@ public class TeacherDashboard extends BaseActivity {
         SettingsExpertBinding menu = SettingsExpertBinding.inflate(getLayoutInflater());
         settingsMenu = new HomeMenu(this, menu.getRoot(), menu.sideMenuRecycler);
         settingsMenu.entry(menu.tvEditProfile, EditProfile.class);
+        settingsMenu.entry(menu.tvKnownLang, FirstLanguage.class);
         settingsMenu.entry(menu.tvAppInvite, AppInviteActivity.class);
         settingsMenu.entry(menu.tvReferralPayout, AppInviteActivity.class);
         settingsMenu.entry(menu.tvBankDetails, BankDetails.class);

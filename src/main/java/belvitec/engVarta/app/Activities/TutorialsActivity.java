@@ -13,8 +13,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,10 +197,23 @@ public class TutorialsActivity extends BaseActivity {
         }
 
 
+        /** The feed's XML, read from url (empty when it can't be read). */
         @Override
         public String doInBackground(String... params) {
+            try (InputStream in = new URL(url).openStream()) {
+                newVersion = new String(readAll(in), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                Log.e(TAG, "feed: " + e.getMessage());
+            }
             return newVersion;
 
+        }
+
+        private byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
         }
 
         @Override

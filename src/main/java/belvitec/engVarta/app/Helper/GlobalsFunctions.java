@@ -450,6 +450,9 @@ public class GlobalsFunctions {
             if (user.has("referral_coupon_code")) PreferenceManager.setReferalCode(user.getString("referral_coupon_code"));
             if (user.has("preferred_calling_method")) PreferenceManager.setPreferredCallingMethod(user.getString("preferred_calling_method"));
             if (user.has("feedback_preference")) PreferenceManager.setFeedbackPreference(user.getString("feedback_preference"));
+            if (user.has("feedback_master")) gc.feedbackMasterList = new Gson().fromJson(user.getJSONArray("feedback_master").toString(),
+                    new TypeToken<ArrayList<belvitec.engVarta.app.pojo.FeedbackMaster>>() {}.getType());
+            if (user.has("youtube_url")) PreferenceManager.setYoutubeUrl(user.getString("youtube_url"));
             if (user.has("phone_verified")) PreferenceManager.setMobileVerified(user.getString("phone_verified").equals("1"));
             if (user.has("email_verified")) PreferenceManager.setEmailVerified(user.getString("email_verified").equals("1"));
             for (String key : new String[]{"instant_practice_primary_batch_start_time", "instant_practice_primary_batch_end_time",
@@ -1660,24 +1663,21 @@ public class GlobalsFunctions {
 
     // ------------------------------------------------------------------ feedback preference
 
-    private static final String[] FEEDBACK_PREFERENCES = {"During the call", "After the call", "No feedback"};
-
-    /** Position of the stored feedback preference in the list FeedbackPreferenceActivity shows. */
+    /** Position of the stored feedback preference in the list FeedbackPreferenceActivity shows (the server's feedbackMasterList). */
     public int getFeedbackPrefPos() {
         String id = PreferenceManager.getFeedbackPreference();
-        try {
-            return Math.max(0, Integer.parseInt(id) - 1);
-        } catch (NumberFormatException e) {
-            return 0;
+        for (int i = 0; i < gc.feedbackMasterList.size(); i++) {
+            if (id.equals(gc.feedbackMasterList.get(i).getId())) return i;
         }
+        return 0;
     }
 
-    /** The id ("1", "2", "3") sent to the server for a feedback preference text. */
+    /** The id sent to the server for a feedback preference's title, as feedbackMasterList gives it. */
     public String getFeedbackPrefId(String text) {
-        for (int i = 0; i < FEEDBACK_PREFERENCES.length; i++) {
-            if (FEEDBACK_PREFERENCES[i].equalsIgnoreCase(text)) return String.valueOf(i + 1);
+        for (int i = 0; i < gc.feedbackMasterList.size(); i++) {
+            if (gc.feedbackMasterList.get(i).getTitle().equalsIgnoreCase(text)) return gc.feedbackMasterList.get(i).getId();
         }
-        return "1";
+        return "";
     }
 
     // ------------------------------------------------------------------ configuration steps

@@ -7,26 +7,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.DailyPracticeReminderWorker;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J9: the learner's daily call time and the expert's notification setting, from the home screens' menus. */
+/** J9: the learner's daily call time and feedback preference, and the expert's notification setting, from the home screens' menus. */
 @RunWith(AppTestRunner.class)
 public class SettingsScreensTest {
 
     @Test
     public void learnerSavesTheDailyCallTime() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // The merged manifest's start-up provider initialises WorkManager on a device; the app runs in its main process.
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
         TestUsers.logIn(TestUsers.learner("Remind"));
         CallReminderSetter reminder = PausePlanActivityTest.fromMenu(R.id.tv_reminder_time, CallReminderSetter.class);
         reminder.findViewById(R.id.et_start_time).performClick();
@@ -37,6 +50,25 @@ public class SettingsScreensTest {
         waitFor("the saved time", reminder::isFinishing);
         assertEquals("09:00:00", me("user_detail").getString("dialy_calling_time"));
         assertEquals("10:00:00", me("user_detail").getString("dialy_calling_time_max"));
+
+        // the saved time queues the daily practice reminder
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_practice_reminder").get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertTrue(work.get(0).getTags().contains(DailyPracticeReminderWorker.class.getName()));
+    }
+
+    @Test
+    public void learnerSavesTheFeedbackPreference() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Feedback"));
+        FeedbackPreferenceActivity preference = PausePlanActivityTest.fromMenu(R.id.tv_feedback_pref, FeedbackPreferenceActivity.class);
+        // the choices the server gave with the login
+        ListView choices = preference.findViewById(R.id.list_view);
+        assertEquals(3, choices.getCount());
+        assertEquals("After the call", choices.getItemAtPosition(1));
+        shadowOf(choices).performItemClick(1);
+        preference.findViewById(R.id.btn_submit).performClick();
+        waitFor("the saved preference", preference::isFinishing);
+        assertEquals("2", me("user_detail").getString("feedback_preference"));
     }
 
     @Test
