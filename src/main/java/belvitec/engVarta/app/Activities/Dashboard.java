@@ -35,6 +35,7 @@ import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.databinding.ActivityDashboardBinding;
@@ -244,6 +245,7 @@ public class Dashboard extends BaseActivity {
             return;
         }
         enableConnectWithExpertButton(false, "cta");
+        gc.isPeerCall = false; // an expert call, whatever the last call was
         AppController.getTwilioHelperInstance(context).initiateCall(false, false);
     }
 
@@ -293,7 +295,7 @@ public class Dashboard extends BaseActivity {
         binding.dashboardContent.tvReservedCallback.setVisibility(reserved ? View.VISIBLE : View.GONE);
     }
 
-    /** Asks the learner to confirm a practice call, then places it. */
+    /** Asks the learner to confirm a practice call, then places it with the practice partner (gc.practice_call_id). */
     public void ConfirmPracticeDialog(final Context ctx) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
@@ -302,8 +304,7 @@ public class Dashboard extends BaseActivity {
         dialog.setButton1("Cancel", v -> dialog.dismiss());
         dialog.setButton3("Call now", v -> {
             dialog.dismiss();
-            gc.isPeerCall = false;
-            ctaButtonAction();
+            new NetworkRequests(ctx).practice_call_init(gc.practice_call_id, ctx);
         });
         dialog.show();
     }

@@ -54,8 +54,8 @@ public class PingTest extends BaseActivity {
 
     private void startPingTest(CustomProgressDialog dialog) {
         // Sends 10 echo requests at 0.2 s spacing, so the run takes about 2 s plus the last
-        // reply's wait.
-        executeCmd("ping -i 0.2 -c 10 203.0.113.10",false,dialog);
+        // reply's wait. The system property ping.host names another host to ping.
+        executeCmd("ping -i 0.2 -c 10 " + System.getProperty("ping.host", "203.0.113.10"),false,dialog);
     }
 
     /**

@@ -95,6 +95,7 @@ import belvitec.engVarta.app.pojo.CallAssignment;
 import belvitec.engVarta.app.pojo.CustomTicketData;
 import belvitec.engVarta.app.pojo.FeedbackLog;
 import belvitec.engVarta.app.pojo.Goal;
+import belvitec.engVarta.app.pojo.MOS;
 import belvitec.engVarta.app.pojo.ProfessionPojo;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -1681,7 +1682,15 @@ public class GlobalsFunctions {
         PreferenceManager.setString("last_config_refresh", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
     }
 
-    /** Keeps every value of a configuration object under its own key, for PreferenceManager.getString. */
+    /** The call-quality bands (MOS thresholds, best first): kept for the call screens, and in memory for the ping grading. */
+    private static void setMos(String bands) {
+        List<MOS> mos = new Gson().fromJson(bands, new TypeToken<List<MOS>>() {
+        }.getType());
+        PreferenceManager.setMos(mos);
+        gc.mosList = mos;
+    }
+
+    /** Keeps every value of a configuration object under its own key (the "mos" bands as the MOS list), for PreferenceManager.getString. */
     private static void storeConfig(String value, String part) {
         try {
             JSONObject json = new JSONObject(value);
@@ -1690,6 +1699,7 @@ public class GlobalsFunctions {
                 String key = keys.next();
                 Object v = json.get(key);
                 if (!(v instanceof JSONObject) && !(v instanceof JSONArray)) PreferenceManager.setString(key, String.valueOf(v));
+                else if (key.equals("mos")) setMos(v.toString());
             }
         } catch (JSONException e) {
             Log.e(TAG, "config " + part + ": " + e);

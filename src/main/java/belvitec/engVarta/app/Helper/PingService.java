@@ -108,6 +108,7 @@ public class PingService {
             float total_jitter = 0;
             float prev_ping = 0;
 
+            pingResult.setPacket_loss("0%");
             for (int j = 0; j < result_string.size(); j++) {
                 String ping_result = result_string.get(j);
 
@@ -139,7 +140,6 @@ public class PingService {
 
                     prev_ping = fl_ping;
                 }
-                pingResult.setPacket_loss("0%");
                 if (result_string.get(j).contains("packets transmitted")) {
 
                     // e.g. "4 packets transmitted, 4 received, 0% packet loss, time 3004ms". Field

@@ -11,15 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
 /**
  * J25: the expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
- * result against the limits of the server's configuration. That configuration names this machine as
- * the call server, so nothing else is pinged; where the machine has no ping program the test still
- * ends with an empty result.
+ * result against the limits of the server's configuration, which switches the test on and names this
+ * machine as the call server, so nothing else is pinged.
  */
 @RunWith(AppTestRunner.class)
 public class SpeedTestActivityTest {
@@ -28,7 +26,6 @@ public class SpeedTestActivityTest {
     public void pingTestShowsItsResult() throws Exception {
         TestUsers.deviceOnline();
         TestUsers.logIn(TestUsers.expert("Speed"));
-        PreferenceManager.setBoolean("enable_ping_test", true); // the server's switch for ping tests
 
         SpeedTestActivity screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_speed_test, SpeedTestActivity.class);
         assertTrue(((TextView) screen.findViewById(R.id.tv_requirements)).getText().toString().contains("Ping: < 300 ms |  Loss: < 5 %"));
@@ -37,7 +34,8 @@ public class SpeedTestActivityTest {
         assertEquals("Please wait...", start.getText().toString());
         MainLooper.waitFor(() -> start.getText().toString().equals("Test Again"));
         TextView result = screen.findViewById(R.id.tv_results);
-        assertTrue(result.getText().toString(), result.getText().toString().matches("Ping: \\d+ ms .*Jitter: \\d+ ms"));
+        // ping's own summary gives the loss: this machine answers every request
+        assertTrue(result.getText().toString(), result.getText().toString().matches("Ping: \\d+ ms +Loss: 0% +Jitter: \\d+ ms"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_final_result_title).getVisibility());
         assertTrue(start.isEnabled());
     }

@@ -33,16 +33,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.MySessions;
 import belvitec.engVarta.app.Activities.ReconnectActivity;
 import belvitec.engVarta.app.Activities.Splash;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
-import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -64,6 +65,8 @@ public class CallFlowTest {
     private static StubBackend backend;
 
     private Application app;
+    /** The test's online expert, who goes offline after it: the backend puts a call through to the first free one. */
+    private JSONObject expertOnline;
 
     @BeforeClass
     public static void startBackend() {
@@ -81,11 +84,12 @@ public class CallFlowTest {
     }
 
     @After
-    public void endAnyCall() {
+    public void endAnyCall() throws Exception {
         if (CallViewModel.getSharedInstance(app).hasRunningCall()) {
             CallViewModel.getSharedInstance(app).finishRunningCall();
             idle(2);
         }
+        if (expertOnline != null) post("changeAvailability", "auth_token", token(expertOnline), "available", "0");
     }
 
     // ---------------------------------------------------------------- the jobs
@@ -100,6 +104,38 @@ public class CallFlowTest {
 
         assertEquals(CallModel.Call_TYPE.Outgoing_Call, CallViewModel.getSharedInstance(screen).getCallType());
         assertEquals("in-progress", callStatusOnServer());
+    }
+
+    @Test
+    public void practiceCallFromDashboardReachesThePartnersRoom() throws Exception {
+        String asha = TestUsers.learner("Asha"), ravi = TestUsers.learner("Ravi");
+        JSONObject learner = TestUsers.session(asha), partner = TestUsers.session(ravi);
+        // Asha's e-mail is verified (the practice button asks for it); the two are paired and agree on midnight,
+        // a time of day that has always begun.
+        post("send_email_verification_link", "auth_token", token(learner));
+        post("verify_email_token", "token", backend.lastSentCode(asha));
+        post("find_a_study_partner", "auth_token", token(learner));
+        post("find_a_study_partner", "auth_token", token(partner));
+        JSONObject midnight = post("timeBotEntry", "auth_token", token(partner), "to", learnerId(learner), "time", "00:00:00", "chat", "Midnight?");
+        post("acceptTime", "auth_token", token(learner), "time_id", midnight.getJSONObject("data").getString("id"));
+        TestUsers.logIn(asha);
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(2);
+        dashboard.findViewById(R.id.ll_peer_call).performClick();
+        MySessions sessions = Robolectric.buildActivity(MySessions.class, waitForStartedActivity(MySessions.class)).setup().get();
+        View callPartner = sessions.findViewById(R.id.ll_practice_call);
+        waitFor(callPartner::isShown);
+        callPartner.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // "Call now"
+
+        CallScreenCustomer screen = Robolectric.buildActivity(CallScreenCustomer.class, waitForStartedActivity(CallScreenCustomer.class)).setup().get();
+        idle(2);
+        // Ravi's phone rings for the practice call's room; his joining it connects the two.
+        String room = Calvofen.getHmsSdkInstance().getRoom().getSessionId();
+        assertEquals(room, backend.incomingCallPush(learnerId(partner)).get("ConfId"));
+        Calvofen.getHmsSdkInstance().remotePeerJoined("Ravi", learnerId(partner));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
     }
 
     @Test
@@ -143,10 +179,8 @@ public class CallFlowTest {
     @Test
     public void muteSilencesTheMicrophoneAndTellsTheOtherSide() throws Exception {
         JSONObject expert = onlineExpert();
-        CallScreenCustomer screen = placeCallFromDashboard();
+        CallScreenCustomer screen = callTakenBy(expert);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
-        sdk.remotePeerJoined(expertName(expert), expertId(expert));
-        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
         int sent = sdk.getSentMessages().size();
 
         screen.btnCallMute.performClick();
@@ -162,12 +196,29 @@ public class CallFlowTest {
     }
 
     @Test
+    public void aPoorNetworkShowsTheWeakNetworkTextAndLowersTheBars() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = callTakenBy(expert);
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+
+        // This phone's audio: 800 ms round trips, 100 ms jitter, half the packets lost, graded at the next report.
+        sdk.reportAudioStats(800.0, 100.0, 50, 50L);
+        idle(6);
+        assertEquals(View.VISIBLE, screen.tvWeakNetwork.getVisibility());
+        assertEquals("Your network is poor", screen.tvWeakNetwork.getText().toString());
+
+        // The expert's phone reports the same poor score: one bar of five stays lit.
+        sdk.remoteMessage("{\"type\":\"QualityIndicators\",\"mos\":\"1.0\",\"timestamp\":\"1\"}");
+        idle(1);
+        assertEquals(1f, screen.ViewSignal1.getAlpha(), 0f);
+        assertEquals(0.3f, screen.ViewSignal2.getAlpha(), 0f);
+    }
+
+    @Test
     public void expertLeavingEndsTheCall() throws Exception {
         JSONObject expert = onlineExpert();
-        CallScreenCustomer screen = placeCallFromDashboard();
+        CallScreenCustomer screen = callTakenBy(expert);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
-        sdk.remotePeerJoined(expertName(expert), expertId(expert));
-        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
         String conference = sdk.getRoom().getSessionId();
 
         sdk.remotePeerLeft(expertId(expert));
@@ -180,10 +231,8 @@ public class CallFlowTest {
     @Test
     public void speakerIsChosenFromTheRoutesListAndTheExpertsHoldSilencesTheCall() throws Exception {
         JSONObject expert = onlineExpert();
-        CallScreenCustomer screen = placeCallFromDashboard();
+        CallScreenCustomer screen = callTakenBy(expert);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
-        sdk.remotePeerJoined(expertName(expert), expertId(expert));
-        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
 
         screen.btnCallSpeaker.performClick();
         Dialog routes = ShadowDialog.getLatestDialog();
@@ -215,29 +264,41 @@ public class CallFlowTest {
     }
 
     @Test
-    public void hangingUpEndsTheCallAndTheReconnectOfferCallsTheSameExpertAgain() throws Exception {
+    public void hangingUpEndsTheCallWithNoOfferToCallAgain() throws Exception {
         JSONObject expert = onlineExpert();
-        // A learner with a paid plan, whose minutes outlast one call.
         JSONObject learner = learnerWithMinutes();
-        JSONObject order = post("create_order", "auth_token", token(learner), "plan_id", "201");
-        backend.markOrderPaid(order.getString("order_id"));
-        assertFalse(post("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
-        CallScreenCustomer screen = placeCallFromDashboard(learner);
+        CallScreenCustomer screen = callTakenBy(expert, learner);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
-        sdk.remotePeerJoined(expertName(expert), expertId(expert));
-        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
         String conference = sdk.getRoom().getSessionId();
         idle(3);
 
         screen.btnCallEnd.performClick();
         waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
         assertEquals("completed", post("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status"));
+        assertTrue(backend.pushesTo(learnerId(learner)).isEmpty());
+    }
 
-        // The server's answer to a dropped call offers to call the same expert again.
-        JSONObject offer = new JSONObject().put("error", false)
-                .put("notification", new JSONObject().put("title", "Call dropped").put("body", "Call the expert again?").toString())
-                .put("fcm_data", new JSONObject().put("expert_id", expertId(expert)).put("enable_telecom", "0").toString());
-        AppController.getTwilioHelperInstance(app).showReconnectScreen(offer);
+    @Test
+    public void aDroppedCallBringsTheOfferToCallTheSameExpertAgain() throws Exception {
+        JSONObject expert = onlineExpert();
+        // A learner with a paid plan, whose minutes outlast one call.
+        JSONObject learner = learnerWithMinutes();
+        JSONObject order = post("create_order", "auth_token", token(learner), "plan_id", "201");
+        backend.markOrderPaid(order.getString("order_id"));
+        assertFalse(post("process_rechrage", "auth_token", token(learner), "order_id", order.getString("order_id")).getBoolean("error"));
+        CallScreenCustomer screen = callTakenBy(expert, learner);
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+        String conference = sdk.getRoom().getSessionId();
+        idle(3);
+
+        // The expert's connection drops: the room loses the expert, and the media server tells the backend.
+        backend.peerDropped(conference, expertId(expert));
+        sdk.remotePeerLeft(expertId(expert));
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        List<Map<String, String>> pushes = backend.pushesTo(learnerId(learner));
+        assertEquals(1, pushes.size());
+        new PushnotificationHelper().handleDataMessage(pushes.get(0));
+
         ReconnectActivity reconnect = Robolectric.buildActivity(ReconnectActivity.class, waitForStartedActivity(ReconnectActivity.class)).setup().get();
         reconnect.findViewById(R.id.btn_yes_reconnect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
@@ -275,6 +336,18 @@ public class CallFlowTest {
         return placeCallFromDashboard(learnerWithMinutes());
     }
 
+    /** A trial learner's call from the dashboard, which the expert's phone has joined: the call is under way. */
+    private CallScreenCustomer callTakenBy(JSONObject expert) throws Exception {
+        return callTakenBy(expert, learnerWithMinutes());
+    }
+
+    private CallScreenCustomer callTakenBy(JSONObject expert, JSONObject learner) throws Exception {
+        CallScreenCustomer screen = placeCallFromDashboard(learner);
+        Calvofen.getHmsSdkInstance().remotePeerJoined(expertName(expert), expertId(expert));
+        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        return screen;
+    }
+
     private CallScreenCustomer placeCallFromDashboard(JSONObject learner) throws Exception {
         TestUsers.signIn(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
@@ -302,6 +375,7 @@ public class CallFlowTest {
         JSONObject session = TestUsers.session(TestUsers.expert("Expert"));
         JSONObject online = post("changeAvailability", "auth_token", token(session), "available", "1");
         assertFalse(online.toString(), online.getBoolean("error"));
+        expertOnline = session;
         return session;
     }
 
