@@ -465,7 +465,8 @@ public class GlobalsFunctions {
                     "this_hr_trial_taken_by_user"}) {
                 copyString(user, key);
             }
-            for (String key : new String[]{"match_status", "is_eligible_for_same_expert", "is_mentor", "daily_practice_status", "key_ltv"}) {
+            for (String key : new String[]{"match_status", "is_eligible_for_same_expert", "is_mentor", "daily_practice_status", "key_ltv",
+                    "enable_ping_test"}) {
                 if (user.has(key)) PreferenceManager.setBoolean(key, getBooleanValue(user.getString(key)));
             }
         } catch (JSONException e) {

@@ -78,8 +78,7 @@ public class ClaimTrialTest {
         TestUsers.logIn(TestUsers.learner("unverified"));
         ClaimTrial claim = openClaimTrial();
         claim.findViewById(R.id.button_claim).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(claim.isFinishing());
+        waitFor("the claim after the network test", claim::isFinishing);
         Intent next = shadowOf(claim).getNextStartedActivity();
         assertEquals(VerificationScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", claimed());
