@@ -8,6 +8,7 @@ import java.util.Set;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -17,7 +18,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * there (org.bouncycastle.jcajce.provider.symmetric.a_2, CallLogger) that use Android and the app's
  * helpers; loaded outside the sandbox they reach the real android.util.Log and fail.
  * The shared stub backend is started before each test's application: the app reads its address once,
- * when its URLs class loads, whichever test of the sandbox loads it first.
+ * when its URLs class loads, whichever test of the sandbox loads it first. The manifest's providers
+ * start before the application, as on a phone, and animations are off.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -50,6 +52,15 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(TestBackend.class).getMethod("get").invoke(null);
+        // As a phone does, the providers the manifest declares (the libraries' start-up: Firebase's and
+        // Facebook's) are created before the application; Robolectric does so only when asked.
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Animations off, as on a phone set up for tests (animator duration scale 0): each frame moves
+        // Robolectric's clock on, so a looping animation (the welcome screen's picture carousel) would
+        // keep the main looper busy for ever.
+        sandbox.getRobolectricClassLoader().loadClass("android.animation.ValueAnimator")
+                .getMethod("setDurationScale", float.class).invoke(null, 0f);
     }
 }

@@ -126,6 +126,7 @@ public class Dashboard extends BaseActivity {
 
         setUserViews();
         handleExtras(getIntent());
+        if (PreferenceManager.isChangePasswordFired()) new ChangePasswordDialog(context).show(); // logged in by a reset code
         refreshInfo("", false);
     }
 

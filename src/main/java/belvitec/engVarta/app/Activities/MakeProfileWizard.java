@@ -686,7 +686,8 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
                                     }
 
                                     // Once the profile passes this check, the wizard ends even if
-                                    // steps remain.
+                                    // steps remain; until then the check shows the page of the
+                                    // first missing step.
                                     if (GlobalsFunctions.verifyCustomerProfile(MakeProfileWizard.this, true)) {
                                         finishProfileWizard();
                                     }

@@ -93,7 +93,7 @@ public class TeacherDashboard extends BaseActivity {
         click(R.id.ll_help, v -> open(HelpCenter.class));
 
         Intent intent = getIntent();
-        if (intent.getBooleanExtra("change_password", false)) new ChangePasswordDialog(context).show();
+        if (intent.getBooleanExtra("change_password", false) || PreferenceManager.isChangePasswordFired()) new ChangePasswordDialog(context).show();
         if (PreferenceManager.isBoolean("showWelcomeDialog")) new WelcomeDialogExpert(context).showWelcomeDialog(); // set at an expert's sign-up
         if (intent.getStringExtra("deeplink_auth_alert") != null) {
             Dialogs.ErrorDialog(context, "", intent.getStringExtra("deeplink_auth_alert"));

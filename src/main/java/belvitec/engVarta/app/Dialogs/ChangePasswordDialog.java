@@ -196,6 +196,7 @@ public class ChangePasswordDialog {
 							boolean error = jsonResponse.getBoolean("error");
 							if (!error) {
 								PreferenceManager.setPassword(newPassword);
+								PreferenceManager.setChangePasswordFired(false);
 								ConfirmPasswordChanged();
 								getOldPwd().setText("");
 								getNewPwd().setText("");

@@ -164,19 +164,10 @@ public class SmsFwdPassDialog {
                     ToastHelper.error(context, "Mobile field cannot be empty!", Toast.LENGTH_SHORT);
                 } else {
                     String mobile_ = etPhoneNo.getText().toString();
-                    String code = "";
-                    if (etPhoneCode.getText().toString().length() > 0) {
-                        String country = etPhoneCode.getText().toString();
-                        // Text like "Name (91)" splits to ["Name ", "91)"], which gives "91".
-                        // Without a "(", the code stays "" and the number is sent with no prefix.
-                        String regex = "\\(";
-                        String[] parts = country.split(regex);
-                        if (parts.length > 1) {
-                            code = parts[1].replace(")", "");
-                        }
-                    }
-                    // The code and number are joined with no separator: "91" and "12345" become
-                    // "9112345".
+                    // The code as the country picker writes it ("+91").
+                    String code = etPhoneCode.getText().toString();
+                    // The code and number are joined with no separator: "+91" and "12345" become
+                    // "+9112345".
                     String mobile = code + mobile_;
                     GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
                     globalsFunctions.hideKeyboard(v);

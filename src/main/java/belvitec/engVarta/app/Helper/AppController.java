@@ -111,8 +111,10 @@ public class AppController extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             // Screens read Push_context while they are created (BaseActivity's support button), before
-            // each sets it to itself: until then it is the screen being created, not the application.
-            if (!(GlobalConstants.INSTANCE.Push_context instanceof Activity)) {
+            // each sets it to itself: until then it is the screen being created, not the application
+            // nor a screen that has finished (Splash, which set it, finishes as the next screen opens).
+            if (!(GlobalConstants.INSTANCE.Push_context instanceof Activity)
+                    || ((Activity) GlobalConstants.INSTANCE.Push_context).isFinishing()) {
                 GlobalConstants.INSTANCE.Push_context = activity;
             }
         }

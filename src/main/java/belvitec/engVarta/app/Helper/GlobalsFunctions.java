@@ -521,7 +521,8 @@ public class GlobalsFunctions {
 
     /**
      * True when the learner has a verified phone and a complete profile. Otherwise, when launch is
-     * true, the screen that completes the first missing part is started.
+     * true, the screen that completes the first missing part is started (inside the profile wizard,
+     * its page of that step is shown).
      */
     public static boolean verifyCustomerProfile(Context context, boolean launch) {
         if (!PreferenceManager.getMobileVerified()) {
@@ -531,7 +532,10 @@ public class GlobalsFunctions {
                 PreferenceManager.getEngLevel(), PreferenceManager.getFirstLang()};
         for (int i = 0; i < steps.length; i++) {
             if (steps[i] == null || steps[i].isEmpty() || steps[i].equals("0")) {
-                if (context instanceof MakeProfileWizard) return false;
+                if (context instanceof MakeProfileWizard) {
+                    if (launch) ((MakeProfileWizard) context).switchToStep(i);
+                    return false;
+                }
                 return launchIfMissing(context, launch, new Intent(context, MakeProfileWizard.class).putExtra("step", i));
             }
         }
@@ -559,9 +563,13 @@ public class GlobalsFunctions {
         return map;
     }
 
-    /** Removes the per-call state kept in preferences and in GlobalConstants. */
+    /**
+     * Ends the session at log-out: clears the user's preferences (token, logged-in flag and type with
+     * the rest; OpenPreferenceManager's stay) and the per-call state kept in GlobalConstants.
+     */
     public void clearPrefAndHashMap() {
         Log.d(TAG, "clearPrefAndHashMap() called");
+        PreferenceManager.clearPrefrences();
         PreferenceManager.setCall_id("");
         PreferenceManager.setTutorId(PreferenceManager.getLoggedInType().equals("expert") ? PreferenceManager.getUserId() : "");
         PreferenceManager.setPlacedCallbackId("");

@@ -4,15 +4,22 @@ import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +29,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J6: forgot password from the login screen, by a code e-mailed to the learner. */
+/** J6: forgot password from the login screen, by a code e-mailed or texted to the learner. */
 @RunWith(AppTestRunner.class)
 public class ForgetPasswordDialogTest {
     @Before
@@ -34,17 +41,36 @@ public class ForgetPasswordDialogTest {
     public void emailedCodeLogsInAndAsksForANewPassword() throws Exception {
         int n = TestUsers.unique();
         String email = "forgot" + n + "@forgot.example";
-        TestUsers.verifiedLearner(email, "+9181900" + (10000 + n), "forgotten" + n);
+        learner(email, "+9181900" + (10000 + n), n);
         LoginScreen login = LoginScreenTest.openLogin();
         Dialog codeDialog = askForEmailedCode(login, email);
 
         ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode(email));
         codeDialog.findViewById(R.id.btn_verify).performClick();
-        Intent next = MainLooper.started(login);
-        assertEquals(MakeProfileWizard.class.getName(), next.getComponent().getClassName());
-        assertTrue(PreferenceManager.isLoggedIn());
-        assertEquals(TestBackend.get().userIdOf(email), PreferenceManager.getUserId());
-        assertTrue(PreferenceManager.isChangePasswordFired());
+        homeAsksForANewPassword(login, email);
+    }
+
+    @Test
+    public void smsCodeToTheNumberWithItsCountryCodeLogsInAndAsksForANewPassword() throws Exception {
+        int n = TestUsers.unique();
+        String number = "82400" + (10000 + n), email = "forgot.sms" + n + "@forgot.example";
+        learner(email, "+91" + number, n);
+        LoginScreen login = LoginScreenTest.openLogin();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sms).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_submit).performClick(); // no country yet: the country list opens
+        waitFor("the country list", () -> showing(R.id.lv_location) != null);
+        shadowOf((ListView) showing(R.id.lv_location).findViewById(R.id.lv_location)).performItemClick(0); // India
+        ((EditText) ask.findViewById(R.id.et_phone_no)).setText(number);
+        ask.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ("OTP Sent to +91" + number).equals(ShadowToast.getTextOfLatestToast()));
+
+        Dialog codeDialog = showing(R.id.et_verfication_code);
+        ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode("+91" + number));
+        codeDialog.findViewById(R.id.btn_verify).performClick();
+        homeAsksForANewPassword(login, email);
     }
 
     @Test
@@ -70,8 +96,31 @@ public class ForgetPasswordDialogTest {
         ((EditText) ask.findViewById(R.id.et_email)).setText(email);
         ask.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ("OTP Sent to " + email).equals(ShadowToast.getTextOfLatestToast()));
+        return showing(R.id.et_verfication_code);
+    }
+
+    /** A learner whose profile is complete, hobbies too (without them the reset's log-in opens the profile wizard). */
+    private static void learner(String email, String mobile, int n) throws Exception {
+        JSONObject signup = TestUsers.verifiedLearner(email, mobile, "forgotten" + n);
+        TestUsers.post("update_customer_info?auth_token=" + signup.getString("auth_token"), "data[hobbies]", "Reading");
+    }
+
+    /** The reset code signed the user in: the Dashboard opens and asks for a new password. */
+    private static void homeAsksForANewPassword(LoginScreen login, String user) {
+        Intent home = MainLooper.started(login);
+        assertEquals(Dashboard.class.getName(), home.getComponent().getClassName());
+        assertTrue(PreferenceManager.isLoggedIn());
+        assertEquals(TestBackend.get().userIdOf(user), PreferenceManager.getUserId());
+        assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled()); // the log-in's last step; Firebase started with the app
+        Robolectric.buildActivity(Dashboard.class, home).setup();
+        MainLooper.idle();
+        assertNotNull("no new-password dialog", showing(R.id.et_new_password));
+    }
+
+    /** The showing dialog that holds the view, or null. */
+    private static Dialog showing(int view) {
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.findViewById(R.id.et_verfication_code) != null) return d;
-        throw new AssertionError("no code dialog");
+            if (d.isShowing() && d.findViewById(view) != null) return d;
+        return null;
     }
 }

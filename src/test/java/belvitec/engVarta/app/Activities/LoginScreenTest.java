@@ -2,13 +2,15 @@ package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -58,15 +60,33 @@ public class LoginScreenTest {
         assertEquals("Enter your Password", errorAfterLogIn(login, "someone@login.example", ""));
     }
 
+    @Test
+    public void welcomeScreenShowsTheServersPictures() {
+        StartLoginScreen start = launch();
+        ImageView picture = start.findViewById(R.id.rightImage);
+        MainLooper.waitFor("the server's picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals("Speak English with confidence", ((TextView) start.findViewById(R.id.tvMainHeadline)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ shared with the other account tests
 
-    /** The welcome screen (where Splash sends a new user) and its Login link. */
+    /** The launcher opens Splash, which sends a new user to the welcome screen. */
+    static StartLoginScreen launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        MainLooper.idle();
+        StartLoginScreen start = MainLooper.open(splash, StartLoginScreen.class);
+        MainLooper.idle();
+        return start;
+    }
+
+    /** The welcome screen, opened from the launcher, and its Login link; the login screen starts no other screen. */
     static LoginScreen openLogin() {
-        StartLoginScreen start = Robolectric.buildActivity(StartLoginScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartLoginScreen start = launch();
         start.findViewById(R.id.tv_for_login).performClick();
         LoginScreen login = MainLooper.open(start, LoginScreen.class);
         MainLooper.idle();
+        assertNull("a screen started again over the login screen", shadowOf(login).peekNextStartedActivity());
         return login;
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,16 +31,21 @@ public class MakeProfileWizardTest {
     }
 
     @Test
-    public void professionIsSavedAndOpensTheGoalPage() throws Exception {
+    public void eachSavedStepOpensTheNextPageAndTheLastOpensDashboard() throws Exception {
         MakeProfileWizard wizard = openWizard();
-        RecyclerView professions = wizard.findViewById(R.id.rvProfession);
-        waitFor(() -> professions.getChildCount() > 0);
-        professions.getChildAt(1).findViewById(R.id.cvWizardSelection).performClick();
-        wizard.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> "2".equals(PreferenceManager.getProfessionId()));
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        chooseSecond(wizard, R.id.rvProfession, R.id.cvWizardSelection);
+        waitFor("the goal page", () -> pager.getCurrentItem() == 1);
         JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
         assertEquals("2", me.getJSONObject("user_detail").getString("new_profession"));
-        waitFor(() -> ((androidx.viewpager.widget.ViewPager) wizard.findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
+
+        chooseSecond(wizard, R.id.rvGoal, R.id.cvGoalSelection);
+        waitFor("the level page", () -> pager.getCurrentItem() == 2);
+        wizard.findViewById(R.id.cvBegginer).performClick();
+        wizard.findViewById(R.id.btn_next).performClick();
+        waitFor("the first-language page", () -> pager.getCurrentItem() == 3);
+        chooseSecond(wizard, R.id.rvFL, R.id.tv);
+        assertEquals(Dashboard.class.getName(), MainLooper.started(wizard).getComponent().getClassName());
     }
 
     @Test
@@ -48,6 +54,14 @@ public class MakeProfileWizardTest {
         wizard.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Select your profession.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the second entry of the page's list, once it has loaded, and Next. */
+    private static void chooseSecond(MakeProfileWizard wizard, int list, int entry) {
+        RecyclerView rv = wizard.findViewById(list);
+        waitFor(() -> rv.getChildCount() > 1);
+        rv.getChildAt(1).findViewById(entry).performClick();
+        wizard.findViewById(R.id.btn_next).performClick();
     }
 
     /** Logs in; with the phone verified and no profession, the app opens the wizard at its first page. */

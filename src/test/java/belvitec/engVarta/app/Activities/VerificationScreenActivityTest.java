@@ -81,6 +81,8 @@ public class VerificationScreenActivityTest {
         assertTrue(welcome.getBooleanExtra("isLogout", false));
         JSONObject after = TestUsers.post("get_user_info?auth_token=" + token);
         assertTrue(after.getBoolean("logout"));
+        assertFalse(PreferenceManager.isLoggedIn());
+        LoginScreenTest.launch(); // a new launch opens the welcome screen
     }
 
     /** The message of the showing code-refused dialog, or null. */

@@ -24,10 +24,10 @@ import java.util.Map;
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.AppController;
-import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J40: a "callback created" push, with the learner's home open, starts the waiting-callback service and tells the learner. */
 @RunWith(AppTestRunner.class)
@@ -40,10 +40,7 @@ public class CallbackServiceTest {
 
     @Test
     public void callbackPushStartsTheWaitingService() throws Exception {
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
-        PreferenceManager.setLoggedIn(true);
-        PreferenceManager.setLoggedInType("customer");
-        PreferenceManager.setUserId("5151");
+        TestUsers.logIn(TestUsers.learner("Callback")); // a real session: the Dashboard's refresh logs a session the server does not know out
         Robolectric.buildActivity(Dashboard.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
