@@ -6,6 +6,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.animation.Animation;
@@ -61,14 +63,17 @@ import belvitec.engVarta.app.CustomViews.GlobalSupportButton;
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
+import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.FontManager;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.NetworkRequests.ChangePassword;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import belvitec.engVarta.app.databinding.ChangePasswordDialogBinding;
 
 import zendesk.support.RequestUpdates;
 import zendesk.support.Support;
@@ -1195,5 +1200,28 @@ public class BaseActivity extends AppCompatActivity {
             Log.d(TAG, "logOutFromServer failed: " + error);
         });
         AppController.getInstance().addToRequestQueue(request);
+    }
+
+    /** After a log-in by a reset code the home screen asks for a new password, without the old one (ChangePassword keeps it and clears the flag). */
+    public void showNewPasswordDialog(int type) {
+        ChangePasswordDialogBinding form = ChangePasswordDialogBinding.inflate(getLayoutInflater());
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(form.getRoot());
+        dialog.setCanceledOnTouchOutside(false);
+        form.tvTitle.setText("Set a new password");
+        form.btnExit.setOnClickListener(v -> dialog.dismiss());
+        form.btnDone.setOnClickListener(v -> {
+            String password = form.etNewPassword.getText().toString();
+            if (password.length() < 6) {
+                Dialogs.ErrorDialog(this, "", "Password too Short");
+            } else if (!password.equals(form.etConfirmPassword.getText().toString())) {
+                Dialogs.ErrorDialog(this, "", "New passwords do no match!");
+            } else {
+                dialog.dismiss();
+                new ChangePassword(this).changePassword(password, type);
+            }
+        });
+        dialog.show();
     }
 }

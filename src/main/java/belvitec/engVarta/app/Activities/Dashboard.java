@@ -29,6 +29,7 @@ import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
 import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.Constants;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -120,14 +121,14 @@ public class Dashboard extends BaseActivity {
         click(R.id.ll_demo_recording, v -> open(DemoRecordings.class));
         click(R.id.ll_achievements, v -> open(MyAchievement.class));
         click(R.id.ll_invite, v -> open(AppInviteActivity.class));
-        click(R.id.ll_help, v -> open(HelpCenter.class));
+        click(R.id.ll_help, v -> new GlobalsFunctions(context).FaqSection("Help", "", "customer", ""));
         click(R.id.ll_claimtrial, v -> open(ClaimTrial.class));
         click(R.id.ll_peer_call, v -> open(MySessions.class));
         click(R.id.ll_expert, v -> ctaButtonAction());
 
         setUserViews();
         handleExtras(getIntent());
-        if (PreferenceManager.isChangePasswordFired()) new ChangePasswordDialog(context).show(); // logged in by a reset code
+        if (PreferenceManager.isChangePasswordFired()) showNewPasswordDialog(Constants.CP_TYPE_CUS_FGT); // logged in by a reset code
         refreshInfo("", false);
     }
 

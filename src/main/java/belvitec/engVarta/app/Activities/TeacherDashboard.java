@@ -2,6 +2,7 @@ package belvitec.engVarta.app.Activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
@@ -23,6 +25,7 @@ import belvitec.engVarta.app.Dialogs.ChangePasswordDialog;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Dialogs.WelcomeDialogExpert;
 import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.Constants;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -90,13 +93,20 @@ public class TeacherDashboard extends BaseActivity {
         click(R.id.ll_messages, v -> open(NotificationCentreActivity.class));
         click(R.id.img_notification, v -> open(NotificationCentreActivity.class));
         click(R.id.ll_referral, v -> open(AppInviteActivity.class));
-        click(R.id.ll_help, v -> open(HelpCenter.class));
+        click(R.id.ll_help, v -> new GlobalsFunctions(context).FaqSection("Help", "", "expert", ""));
+        View whatsNew = findViewById(R.id.img_whats_new); // the What's-new page is the learner's (Dashboard.getWhatsNew)
+        if (whatsNew != null) ((View) whatsNew.getParent()).setVisibility(View.GONE);
 
         Intent intent = getIntent();
-        if (intent.getBooleanExtra("change_password", false) || PreferenceManager.isChangePasswordFired()) new ChangePasswordDialog(context).show();
+        if (intent.getBooleanExtra("change_password", false) || PreferenceManager.isChangePasswordFired()) showNewPasswordDialog(Constants.CP_TYPE_EXP);
         if (PreferenceManager.isBoolean("showWelcomeDialog")) new WelcomeDialogExpert(context).showWelcomeDialog(); // set at an expert's sign-up
-        if (intent.getStringExtra("deeplink_auth_alert") != null) {
-            Dialogs.ErrorDialog(context, "", intent.getStringExtra("deeplink_auth_alert"));
+        if (intent.getBooleanExtra("deeplink_auth_alert", false)) { // a learner's link (BaseActivity.handleDeepLinks)
+            AlertDialog alert = new AlertDialog.Builder(context).create();
+            alert.setCanceledOnTouchOutside(false);
+            alert.setTitle("Need a learner's account");
+            alert.setMessage("You need to login as a learner to access this section.");
+            alert.setButton(DialogInterface.BUTTON_NEUTRAL, "Dismiss", (dialog, which) -> dialog.dismiss());
+            alert.show();
         }
         setUserViews();
         setAvailabilityView();

@@ -26,6 +26,11 @@ public class ChangePassword {
    private Context context;
    CustomProgressDialog pDialog;
 
+   public ChangePassword(Context context) {
+      this.context = context;
+      this.pDialog = new CustomProgressDialog(context, 0);
+   }
+
    public static Context getContext(ChangePassword changePassword) {
       return changePassword.context;
    }
@@ -57,6 +62,8 @@ public class ChangePassword {
 
                   ToastHelper.error(ChangePassword.getContext(ChangePassword.this), object.get("message").toString(), 0);
                } else {
+                  PreferenceManager.setPassword(newPassword);
+                  PreferenceManager.setChangePasswordFired(false);
                   int currentType = type;
                   int expectedType = Constants.CP_TYPE_CUS;
                   if(currentType == expectedType || type == Constants.CP_TYPE_EXP) {
@@ -70,8 +77,6 @@ public class ChangePassword {
                   if(currentType == expectedType) {
                      String title = "";
                      Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), title, "Password Changed Successfully.");
-                     PreferenceManager.setPassword(newPassword);
-                     PreferenceManager.setChangePasswordFired(false);
                      PreferenceManager.setLoggedIn(true);
                      PreferenceManager.setLoggedInType("customer");
                   }

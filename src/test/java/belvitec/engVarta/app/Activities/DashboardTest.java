@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
@@ -66,5 +67,17 @@ public class DashboardTest {
         ResolveInfo receiver = dashboard.getPackageManager().resolveActivity(link, 0);
         HelpCenter router = Robolectric.buildActivity(HelpCenter.class, link.setClassName(dashboard, receiver.activityInfo.name)).setup().get();
         assertEquals(VocabularyActivityForUser.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpTileOpensTheLearnersHelpPage() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Help"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.ll_help).performClick();
+
+        Intent help = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CustomWebView.class.getName(), help.getComponent().getClassName());
+        assertEquals(URLs.URL_FAQ_C, help.getStringExtra("url"));
+        assertEquals("Help", help.getStringExtra("title"));
     }
 }

@@ -5,6 +5,7 @@ import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,8 @@ public class ForgetPasswordDialogTest {
 
         ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode(email));
         codeDialog.findViewById(R.id.btn_verify).performClick();
-        homeAsksForANewPassword(login, email);
+        Dashboard home = homeAsksForANewPassword(login, email);
+        newPasswordIsKeptAndLogsIn(home, email, "forgotten" + n, "renewed" + n);
     }
 
     @Test
@@ -71,6 +73,31 @@ public class ForgetPasswordDialogTest {
         ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode("+91" + number));
         codeDialog.findViewById(R.id.btn_verify).performClick();
         homeAsksForANewPassword(login, email);
+    }
+
+    @Test
+    public void expertsCodeLogsInAndTheExpertsHomeAsksForANewPassword() throws Exception {
+        int n = TestUsers.unique();
+        String email = "forgot.expert" + n + "@forgot.example", mobile = "+9182500" + (10000 + n);
+        TestUsers.verifyPhone(TestUsers.signUp(true, "Fiona", "Expert", email, mobile, "forgotten" + n), mobile);
+        LoginScreen login = LoginScreenTest.openLogin();
+        Dialog codeDialog = askForEmailedCode(login, email);
+        ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode(email));
+        codeDialog.findViewById(R.id.btn_verify).performClick();
+        Intent home = MainLooper.started(login);
+        assertEquals(TeacherDashboard.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(TeacherDashboard.class, home).setup();
+        MainLooper.idle();
+
+        Dialog ask = showing(R.id.et_new_password);
+        assertNotNull("no new-password dialog", ask);
+        ((EditText) ask.findViewById(R.id.et_new_password)).setText("renewed" + n);
+        ((EditText) ask.findViewById(R.id.et_confirm_password)).setText("renewed" + n);
+        ask.findViewById(R.id.btn_done).performClick();
+        waitFor("the new password kept", () -> LoginScreenTest.dialogWith("Password Changed Successfully.") != null);
+        assertFalse(PreferenceManager.isChangePasswordFired());
+        assertEquals("expert", PreferenceManager.getLoggedInType());
+        assertFalse(TestUsers.post("login", "username", email, "password", "renewed" + n).getBoolean("error"));
     }
 
     @Test
@@ -106,15 +133,43 @@ public class ForgetPasswordDialogTest {
     }
 
     /** The reset code signed the user in: the Dashboard opens and asks for a new password. */
-    private static void homeAsksForANewPassword(LoginScreen login, String user) {
+    private static Dashboard homeAsksForANewPassword(LoginScreen login, String user) {
         Intent home = MainLooper.started(login);
         assertEquals(Dashboard.class.getName(), home.getComponent().getClassName());
         assertTrue(PreferenceManager.isLoggedIn());
         assertEquals(TestBackend.get().userIdOf(user), PreferenceManager.getUserId());
         assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled()); // the log-in's last step; Firebase started with the app
-        Robolectric.buildActivity(Dashboard.class, home).setup();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
         MainLooper.idle();
-        assertNotNull("no new-password dialog", showing(R.id.et_new_password));
+        Dialog ask = showing(R.id.et_new_password);
+        assertNotNull("no new-password dialog", ask);
+        assertNull("the reset user has no old password to give", ask.findViewById(R.id.et_old_password));
+        return dashboard;
+    }
+
+    /** The new password, twice, and Done: kept and the flag cleared; after a log-out it logs the user in, the old one no longer. */
+    private static void newPasswordIsKeptAndLogsIn(Dashboard home, String user, String oldPassword, String password) {
+        Dialog ask = showing(R.id.et_new_password);
+        ((EditText) ask.findViewById(R.id.et_new_password)).setText(password);
+        ((EditText) ask.findViewById(R.id.et_confirm_password)).setText(password);
+        ask.findViewById(R.id.btn_done).performClick();
+        waitFor("the new password kept", () -> LoginScreenTest.dialogWith("Password Changed Successfully.") != null);
+        assertFalse(PreferenceManager.isChangePasswordFired());
+
+        home.findViewById(R.id.img_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+        waitFor("the log-out", () -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(StartLoginScreen.class.getName());
+        });
+        PreferenceManager.setFCMtoken("push-token-of-this-device"); // the phone's push token again, as Google's servers (unreachable here) give it
+        LoginScreen login = LoginScreenTest.openLogin();
+        assertEquals("Username and password does not match.", LoginScreenTest.errorAfterLogIn(login, user, oldPassword));
+        Intent again = LoginScreenTest.logIn(login, user, password);
+        assertEquals(Dashboard.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(Dashboard.class, again).setup();
+        MainLooper.idle();
+        assertNull("asked for a new password again", showing(R.id.et_new_password));
     }
 
     /** The showing dialog that holds the view, or null. */
