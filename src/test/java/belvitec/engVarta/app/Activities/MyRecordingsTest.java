@@ -4,6 +4,7 @@ import static belvitec.engVarta.app.Activities.MainLooper.idle;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -58,5 +59,11 @@ public class MyRecordingsTest {
         MyRecordingsVideoDetail player = Robolectric.buildActivity(MyRecordingsVideoDetail.class, play).setup().get();
         idle();
         assertFalse(player.isFinishing());
+
+        // the row's Feedback opens the call's feedback
+        View feedback = list.getChildAt(0).findViewById(R.id.iv_feedback_not_done);
+        assertTrue(feedback.isShown());
+        feedback.performClick();
+        assertEquals(CallFeedback.class.getName(), MainLooper.started(recordings).getComponent().getClassName());
     }
 }

@@ -4,7 +4,6 @@ import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static belvitec.engVarta.app.Activities.MainLooper.idle;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +12,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -27,6 +33,14 @@ import belvitec.engVarta.app.TestUsers;
 /** J23: a learner asks for a study partner, is matched, and agrees the day's practice time with the partner. */
 @RunWith(AppTestRunner.class)
 public class MySessionsTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void phoneZoneBack() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+    }
 
     @Test
     public void learnerIsMatchedWithAStudyPartner() throws Exception {
@@ -56,7 +70,12 @@ public class MySessionsTest {
         assertEquals(ChatTimeActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(TestBackend.get().userIdOf(ravi), schedule.getStringExtra("partner_id"));
 
-        // Asha suggests the time the picker offers; Ravi's phone finds it in their chat log and accepts it
+        // Asha suggests the time the picker offers; Ravi finds it in their chat and accepts it.
+        // The phones are in a zone where it is about ten in the morning, inside the practice hours (06:00 to 23:00),
+        // so the time offered is still ahead when Ravi accepts it.
+        int offset = Math.floorMod(10 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(offset));
         ChatTimeActivity chat = Robolectric.buildActivity(ChatTimeActivity.class, schedule).setup().get();
         waitFor(() -> chat.findViewById(R.id.ll_step_two).getVisibility() == View.VISIBLE);
         TextView time = chat.findViewById(R.id.tv_select_time);
@@ -69,7 +88,17 @@ public class MySessionsTest {
         String ravisPhone = "?auth_token=" + TestUsers.token(ravi) + "&partner_id=" + TestBackend.get().userIdOf(asha);
         JSONObject suggested = TestUsers.post("chatlog" + ravisPhone).getJSONObject("data").getJSONArray("timebot_log").getJSONObject(0);
         assertEquals("How about " + time.getText() + "?", suggested.getString("chat"));
-        assertFalse(TestUsers.post("acceptTime" + ravisPhone + "&time_id=" + suggested.getString("id")).getBoolean("error"));
+        TestUsers.logIn(ravi);
+        MySessions ravis = Robolectric.buildActivity(MySessions.class, open).setup().get();
+        waitFor(() -> "Asha".equals(PreferenceManager.getPeerCallerName()));
+        ravis.findViewById(R.id.tv_schedule_time_practice).performClick();
+        ChatTimeActivity ravisChat = Robolectric.buildActivity(ChatTimeActivity.class, shadowOf(ravis).getNextStartedActivity()).setup().get();
+        View accept = ravisChat.findViewById(R.id.tv_accept);
+        waitFor(accept::isShown);
+        accept.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> errorText() != null && errorText().startsWith("You will practise with Asha at " + time.getText()));
+        TestUsers.logIn(asha);
 
         TextView agreed = Robolectric.buildActivity(MySessions.class, open).setup().get().findViewById(R.id.tv_start_time_exact_practice);
         waitFor(() -> agreed.getText().toString().endsWith("Scheduled Practice Time:\n " + time.getText()));

@@ -3,7 +3,6 @@ package belvitec.engVarta.app.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,7 +35,10 @@ public class SpeedTestActivityTest {
         TextView result = screen.findViewById(R.id.tv_results);
         // ping's own summary gives the loss: this machine answers every request
         assertTrue(result.getText().toString(), result.getText().toString().matches("Ping: \\d+ ms +Loss: 0% +Jitter: \\d+ ms"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_final_result_title).getVisibility());
+        // the verdict of the configuration's grades shows on the screen: this machine answers at once
+        TextView verdict = screen.findViewById(R.id.tv_final_result_title);
+        assertTrue(verdict.isShown());
+        assertEquals("Excellent network", verdict.getText().toString());
         assertTrue(start.isEnabled());
     }
 }

@@ -36,5 +36,12 @@ public class VocabularyActivityForUserTest {
         assertEquals(View.GONE, intro.getVisibility());
         waitFor(() -> "2".equals(vocab.global_id));
         assertEquals("Day 1", title.getText().toString());
+
+        // opened again, the day's lesson waits behind its Play
+        VocabularyActivityForUser again = Robolectric.buildActivity(VocabularyActivityForUser.class, vocab.getIntent()).setup().get();
+        View play = again.findViewById(R.id.iv_play_icon);
+        waitFor(play::isShown);
+        play.performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.video_view).getVisibility());
     }
 }

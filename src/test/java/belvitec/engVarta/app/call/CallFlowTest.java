@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -136,6 +137,12 @@ public class CallFlowTest {
         assertEquals(room, backend.incomingCallPush(learnerId(partner)).get("ConfId"));
         Calvofen.getHmsSdkInstance().remotePeerJoined("Ravi", learnerId(partner));
         waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
+        // Asha ends the call from its screen's End, which stays in sight below the practice call's blocks.
+        Rect inSight = new Rect();
+        assertTrue(screen.btnCallEnd.getGlobalVisibleRect(inSight) && inSight.height() == screen.btnCallEnd.getHeight());
+        idle(31); // a practice call can be hung up after its first 30 seconds
+        screen.btnCallEnd.performClick();
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
     }
 
     @Test
@@ -172,6 +179,10 @@ public class CallFlowTest {
         // Opened from the launcher during the call, the app goes back to the call's screen.
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(CallScreenReceiver.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // The expert mutes the microphone from the call's screen.
+        screen.muteButton.performClick();
+        waitFor(() -> Calvofen.getHmsSdkInstance().getLocalPeer().getAudioTrack().isMute());
     }
 
     // ---------------------------------------------------------------- rules of a running call
