@@ -124,6 +124,42 @@ public class CallWaitingTest {
     }
 
     @Test
+    public void mentorSeesTheMatchedPracticeLearnerInTheFollowUpsAndCallsThem() throws Exception {
+        // A mentor open to matching, and a learner on an expert plan, whose practice sessions are with an expert.
+        String mentor = TestUsers.expert("Mentor"), mentorId = TestBackend.get().userIdOf(mentor);
+        TestBackend.get().makeMentor(mentorId);
+        assertFalse(TestUsers.post("match_me_expert", "auth_token", TestUsers.token(mentor), "action", "1").getBoolean("error"));
+        String learner = TestUsers.learner("Tara"), learnerToken = TestUsers.token(learner);
+        String order = TestUsers.post("create_order", "auth_token", learnerToken, "plan_id", "201").getString("order_id");
+        TestBackend.get().markOrderPaid(order);
+        assertFalse(TestUsers.post("process_rechrage", "auth_token", learnerToken, "order_id", order).getBoolean("error"));
+        // The learner's phone asks for a practice expert and is matched; the two agree on midnight, a time of day that has always begun.
+        assertTrue(TestUsers.post("find_a_practice_expert", "auth_token", learnerToken).getBoolean("found"));
+        JSONObject midnight = TestUsers.post("timeBotEntry", "auth_token", learnerToken, "to", mentorId, "time", "00:00:00", "chat", "Midnight?");
+        assertFalse(TestUsers.post("acceptTime", "auth_token", TestUsers.token(mentor), "time_id",
+                midnight.getJSONObject("data").getString("id")).getBoolean("error"));
+
+        TestUsers.logIn(mentor);
+        PreferenceManager.setAvailability(true);
+        TeacherDashboard dashboard = dashboard();
+        dashboard.findViewById(R.id.ll_Caller_list).performClick();
+        CallerList list = MainLooper.open(dashboard, CallerList.class);
+        MainLooper.waitFor(() -> list.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("Tara", ((TextView) row.findViewById(R.id.caller_name)).getText().toString());
+        assertEquals("Introduction", ((TextView) row.findViewById(R.id.tv_session_type)).getText().toString());
+        assertEquals("Call Time: 12:00 AM", ((TextView) row.findViewById(R.id.caller_time)).getText().toString());
+
+        row.findViewById(R.id.call_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // "Call"
+        // The mentor's phone calls the learner, whose phone rings.
+        MainLooper.waitFor(() -> TestBackend.get().incomingCallPush(TestBackend.get().userIdOf(learner)) != null);
+    }
+
+    @Test
     public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
         String callbackId = waitingLearnerAndExpert("Kiran");
         assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,

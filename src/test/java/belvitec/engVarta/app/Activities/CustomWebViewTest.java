@@ -11,17 +11,26 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J36: an in-app page (the referral wallet history, reached by its link) opens in CustomWebView with the user's session. */
 @RunWith(AppTestRunner.class)
@@ -56,5 +65,35 @@ public class CustomWebViewTest {
         web.findViewById(R.id.toolbar_logo).performClick();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void communityGuidelinesFromTheMenuLoad() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Rules"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.img_settings).performClick();
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.side_menu_recycler);
+        MainLooper.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 1920);
+        TextView guidelines = entries.getChildAt(0).findViewById(R.id.tv_left_menu_item);
+        assertEquals("Community guidelines", guidelines.getText().toString());
+        guidelines.performClick();
+
+        Intent page = shadowOf(dashboard).getNextStartedActivity();
+        CustomWebView web = Robolectric.buildActivity(CustomWebView.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Community guidelines", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
+        String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(load(url).contains("<h2>Community guidelines</h2>"));
+    }
+
+    /** The page at the address, as the web view fetches it; fails unless the server answers 200. */
+    static String load(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(address, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -20,7 +21,13 @@ import org.robolectric.Robolectric;
 import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
 /** J10: the learner's home shows its menu, and a menu entry, the app's own or the server's, opens its screen. */
@@ -66,5 +73,49 @@ public class DashboardTest {
         ResolveInfo receiver = dashboard.getPackageManager().resolveActivity(link, 0);
         HelpCenter router = Robolectric.buildActivity(HelpCenter.class, link.setClassName(dashboard, receiver.activityInfo.name)).setup().get();
         assertEquals(VocabularyActivityForUser.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void outOfHoursTheCallTileShowsTheServersTitleAndMessage() throws Exception {
+        // The service's calling hours start in an hour (India time): it is closed now for a learner who signs up.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
+        String open = String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), close = String.format(Locale.US, "%02d:00:00", (hour + 2) % 24);
+        TestBackend.get().setCallingHours(open, close);
+        String learner;
+        try {
+            learner = TestUsers.learner("Late");
+        } finally {
+            TestBackend.get().setCallingHours("06:00:00", "23:59:00");
+        }
+        TestUsers.logIn(learner);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        MainLooper.idle();
+        dashboard.findViewById(R.id.lay_audio_btn).performClick();
+        MainLooper.idle();
+
+        Dialog closed = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", closed);
+        assertTrue(closed.isShowing());
+        assertEquals("Calls are closed now", ((TextView) closed.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("You can talk with our experts from " + GlobalsFunctions.HoursToAmPm(open) + " to " + GlobalsFunctions.HoursToAmPm(close)
+                + " (India time). Please call again then.", ((TextView) closed.findViewById(R.id.ev_dialog_messege)).getText().toString());
+    }
+
+    @Test
+    public void doNotDisturbShowsTheServersWarning() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Quiet"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        MainLooper.idle();
+        // The user turns Do Not Disturb on, and the system tells the apps.
+        NotificationManager notifications = dashboard.getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
+        dashboard.sendBroadcast(new Intent(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED));
+        MainLooper.idle();
+
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dnd_dashboard).getVisibility());
+        assertEquals("Do Not Disturb is on", ((TextView) dashboard.findViewById(R.id.dnd_title)).getText().toString());
+        assertEquals("Your phone will not ring for calls. Turn Do Not Disturb off so that you don't miss a call.",
+                ((TextView) dashboard.findViewById(R.id.dnd_body)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
+import belvitec.engVarta.app.TestUsers;
 
 /** J42: an engvarta:// link opening a screen is routed by BaseActivity.handleDeepLinks. */
 @RunWith(AppTestRunner.class)
@@ -60,6 +61,16 @@ public class DeepLinkTest {
         Intent next = open("engvarta://rewards");
         assertEquals(StartLoginScreen.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("deeplink_auth_alert", false));
+    }
+
+    @Test
+    public void kycLinkOpensTheKycPageWithTheSession() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Kyc"));
+        Intent next = open("engvarta://kyc");
+        assertEquals(CustomWebView.class.getName(), next.getComponent().getClassName());
+        String page = next.getStringExtra("url");
+        assertTrue(page, page.endsWith("&user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken()));
+        assertTrue(CustomWebViewTest.load(page).contains("<h2>KYC verification</h2>"));
     }
 
     private static void signedInAs(String type) {

@@ -7,10 +7,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import org.json.JSONObject;
@@ -18,7 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -74,6 +92,84 @@ public class EditProfileTest {
         TestUsers.logIn(email);
         ToggleButton again = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_edit_profile, EditProfile.class).findViewById(R.id.sw_match);
         assertTrue(again.isChecked());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures' real pixels
+    public void chosenPictureIsStoredAndShownAgain() throws Exception {
+        EditProfile edit = openEditProfile();
+        edit.findViewById(R.id.btn_change_pic).performClick();
+        UploadImage upload = MainLooper.open(edit, UploadImage.class);
+        upload.findViewById(R.id.btn_choose).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // The gallery hands back a red photo of the phone's media store, which names its file (and gives its bytes) to the app.
+        File photo = new File(upload.getCacheDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picked = Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/77");
+        MediaStoreFile media = new MediaStoreFile(photo);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(upload, info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        shadowOf(upload.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        upload.findViewById(R.id.btn_next).performClick();
+        waitFor(upload::isFinishing);
+
+        // Opened again, the profile shows the picture the server kept.
+        EditProfile again = Robolectric.buildActivity(EditProfile.class).setup().get();
+        ImageView picture = again.findViewById(R.id.iv_profile_pic);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) picture.getDrawable()).getBitmap()) == Color.RED);
+    }
+
+    /** The media store's answer for one picture: its file (the DATA column). */
+    private static class MediaStoreFile extends ContentProvider {
+        private final File file;
+
+        MediaStoreFile(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{file.getPath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static EditProfile openEditProfile() throws Exception {

@@ -74,4 +74,28 @@ public class MySessionsTest {
         TextView agreed = Robolectric.buildActivity(MySessions.class, open).setup().get().findViewById(R.id.tv_start_time_exact_practice);
         waitFor(() -> agreed.getText().toString().endsWith("Scheduled Practice Time:\n " + time.getText()));
     }
+
+    @Test
+    public void learnerOnExpertPracticeIsMatchedWithAMentor() throws Exception {
+        String mentor = TestUsers.expert("Mentor");
+        TestBackend.get().makeMentor(TestBackend.get().userIdOf(mentor));
+        assertFalse(TestUsers.post("match_me_expert", "auth_token", TestUsers.token(mentor), "action", "1").getBoolean("error"));
+        // Meena's plan is of expert calls: her practice sessions are with an expert.
+        String meena = TestUsers.learner("Meena"), token = TestUsers.token(meena);
+        String order = TestUsers.post("create_order", "auth_token", token, "plan_id", "201").getString("order_id");
+        TestBackend.get().markOrderPaid(order);
+        assertFalse(TestUsers.post("process_rechrage", "auth_token", token, "order_id", order).getBoolean("error"));
+        TestUsers.logIn(meena);
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle();
+        dashboard.findViewById(R.id.ll_peer_call).performClick();
+        MySessions sessions = Robolectric.buildActivity(MySessions.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        View matchMe = sessions.findViewById(R.id.btn_match_me);
+        waitFor(() -> matchMe.getVisibility() == View.VISIBLE);
+        assertEquals("You have follow up session with your Mentor", ((TextView) sessions.findViewById(R.id.message_not_assigned)).getText().toString());
+        matchMe.performClick();
+        waitFor(() -> sessions.findViewById(R.id.ll_expert_session).getVisibility() == View.VISIBLE);
+        assertEquals("You have Introduction Session with \n your mentor", ((TextView) sessions.findViewById(R.id.expert_session_title)).getText().toString());
+    }
 }

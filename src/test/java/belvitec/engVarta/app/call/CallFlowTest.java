@@ -327,6 +327,10 @@ public class CallFlowTest {
         screen.findViewById(R.id.btn_call_end).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "completed".equals(backend.phoneCallStatus(push.get("call_sid"))));
+        // The server tells both phones that the call has ended: the expert's screen closes, and so does the learner's.
+        for (Map<String, String> told : backend.pushesTo(expertId(expert))) new PushnotificationHelper().handleDataMessage(told);
+        waitFor(screen::isFinishing);
+        assertEquals("call_left", backend.pushesTo(learnerId(learner)).get(0).get("type"));
     }
 
     // ---------------------------------------------------------------- the way there
