@@ -70,6 +70,8 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     if (!jObj.getBoolean("error")) {
+                        // Kept as the saved schedule is, so the switch shows it on reopening.
+                        PreferenceManager.setString("callback_reminders_in_selected_hours_only", pefNoti);
                         if (pefNoti.equalsIgnoreCase("1")){
                             my_toggleButton.setChecked(true);
                         }else {

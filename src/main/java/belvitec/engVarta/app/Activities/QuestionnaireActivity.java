@@ -459,6 +459,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                 QuestionFragment qnaFragment = new QuestionFragment();
                 Bundle b = new Bundle();
                 b.putSerializable("question", questionList[i]);
+                b.putInt("position", i);
                 qnaFragment.setArguments(b);
                 if(qnaFragment.timer != null){
                     qnaFragment.timer.cancel();

@@ -364,6 +364,9 @@ public class SelectBatch extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("error")) {
+                                // The saved batch is kept, so My batch opened again shows it checked.
+                                if (isSecondaryBatch) PreferenceManager.setSecondaryBatchId(globalConstants.batchId);
+                                else PreferenceManager.setBatchId(globalConstants.batchId);
                                 AlertWithFinishDialog(context, jsonObject.getString("message"));
                             } else {
                                 Dialogs.ErrorDialog(context, "", jsonObject.getString("message"));

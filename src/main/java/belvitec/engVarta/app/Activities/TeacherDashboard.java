@@ -341,7 +341,7 @@ public class TeacherDashboard extends BaseActivity {
         settingsMenu.entry(menu.tvBankDetails, BankDetails.class);
         settingsMenu.entry(menu.tvTaxInformation, TaxInformationActivity.class);
         settingsMenu.entry(menu.tvUploadDocument, UploadDocuments.class);
-        settingsMenu.entry(menu.tvDailyPractice, EditDailyAvailabilityTime.class);
+        settingsMenu.entry(menu.tvDailyPractice, EditDailyAvailabilityTimeUpdate.class);
         settingsMenu.entry(menu.tvLongTermMbg, LongTermMBGActivity.class);
         settingsMenu.entry(menu.tvNotificationSettings, NotificationSettingsActivity.class);
         settingsMenu.entry(menu.tvSpeedTest, SpeedTestActivity.class);

@@ -288,8 +288,8 @@ public class QuestionFragment extends Fragment {
                 return questionView;
             }
 
-            // The pager's current item at creation time is shown 1-based: item 0 of 5 shows "1/5".
-            int currentPosition = ((QuestionnaireActivity) ctx).questionPager.getCurrentItem() + 1;
+            // The page's own position (handed in by getItem) is shown 1-based: item 0 of 5 shows "1/5".
+            int currentPosition = getArguments().getInt("position") + 1;
             questionID_tv.setText(currentPosition + "/" + ((QuestionnaireActivity) ctx).questionList.length);
 
 

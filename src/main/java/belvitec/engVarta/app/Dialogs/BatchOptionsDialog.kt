@@ -177,10 +177,12 @@ class BatchOptionsDialog(
                     val hm = HashMap<String, Any>()
                     hm["Batch_time"] = batches.firstOrNull()?.start_time ?: ""
                     hm["Batch_type"] = batchType.name
-                    // Old_batch comes from stored preferences, which this method never updates.
+                    // Old_batch comes from stored preferences, updated below once the event is sent.
                     hm["Old_batch"] = PreferenceManager.getBatchId()
                     hm["Plan_type"] = "1 Session"
                     AppAnalytics.sendCleverTapEvent("Batch Changed", hm)
+                    // The saved batch is kept, so My batch opened again shows it checked.
+                    if (secondayBatch) PreferenceManager.setSecondaryBatchId(gc.batchId) else PreferenceManager.setBatchId(gc.batchId)
                     val message = jObj.getString("message")
                     AlertWithFinishDialog(ctx, message)
                 } else {

@@ -39,6 +39,7 @@ public class DailyPracticeReminderWorker extends Worker {
                     pushPayload.putString("title", "Your today's practice session is due.");
                     pushPayload.putString("body", "Remember practice is the key to great results. Are you ready for your today's session?");
                     pushPayload.putString("type", "call_reminder_local");
+                    intent.putExtras(pushPayload);
                     new NotificationUtils(getApplicationContext()).showNotificationMessage("reminder", intent, "Your today's practice session is due.", "Remember practice is the key to great results. Are you ready for your today's session?", true, "Reminder", 989);
                     return ListenableWorker.Result.success();
                 }

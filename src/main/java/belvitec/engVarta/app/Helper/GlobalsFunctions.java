@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
+import android.os.StrictMode;
 import android.provider.CalendarContract;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -505,7 +506,7 @@ public class GlobalsFunctions {
             if (expert.has("phone_verified")) PreferenceManager.setMobileVerified(expert.getString("phone_verified").equals("1"));
             if (expert.has("email_verified")) PreferenceManager.setEmailVerified(expert.getString("email_verified").equals("1"));
             for (String key : new String[]{"expert_profile_status_text", "expert_profile_status_alert_title",
-                    "expert_profile_status_alert_body", "email_support_start", "email_support_end"}) {
+                    "expert_profile_status_alert_body", "email_support_start", "email_support_end", "callback_reminders_in_selected_hours_only"}) {
                 copyString(expert, key);
             }
             for (String key : new String[]{"is_mentor", "match_status", "enable_emergency_leave", "speaker_disabled_on_call", "enable_ping_test"}) {
@@ -795,9 +796,12 @@ public class GlobalsFunctions {
         if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** Some phones throw when a picker activity is missing; the user is told instead. */
+    /**
+     * Called in the set-up of the screens that open the camera and files: a file:// Uri handed to another app raises
+     * FileUriExposedException under the VM policy of some phones (MIUI), so the policy is relaxed.
+     */
     public void handleExceptionOnMIPhones() {
-        Toast.makeText(context, "Please allow the app to open files and try again.", Toast.LENGTH_LONG).show();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
     // ------------------------------------------------------------------ views and images

@@ -178,7 +178,7 @@ public class PushProcessGlobally {
         text.setText("Remember practice is the key to great results. Are you ready for your today's session?");
         POS_btn.setText("Remind me later");
         NEG_btn.setText("Let's Do it");
-        if (!CallViewModel.getSharedInstance(gc.Push_context).hasRunningCall() && CallViewModel.getSharedInstance(gc.Push_context).callConferenceId() != null)
+        if (!CallViewModel.getSharedInstance(gc.Push_context).hasRunningCall() || CallViewModel.getSharedInstance(gc.Push_context).callConferenceId() == null)
             Dialogs.showDialogWithExceptionHandling(callReminder);
         POS_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,6 +27,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 
 import belvitec.engVarta.app.Activities.TeacherDashboard
+import belvitec.engVarta.app.Adapters.AdapterExpertSlot
 import belvitec.engVarta.app.Helper.AppController
 import belvitec.engVarta.app.Helper.Constants
 import belvitec.engVarta.app.Helper.CustomProgressDialog
@@ -38,7 +39,8 @@ import belvitec.engVarta.app.Helper.ToastHelper
 import belvitec.engVarta.app.Helper.URLs
 import belvitec.engVarta.app.R
 import belvitec.engVarta.app.model.PageViewModel
-import belvitec.engVarta.app.pojo.Schedule_Time_List
+import belvitec.engVarta.app.SingleTons.GlobalConstants
+import belvitec.engVarta.app.pojo.ExpertAvailabilitySlot
 
 /**
  * Lets an expert choose video availability slots. It loads the slot list from the server,
@@ -54,11 +56,11 @@ open class EditAvailibilityTimeForVideo : Fragment() {
     private lateinit var pageViewModel: PageViewModel
     @JvmField
     var view: View? = null
-    private var adapter: ArrayAdapter<String>? = null
+    private var adapter: ArrayAdapter<*>? = null
     private var checked: SparseBooleanArray? = null
     private lateinit var mListView: ListView
     private lateinit var save: Button
-    var scheduleTime: MutableList<Schedule_Time_List> = ArrayList()
+    var scheduleTime: MutableList<ExpertAvailabilitySlot> = ArrayList()
     var timeId = ArrayList<String>()
 
     /**
@@ -174,11 +176,13 @@ open class EditAvailibilityTimeForVideo : Fragment() {
                                         + " To "
                                         + GlobalsFunctions.HoursToAmPm(end_time))
                                 Constants.time_list.add(time)
-                                val schedule: Schedule_Time_List = Schedule_Time_List()
+                                val schedule: ExpertAvailabilitySlot = ExpertAvailabilitySlot()
                                 schedule.setPos(i.toString())
                                 schedule.setId(id)
                                 schedule.setTime(time)
                                 schedule.setSelected(selected)
+                                // A slot is open for hiring only when the server says "1".
+                                schedule.setOpen_for_hiring(parent.optString("open_for_hiring") == "1")
                                 // Only slots the server marks "1" count as already selected.
                                 if (selected.equals("1", ignoreCase = true)) {
                                     timeId.add(id)
@@ -215,9 +219,9 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         val time = PreferenceManager.getScheduleTime().replace(" ".toRegex(), "")
         val t: Array<String> = time.split((",").toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
         liveTopicList.removeAt(liveTopicList.indexOf("Select Schedule Time"))
-        val topicList = liveTopicList.toTypedArray()
-        adapter = ArrayAdapter(activity!!,
-                android.R.layout.simple_list_item_multiple_choice, topicList)
+        // The rows are the slots in liveTopicList's order; slots not open for hiring show greyed.
+        adapter = AdapterExpertSlot(activity!!,
+                android.R.layout.simple_list_item_multiple_choice, scheduleTime.toTypedArray())
         mListView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         mListView.adapter = adapter
         save.visibility = View.VISIBLE
@@ -247,8 +251,8 @@ open class EditAvailibilityTimeForVideo : Fragment() {
                         // skip positions that were unchecked again
                         if (checked!!.valueAt(i)) {
                             try {
-                                val timeChecked = adapter!!.getItem(position)
-                                timeValue.add(timeChecked!!)
+                                val timeChecked = adapter!!.getItem(position) as ExpertAvailabilitySlot
+                                timeValue.add(timeChecked.getTime())
                             } catch (e: Exception) {
                                 ToastHelper.success(context, "Schedule Time Updated")
                                 activity!!.finish()
@@ -304,6 +308,11 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         getExpertScheduleTime()
         mListView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+                // Only slots open for hiring may stay checked.
+                if (!scheduleTime[position].isOpen_for_hiring()) {
+                    Toast.makeText(context, GlobalConstants.expertNotAvailableSlot, Toast.LENGTH_SHORT).show()
+                    mListView.setItemChecked(position, false)
+                }
                 // Saving is enabled only while at least one row is checked.
                 if (mListView.getCheckedItemCount() > 0) {
                     save.isEnabled = true

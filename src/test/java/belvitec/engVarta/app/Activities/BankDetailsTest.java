@@ -1,6 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
@@ -74,6 +76,8 @@ public class BankDetailsTest {
     @Test
     public void formIsCheckedBeforeUpload() throws Exception {
         BankDetails screen = EditDailyAvailabilityTimeTest.openFromMenu(R.id.tv_bank_details, BankDetails.class);
+        // Opening the screen reports nothing.
+        assertNull(ShadowToast.getLatestToast());
         fill(screen, "123456789012", "SBIN1001234");
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals("Enter Correct IFSC", HistoryWalletTest.errorMessage());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,5 +46,12 @@ public class BatchScreensTest {
         assertTrue(batches.isFinishing());
         assertEquals("4", TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
                 .getJSONObject("user_detail").getString("my_second_batch"));
+
+        // Opened again in the same session, the screen shows the saved batch as the current one.
+        options.findViewById(R.id.ll_secondry).performClick();
+        BatchActivity again = open(options, BatchActivity.class);
+        waitFor("the current batch", () -> again.findViewById(R.id.BA_currentBatchSection).getVisibility() == View.VISIBLE);
+        assertEquals("18 PM-20 PM", ((TextView) again.findViewById(R.id.BA_currentBatchTv)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.BA_evening_check_mark).getVisibility());
     }
 }

@@ -55,6 +55,7 @@ public class QuizScreensTest {
         for (int i = 0; i < 3; i++) {
             final int shown = i;
             View page = questions.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.QnA_pager + ":" + i).getView();
+            assertEquals((i + 1) + "/3", ((TextView) page.findViewById(R.id.question_id)).getText().toString());
             ((RadioButton) ((RadioGroup) page.findViewById(R.id.answer_single)).getChildAt(1)).performClick();
             page.findViewById(R.id.submit_single_answer_button).performClick();
             // the answer is marked right or wrong, then the next question (or the result) follows

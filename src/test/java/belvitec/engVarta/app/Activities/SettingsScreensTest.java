@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +63,28 @@ public class SettingsScreensTest {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily_practice_reminder").get();
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         assertTrue(work.get(0).getTags().contains(DailyPracticeReminderWorker.class.getName()));
+
+        // At that time the phone runs it (WorkManager's delays count on the wall clock, so here it is run at once):
+        // the reminder's notification carries its message.
+        WorkerParameters run = new WorkerParameters(work.get(0).getId(), Data.EMPTY, work.get(0).getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new DailyPracticeReminderWorker(app, run).doWork());
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals("call_reminder_local", tap.getStringExtra("type"));
+        assertEquals("Your today's practice session is due.", tap.getStringExtra("title"));
+
+        // Its tap opens the home screen, which shows the reminder.
+        posted.contentIntent.send();
+        Intent opened = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(Dashboard.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(Dashboard.class, opened).setup();
+        waitFor("the reminder", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit) != null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("Your today's practice session is due", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Remember practice is the key to great results. Are you ready for your today's session?",
+                ((TextView) shown.findViewById(R.id.ev_dialog_messege)).getText().toString());
     }
 
     @Test
