@@ -475,6 +475,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                 QuizFragment_Regular qnaFragment = new QuizFragment_Regular();
                 Bundle b = new Bundle();
                 b.putSerializable("question", questionList[i]);
+                b.putInt("position", i);
                 qnaFragment.setArguments(b);
                 if(qnaFragment.timer != null){
                     qnaFragment.timer.cancel();

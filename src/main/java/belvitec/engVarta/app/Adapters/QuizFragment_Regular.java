@@ -150,7 +150,7 @@ public class QuizFragment_Regular extends Fragment {
             }
 
             //Adding Question Number to Every Question
-            questionID_tv.setText(String.format("Question " + (((QuestionnaireActivity) ctx).questionPager.getCurrentItem() + 1) + "/" + ((QuestionnaireActivity) ctx).questionList.length));
+            questionID_tv.setText(String.format("Question " + (getArguments().getInt("position") + 1) + "/" + ((QuestionnaireActivity) ctx).questionList.length));
 
 
             //Check if question is mandatory for the user
