@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,6 +147,7 @@ public class CallFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a phone does, for where Mute lands
     public void incomingPushOpensReceiverScreenAndAnsweringJoinsTheCall() throws Exception {
         JSONObject expert = onlineExpert();
         JSONObject learner = learnerWithMinutes();
@@ -180,9 +182,17 @@ public class CallFlowTest {
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(CallScreenReceiver.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        // The expert mutes the microphone from the call's screen.
+        // The expert mutes the microphone from the call's screen: Mute is in sight without a scroll, and the
+        // "Muted" line it brings up leaves it where it was.
+        idle(1); // "Connected" gives way to the call's timer
+        Rect inSight = new Rect(), afterMuting = new Rect();
+        assertTrue(screen.muteButton.getGlobalVisibleRect(inSight) && inSight.height() == screen.muteButton.getHeight());
         screen.muteButton.performClick();
         waitFor(() -> Calvofen.getHmsSdkInstance().getLocalPeer().getAudioTrack().isMute());
+        waitFor(() -> screen.findViewById(R.id.call_mute_indicator_text).isShown());
+        idle(1);
+        screen.muteButton.getGlobalVisibleRect(afterMuting);
+        assertEquals(inSight, afterMuting);
     }
 
     // ---------------------------------------------------------------- rules of a running call
