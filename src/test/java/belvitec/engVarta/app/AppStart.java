@@ -2,12 +2,15 @@ package belvitec.engVarta.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import belvitec.engVarta.app.Activities.Splash;
+import belvitec.engVarta.app.Activities.StartLoginScreen;
 
 /**
  * Starts the app as a user does: the launcher opens Splash (ACTION_MAIN, CATEGORY_LAUNCHER) against the stub
@@ -30,6 +37,7 @@ import belvitec.engVarta.app.Activities.Splash;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp") // a common phone's screen (Robolectric's own 470 dp leave the pictures no room)
 public class AppStart {
 
     @BeforeClass
@@ -39,6 +47,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestUsers.deviceOnline();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), Splash.class);
         Activity screen = open(Splash.class, launch);
@@ -49,6 +58,7 @@ public class AppStart {
             screen = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
         System.out.println("Reached screen: " + screen.getClass().getSimpleName());
+        if (screen instanceof StartLoginScreen) awaitPictures(screen);
         save(screen, new File("target/start.png"));
     }
 
@@ -56,6 +66,25 @@ public class AppStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * The welcome screen's pictures come from the server after it opens, and its carousel fades the left one in:
+     * the picture is taken once both are there and the fade has run (animations on, as on a user's phone, frame by
+     * frame as the clock moves on).
+     */
+    private static void awaitPictures(Activity screen) throws InterruptedException {
+        ImageView left = screen.findViewById(R.id.imgUser);
+        ImageView right = screen.findViewById(R.id.rightImage);
+        ShadowChoreographer.setPaused(true);
+        ValueAnimator.setDurationScale(1f);
+        long end = System.currentTimeMillis() + 15000;
+        while (!(left.getDrawable() instanceof BitmapDrawable && right.getDrawable() instanceof BitmapDrawable
+                && left.getAlpha() > 0.9f)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the welcome screen's pictures did not arrive");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static void save(Activity screen, File file) throws Exception {

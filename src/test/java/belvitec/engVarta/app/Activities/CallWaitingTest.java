@@ -119,7 +119,11 @@ public class CallWaitingTest {
         TeacherDashboard dashboard = dashboard();
         dashboard.findViewById(R.id.ll_Caller_list).performClick();
         CallerList list = MainLooper.open(dashboard, CallerList.class);
-        MainLooper.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        // the layout shows the empty note from the start; the list's answer closes the "Getting Data" dialog
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("Getting Data", ((TextView) loading.findViewById(R.id.progress_title)).getText().toString());
+        MainLooper.waitFor(() -> !loading.isShowing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ll_content).getVisibility());
     }
 

@@ -50,7 +50,9 @@ public class ClaimTrialTest {
         ClaimTrial claim = open(dashboard, ClaimTrial.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the status is asked for a second after opening
         TextView button = claim.findViewById(R.id.button_claim);
-        waitFor("the trial status", () -> button.getText().toString().equals("Claim & Call"));
+        // the layout gives the button its text; only the status answer shows it
+        waitFor("the trial status", () -> button.getVisibility() == View.VISIBLE);
+        assertEquals("Claim & Call", button.getText().toString());
         return claim;
     }
 

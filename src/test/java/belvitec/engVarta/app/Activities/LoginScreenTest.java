@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
@@ -61,11 +64,24 @@ public class LoginScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a common phone's screen (Robolectric's own 470 dp leave the pictures no room)
     public void welcomeScreenShowsTheServersPictures() {
         StartLoginScreen start = launch();
         ImageView picture = start.findViewById(R.id.rightImage);
-        MainLooper.waitFor("the server's picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+        ImageView carousel = start.findViewById(R.id.imgUser);
+        MainLooper.waitFor("the server's pictures", () -> picture.getDrawable() instanceof BitmapDrawable
+                && carousel.getDrawable() instanceof BitmapDrawable);
         assertEquals("Speak English with confidence", ((TextView) start.findViewById(R.id.tvMainHeadline)).getText().toString());
+        // the pictures leave the buttons their place: each is on the screen whole, and takes a tap
+        assertTrue(picture.getHeight() > 0);
+        for (int id : new int[] {R.id.btn_email_signup, R.id.google_login_btn, R.id.tv_for_login, R.id.tv_join_expert}) {
+            View button = start.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(start.getResources().getResourceEntryName(id), button.getGlobalVisibleRect(shown)
+                    && shown.height() == button.getHeight() && button.getHeight() > 0 && button.hasOnClickListeners());
+        }
+        start.findViewById(R.id.tv_join_expert).performClick();
+        assertEquals(ExpertSignUpFirst.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ shared with the other account tests

@@ -41,7 +41,8 @@ public class MySessionsTest {
 
         MySessions sessions = Robolectric.buildActivity(MySessions.class, open).setup().get();
         View matchMe = sessions.findViewById(R.id.btn_match_me);
-        waitFor(() -> matchMe.getVisibility() == View.VISIBLE);
+        // Match Me shows from the start; the day's answer hides the progress bar
+        waitFor(() -> sessions.findViewById(R.id.progress_bar).getVisibility() == View.GONE && matchMe.getVisibility() == View.VISIBLE);
         matchMe.performClick();
         waitFor(() -> errorText() != null && errorText().startsWith("We are looking for a study partner"));
 

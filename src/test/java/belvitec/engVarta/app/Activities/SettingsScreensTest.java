@@ -7,12 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -38,8 +36,6 @@ public class SettingsScreensTest {
     @Test
     public void learnerSavesTheDailyCallTime() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The merged manifest's start-up provider initialises WorkManager on a device; the app runs in its main process.
-        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
         TestUsers.logIn(TestUsers.learner("Remind"));
         CallReminderSetter reminder = PausePlanActivityTest.fromMenu(R.id.tv_reminder_time, CallReminderSetter.class);
         reminder.findViewById(R.id.et_start_time).performClick();

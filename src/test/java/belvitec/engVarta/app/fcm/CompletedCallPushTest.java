@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -51,10 +49,8 @@ public class CompletedCallPushTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The merged manifest's start-up provider initialises WorkManager on a device; the app
-        // runs in its main process.
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setDefaultProcessName(Application.getProcessName()).build());
+        // As on a phone, the app's main process is named after its package (Robolectric leaves the name out).
+        context.getApplicationInfo().processName = context.getPackageName();
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");
         PreferenceManager.setUserId("1001");
