@@ -17,7 +17,6 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -46,8 +45,6 @@ public class SettingsScreensTest {
     @Test
     public void learnerSavesTheDailyCallTime() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The merged manifest's start-up provider initialises WorkManager on a device; the app runs in its main process.
-        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
         TestUsers.logIn(TestUsers.learner("Remind"));
         CallReminderSetter reminder = PausePlanActivityTest.fromMenu(R.id.tv_reminder_time, CallReminderSetter.class);
         reminder.findViewById(R.id.et_start_time).performClick();
