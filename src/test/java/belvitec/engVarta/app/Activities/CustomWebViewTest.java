@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -71,12 +69,7 @@ public class CustomWebViewTest {
     public void communityGuidelinesFromTheMenuLoad() throws Exception {
         TestUsers.logIn(TestUsers.learner("Rules"));
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        dashboard.findViewById(R.id.img_settings).performClick();
-        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.side_menu_recycler);
-        MainLooper.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() > 0);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1080, 1920);
-        TextView guidelines = entries.getChildAt(0).findViewById(R.id.tv_left_menu_item);
+        TextView guidelines = DashboardTest.serversMenuEntry(dashboard, 0);
         assertEquals("Community guidelines", guidelines.getText().toString());
         guidelines.performClick();
 

@@ -61,12 +61,7 @@ public class DashboardTest {
     public void serversMenuEntryOpensItsLinkInTheApp() throws Exception {
         TestUsers.logIn(TestUsers.learner("Links"));
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        dashboard.findViewById(R.id.img_settings).performClick();
-        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.side_menu_recycler);
-        MainLooper.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 2);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1080, 1920);
-        TextView vocabulary = entries.getChildAt(1).findViewById(R.id.tv_left_menu_item);
+        TextView vocabulary = serversMenuEntry(dashboard, 1);
         assertEquals("Vocabulary series", vocabulary.getText().toString());
         vocabulary.performClick();
 
@@ -74,6 +69,16 @@ public class DashboardTest {
         ResolveInfo receiver = dashboard.getPackageManager().resolveActivity(link, 0);
         HelpCenter router = Robolectric.buildActivity(HelpCenter.class, link.setClassName(dashboard, receiver.activityInfo.name)).setup().get();
         assertEquals(VocabularyActivityForUser.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The menu's entry at the index, once the server's entries have come. */
+    static TextView serversMenuEntry(Dashboard dashboard, int index) {
+        dashboard.findViewById(R.id.img_settings).performClick();
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.side_menu_recycler);
+        MainLooper.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 2);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 1920);
+        return entries.getChildAt(index).findViewById(R.id.tv_left_menu_item);
     }
 
     @Test
