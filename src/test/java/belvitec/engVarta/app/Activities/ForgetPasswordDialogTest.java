@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -45,6 +46,8 @@ public class ForgetPasswordDialogTest {
         learner(email, "+9181900" + (10000 + n), n);
         LoginScreen login = LoginScreenTest.openLogin();
         Dialog codeDialog = askForEmailedCode(login, email);
+        assertEquals("Enter the code we emailed to", ((TextView) codeDialog.findViewById(R.id.tv_otp_header)).getText().toString());
+        assertTrue(((TextView) codeDialog.findViewById(R.id.tv_note)).getText().toString().startsWith("Note: the email may take"));
 
         ((EditText) codeDialog.findViewById(R.id.et_verfication_code)).setText(TestBackend.get().lastSentCode(email));
         codeDialog.findViewById(R.id.btn_verify).performClick();

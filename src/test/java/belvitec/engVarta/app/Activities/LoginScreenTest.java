@@ -63,6 +63,18 @@ public class LoginScreenTest {
         assertEquals("Enter your Password", errorAfterLogIn(login, "someone@login.example", ""));
     }
 
+    /** Issue 29: the lines under the form, and the reset's first question, read as words. */
+    @Test
+    public void formLinesAndResetQuestionReadAsWords() {
+        LoginScreen login = openLogin();
+        assertEquals("Forgot password? Reset Here", ((TextView) login.findViewById(R.id.tv_forget_password)).getText().toString());
+        assertEquals("Don't have an account yet? Sign Up", ((TextView) login.findViewById(R.id.tv_signup_link)).getText().toString());
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Reset your password", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) ask.findViewById(R.id.ev_dialog_messege)).getText().toString().startsWith("Are you in India or outside India?"));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a common phone's screen (Robolectric's own 470 dp leave the pictures no room)
     public void welcomeScreenShowsTheServersPictures() {

@@ -89,6 +89,13 @@ public class RegisterScreenTest {
         assertFalse(PreferenceManager.isLoggedIn());
     }
 
+    /** Issue 29: the line above Register reads as words, ending in the terms link. */
+    @Test
+    public void termsLineReadsAsWords() {
+        RegisterScreen reg = openRegister();
+        assertEquals("By signing up you agree to our Terms & conditions", ((TextView) reg.findViewById(R.id.tv_terms)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** The welcome screen's "Learn" button, as a new user taps it. */
