@@ -45,7 +45,7 @@ public class HelpCenter extends BaseActivity {
         if (extras.getAction() != null && data!= null) {
             String articleId = data.getQueryParameter("article");
             String categoryId = data.getQueryParameter("category");
-            String sectionId = data.getQueryParameter("section");
+            String sectionId = "kyc".equals(data.getHost()) ? null : data.getQueryParameter("section"); // a KYC link's section is its KYC page's (BaseActivity)
             if (articleId != null) {
                 GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
                 globalsFunctions.FaqSection("LinguaApp","","article",articleId);

@@ -73,6 +73,16 @@ public class DeepLinkTest {
         assertTrue(CustomWebViewTest.load(page).contains("<h2>KYC verification</h2>"));
     }
 
+    @Test
+    public void kycSectionLinksOpenTheirOwnPagesWithTheSession() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Kyc"));
+        for (String section : new String[]{"tax", "id", "address", "bank"}) {
+            String page = open("engvarta://kyc?section=" + section).getStringExtra("url");
+            assertTrue(page, page.startsWith(TestBackend.get().baseUrl() + "/kyc.html?source=app&section=" + section + "&user_id="));
+            assertTrue(CustomWebViewTest.load(page).contains("<h2>KYC verification</h2>"));
+        }
+    }
+
     private static void signedInAs(String type) {
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType(type);
