@@ -77,6 +77,7 @@ public class CallerList extends BaseActivity {
         globalsFunctions.storeTicketParsing(context);
 
         content = (LinearLayout) findViewById(R.id.ll_content);
+        empty = (TextView) findViewById(R.id.tv_empty);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         callerList = new ArrayList<>();
@@ -93,8 +94,6 @@ public class CallerList extends BaseActivity {
                 getCustomerList(false);
             }
         });
-
-        empty = (TextView) findViewById(R.id.tv_empty);
 
         TextView header_text = (TextView) findViewById(R.id.toolbar_title);
         header_text.setText("Today's Follow Ups");

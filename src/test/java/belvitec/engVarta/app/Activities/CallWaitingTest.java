@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -66,15 +70,8 @@ public class CallWaitingTest {
         return MainLooper.open(dashboard, CallWaiting.class);
     }
 
-    private static String body(Dialog d) {
-        return ((TextView) d.findViewById(R.id.tv_body)).getText().toString();
-    }
-
-    @Test
-    public void takingAWaitingLearnerAsksToGoAvailableThenToCall() throws Exception {
-        String callbackId = waitingLearnerAndExpert("Meera");
-        TeacherDashboard dashboard = dashboard();
-        CallWaiting queue = openQueue(dashboard);
+    /** The waiting learner's row in the queue's low-priority list, once the list's answer shows it. */
+    private static View lowPriorityRow(CallWaiting queue, String callbackId) {
         RecyclerView low = queue.findViewById(R.id.recyclerView_low);
         MainLooper.waitFor(() -> queue.findViewById(R.id.ll_low_priority_callback).getVisibility() == View.VISIBLE);
         View row = null;
@@ -85,6 +82,19 @@ public class CallWaitingTest {
                 row = holder.itemView;
         }
         assertNotNull("the waiting learner is not in the low-priority list", row);
+        return row;
+    }
+
+    private static String body(Dialog d) {
+        return ((TextView) d.findViewById(R.id.tv_body)).getText().toString();
+    }
+
+    @Test
+    public void takingAWaitingLearnerAsksToGoAvailableThenToCall() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Meera");
+        TeacherDashboard dashboard = dashboard();
+        CallWaiting queue = openQueue(dashboard);
+        View row = lowPriorityRow(queue, callbackId);
 
         // Not available yet: the expert is first asked to go available.
         row.findViewById(R.id.rl_take_it).performClick();
@@ -96,6 +106,18 @@ public class CallWaitingTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(PreferenceManager.getNotificationBodyCallback(), body(confirm));
         assertEquals("Call", ((TextView) confirm.findViewById(R.id.btn_right)).getText().toString());
+    }
+
+    @Test
+    public void freshCallbackShowsItsMinutesLeftAndItsTimeInIndiaTime() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Asha");
+        View row = lowPriorityRow(openQueue(dashboard()), callbackId);
+        String created = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        SimpleDateFormat india = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        india.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        long age = System.currentTimeMillis() - india.parse(created).getTime();
+        assertTrue(created, age >= 0 && age < 60000);
+        assertEquals("30 min left to Callback", ((TextView) row.findViewById(R.id.tv_remaining)).getText().toString());
     }
 
     @Test
@@ -127,18 +149,33 @@ public class CallWaitingTest {
         assertEquals(View.GONE, list.findViewById(R.id.ll_content).getVisibility());
     }
 
-    @Test
-    public void mentorSeesTheMatchedPracticeLearnerInTheFollowUpsAndCallsThem() throws Exception {
-        // A mentor open to matching, and a learner on an expert plan, whose practice sessions are with an expert.
-        String mentor = TestUsers.expert("Mentor"), mentorId = TestBackend.get().userIdOf(mentor);
-        TestBackend.get().makeMentor(mentorId);
+    /** A mentor open to matching, and a learner on an expert plan (practice sessions with an expert) whose phone asked for one and was matched; returns the two. */
+    private static String[] matchedMentorAndLearner(String first) throws Exception {
+        String mentor = TestUsers.expert("Mentor");
+        TestBackend.get().makeMentor(TestBackend.get().userIdOf(mentor));
         assertFalse(TestUsers.post("match_me_expert", "auth_token", TestUsers.token(mentor), "action", "1").getBoolean("error"));
-        String learner = TestUsers.learner("Tara"), learnerToken = TestUsers.token(learner);
+        String learner = TestUsers.learner(first), learnerToken = TestUsers.token(learner);
         String order = TestUsers.post("create_order", "auth_token", learnerToken, "plan_id", "201").getString("order_id");
         TestBackend.get().markOrderPaid(order);
         assertFalse(TestUsers.post("process_rechrage", "auth_token", learnerToken, "order_id", order).getBoolean("error"));
-        // The learner's phone asks for a practice expert and is matched; the two agree on midnight, a time of day that has always begun.
         assertTrue(TestUsers.post("find_a_practice_expert", "auth_token", learnerToken).getBoolean("found"));
+        return new String[]{mentor, learner};
+    }
+
+    /** The rows of the mentor's follow-ups, once the list's answer shows them, laid out. */
+    private static RecyclerView followUps(CallerList list) {
+        MainLooper.waitFor(() -> list.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    @Test
+    public void mentorSeesTheMatchedPracticeLearnerInTheFollowUpsAndCallsThem() throws Exception {
+        String[] matched = matchedMentorAndLearner("Tara");
+        String mentor = matched[0], mentorId = TestBackend.get().userIdOf(mentor), learner = matched[1], learnerToken = TestUsers.token(learner);
+        // The two agree on midnight, a time of day that has always begun.
         JSONObject midnight = TestUsers.post("timeBotEntry", "auth_token", learnerToken, "to", mentorId, "time", "00:00:00", "chat", "Midnight?");
         assertFalse(TestUsers.post("acceptTime", "auth_token", TestUsers.token(mentor), "time_id",
                 midnight.getJSONObject("data").getString("id")).getBoolean("error"));
@@ -147,12 +184,7 @@ public class CallWaitingTest {
         PreferenceManager.setAvailability(true);
         TeacherDashboard dashboard = dashboard();
         dashboard.findViewById(R.id.ll_Caller_list).performClick();
-        CallerList list = MainLooper.open(dashboard, CallerList.class);
-        MainLooper.waitFor(() -> list.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.getChildAt(0);
+        View row = followUps(MainLooper.open(dashboard, CallerList.class)).getChildAt(0);
         assertEquals("Tara", ((TextView) row.findViewById(R.id.caller_name)).getText().toString());
         assertEquals("Introduction", ((TextView) row.findViewById(R.id.tv_session_type)).getText().toString());
         assertEquals("Call Time: 12:00 AM", ((TextView) row.findViewById(R.id.caller_time)).getText().toString());
@@ -161,6 +193,30 @@ public class CallWaitingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // "Call"
         // The mentor's phone calls the learner, whose phone rings.
         MainLooper.waitFor(() -> TestBackend.get().incomingCallPush(TestBackend.get().userIdOf(learner)) != null);
+    }
+
+    @Test
+    public void removedLastFollowUpShowsTheEmptyNoteAndStaysRemoved() throws Exception {
+        String mentor = matchedMentorAndLearner("Ravi")[0];
+        TestUsers.logIn(mentor);
+        TeacherDashboard dashboard = dashboard();
+        dashboard.findViewById(R.id.ll_Caller_list).performClick();
+        CallerList list = MainLooper.open(dashboard, CallerList.class);
+        RecyclerView rows = followUps(list);
+        assertEquals("Ravi", ((TextView) rows.getChildAt(0).findViewById(R.id.caller_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.cancel_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick(); // "Remove"
+        MainLooper.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        // Reopened, the list's answer leaves the learner out, and so does the count.
+        list.finish();
+        dashboard.findViewById(R.id.ll_Caller_list).performClick();
+        CallerList again = MainLooper.open(dashboard, CallerList.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        MainLooper.waitFor(() -> !loading.isShowing());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_content).getVisibility());
+        assertEquals("0", TestUsers.post("getPracticeCallBackCount", "auth_token", PreferenceManager.getAuthToken()).getString("count"));
     }
 
     @Test
