@@ -122,7 +122,7 @@ public class Dashboard extends BaseActivity {
         click(R.id.ll_achievements, v -> open(MyAchievement.class));
         click(R.id.ll_invite, v -> open(AppInviteActivity.class));
         click(R.id.ll_help, v -> new GlobalsFunctions(context).FaqSection("Help", "", "customer", ""));
-        click(R.id.ll_claimtrial, v -> open(ClaimTrial.class));
+        click(R.id.ll_claimtrial, v -> claimTrial());
         click(R.id.ll_peer_call, v -> open(MySessions.class));
         click(R.id.ll_expert, v -> ctaButtonAction());
 
@@ -139,6 +139,17 @@ public class Dashboard extends BaseActivity {
 
     private void open(Class<?> screen) {
         startActivity(new Intent(context, screen));
+    }
+
+    /** ClaimTrial answers 2 when the trial is claimed: the call then starts as from the plans screen. */
+    private void claimTrial() {
+        startActivityForResult(new Intent(context, ClaimTrial.class), 2);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == 2) initiateCallFromClaim = true;
     }
 
     private void handleExtras(Intent intent) {
@@ -328,7 +339,7 @@ public class Dashboard extends BaseActivity {
     }
 
     public CustomAlertDialog claimDialog(Context ctx, String title, String body) {
-        return laterOr(ctx, title, body, "Claim", () -> open(ClaimTrial.class));
+        return laterOr(ctx, title, body, "Claim", this::claimTrial);
     }
 
     /** A dialog, shown, with "Later" and one button that runs its action. */

@@ -223,6 +223,8 @@ public class AppController extends Application {
     public static TwilioHelper getTwilioHelperInstance(Context context) {
         if (twilioHelper == null) {
             twilioHelper = new TwilioHelper(context);
+        } else if (context != null) {
+            twilioHelper.setContext(context);
         }
         return twilioHelper;
     }

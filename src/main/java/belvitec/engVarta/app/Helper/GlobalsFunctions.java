@@ -584,6 +584,8 @@ public class GlobalsFunctions {
         gc.feedbackDataHashMap.clear();
         gc.assignmentList.clear();
         gc.feedbackList.clear();
+        gc.professionId = "";
+        gc.goalId = "";
         if (gc.callBackPushArray != null) gc.callBackPushArray.clear();
         AppController.getInstance().questions.clear();
     }

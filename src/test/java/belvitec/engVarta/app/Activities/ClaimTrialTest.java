@@ -22,14 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.call.CallScreenCustomer;
 
 /** J15: a learner claims the free trial call from the home screen; the claim needs a verified e-mail. */
 @RunWith(AppTestRunner.class)
@@ -42,9 +45,12 @@ public class ClaimTrialTest {
         TestUsers.deviceOnline();
     }
 
-    /** Dashboard's trial tile opens ClaimTrial; waits until its claim button is ready. */
     private static ClaimTrial openClaimTrial() throws Exception {
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        return openClaimTrial(Robolectric.buildActivity(Dashboard.class).setup().get());
+    }
+
+    /** Dashboard's trial tile opens ClaimTrial; waits until its claim button is ready. */
+    private static ClaimTrial openClaimTrial(Dashboard dashboard) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.ll_claimtrial).performClick();
         ClaimTrial claim = open(dashboard, ClaimTrial.class);
@@ -61,18 +67,38 @@ public class ClaimTrialTest {
     }
 
     @Test
-    public void verifiedLearnerClaimsTheTrial() throws Exception {
-        TestUsers.logIn(TestUsers.learner("trial"));
+    public void verifiedLearnerClaimsTheTrialAndTheCallStarts() throws Exception {
+        backend.setCallingHours("00:00:00", "23:59:59"); // calls open all day, whatever the clock says
+        try {
+            TestUsers.logIn(TestUsers.learner("trial"));
+        } finally {
+            backend.setCallingHours("06:00:00", "23:59:00");
+        }
         String email = PreferenceManager.getEmail();
         TestUsers.post("send_email_verification_link", "auth_token", PreferenceManager.getAuthToken());
         TestUsers.post("verify_email_token", "token", backend.lastSentCode(email));
         TestUsers.logIn(email);
 
-        ClaimTrial claim = openClaimTrial();
+        ActivityController<Dashboard> home = Robolectric.buildActivity(Dashboard.class).setup();
+        ClaimTrial claim = openClaimTrial(home.get());
+        home.pause();
         claim.findViewById(R.id.button_claim).performClick();
         waitFor("the claim", claim::isFinishing);
-        assertEquals(2, shadowOf(claim).getResultCode());
         assertEquals("1", claimed());
+        // the home screen comes back with the claim's answer, and an expert is free to take the call
+        String expert = TestUsers.token(TestUsers.expert("Trial"));
+        TestUsers.post("changeAvailability", "auth_token", expert, "available", "1");
+        try {
+            shadowOf(home.get()).receiveResult(claim.getIntent(), shadowOf(claim).getResultCode(), shadowOf(claim).getResultIntent());
+            home.resume();
+            waitFor("the call screen", () -> {
+                Intent next = shadowOf(home.get()).getNextStartedActivity();
+                return next != null && next.getComponent() != null && CallScreenCustomer.class.getName().equals(next.getComponent().getClassName());
+            });
+        } finally {
+            TestUsers.post("changeAvailability", "auth_token", expert, "available", "0");
+            if (CallViewModel.getSharedInstance(home.get()).hasRunningCall()) CallViewModel.getSharedInstance(home.get()).finishRunningCall();
+        }
     }
 
     @Test

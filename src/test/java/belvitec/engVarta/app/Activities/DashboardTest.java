@@ -98,25 +98,55 @@ public class DashboardTest {
         // The service's calling hours start in an hour (India time): it is closed now for a learner who signs up.
         int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
         String open = String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), close = String.format(Locale.US, "%02d:00:00", (hour + 2) % 24);
-        TestBackend.get().setCallingHours(open, close);
-        String learner;
-        try {
-            learner = TestUsers.learner("Late");
-        } finally {
-            TestBackend.get().setCallingHours("06:00:00", "23:59:00");
-        }
+        String learner = lateLearner(open, close);
         TestUsers.logIn(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        MainLooper.idle();
-        dashboard.findViewById(R.id.lay_audio_btn).performClick();
-        MainLooper.idle();
-
-        Dialog closed = ShadowDialog.getLatestDialog();
+        Dialog closed = audioCall(dashboard);
         assertNotNull("no dialog", closed);
         assertTrue(closed.isShowing());
         assertEquals("Calls are closed now", ((TextView) closed.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("You can talk with our experts from " + GlobalsFunctions.HoursToAmPm(open) + " to " + GlobalsFunctions.HoursToAmPm(close)
                 + " (India time). Please call again then.", ((TextView) closed.findViewById(R.id.ev_dialog_messege)).getText().toString());
+    }
+
+    @Test
+    public void afterALogOutAndANewLogInOutOfHoursTheCallTileStillSaysSo() throws Exception {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
+        String learner = lateLearner(String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), String.format(Locale.US, "%02d:00:00", (hour + 2) % 24));
+        TestUsers.logIn(learner);
+        Dashboard first = Robolectric.buildActivity(Dashboard.class).setup().get();
+        audioCall(first).findViewById(R.id.btn_positive).performClick();
+        logOut(first);
+
+        TestUsers.logIn(learner);
+        Dialog closed = audioCall(Robolectric.buildActivity(Dashboard.class).setup().get());
+        assertTrue("no dialog after the new log-in", closed.isShowing());
+        assertEquals("Calls are closed now", ((TextView) closed.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A learner who signs up while the service's calling hours are open to close (India time). */
+    private static String lateLearner(String open, String close) throws Exception {
+        TestBackend.get().setCallingHours(open, close);
+        try {
+            return TestUsers.learner("Late");
+        } finally {
+            TestBackend.get().setCallingHours("06:00:00", "23:59:00");
+        }
+    }
+
+    /** Taps Audio call; the dialog shown last. */
+    private static Dialog audioCall(Dashboard dashboard) {
+        MainLooper.idle();
+        dashboard.findViewById(R.id.lay_audio_btn).performClick();
+        MainLooper.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs out from the home screen's menu; returns once the app has opened its welcome screen. */
+    static void logOut(Dashboard dashboard) {
+        dashboard.findViewById(R.id.img_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+        assertEquals(StartLoginScreen.class.getName(), MainLooper.started(dashboard).getComponent().getClassName());
     }
 
     @Test

@@ -45,7 +45,13 @@ public class MakeProfileWizardTest {
         wizard.findViewById(R.id.btn_next).performClick();
         waitFor("the first-language page", () -> pager.getCurrentItem() == 3);
         chooseSecond(wizard, R.id.rvFL, R.id.tv);
-        assertEquals(Dashboard.class.getName(), MainLooper.started(wizard).getComponent().getClassName());
+        Intent home = MainLooper.started(wizard);
+        assertEquals(Dashboard.class.getName(), home.getComponent().getClassName());
+
+        // after a log-out, the next user's wizard asks for a profession of its own
+        DashboardTest.logOut(Robolectric.buildActivity(Dashboard.class, home).setup().get());
+        PreferenceManager.setFCMtoken("push-token-of-this-device"); // the phone's push token, fetched again
+        nextWithoutAProfessionAsksForOne();
     }
 
     @Test
