@@ -759,7 +759,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     previousQuestionButtonAction();
                 }
             });
-            submitSingleAnswerButton = findViewById(R.id.submit_single_answer_button);
+            submitSingleAnswerButton = findViewById(R.id.bottom_next_question).findViewById(R.id.submit_single_answer_button);
             submitSingleAnswerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1069,9 +1069,11 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
     }
 
     public void setUpAllAnimations(boolean isAnswerCorrect, int radiobutton_position, boolean is_gone_timeout){
+        if(layoutView != VIEWTYPE.GAME_UI){
+            return;
+        }
         QuestionFragment fragment = fragmentList.get(questionPager.getCurrentItem());
         Question question = questionList[questionPager.getCurrentItem()];
-        // Works only in the game layout, since it reads from fragmentList.
         fragment.anim_view.setVisibility(View.VISIBLE);
         if(isAnswerCorrect){
             // The tally is stored in preferences, so it survives leaving the quiz, and setupUI

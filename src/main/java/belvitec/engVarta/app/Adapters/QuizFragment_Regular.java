@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -122,7 +123,8 @@ public class QuizFragment_Regular extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.question_adapter, container, false);
+        // the page scrolls: its options and submit lie below a phone's screen
+        View view = inflater.inflate(R.layout.question_adapter, new ScrollView(inflater.getContext()), true);
         android.util.Log.d(TAG, "onCreateView() called with: inflater = [" + inflater + "], container = [" + container + "], savedInstanceState = [" + savedInstanceState + "]");
         // ctx is set only when a container is given. Everything below casts it to
         // QuestionnaireActivity or builds players with it, so a null container leaves those calls

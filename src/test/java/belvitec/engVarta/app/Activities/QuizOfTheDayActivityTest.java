@@ -17,8 +17,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
 /** J28: the quiz of the day, from the Dashboard's tile through the questionnaire to its result. */
@@ -40,6 +43,7 @@ public class QuizOfTheDayActivityTest {
     @Before
     public void signIn() throws Exception {
         TestUsers.logIn(TestUsers.learner("Quiz"));
+        TestBackend.get().setQuizLayout("one_page");
     }
 
     @Test
@@ -72,6 +76,28 @@ public class QuizOfTheDayActivityTest {
 
         // the answers are kept: the next visit offers the level's second quiz
         assertEquals(12, startQuiz().getIntExtra("questionner_id", 0));
+    }
+
+    @Test
+    public void pagedQuizIsAnsweredPageByPage() throws Exception {
+        TestBackend.get().setQuizLayout("paged");
+        QuestionnaireActivity questions = Robolectric.buildActivity(QuestionnaireActivity.class, startQuiz()).setup().get();
+        ViewPager pager = questions.findViewById(R.id.QnA_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        for (int i = 0; i < 3; i++) {
+            final int shown = i;
+            View page = questions.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.QnA_pager + ":" + i).getView();
+            assertTrue("the page scrolls down to its options and submit", page.canScrollVertically(1));
+            ((RadioButton) ((RadioGroup) page.findViewById(R.id.answer_single)).getChildAt(1)).performClick();
+            // the first answer by the bottom bar's button, the others by the page's own
+            (i == 0 ? questions.findViewById(R.id.bottom_next_question) : page).findViewById(R.id.submit_single_answer_button).performClick();
+            waitFor(() -> pager.getCurrentItem() > shown || ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null);
+        }
+        assertEquals("Quiz finished", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege)).getText().toString());
+        JSONObject sheet = TestUsers.post("getQuestioner", "auth_token", PreferenceManager.getAuthToken(), "user_id", PreferenceManager.getUserId(),
+                "questioner_id", "11").getJSONArray("answersheet").getJSONObject(0);
+        assertEquals(2, sheet.getInt("score"));
     }
 
     @Test
