@@ -662,7 +662,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     previousQuestionButtonAction();
                 }
             });
-            submitSingleAnswerButton = findViewById(R.id.submit_single_answer_button);
+            submitSingleAnswerButton = findViewById(R.id.bottom_next_question).findViewById(R.id.submit_single_answer_button);
             submitSingleAnswerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

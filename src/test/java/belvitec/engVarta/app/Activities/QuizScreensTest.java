@@ -57,7 +57,8 @@ public class QuizScreensTest {
             View page = questions.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.QnA_pager + ":" + i).getView();
             assertEquals((i + 1) + "/3", ((TextView) page.findViewById(R.id.question_id)).getText().toString());
             ((RadioButton) ((RadioGroup) page.findViewById(R.id.answer_single)).getChildAt(1)).performClick();
-            page.findViewById(R.id.submit_single_answer_button).performClick();
+            // the first answer goes by the bottom bar's Submit, the others by the page's own
+            (i == 0 ? questions.findViewById(R.id.bottom_next_question) : page).findViewById(R.id.submit_single_answer_button).performClick();
             // the answer is marked right or wrong, then the next question (or the result) follows
             waitFor("the next question", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
