@@ -3,9 +3,16 @@ package belvitec.engVarta.app.Activities;
 import static belvitec.engVarta.app.Activities.MainLooper.idle;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,11 @@ public class VocabularyActivityForUserTest {
         VocabularyActivityForUser again = Robolectric.buildActivity(VocabularyActivityForUser.class, vocab.getIntent()).setup().get();
         View play = again.findViewById(R.id.iv_play_icon);
         waitFor(play::isShown);
+        // the day has no picture to show: its "Play video" reads on the frame behind it
+        ViewGroup thumbnail = again.findViewById(R.id.black_thumbnail_layout);
+        assertNull(((ImageView) again.findViewById(R.id.iv_thumbnail)).getDrawable());
+        assertTrue(ColorUtils.calculateContrast(((TextView) thumbnail.getChildAt(1)).getCurrentTextColor(),
+                ((ColorDrawable) thumbnail.getBackground()).getColor()) >= 4.5);
         play.performClick();
         assertEquals(View.VISIBLE, again.findViewById(R.id.video_view).getVisibility());
     }

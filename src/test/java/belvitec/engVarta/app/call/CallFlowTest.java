@@ -16,10 +16,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -182,11 +184,12 @@ public class CallFlowTest {
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(CallScreenReceiver.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        // The expert mutes the microphone from the call's screen: Mute is in sight without a scroll, and the
-        // "Muted" line it brings up leaves it where it was.
+        // The expert mutes the microphone from the call's screen: Mute and the audio route are in sight without
+        // a scroll, and the "Muted" line Mute brings up leaves it where it was.
         idle(1); // "Connected" gives way to the call's timer
-        Rect inSight = new Rect(), afterMuting = new Rect();
+        Rect inSight = new Rect(), routeInSight = new Rect(), afterMuting = new Rect();
         assertTrue(screen.muteButton.getGlobalVisibleRect(inSight) && inSight.height() == screen.muteButton.getHeight());
+        assertTrue(screen.speakerButton.getGlobalVisibleRect(routeInSight) && routeInSight.height() == screen.speakerButton.getHeight());
         screen.muteButton.performClick();
         waitFor(() -> Calvofen.getHmsSdkInstance().getLocalPeer().getAudioTrack().isMute());
         waitFor(() -> screen.findViewById(R.id.call_mute_indicator_text).isShown());
@@ -209,6 +212,7 @@ public class CallFlowTest {
 
         assertTrue(sdk.getLocalPeer().getAudioTrack().isMute());
         assertTrue(sdk.getSentMessages().size() > sent);
+        assertTrue(readsOnItsBackground(screen.btnCallMute));
 
         screen.btnCallMute.performClick();
         idle(1);
@@ -278,6 +282,7 @@ public class CallFlowTest {
         waitFor(() -> sdk.getLocalPeer().getAudioTrack().isMute());
         assertEquals(View.VISIBLE, screen.llHold.getVisibility());
         assertFalse(screen.btnCallMute.isEnabled());
+        assertTrue(readsOnItsBackground(screen.btnCallMute));
         sdk.remoteMessage("{\"user_put_call_on_hold\":false}");
         waitFor(() -> !sdk.getLocalPeer().getAudioTrack().isMute());
         assertEquals(View.GONE, screen.llHold.getVisibility());
@@ -418,6 +423,12 @@ public class CallFlowTest {
 
     private static String expertName(JSONObject session) throws Exception {
         return session.getJSONObject("user").getJSONObject("expert_detail").getString("first_name");
+    }
+
+    /** Whether a button's word stands out from the colour the code paints behind it as plain text must (4.5:1). */
+    private static boolean readsOnItsBackground(TextView button) {
+        int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(button.getCurrentTextColor(), behind) >= 4.5;
     }
 
     /** Runs the main looper, letting the fake clock move on, for about the given seconds of it. */
