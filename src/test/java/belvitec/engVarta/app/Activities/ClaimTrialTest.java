@@ -68,12 +68,8 @@ public class ClaimTrialTest {
 
     @Test
     public void verifiedLearnerClaimsTheTrialAndTheCallStarts() throws Exception {
-        backend.setCallingHours("00:00:00", "23:59:59"); // calls open all day, whatever the clock says
-        try {
-            TestUsers.logIn(TestUsers.learner("trial"));
-        } finally {
-            backend.setCallingHours("06:00:00", "23:59:00");
-        }
+        // calls open all day while the learner signs up, whatever the clock says
+        TestUsers.logIn(DashboardTest.learnerSignedUpInHours("trial", "00:00:00", "23:59:59"));
         String email = PreferenceManager.getEmail();
         TestUsers.post("send_email_verification_link", "auth_token", PreferenceManager.getAuthToken());
         TestUsers.post("verify_email_token", "token", backend.lastSentCode(email));

@@ -98,7 +98,7 @@ public class DashboardTest {
         // The service's calling hours start in an hour (India time): it is closed now for a learner who signs up.
         int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
         String open = String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), close = String.format(Locale.US, "%02d:00:00", (hour + 2) % 24);
-        String learner = lateLearner(open, close);
+        String learner = learnerSignedUpInHours("Late", open, close);
         TestUsers.logIn(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         Dialog closed = audioCall(dashboard);
@@ -112,7 +112,7 @@ public class DashboardTest {
     @Test
     public void afterALogOutAndANewLogInOutOfHoursTheCallTileStillSaysSo() throws Exception {
         int hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kolkata")).get(Calendar.HOUR_OF_DAY);
-        String learner = lateLearner(String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), String.format(Locale.US, "%02d:00:00", (hour + 2) % 24));
+        String learner = learnerSignedUpInHours("Late", String.format(Locale.US, "%02d:00:00", (hour + 1) % 24), String.format(Locale.US, "%02d:00:00", (hour + 2) % 24));
         TestUsers.logIn(learner);
         Dashboard first = Robolectric.buildActivity(Dashboard.class).setup().get();
         audioCall(first).findViewById(R.id.btn_positive).performClick();
@@ -124,11 +124,11 @@ public class DashboardTest {
         assertEquals("Calls are closed now", ((TextView) closed.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** A learner who signs up while the service's calling hours are open to close (India time). */
-    private static String lateLearner(String open, String close) throws Exception {
+    /** A learner who signs up while the service's calling hours are open to close (India time); the hours are set back after. */
+    static String learnerSignedUpInHours(String name, String open, String close) throws Exception {
         TestBackend.get().setCallingHours(open, close);
         try {
-            return TestUsers.learner("Late");
+            return TestUsers.learner(name);
         } finally {
             TestBackend.get().setCallingHours("06:00:00", "23:59:00");
         }
