@@ -458,6 +458,7 @@ public class BankDetails extends BaseActivity {
                                             approvedName
                                     };
                                     holder_new_name.setText((strs[0] + strs[1]));
+                                    holder_new_name.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (JSONException e) {

@@ -131,7 +131,7 @@ public class TeacherDashboard extends BaseActivity {
         setText(R.id.tv_user_name, PreferenceManager.getFName());
         setText(R.id.tv_nick_name, PreferenceManager.getNickName());
         setText(R.id.tv_dash_wallet_balance, PreferenceManager.getTeacjerWalletBalance());
-        setText(R.id.tv_approval_status, PreferenceManager.getAproved());
+        setText(R.id.tv_approval_status, PreferenceManager.getString("expert_profile_status_text"));
         setText(R.id.tv_callback_audio_count, PreferenceManager.getCallbackCount());
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,18 @@ public class BankDetailsTest {
         MainLooper.waitFor(() -> account.getText().toString().equals("123456789012"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_pending_bank_status).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_view).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.id_new_bank_holder_name).getVisibility()); // no name waits
+
+        // A new holder name waits for approval; the approved one stays in use.
+        EditText name = again.findViewById(R.id.et_name);
+        String approved = name.getText().toString();
+        name.setText("Bank K. Expert");
+        photograph(again, R.id.btn_upload);
+        again.findViewById(R.id.btn_save).performClick();
+        TextView inUse = again.findViewById(R.id.id_new_bank_holder_name);
+        MainLooper.waitFor(() -> inUse.isShown());
+        assertEquals("Name in use until your new name is approved: " + approved, inUse.getText().toString());
+        assertEquals("Bank K. Expert", name.getText().toString());
     }
 
     @Test

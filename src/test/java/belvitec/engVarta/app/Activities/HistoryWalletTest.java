@@ -129,9 +129,12 @@ public class HistoryWalletTest {
     public void slotsNeedAnApprovedProfile() throws Exception {
         expertWithCall(0);
         HistoryWallet wallet = openFromDashboard();
-        PreferenceManager.setAproved("0");
+        // A new expert's profile is not approved: MBG slots shows the server's alert instead.
         wallet.findViewById(R.id.toolbar_extra).performClick();
         assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+        assertEquals("Upload your documents from the menu's Upload documents. You can claim MBG slots once your profile is approved.",
+                errorMessage());
+        assertEquals("Profile not approved yet", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         PreferenceManager.setAproved("1");
         wallet.findViewById(R.id.toolbar_extra).performClick();
         assertEquals(MGBActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());

@@ -57,6 +57,14 @@ public class TeacherDashboardTest {
     }
 
     @Test
+    public void statusWordsShowUnderTheName() throws Exception {
+        TestUsers.logIn(TestUsers.expert("Status"));
+        TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        TextView status = home.findViewById(R.id.tv_approval_status);
+        waitFor("the server's status words", () -> status.getText().toString().equals("Profile not approved: upload your documents"));
+    }
+
+    @Test
     public void helpTileOpensTheExpertsHelpPageAndWhatsNewIsNotOffered() throws Exception {
         TestUsers.logIn(TestUsers.expert("Help"));
         TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
