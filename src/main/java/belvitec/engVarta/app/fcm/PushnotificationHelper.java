@@ -198,6 +198,12 @@ public class PushnotificationHelper {
 
     }
 
+    /** The waiting callback starts now and lasts call_back_in_mins minutes: CallbackService counts them down. */
+    private void storeWaitingCallback(Map<String, String> data) {
+        PreferenceManager.setCallbackTimestamp(String.valueOf(System.currentTimeMillis()));
+        PreferenceManager.setCallbackDuration(data.get("call_back_in_mins"));
+    }
+
     /**
      * total_count is stored first and parsed afterwards. A non-numeric value is saved and then
      * throws NumberFormatException to the caller. The teacher dashboard is updated only when it
@@ -1150,6 +1156,7 @@ public class PushnotificationHelper {
             }
         } else if (type.equals("callback-created")) {
             Log.d(TAG, "reach here");
+            storeWaitingCallback(data);
             globals = new GlobalsFunctions(AppController.getContext());
             globals.RefreshDashbaord();
             boolean CallbackCreatedSound = data.containsKey("sound") ? data.get("sound").equals("1") : false;
@@ -1501,6 +1508,7 @@ public class PushnotificationHelper {
             Log.d(TAG, "handleForeground: ####### phone-call-connected push received");
 
         } else if (type.equals("callback-created")) {
+            storeWaitingCallback(data);
             // Runs on the main looper because it starts a service and shows a dialog. A priority
             // of "low" (any letter case) starts the service as low priority.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

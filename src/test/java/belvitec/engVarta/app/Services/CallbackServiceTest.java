@@ -4,21 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import belvitec.engVarta.app.Activities.Dashboard;
@@ -29,7 +34,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J40: a "callback created" push, with the learner's home open, starts the waiting-callback service and tells the learner. */
+/** J40: the "callback created" push of a call no expert could take, with the learner's home open, starts the waiting-callback service and tells the learner. */
 @RunWith(AppTestRunner.class)
 public class CallbackServiceTest {
 
@@ -39,23 +44,31 @@ public class CallbackServiceTest {
     }
 
     @Test
-    public void callbackPushStartsTheWaitingService() throws Exception {
-        TestUsers.logIn(TestUsers.learner("Callback")); // a real session: the Dashboard's refresh logs a session the server does not know out
-        Robolectric.buildActivity(Dashboard.class).setup();
+    public void callbackPushStartsTheWaitingServiceWhichCountsTheMinutesDown() throws Exception {
+        // A learner with trial minutes, on a phone that lets the app record, taps Audio call while no expert is free.
+        String learner = TestUsers.learner("Callback");
+        JSONObject session = TestUsers.session(learner);
+        TestUsers.post("claim_free_trial", "auth_token", session.getString("auth_token"));
+        TestUsers.signIn(session);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.lay_audio_btn).performClick();
+        for (long end = System.nanoTime() + 15_000_000_000L; ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end; Thread.sleep(50))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("All our experts are busy right now. An expert will call you back within 30 minutes.", ShadowToast.getTextOfLatestToast());
 
-        // What FirebaseBroadcastWorker hands over for the push.
-        Map<String, String> push = new HashMap<>();
-        push.put("type", "callback-created");
-        push.put("title", "Callback requested");
-        push.put("body", "An expert will call you back soon.");
-        AppController.getInstance().getPushnotificationHelper().handleDataMessage(push);
+        // The server's push, as FirebaseBroadcastWorker hands it over.
+        List<Map<String, String>> pushes = TestBackend.get().pushesTo(TestBackend.get().userIdOf(learner));
+        assertEquals(1, pushes.size());
+        AppController.getInstance().getPushnotificationHelper().handleDataMessage(pushes.get(0));
         SystemClock.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog info = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog for the push", info);
-        assertEquals("An expert will call you back soon.", ((TextView) info.findViewById(R.id.ev_dialog_messege)).getText().toString());
+        assertEquals(pushes.get(0).get("body"), ((TextView) info.findViewById(R.id.ev_dialog_messege)).getText().toString());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull("the callback service was not started", start);
         assertEquals(CallbackService.class.getName(), start.getComponent().getClassName());
@@ -65,5 +78,8 @@ public class CallbackServiceTest {
         assertNotNull("the service is not in the foreground", shown);
         assertEquals(GlobalConstants.callbackServiceTitle, shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Stay connected and keep the app open to receive your call.", shown.extras.getString(Notification.EXTRA_TEXT));
+        shadowOf(Looper.getMainLooper()).idle(); // the countdown's first tick: the whole wait the server gave is left
+        Notification countdown = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("Trying to assign an expert in the next " + pushes.get(0).get("call_back_in_mins") + " min.", countdown.extras.getString(Notification.EXTRA_TEXT));
     }
 }
