@@ -237,9 +237,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                             int checked = group.indexOfChild(group.findViewById(checkedId));
                             belvitec.engVarta.app.Helper.Log.d(TAG, "Selected Answer: " + ques.getOptions()[checked]);
 
-                            // Each check change appends an entry holding the chosen option's id as
-                            // the answer.
-                            answer.add(new AnswerSheetModel(String.valueOf(ques.getId()), "", "", String.valueOf(ques.getOptions()[checked].getId()), false,true));
+                            // The first check appends an entry holding the chosen option's id as
+                            // the answer, and later changes update that entry in place.
+                            if (QuestionnaireActivity.getIndexOf(answer, String.valueOf(ques.getId())) == -1) {
+                                answer.add(new AnswerSheetModel(String.valueOf(ques.getId()), "", "", String.valueOf(ques.getOptions()[checked].getId()), false,true));
+                            } else {
+                                answer.get(QuestionnaireActivity.getIndexOf(answer,String.valueOf(ques.getId()))).setAnswer(String.valueOf(ques.getOptions()[checked].getId()));
+                            }
                         }
                     });
 
@@ -661,7 +665,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         if(ques.getQuestion_type() == QuestionType.VIDEO || ques.getQuestion_type() == QuestionType.AUDIO){
             holder.question_duration_txt.setVisibility(View.VISIBLE);
             String clip_text = "\nMinimum Duration: "+ques.getClip_duration_min()+" seconds\n" +
-                    "Maxmimu Duration: "+ques.getClip_duration()+"seconds";
+                    "Maximum Duration: "+ques.getClip_duration()+" seconds";
             holder.question_duration_txt.setText(clip_text);
         }
 

@@ -185,7 +185,7 @@ public class QuizFragment_Regular extends Fragment {
                 // getQuestion_type must be non-null here. For VIDEO and AUDIO questions, the clip
                 // limits are appended in seconds.
                 if (ques.getQuestion_type().equals(QuestionType.VIDEO) || ques.getQuestion_type().equals(QuestionType.AUDIO)) {
-                    queestion += "\n\nMinimum Duration: " + ques.getClip_duration_min() + " seconds\nMaxmimum Duration: " + ques.getClip_duration() + " seconds";
+                    queestion += "\n\nMinimum Duration: " + ques.getClip_duration_min() + " seconds\nMaximum Duration: " + ques.getClip_duration() + " seconds";
                 }
                 question_tv.setText(queestion);
             } else {
@@ -646,7 +646,8 @@ public class QuizFragment_Regular extends Fragment {
         rewards_point = Integer.parseInt(PreferenceManager.getString("reward_points"));
 
         // Submission is delegated to the activity, so ctx must be a QuestionnaireActivity when
-        // this is tapped.
+        // this is tapped. The layout hides the button for the one-page list, which has no use for it.
+        submit_single_answer_button.setVisibility(VISIBLE);
         submit_single_answer_button.setOnClickListener(v -> {
             ((QuestionnaireActivity) ctx).submitAnswerButtonAction();
         });

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class QuizOfTheDayActivityTest {
     }
 
     @Test
-    public void learnerTakesTheQuizOfTheDay() {
+    public void learnerTakesTheQuizOfTheDay() throws Exception {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle();
         dashboard.findViewById(R.id.ll_quiz_of_the_day).performClick();
@@ -64,15 +65,26 @@ public class QuizOfTheDayActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         assertEquals(4, list.getChildCount());
+        // the learner first picks another answer to the first question, then changes it
+        ((RadioButton) ((RadioGroup) list.getChildAt(0).findViewById(R.id.answer_single)).getChildAt(0)).performClick();
         for (int i = 0; i < 3; i++) {
             RadioGroup options = list.getChildAt(i).findViewById(R.id.answer_single);
+            // a single-choice row shows its options and no other type's controls
+            assertTrue(options.isShown());
+            for (int other : new int[]{R.id.answer_edit_text_field, R.id.answer_multiple, R.id.answer_record_audio_button,
+                    R.id.answer_record_video_button, R.id.answer_audio_seek, R.id.submit_single_answer_button})
+                assertFalse(list.getChildAt(i).findViewById(other).isShown());
             ((RadioButton) options.getChildAt(1)).performClick();
         }
+        noIdleSubmitQuiz(questions.getWindow().getDecorView());
         list.getChildAt(3).findViewById(R.id.quiz_submit_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Quiz finished", ((TextView) done.findViewById(R.id.ev_dialog_messege)).getText().toString());
+        // the changed answer is the one scored: the first and third answers are right
+        assertEquals(2, TestUsers.post("getQuestioner", "auth_token", PreferenceManager.getAuthToken(), "user_id", PreferenceManager.getUserId(),
+                "questioner_id", "11").getJSONArray("answersheet").getJSONObject(0).getInt("score"));
 
         // the answers are kept: the next visit offers the level's second quiz
         assertEquals(12, startQuiz().getIntExtra("questionner_id", 0));
@@ -87,7 +99,12 @@ public class QuizOfTheDayActivityTest {
         for (int i = 0; i < 3; i++) {
             final int shown = i;
             View page = questions.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.QnA_pager + ":" + i).getView();
-            assertTrue("the page scrolls down to its options and submit", page.canScrollVertically(1));
+            View submit = page.findViewById(R.id.submit_single_answer_button);
+            assertTrue("the page's submit lies within the page or the page scrolls down to it",
+                    submit.isShown() && (submit.getBottom() <= page.getHeight() || page.canScrollVertically(1)));
+            assertTrue(page.findViewById(R.id.answer_single).isShown());
+            assertFalse(page.findViewById(R.id.answer_edit_text_field).isShown());
+            noIdleSubmitQuiz(questions.getWindow().getDecorView());
             ((RadioButton) ((RadioGroup) page.findViewById(R.id.answer_single)).getChildAt(1)).performClick();
             // the first answer by the bottom bar's button, the others by the page's own
             (i == 0 ? questions.findViewById(R.id.bottom_next_question) : page).findViewById(R.id.submit_single_answer_button).performClick();
@@ -171,6 +188,12 @@ public class QuizOfTheDayActivityTest {
                 }
         }
         assertFalse(TestUsers.post("submitQuestionerAnswer", params.toArray(new String[0])).getBoolean("error"));
+    }
+
+    /** Every "Submit quiz" shown under the view does something when tapped. */
+    static void noIdleSubmitQuiz(View view) {
+        if (view.getId() == R.id.quiz_submit_button && view.isShown()) assertTrue("a Submit quiz that does nothing", view.hasOnClickListeners());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) noIdleSubmitQuiz(((ViewGroup) view).getChildAt(i));
     }
 
     private static Intent startQuiz() {

@@ -52,6 +52,7 @@ public class QuizScreensTest {
 
         ViewPager pager = questions.findViewById(R.id.QnA_pager);
         waitFor("the questions", () -> pager.getAdapter() != null);
+        QuizOfTheDayActivityTest.noIdleSubmitQuiz(questions.getWindow().getDecorView());
         for (int i = 0; i < 3; i++) {
             final int shown = i;
             View page = questions.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.QnA_pager + ":" + i).getView();
