@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
+import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
@@ -95,6 +101,27 @@ public class ClaimTrialTest {
             TestUsers.post("changeAvailability", "auth_token", expert, "available", "0");
             if (CallViewModel.getSharedInstance(home.get()).hasRunningCall()) CallViewModel.getSharedInstance(home.get()).finishRunningCall();
         }
+    }
+
+    @Test
+    public void freeTrialPushOnTheHomeScreenOffersTheClaim() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Pushed"));
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "free_trial_available");
+        push.put("title", "Free trials are back");
+        push.put("body", "Claim your free trial call now.");
+        AppController.getInstance().getPushnotificationHelper().handleDataMessage(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue("no claim dialog", offer != null && offer.isShowing());
+        assertEquals("Free trials are back", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        offer.findViewById(R.id.btn_right).performClick();
+        assertEquals(ClaimTrial.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -83,6 +83,19 @@ public class DeepLinkTest {
         }
     }
 
+    @Test
+    public void referralRewardAndPlanLinksOpenTheirOwnPagesWithTheSession() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Wallet"));
+        String[][] links = {{"referral", "Refer a friend"}, {"referral_payout", "Referral payouts"}, {"rewards", "Reward points"},
+                {"webplan", "Plans"}, {"referral_history", "Referral wallet history"}, {"reward_history", "Reward wallet history"}};
+        for (String[] link : links) {
+            String page = open("engvarta://" + link[0]).getStringExtra("url");
+            assertTrue(page, page.startsWith(TestBackend.get().baseUrl() + "/") && page.endsWith("&user_id=" + PreferenceManager.getUserId()
+                    + "&auth_token=" + PreferenceManager.getAuthToken()));
+            assertTrue(link[0], CustomWebViewTest.load(page).contains("<h2>" + link[1] + "</h2>"));
+        }
+    }
+
     private static void signedInAs(String type) {
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType(type);

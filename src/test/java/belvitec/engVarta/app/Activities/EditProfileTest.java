@@ -54,9 +54,8 @@ public class EditProfileTest {
 
     @Test
     public void changedNameIsSaved() throws Exception {
-        EditProfile edit = openEditProfile();
+        EditProfile edit = openEditProfile(); // a new learner, who has chosen no nickname yet (the field is read-only)
         ((EditText) edit.findViewById(R.id.et_lname)).setText("Renamed");
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("Bookworm");
         ((EditText) edit.findViewById(R.id.et_hobbies)).setText("Reading");
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(() -> errorText() != null);
@@ -73,7 +72,7 @@ public class EditProfileTest {
         waitFor(() -> errorText() != null);
         assertEquals("User Name should not contain your real name", errorText());
         JSONObject me = TestUsers.post("get_user_info?auth_token=" + PreferenceManager.getAuthToken());
-        assertEquals("Vera", me.getJSONObject("user_detail").getString("nic_name"));
+        assertEquals("", me.getJSONObject("user_detail").getString("nic_name"));
     }
 
     @Test

@@ -348,7 +348,7 @@ public class CallFlowTest {
 
         TelecomCallScreen screen = Robolectric.buildActivity(TelecomCallScreen.class, waitForStartedActivity(TelecomCallScreen.class)).setup().get();
         idle(1);
-        assertEquals(learner.getJSONObject("user").getJSONObject("user_detail").getString("nic_name"), screen.call_user.getText().toString());
+        assertEquals(learner.getJSONObject("user").getJSONObject("user_detail").getString("firstname"), screen.call_user.getText().toString()); // no nickname chosen
 
         screen.findViewById(R.id.btn_call_end).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
