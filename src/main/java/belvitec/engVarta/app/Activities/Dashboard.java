@@ -342,7 +342,7 @@ public class Dashboard extends BaseActivity {
         return laterOr(ctx, title, body, "Claim", this::claimTrial);
     }
 
-    /** A dialog, shown, with "Later" and one button that runs its action. */
+    /** A dialog, built but not shown (the push receiver shows it), with "Later" and one button that runs its action. */
     private CustomAlertDialog laterOr(Context ctx, String title, String body, String label, Runnable action) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
@@ -353,7 +353,6 @@ public class Dashboard extends BaseActivity {
             dialog.dismiss();
             action.run();
         });
-        dialog.show();
         return dialog;
     }
 

@@ -325,7 +325,7 @@ public class TeacherDashboard extends BaseActivity {
     }
 
     public CustomAlertDialog ReminderDialog(Context ctx, String title, String body) {
-        return infoDialog(ctx, title, body, null);
+        return buildInfoDialog(ctx, title, body, null);
     }
 
     public void showDNDBlock() {

@@ -460,6 +460,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                                 CustomAlertDialog claimDialog = gc.Dash.claimDialog(gc.Push_context, intent.getStringExtra("title"), intent.getStringExtra("body"));
                                 if (!tempCollapsKey.equalsIgnoreCase(""))
                                     gc.callBackPushArray.put(tempCollapsKey, claimDialog);
+                                claimDialog.show();
                             }
                         }
                     }
