@@ -30,6 +30,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.call.CallFlowTest;
 
 /** J27: the learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
 @RunWith(AppTestRunner.class)
@@ -49,6 +50,10 @@ public class CallFeedbackTest {
     @Test
     public void learnerRatesTheCallFromItsRecording() throws Exception {
         CallFeedback feedback = openFeedbackFromRecordings();
+        for (int stars = 1; stars <= 5; stars++) { // each rating's word, in its colour, reads where it stands
+            ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(stars);
+            assertTrue(CallFlowTest.readsOnItsBackground(feedback.findViewById(R.id.tv_rating_indicator_call)));
+        }
         ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
         ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
         ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Clear and patient");
@@ -101,6 +106,7 @@ public class CallFeedbackTest {
         questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
         ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
         ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        assertTrue(CallFlowTest.readsOnItsBackground(feedback.findViewById(R.id.tv_rating_indicator_convo)));
         ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Good effort");
         feedback.findViewById(R.id.btn_rating_save).performClick();
         waitFor(feedback::isFinishing);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,6 +119,12 @@ public class CallWaitingTest {
         long age = System.currentTimeMillis() - india.parse(created).getTime();
         assertTrue(created, age >= 0 && age < 60000);
         assertEquals("30 min left to Callback", ((TextView) row.findViewById(R.id.tv_remaining)).getText().toString());
+        // the learner's session length is said for what it is, beside its number
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        TextView minutes = row.findViewById(R.id.tv_session_duration), label = (TextView) ((ViewGroup) minutes.getParent()).getChildAt(0);
+        assertEquals("Session minutes:", label.getText().toString());
+        assertTrue(minutes.getVisibility() == View.VISIBLE && label.getWidth() > 0 && label.getRight() <= minutes.getLeft());
     }
 
     @Test

@@ -30,6 +30,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.call.CallFlowTest;
 
 /** J23: a learner asks for a study partner, is matched, and agrees the day's practice time with the partner. */
 @RunWith(AppTestRunner.class)
@@ -67,6 +68,8 @@ public class MySessionsTest {
 
         MySessions again = Robolectric.buildActivity(MySessions.class, open).setup().get();
         waitFor(() -> "Ravi".equals(PreferenceManager.getPeerCallerName()));
+        TextView missed = again.findViewById(R.id.btn_missed_call_practice);
+        assertTrue(missed.isShown() && CallFlowTest.readsOnItsBackground(missed)); // "Missed calls" on its button
         again.findViewById(R.id.tv_schedule_time_practice).performClick();
         Intent schedule = shadowOf(again).getNextStartedActivity();
         assertEquals(ChatTimeActivity.class.getName(), schedule.getComponent().getClassName());

@@ -206,6 +206,7 @@ public class CallFlowTest {
         CallScreenCustomer screen = callTakenBy(expert);
         HMSSDK sdk = Calvofen.getHmsSdkInstance();
         int sent = sdk.getSentMessages().size();
+        assertTrue(readsOnItsBackground(screen.btnCallMute)); // "Mic" before the first mute
 
         screen.btnCallMute.performClick();
         idle(1);
@@ -425,8 +426,8 @@ public class CallFlowTest {
         return session.getJSONObject("user").getJSONObject("expert_detail").getString("first_name");
     }
 
-    /** Whether a button's word stands out from the colour the code paints behind it as plain text must (4.5:1). */
-    private static boolean readsOnItsBackground(TextView button) {
+    /** Whether a button's word stands out from the colour painted behind it as plain text must (4.5:1). */
+    public static boolean readsOnItsBackground(TextView button) {
         int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), behind) >= 4.5;
     }
