@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
  * Runs the main looper, and waits (on the wall clock, at most 15 s) for the app's answers from the stub backend;
  * opens the screens the app starts.
  */
-final class MainLooper {
+public final class MainLooper {
     private MainLooper() {
     }
 
@@ -25,7 +25,7 @@ final class MainLooper {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         waitFor("the condition", condition);
     }
 

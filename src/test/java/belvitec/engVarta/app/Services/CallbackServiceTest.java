@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.MainLooper;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.R;
@@ -55,8 +56,7 @@ public class CallbackServiceTest {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dashboard.findViewById(R.id.lay_audio_btn).performClick();
-        for (long end = System.nanoTime() + 15_000_000_000L; ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end; Thread.sleep(50))
-            shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("All our experts are busy right now. An expert will call you back within 30 minutes.", ShadowToast.getTextOfLatestToast());
 
         // The server's push, as FirebaseBroadcastWorker hands it over.
