@@ -3,6 +3,10 @@ package belvitec.engVarta.app.Activities;
 import static belvitec.engVarta.app.Activities.MainLooper.open;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static belvitec.engVarta.app.Activities.SelectBatchTest.assertCovers;
+import static belvitec.engVarta.app.Activities.SelectBatchTest.frames;
+import static belvitec.engVarta.app.Activities.SelectBatchTest.wordOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +111,29 @@ public class CustomizePlanTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void helpIconHasItsWord() throws Exception {
+        TestUsers.logIn(TestUsers.learner("planhelp"));
+        CustomPlanDetails details = makeFirstCustomPlan();
+        frames(1);
+        ImageView help = details.findViewById(R.id.options);
+        TextView word = wordOn(help);
+        assertEquals("Help", word.getText().toString());
+        assertCovers(help, word);
+
+        // the icon still opens the help screen, whose toolbar (the same one) keeps the icon hidden and so its word
+        help.performClick();
+        GlobalSupportActivity support = open(details, GlobalSupportActivity.class);
+        frames(1);
+        assertTrue(support.findViewById(R.id.toolbar_title).getWidth() > 0); // the toolbar is drawn
+        ImageView hidden = support.findViewById(R.id.options);
+        assertEquals(View.GONE, hidden.getVisibility());
+        TextView noWord = wordOn(hidden);
+        assertEquals("Help", noWord.getText().toString());
+        assertEquals(0, noWord.getWidth());
+        assertEquals(0, ((View) noWord.getParent()).getWidth());
     }
 
     /** The coupon screen's own Apply button beside the code field, not the one of a coupon row. */

@@ -8,8 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -85,6 +94,80 @@ public class SelectBatchTest {
         slots.measure(0, 0);
         slots.layout(0, 0, 1080, 3000);
         return slots;
+    }
+
+    @Test
+    public void upAndDownScrollTheSlots() throws Exception {
+        TestUsers.logIn(TestUsers.learner("arrows"));
+        SelectBatch batches = openBatches();
+        frames(1);
+        ImageView up = batches.findViewById(R.id.iv_top);
+        ImageView down = batches.findViewById(R.id.iv_bottom);
+        // each arrow, the same grey placeholder, shows its word over it, readable there
+        TextView upWord = wordOn(up);
+        TextView downWord = wordOn(down);
+        assertEquals("Up", upWord.getText().toString());
+        assertEquals("Down", downWord.getText().toString());
+        assertCovers(up, upWord);
+        assertCovers(down, downWord);
+
+        // a list shorter than its slots, so that the arrows have somewhere to scroll it
+        RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
+        slots.getLayoutParams().height = 300;
+        slots.requestLayout();
+        frames(1);
+        int[] scrolled = {0};
+        slots.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                scrolled[0] += dy;
+            }
+        });
+        down.performClick();
+        frames(30);
+        // Down scrolls by 400 pixels at most: here to the end of the five slots
+        assertTrue("Down scrolled the slots down by " + scrolled[0], scrolled[0] > 0 && scrolled[0] <= 400);
+        assertFalse(slots.canScrollVertically(1));
+        // at the bottom the code hides Down, and its word goes with it
+        assertEquals(View.GONE, down.getVisibility());
+        assertEquals(0, downWord.getWidth());
+        assertCovers(up, upWord);
+        up.performClick();
+        frames(30);
+        assertEquals("Up scrolled the slots back up", 0, scrolled[0]);
+        // back at the top the code hides Up, and its word goes with it
+        assertEquals(View.GONE, up.getVisibility());
+        assertEquals(0, upWord.getWidth());
+        assertCovers(down, downWord);
+    }
+
+    /** Lets the fake clock run the screen's frames for about the given tenths of a second. */
+    static void frames(int tenths) {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The word laid over an icon-only image: the text beside it in its own frame. */
+    static TextView wordOn(ImageView icon) {
+        ViewGroup frame = (ViewGroup) icon.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof TextView) return (TextView) frame.getChildAt(i);
+        }
+        throw new AssertionError("no word on " + icon.getResources().getResourceEntryName(icon.getId()));
+    }
+
+    /** The word is shown over the whole shown icon and reads on the icon's colour. */
+    static void assertCovers(ImageView icon, TextView word) {
+        assertTrue(icon.isShown());
+        assertTrue(word.isShown());
+        assertTrue(icon.getWidth() > 0);
+        assertEquals(icon.getLeft(), word.getLeft());
+        assertEquals(icon.getTop(), word.getTop());
+        assertEquals(icon.getWidth(), word.getWidth());
+        assertEquals(icon.getHeight(), word.getHeight());
+        int behind = ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), behind) >= 4.5);
     }
 
     @Test
