@@ -10,12 +10,14 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -178,6 +180,15 @@ public class CallWaitingTest {
         return rows;
     }
 
+    /** A follow-up row's "Call now" reads on the colour its row paints behind it. */
+    private static void callNowReads(View row) {
+        ViewGroup call = row.findViewById(R.id.call_now);
+        TextView word = (TextView) call.getChildAt(0);
+        assertEquals("Call now", word.getText().toString());
+        double contrast = ColorUtils.calculateContrast(word.getCurrentTextColor(), ((ColorDrawable) call.getBackground()).getColor());
+        assertTrue("Call now at " + contrast + ":1", contrast >= 4.5);
+    }
+
     @Test
     public void mentorSeesTheMatchedPracticeLearnerInTheFollowUpsAndCallsThem() throws Exception {
         String[] matched = matchedMentorAndLearner("Tara");
@@ -195,6 +206,7 @@ public class CallWaitingTest {
         assertEquals("Tara", ((TextView) row.findViewById(R.id.caller_name)).getText().toString());
         assertEquals("Introduction", ((TextView) row.findViewById(R.id.tv_session_type)).getText().toString());
         assertEquals("Call Time: 12:00 AM", ((TextView) row.findViewById(R.id.caller_time)).getText().toString());
+        callNowReads(row); // on the green of a call that can be made now
 
         row.findViewById(R.id.call_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // "Call"
@@ -211,6 +223,7 @@ public class CallWaitingTest {
         CallerList list = MainLooper.open(dashboard, CallerList.class);
         RecyclerView rows = followUps(list);
         assertEquals("Ravi", ((TextView) rows.getChildAt(0).findViewById(R.id.caller_name)).getText().toString());
+        callNowReads(rows.getChildAt(0)); // a 10 AM call: the duller green until its time nears, the green after
         rows.getChildAt(0).findViewById(R.id.cancel_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick(); // "Remove"
         MainLooper.waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);

@@ -2,11 +2,15 @@ package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,11 @@ public class ExpertSignUpFirstTest {
         RegisterScreen form = (RegisterScreen) tap(fourth, R.id.btnNext, RegisterScreen.class);
         assertEquals("India", ((TextView) form.findViewById(R.id.et_country)).getText().toString());
         assertFalse(form.findViewById(R.id.et_country).isEnabled());
+        // disabled, "India" still reads on the page
+        TypedValue page = new TypedValue();
+        form.getTheme().resolveAttribute(android.R.attr.colorBackground, page, true);
+        double contrast = ColorUtils.calculateContrast(((TextView) form.findViewById(R.id.et_country)).getCurrentTextColor(), page.data);
+        assertTrue("India at " + contrast + ":1", contrast >= 4.5);
 
         String mobile = "8250012345";
         RegisterScreenTest.signUp(form, "expert." + mobile + "@expert.example", mobile, "teach123");
