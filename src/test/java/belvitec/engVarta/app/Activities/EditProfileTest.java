@@ -64,6 +64,17 @@ public class EditProfileTest {
         assertEquals("Renamed", me.getJSONObject("user_detail").getString("lastname"));
     }
 
+    /** Issue 38 (J9): the state picked at sign-up (Maharashtra, in RegisterScreenTest.fill) shows by name in Edit profile. */
+    @Test
+    public void statePickedAtSignUpShowsByName() throws Exception {
+        int n = TestUsers.unique();
+        RegisterScreenTest.signUp("state.learner" + n + "@edit.example", "82600" + (10000 + n), "secret" + n);
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get();
+        EditText state = edit.findViewById(R.id.et_state);
+        waitFor(() -> state.getText().toString().equals("Maharashtra"));
+        assertEquals(View.VISIBLE, state.getVisibility());
+    }
+
     @Test
     public void nickNameHoldingTheFirstNameIsRefused() throws Exception {
         EditProfile edit = openEditProfile();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +29,10 @@ import java.util.Map;
 
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Activities.MainLooper;
+import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.AppController;
+import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
@@ -44,10 +47,9 @@ public class CallbackServiceTest {
         TestBackend.get();
     }
 
-    @Test
-    public void callbackPushStartsTheWaitingServiceWhichCountsTheMinutesDown() throws Exception {
-        // A learner with trial minutes, on a phone that lets the app record, taps Audio call while no expert is free.
-        String learner = TestUsers.learner("Callback");
+    /** A learner with trial minutes, on a phone that lets the app record, taps Audio call while no expert is free; returns the e-mail. */
+    private static String learnerFindsEveryExpertBusy(String first) throws Exception {
+        String learner = TestUsers.learner(first);
         JSONObject session = TestUsers.session(learner);
         TestUsers.post("claim_free_trial", "auth_token", session.getString("auth_token"));
         TestUsers.signIn(session);
@@ -58,6 +60,12 @@ public class CallbackServiceTest {
         dashboard.findViewById(R.id.lay_audio_btn).performClick();
         MainLooper.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("All our experts are busy right now. An expert will call you back within 30 minutes.", ShadowToast.getTextOfLatestToast());
+        return learner;
+    }
+
+    @Test
+    public void callbackPushStartsTheWaitingServiceWhichCountsTheMinutesDown() throws Exception {
+        String learner = learnerFindsEveryExpertBusy("Callback");
 
         // The server's push, as FirebaseBroadcastWorker hands it over.
         List<Map<String, String>> pushes = TestBackend.get().pushesTo(TestBackend.get().userIdOf(learner));
@@ -81,5 +89,37 @@ public class CallbackServiceTest {
         shadowOf(Looper.getMainLooper()).idle(); // the countdown's first tick: the whole wait the server gave is left
         Notification countdown = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("Trying to assign an expert in the next " + pushes.get(0).get("call_back_in_mins") + " min.", countdown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** Issue 38 (J24): the queued callback's push tells an expert, whose home then shows how many learners wait. */
+    @Test
+    public void queuedCallbackIsToldToTheExpertWhoseHomeCountsTheWaitingLearners() throws Exception {
+        String expert = TestUsers.expert("Told");
+        String learner = learnerFindsEveryExpertBusy("Kavya");
+
+        // The expert's phone: the home was opened, then the app went to the background.
+        TestUsers.logIn(expert);
+        ActivityController<TeacherDashboard> home = Robolectric.buildActivity(TeacherDashboard.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = home.get().findViewById(R.id.tv_callback_audio_count);
+        home.pause().stop();
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+
+        Map<String, String> told = null;
+        for (Map<String, String> push : TestBackend.get().pushesTo(TestBackend.get().userIdOf(expert)))
+            if ("new_callback_request".equals(push.get("type"))) told = push;
+        assertNotNull("the expert was not told of the callback", told);
+        assertEquals(TestBackend.get().userIdOf(learner), told.get("customer_id"));
+        String waiting = TestUsers.post("GetCallBackCount", "auth_token", PreferenceManager.getAuthToken()).getString("count");
+        assertEquals(waiting, told.get("total_count"));
+        AppController.getInstance().getPushnotificationHelper().handleDataMessage(told);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification("", 1);
+        assertNotNull("no notification for the callback request", shown);
+        assertEquals(told.get("title"), shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(told.get("body"), shown.extras.getString(Notification.EXTRA_TEXT));
+        home.start().resume();
+        assertEquals(waiting, count.getText().toString());
     }
 }
