@@ -255,8 +255,8 @@ public class TeacherDashboard extends BaseActivity {
     public Dialog CallBackDialog(final Context ctx, Intent push) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
-        dialog.setTitle(push.getStringExtra("title"));
-        dialog.setBody(push.getStringExtra("body"));
+        dialog.setTitle(PreferenceManager.getNotificationTitleCallback());
+        dialog.setBody(PreferenceManager.getNotificationBodyCallback());
         dialog.setButton1("Later", v -> dialog.dismiss());
         dialog.setButton3("View", v -> {
             dialog.dismiss();

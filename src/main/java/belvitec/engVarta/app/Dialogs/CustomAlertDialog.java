@@ -42,10 +42,6 @@ public class CustomAlertDialog {
         this.context = context;
     }
 
-    public void create() {
-
-    }
-
     public void dismiss() {
         Dialogs.dismissDialog(CustomDialog);
     }
@@ -127,7 +123,8 @@ public class CustomAlertDialog {
         lottieAnimation = true;
     }
 
-    public void show() {
+    /** Builds the dialog as show() shows it, without showing it; getDialog() then returns it. */
+    public void create() {
         // When the dialog cannot be created, show() returns silently: nothing is displayed and the
         // buttons stay unset.
         try {
@@ -223,6 +220,10 @@ public class CustomAlertDialog {
         if (Sbutton3.equals("")) {
             button3.setVisibility(View.GONE);
         }
+    }
+
+    public void show() {
+        create();
         Dialogs.showDialogWithExceptionHandlingWithoutBack(CustomDialog);
     }
 }

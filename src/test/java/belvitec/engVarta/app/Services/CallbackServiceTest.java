@@ -2,6 +2,7 @@ package belvitec.engVarta.app.Services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import belvitec.engVarta.app.Activities.CallWaiting;
 import belvitec.engVarta.app.Activities.Dashboard;
 import belvitec.engVarta.app.Activities.MainLooper;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
@@ -121,5 +123,17 @@ public class CallbackServiceTest {
         assertEquals(told.get("body"), shown.extras.getString(Notification.EXTRA_TEXT));
         home.start().resume();
         assertEquals(waiting, count.getText().toString());
+
+        // With the home in front the same push asks the expert in its words; View opens the waiting learners.
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        ShadowDialog.reset();
+        AppController.getInstance().getPushnotificationHelper().handleDataMessage(told);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("no callback request dialog", ask != null && ask.isShowing());
+        assertEquals(told.get("title"), ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(told.get("body"), ((TextView) ask.findViewById(R.id.tv_body)).getText().toString());
+        ask.findViewById(R.id.btn_right).performClick();
+        assertEquals(CallWaiting.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
