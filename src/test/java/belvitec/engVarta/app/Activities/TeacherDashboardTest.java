@@ -4,20 +4,25 @@ import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
@@ -26,6 +31,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.call.CallFlowTest;
 
 /** J11: the expert's home turns availability on (after confirming) and off, and the server keeps it. */
 @RunWith(AppTestRunner.class)
@@ -62,6 +68,30 @@ public class TeacherDashboardTest {
         TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
         TextView status = home.findViewById(R.id.tv_approval_status);
         waitFor("the server's status words", () -> status.getText().toString().equals("Profile not approved: upload your documents"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewExpertsEmptyStarsShowOnThePage() throws Exception {
+        TestUsers.logIn(TestUsers.expert("Stars"));
+        TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        TextView status = home.findViewById(R.id.tv_approval_status);
+        waitFor("the server's status words", () -> status.getText().length() > 0);
+
+        Bitmap window = CallFlowTest.drawn(home.getWindow().getDecorView());
+        for (int id : new int[]{R.id.rating_bar_teacher_audio, R.id.rating_bar_teacher_video}) {
+            RatingBar bar = home.findViewById(id);
+            assertTrue(bar.isShown());
+            assertEquals("no rating yet: all five stars empty", 0f, bar.getRating(), 0f);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            int page = window.getPixel(at[0] + bar.getWidth() + 2, at[1] + bar.getHeight() / 2);
+            double stars = 1; // the stars' colour: the bar's pixel that stands out most from the page beside the bar
+            for (int x = at[0]; x < at[0] + bar.getWidth(); x++)
+                for (int y = at[1]; y < at[1] + bar.getHeight(); y++)
+                    stars = Math.max(stars, ColorUtils.calculateContrast(window.getPixel(x, y), page));
+            assertTrue("empty stars at " + stars + ":1 on the page", stars >= 4.5);
+        }
     }
 
     @Test

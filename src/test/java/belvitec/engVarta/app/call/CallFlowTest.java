@@ -9,13 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -219,6 +223,28 @@ public class CallFlowTest {
         idle(1);
 
         assertFalse(sdk.getLocalPeer().getAudioTrack().isMute());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theExpertsMuteAndUnmuteLookDifferentOnTheLearnersScreen() throws Exception {
+        JSONObject expert = onlineExpert();
+        CallScreenCustomer screen = callTakenBy(expert);
+        HMSSDK sdk = Calvofen.getHmsSdkInstance();
+
+        // The expert's phone mutes, then unmutes, and says so to the room as the app's mute does.
+        sdk.remoteMessage("{\"is_call_muted\":true}");
+        waitFor(() -> screen.muteSymbol.getDrawable() != null);
+        Drawable mutedMark = screen.muteSymbol.getDrawable();
+        int muted = markOnThePage(screen, screen.muteSymbol);
+        sdk.remoteMessage("{\"is_call_muted\":false}");
+        waitFor(() -> screen.muteSymbol.getDrawable() != mutedMark);
+        int unmuted = markOnThePage(screen, screen.muteSymbol);
+
+        double[] mutedLab = new double[3], unmutedLab = new double[3];
+        ColorUtils.colorToLAB(muted, mutedLab);
+        ColorUtils.colorToLAB(unmuted, unmutedLab);
+        assertTrue("the two marks look alike", ColorUtils.distanceEuclidean(mutedLab, unmutedLab) >= 20);
     }
 
     @Test
@@ -430,6 +456,24 @@ public class CallFlowTest {
     public static boolean readsOnItsBackground(TextView button) {
         int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), behind) >= 4.5;
+    }
+
+    /** The colour of a mark's middle as the screen draws it, checked to stand out (3:1) from the page beside it. */
+    private static int markOnThePage(Activity screen, View mark) {
+        Bitmap window = drawn(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        mark.getLocationInWindow(at);
+        int middle = window.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
+        int page = window.getPixel(at[0] - 2, at[1] + mark.getHeight() / 2);
+        assertTrue("the mark does not show on the page", ColorUtils.calculateContrast(middle, page) >= 3);
+        return middle;
+    }
+
+    /** A view as the phone draws it (native graphics). */
+    public static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 
     /** Runs the main looper, letting the fake clock move on, for about the given seconds of it. */
