@@ -88,14 +88,19 @@ public class AppStart {
     }
 
     private static void save(Activity screen, File file) throws Exception {
-        View root = screen.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
+        Bitmap picture = drawn(screen.getWindow().getDecorView());
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + file.getAbsolutePath());
+    }
+
+    /** A view as the phone draws it (native graphics). */
+    public static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 }

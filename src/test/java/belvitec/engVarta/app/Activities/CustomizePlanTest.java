@@ -5,7 +5,7 @@ import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static belvitec.engVarta.app.Activities.SelectBatchTest.assertCovers;
-import static belvitec.engVarta.app.Activities.SelectBatchTest.frames;
+import static belvitec.engVarta.app.Activities.MainLooper.frames;
 import static belvitec.engVarta.app.Activities.SelectBatchTest.wordOn;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -27,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -100,7 +98,7 @@ public class SelectBatchTest {
     public void upAndDownScrollTheSlots() throws Exception {
         TestUsers.logIn(TestUsers.learner("arrows"));
         SelectBatch batches = openBatches();
-        frames(1);
+        MainLooper.frames(1);
         ImageView up = batches.findViewById(R.id.iv_top);
         ImageView down = batches.findViewById(R.id.iv_bottom);
         // each arrow, the same grey placeholder, shows its word over it, readable there
@@ -115,7 +113,7 @@ public class SelectBatchTest {
         RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
         slots.getLayoutParams().height = 300;
         slots.requestLayout();
-        frames(1);
+        MainLooper.frames(1);
         int[] scrolled = {0};
         slots.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -124,7 +122,7 @@ public class SelectBatchTest {
             }
         });
         down.performClick();
-        frames(30);
+        MainLooper.frames(30);
         // Down scrolls by 400 pixels at most: here to the end of the five slots
         assertTrue("Down scrolled the slots down by " + scrolled[0], scrolled[0] > 0 && scrolled[0] <= 400);
         assertFalse(slots.canScrollVertically(1));
@@ -133,19 +131,12 @@ public class SelectBatchTest {
         assertEquals(0, downWord.getWidth());
         assertCovers(up, upWord);
         up.performClick();
-        frames(30);
+        MainLooper.frames(30);
         assertEquals("Up scrolled the slots back up", 0, scrolled[0]);
         // back at the top the code hides Up, and its word goes with it
         assertEquals(View.GONE, up.getVisibility());
         assertEquals(0, upWord.getWidth());
         assertCovers(down, downWord);
-    }
-
-    /** Lets the fake clock run the screen's frames for about the given tenths of a second. */
-    static void frames(int tenths) {
-        for (int i = 0; i < tenths; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** The word laid over an icon-only image: the text beside it in its own frame. */

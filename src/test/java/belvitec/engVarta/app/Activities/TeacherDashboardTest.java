@@ -25,13 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestUsers;
-import belvitec.engVarta.app.call.CallFlowTest;
 
 /** J11: the expert's home turns availability on (after confirming) and off, and the server keeps it. */
 @RunWith(AppTestRunner.class)
@@ -78,7 +78,7 @@ public class TeacherDashboardTest {
         TextView status = home.findViewById(R.id.tv_approval_status);
         waitFor("the server's status words", () -> status.getText().length() > 0);
 
-        Bitmap window = CallFlowTest.drawn(home.getWindow().getDecorView());
+        Bitmap window = AppStart.drawn(home.getWindow().getDecorView());
         for (int id : new int[]{R.id.rating_bar_teacher_audio, R.id.rating_bar_teacher_video}) {
             RatingBar bar = home.findViewById(id);
             assertTrue(bar.isShown());

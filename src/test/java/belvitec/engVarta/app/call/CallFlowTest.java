@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -47,11 +46,13 @@ import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.MainLooper;
 import belvitec.engVarta.app.Activities.MySessions;
 import belvitec.engVarta.app.Activities.ReconnectActivity;
 import belvitec.engVarta.app.Activities.Splash;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -460,7 +461,7 @@ public class CallFlowTest {
 
     /** The colour of a mark's middle as the screen draws it, checked to stand out (3:1) from the page beside it. */
     private static int markOnThePage(Activity screen, View mark) {
-        Bitmap window = drawn(screen.getWindow().getDecorView());
+        Bitmap window = AppStart.drawn(screen.getWindow().getDecorView());
         int[] at = new int[2];
         mark.getLocationInWindow(at);
         int middle = window.getPixel(at[0] + mark.getWidth() / 2, at[1] + mark.getHeight() / 2);
@@ -469,18 +470,9 @@ public class CallFlowTest {
         return middle;
     }
 
-    /** A view as the phone draws it (native graphics). */
-    public static Bitmap drawn(View view) {
-        Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(picture));
-        return picture;
-    }
-
     /** Runs the main looper, letting the fake clock move on, for about the given seconds of it. */
     private static void idle(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        MainLooper.frames(seconds * 10);
     }
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */
