@@ -140,7 +140,14 @@ public class TeacherDashboard extends BaseActivity {
         super.onResume();
         gc.Tdash = this;
         gc.Push_context = this;
+        gc.isActivityRunning = true; // the receiver shows the missed-call dialog only while it is set
         setAvailabilityView();
+    }
+
+    @Override
+    public void onPause() {
+        gc.isActivityRunning = false;
+        super.onPause();
     }
 
     @Override
@@ -209,7 +216,7 @@ public class TeacherDashboard extends BaseActivity {
 
     public void updateAudioCallbackCount(int count) {
         PreferenceManager.setCallbackCount(String.valueOf(count));
-        setText(R.id.tv_callback_audio_count, String.valueOf(count));
+        runOnUiThread(() -> setText(R.id.tv_callback_audio_count, String.valueOf(count))); // pushes arrive on the push worker's thread
     }
 
     /** Asks the expert to confirm going available, then tells the server. */
@@ -286,6 +293,7 @@ public class TeacherDashboard extends BaseActivity {
             dialog.dismiss();
             if (screen != null) open(screen);
         });
+        dialog.create();
         return dialog;
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import backend.StubBackend;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,15 +31,16 @@ import java.util.Map;
 
 import belvitec.engVarta.app.Activities.CallWaiting;
 import belvitec.engVarta.app.Activities.Dashboard;
+import belvitec.engVarta.app.Activities.HistoryWallet;
 import belvitec.engVarta.app.Activities.MainLooper;
 import belvitec.engVarta.app.Activities.TeacherDashboard;
 import belvitec.engVarta.app.AppTestRunner;
-import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.fcm.CompletedCallPushTest;
 
 /** J40: the "callback created" push of a call no expert could take, with the learner's home open, starts the waiting-callback service and tells the learner. */
 @RunWith(AppTestRunner.class)
@@ -69,10 +71,10 @@ public class CallbackServiceTest {
     public void callbackPushStartsTheWaitingServiceWhichCountsTheMinutesDown() throws Exception {
         String learner = learnerFindsEveryExpertBusy("Callback");
 
-        // The server's push, as FirebaseBroadcastWorker hands it over.
+        // The server's push, as the phone hands it to the app.
         List<Map<String, String>> pushes = TestBackend.get().pushesTo(TestBackend.get().userIdOf(learner));
         assertEquals(1, pushes.size());
-        AppController.getInstance().getPushnotificationHelper().handleDataMessage(pushes.get(0));
+        CompletedCallPushTest.deliver(pushes.get(0));
         SystemClock.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -114,8 +116,7 @@ public class CallbackServiceTest {
         assertEquals(TestBackend.get().userIdOf(learner), told.get("customer_id"));
         String waiting = TestUsers.post("GetCallBackCount", "auth_token", PreferenceManager.getAuthToken()).getString("count");
         assertEquals(waiting, told.get("total_count"));
-        AppController.getInstance().getPushnotificationHelper().handleDataMessage(told);
-        shadowOf(Looper.getMainLooper()).idle();
+        CompletedCallPushTest.deliver(told);
 
         Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification("", 1);
         assertNotNull("no notification for the callback request", shown);
@@ -127,13 +128,56 @@ public class CallbackServiceTest {
         // With the home in front the same push asks the expert in its words; View opens the waiting learners.
         TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         ShadowDialog.reset();
-        AppController.getInstance().getPushnotificationHelper().handleDataMessage(told);
-        shadowOf(Looper.getMainLooper()).idle();
+        CompletedCallPushTest.deliver(told);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("no callback request dialog", ask != null && ask.isShowing());
         assertEquals(told.get("title"), ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(told.get("body"), ((TextView) ask.findViewById(R.id.tv_body)).getText().toString());
         ask.findViewById(R.id.btn_right).performClick();
         assertEquals(CallWaiting.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Issue 41 (J38): a call the expert let ring out is told by the server's push, on the home in front in its words;
+     * after two more told while the app was in the background, the next one leads to the missed calls.
+     */
+    @Test
+    public void missedCallPushesShowOnTheExpertsHome() throws Exception {
+        StubBackend backend = TestBackend.get();
+        String expert = TestUsers.expert("Missed"), expertId = backend.userIdOf(expert);
+        String learnerId = backend.userIdOf(TestUsers.learner("Ravi"));
+        TestUsers.logIn(expert);
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        ActivityController<TeacherDashboard> home = Robolectric.buildActivity(TeacherDashboard.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        backend.missedCall(learnerId, expertId); // the learner's call rang out unanswered
+        List<Map<String, String>> told = backend.pushesTo(expertId);
+        assertEquals(1, told.size());
+        CompletedCallPushTest.deliver(told.get(0));
+        MainLooper.frames(11); // the receiver shows it a second later
+        Dialog missed = ShadowDialog.getLatestDialog();
+        assertTrue("no missed-call dialog", missed != null && missed.isShowing());
+        assertEquals(told.get(0).get("title"), ((TextView) missed.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(told.get(0).get("body"), ((TextView) missed.findViewById(R.id.tv_body)).getText().toString());
+        missed.findViewById(R.id.btn_middle).performClick();
+
+        home.pause().stop();
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        for (int i = 0; i < 2; i++) {
+            backend.missedCall(learnerId, expertId);
+            CompletedCallPushTest.deliver(backend.pushesTo(expertId).get(0));
+        }
+        home.start().resume();
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        backend.missedCall(learnerId, expertId);
+        Map<String, String> again = backend.pushesTo(expertId).get(0);
+        CompletedCallPushTest.deliver(again);
+        MainLooper.frames(11);
+        Dialog count = ShadowDialog.getLatestDialog();
+        assertTrue("no missed-calls dialog", count != missed && count.isShowing());
+        assertEquals(again.get("body"), ((TextView) count.findViewById(R.id.tv_body)).getText().toString());
+        count.findViewById(R.id.btn_middle).performClick();
+        assertEquals(HistoryWallet.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,7 +17,9 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,22 +51,29 @@ public class CompletedCallPushTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // As on a phone, the app's main process is named after its package (Robolectric leaves the name out).
-        context.getApplicationInfo().processName = context.getPackageName();
         PreferenceManager.setLoggedIn(true);
         PreferenceManager.setLoggedInType("customer");
         PreferenceManager.setUserId("1001");
     }
 
-    /** Runs the main looper until the worker that takes the push has finished. */
-    private void awaitPushWork() throws Exception {
+    /**
+     * A data push as the phone hands it to the app: to its Firebase messaging service, whose worker (on a thread of
+     * its own) passes it on; runs the main looper until that work has finished.
+     */
+    public static void deliver(Map<String, String> data) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // As on a phone, the app's main process is named after its package (Robolectric leaves the name out).
+        context.getApplicationInfo().processName = context.getPackageName();
+        Bundle push = new Bundle();
+        for (Map.Entry<String, String> e : data.entrySet()) push.putString(e.getKey(), e.getValue());
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             List<WorkInfo> infos = WorkManager.getInstance(context)
                     .getWorkInfosByTag(FirebaseBroadcastWorker.class.getName()).get();
-            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) {
-                assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+            if (!infos.isEmpty() && infos.stream().allMatch(i -> i.getState().isFinished())) {
+                for (WorkInfo i : infos) assertEquals(WorkInfo.State.SUCCEEDED, i.getState());
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -75,18 +84,16 @@ public class CompletedCallPushTest {
 
     @Test
     public void completedCallPushShowsTheNotificationAndAsksForFeedback() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("type", "Completed");
-        push.putString("call_id", "77");
-        push.putString("title", "Call completed");
-        push.putString("body", "How was your call with Ravi?");
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "Completed");
+        push.put("call_id", "77");
+        push.put("title", "Call completed");
+        push.put("body", "How was your call with Ravi?");
 
         // The app has no screen in front: its process runs in the background.
         TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 
-        AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(push));
-        awaitPushWork();
+        deliver(push);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification("", 1009);
