@@ -387,6 +387,50 @@ public class CallFlowTest {
         assertEquals("call_left", backend.pushesTo(learnerId(learner)).get(0).get("type"));
     }
 
+    @Test
+    public void theCallersHangUpBeforeAnAnswerStopsTheExpertsPhoneRinging() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        // The learner's phone places the call, and the expert's phone rings for it.
+        String room = post("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
+                "expert_id", expertId(expert), "hms", "1").getString("room_id");
+        String session = HMSSDK.peerInRoom(room, "Learner", learnerId(learner));
+        post("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room, "call_mode", "audio", "expert_id", expertId(expert));
+        TestUsers.signIn(expert);
+        new PushnotificationHelper().handleDataMessage(backend.incomingCallPush(expertId(expert)));
+        CallScreenReceiver screen = Robolectric.buildActivity(CallScreenReceiver.class, waitForStartedActivity(CallScreenReceiver.class)).setup().get();
+        idle(2);
+
+        // Nobody answers: the learner hangs up, and the learner's phone reports the call cut with no time talked.
+        post("twillio_hook_call_cut_post", "auth_token", token(learner), "CallSid", session, "DialCallStatus", "canceled", "DialCallDuration", "0");
+        assertFalse(screen.isFinishing());
+        for (Map<String, String> told : backend.pushesTo(expertId(expert))) new PushnotificationHelper().handleDataMessage(told);
+
+        waitFor(screen::isFinishing);
+        assertFalse(CallViewModel.getSharedInstance(screen).hasRunningCall());
+    }
+
+    @Test
+    public void theExpertDecliningEndsTheLearnersCall() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        CallScreenCustomer screen = placeCallFromDashboard(learner);
+
+        // The expert's phone rings for the call, and the expert declines it.
+        String expertId = expertId(expert);
+        waitFor(() -> backend.incomingCallPush(expertId) != null);
+        String dialed = backend.incomingCallPush(expertId).get("ConfId") + "_" + expertId;
+        post("call_status", "auth_token", token(expert), "dial_call_sid", dialed, "type", "call_arrived");
+        post("call_status", "auth_token", token(expert), "dial_call_sid", dialed, "type", "call_rejected");
+        for (Map<String, String> told : backend.pushesTo(learnerId(learner))) new PushnotificationHelper().handleDataMessage(told);
+
+        // The learner's screen stops ringing and ends the call at once, not when its 45 seconds of ringing run out.
+        assertEquals(CallModel.Call_State.Conference_Ending, CallViewModel.getSharedInstance(screen).getRunningCallState());
+        assertTrue(screen.call_status.getText().toString().startsWith("Ending") && screen.call_status.isShown());
+        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        assertTrue(screen.isFinishing());
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** Signs a learner with trial minutes in on this phone, opens the dashboard and taps the audio call button. */
