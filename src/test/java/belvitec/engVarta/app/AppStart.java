@@ -11,6 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import belvitec.engVarta.app.Activities.Splash;
 import belvitec.engVarta.app.Activities.StartLoginScreen;
@@ -102,5 +107,23 @@ public class AppStart {
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(picture));
         return picture;
+    }
+
+    /** The colour drawn most in a view's box, as its window draws it: what is behind a word or a mark. */
+    public static int drawnBehind(View view) {
+        Bitmap window = drawn(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Map<Integer, Integer> seen = new HashMap<>();
+        int most = 0;
+        for (int x = Math.max(at[0], 0); x < Math.min(at[0] + view.getWidth(), window.getWidth()); x++)
+            for (int y = Math.max(at[1], 0); y < Math.min(at[1] + view.getHeight(), window.getHeight()); y++)
+                if (seen.merge(window.getPixel(x, y), 1, Integer::sum) > seen.getOrDefault(most, 0)) most = window.getPixel(x, y);
+        return most;
+    }
+
+    /** How a text's words stand out from what its window draws behind them (WCAG contrast ratio; 4.5 for plain text). */
+    public static double contrastAsDrawn(TextView text) {
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), drawnBehind(text));
     }
 }

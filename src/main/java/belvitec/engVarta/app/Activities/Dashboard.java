@@ -97,14 +97,15 @@ public class Dashboard extends BaseActivity {
         click(R.id.img_notification, v -> open(NotificationCentreActivity.class));
         click(R.id.img_whats_new, v -> getWhatsNew(0, 1, null, 0));
         // call type tabs and the connect buttons
-        click(R.id.ll_audio, v -> active_type = "audio");
-        click(R.id.ll_video, v -> active_type = "video");
+        click(R.id.ll_audio, v -> showType(this, active_type = "audio"));
+        click(R.id.ll_video, v -> showType(this, active_type = "video"));
+        showType(this, active_type);
         click(R.id.lay_audio_btn, v -> {
-            active_type = "audio";
+            showType(this, active_type = "audio");
             ctaButtonAction();
         });
         click(R.id.lay_video_btn, v -> {
-            active_type = "video";
+            showType(this, active_type = "video");
             ctaButtonAction();
         });
         // bottom tiles
@@ -130,6 +131,12 @@ public class Dashboard extends BaseActivity {
         handleExtras(getIntent());
         if (PreferenceManager.isChangePasswordFired()) showNewPasswordDialog(Constants.CP_TYPE_CUS_FGT); // logged in by a reset code
         refreshInfo("", false);
+    }
+
+    /** Shows the Audio or Video tab of a home (this one or the expert's) as the chosen one, as type says. */
+    static void showType(Activity home, String type) {
+        home.findViewById(R.id.ll_audio).setSelected("audio".equals(type));
+        home.findViewById(R.id.ll_video).setSelected("video".equals(type));
     }
 
     private void click(int id, View.OnClickListener listener) {

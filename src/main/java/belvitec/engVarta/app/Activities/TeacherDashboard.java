@@ -74,8 +74,9 @@ public class TeacherDashboard extends BaseActivity {
         setText(R.id.tv_copyright, GlobalsFunctions.getAppBottomCopyrightText());
 
         click(R.id.img_settings, new DashboardClickListener2(this, 0));
-        click(R.id.ll_audio, v -> availability_type = "audio");
-        click(R.id.ll_video, v -> availability_type = "video");
+        click(R.id.ll_audio, v -> Dashboard.showType(this, availability_type = "audio"));
+        click(R.id.ll_video, v -> Dashboard.showType(this, availability_type = "video"));
+        Dashboard.showType(this, availability_type);
         click(R.id.ll_availability, v -> {
             if (PreferenceManager.getAvailability()) {
                 AppController.getTwilioHelperInstance(context).setAvailabilityServer("0", availability_type);
@@ -191,7 +192,7 @@ public class TeacherDashboard extends BaseActivity {
     /** The server has accepted availability b ("1" or "0") for the call type. */
     public void setAudioVideoAvailability(String b, String type) {
         PreferenceManager.setAvailability("1".equals(b));
-        availability_type = type;
+        Dashboard.showType(this, availability_type = type);
         setAvailabilityView();
     }
 

@@ -5,19 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import belvitec.engVarta.app.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +29,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
@@ -124,6 +129,31 @@ public class DashboardTest {
         assertEquals("Calls are closed now", ((TextView) closed.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVideoTabLooksChosenOnceTappedAndCallsAreThenVideo() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Tabs"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        MainLooper.idle();
+        videoTabLooksChosen(dashboard);
+        assertEquals("video", Dashboard.active_type);
+    }
+
+    /** Taps a home's Audio tab, then Video: Video is drawn apart (3:1) from the look Audio goes back to, and both words read (4.5:1). */
+    static void videoTabLooksChosen(Activity home) {
+        ViewGroup audio = home.findViewById(R.id.ll_audio), video = home.findViewById(R.id.ll_video);
+        audio.performClick();
+        int notChosen = AppStart.drawnBehind(video);
+        video.performClick();
+        assertEquals("Audio looks as a tab not chosen", notChosen, AppStart.drawnBehind(audio));
+        double apart = ColorUtils.calculateContrast(AppStart.drawnBehind(video), notChosen);
+        assertTrue("Video stands out from Audio at " + apart + ":1", apart >= 3);
+        for (ViewGroup tab : new ViewGroup[]{audio, video}) {
+            double words = AppStart.contrastAsDrawn((TextView) tab.getChildAt(0));
+            assertTrue("a tab's word at " + words + ":1", words >= 4.5);
+        }
+    }
+
     /** A learner who signs up while the service's calling hours are open to close (India time); the hours are set back after. */
     static String learnerSignedUpInHours(String name, String open, String close) throws Exception {
         TestBackend.get().setCallingHours(open, close);
@@ -166,4 +196,5 @@ public class DashboardTest {
         assertEquals("Your phone will not ring for calls. Turn Do Not Disturb off so that you don't miss a call.",
                 ((TextView) dashboard.findViewById(R.id.dnd_body)).getText().toString());
     }
+
 }

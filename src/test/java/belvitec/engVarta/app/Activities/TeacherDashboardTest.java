@@ -95,6 +95,18 @@ public class TeacherDashboardTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVideoTabLooksChosenOnceTappedAndAvailabilityIsThenForVideo() throws Exception {
+        TestUsers.logIn(TestUsers.expert("Tabs"));
+        TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardTest.videoTabLooksChosen(home);
+        home.findViewById(R.id.ll_availability).performClick();
+        assertEquals("Do you want to be available for video calls?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_body)).getText().toString());
+    }
+
+    @Test
     public void helpTileOpensTheExpertsHelpPageAndWhatsNewIsNotOffered() throws Exception {
         TestUsers.logIn(TestUsers.expert("Help"));
         TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
