@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -26,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -237,6 +242,47 @@ public class CallWaitingTest {
         MainLooper.waitFor(() -> !loading.isShowing());
         assertEquals(View.GONE, again.findViewById(R.id.ll_content).getVisibility());
         assertEquals("0", TestUsers.post("getPracticeCallBackCount", "auth_token", PreferenceManager.getAuthToken()).getString("count"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWaitingLearnersRowsReadOnTheirColour() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Leela");
+        CallWaiting queue = openQueue(dashboard());
+        lowPriorityRow(queue, callbackId); // the learner is in the list
+        MainLooper.frames(1); // which lays its rows out
+        List<TextView> words = wordsShown(queue.findViewById(R.id.recyclerView_low), new ArrayList<>());
+        assertTrue(words.size() > 0);
+        for (TextView word : words) {
+            double contrast = AppStart.contrastAsDrawn(word);
+            assertTrue("\"" + word.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
+        }
+    }
+
+    /** The texts with words that a view shows in its window, itself or within it. */
+    private static List<TextView> wordsShown(View view, List<TextView> words) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).length() > 0) words.add((TextView) view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wordsShown(((ViewGroup) view).getChildAt(i), words);
+        return words;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReservedCallbacksCallNowReadsOnItsGreen() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Uma");
+        assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
+                "wait_time", "120").getBoolean("error"));
+        TeacherDashboard dashboard = dashboard();
+        CallWaiting queue = openQueue(dashboard);
+        TextView countdown = queue.findViewById(R.id.reserved_callback_time);
+        MainLooper.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
+        queue.findViewById(R.id.reserve_callback_rl).performClick();
+        ClaimedCallBackScreen claimed = Robolectric.buildActivity(ClaimedCallBackScreen.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        MainLooper.frames(1);
+        TextView callNow = (TextView) ((ViewGroup) claimed.findViewById(R.id.ll_call_now)).getChildAt(2);
+        assertEquals("Call now", callNow.getText().toString());
+        double contrast = AppStart.contrastAsDrawn(callNow);
+        assertTrue("Call now at " + contrast + ":1", contrast >= 4.5);
     }
 
     @Test

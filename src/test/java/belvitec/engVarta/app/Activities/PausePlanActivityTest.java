@@ -17,12 +17,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -75,6 +77,20 @@ public class PausePlanActivityTest {
         MyPauseHistory history = open(pause, MyPauseHistory.class);
         RecyclerView pauses = history.findViewById(R.id.recyclerView);
         waitFor("the pause history", () -> pauses.getAdapter() != null && pauses.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anActivePlanSaysSoInWordsThatRead() throws Exception {
+        signInLearnerWithPlan("active", "101");
+        MySubscriptions subscriptions = fromMenu(R.id.tv_my_subscription, MySubscriptions.class);
+        RecyclerView rows = subscriptions.findViewById(R.id.recyclerView);
+        waitFor("the subscription", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        MainLooper.frames(1); // the list lays its row out
+        TextView status = rows.getChildAt(0).findViewById(R.id.subs_status);
+        assertEquals("Active", status.getText().toString());
+        double contrast = AppStart.contrastAsDrawn(status);
+        assertTrue("Active at " + contrast + ":1", contrast >= 4.5);
     }
 
     @Test
