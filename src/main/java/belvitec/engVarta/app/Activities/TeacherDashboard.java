@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,6 +134,23 @@ public class TeacherDashboard extends BaseActivity {
         setText(R.id.tv_dash_wallet_balance, PreferenceManager.getTeacjerWalletBalance());
         setText(R.id.tv_approval_status, PreferenceManager.getString("expert_profile_status_text"));
         setText(R.id.tv_callback_audio_count, PreferenceManager.getCallbackCount());
+        for (int id : new int[]{R.id.rating_bar_teacher_audio, R.id.rating_bar_teacher_video}) {
+            RatingBar bar = findViewById(id);
+            if (bar != null) bar.setRating(stars(PreferenceManager.getTeacherRating()));
+        }
+        for (int id : new int[]{R.id.tv_p_rating_audio, R.id.tv_p_rating_video}) {
+            setText(id, getString(R.string.punctuality_rating, PreferenceManager.getPuncRating()));
+            View v = findViewById(id);
+            if (v != null) v.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static float stars(String rating) {
+        try {
+            return Float.parseFloat(rating);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -230,8 +248,8 @@ public class TeacherDashboard extends BaseActivity {
     public void ConfirmCallDialog(final Context ctx, final String callbackId, final String customerId, final String mode) {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
-        dialog.setTitle(PreferenceManager.getNotificationTitleCallback());
-        dialog.setBody(PreferenceManager.getNotificationBodyCallback());
+        dialog.setTitle(ctx.getString(R.string.app_name));
+        dialog.setBody(ctx.getString(R.string.confirm_call_learner));
         dialog.setButton1("Cancel", v -> dialog.dismiss());
         dialog.setButton3("Call", v -> {
             dialog.dismiss();

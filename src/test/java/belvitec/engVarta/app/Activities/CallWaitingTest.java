@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import belvitec.engVarta.app.AppTestRunner;
@@ -39,6 +44,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.FloatingViewService;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.fcm.AppFirebaseMessagingService;
 
 /** J24: the expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
 @RunWith(AppTestRunner.class)
@@ -48,6 +54,7 @@ public class CallWaitingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // as on a phone (Robolectric leaves the name out)
         PreferenceManager.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
     }
@@ -107,8 +114,39 @@ public class CallWaitingTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a second tap is taken a second later
         row.findViewById(R.id.rl_take_it).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(PreferenceManager.getNotificationBodyCallback(), body(confirm));
+        assertEquals(app.getString(R.string.confirm_call_learner), body(confirm));
         assertEquals("Call", ((TextView) confirm.findViewById(R.id.btn_right)).getText().toString());
+    }
+
+    /** Issue 41 (J24): after a callback push naming one learner, the confirmation of a call to another says its own words. */
+    @Test
+    public void callingAnotherLearnerBackIsAskedInTheConfirmationsOwnWords() throws Exception {
+        String expert = TestUsers.expert("Queue"), mohan = TestUsers.learner("Mohan"), pallavi = TestUsers.learner("Pallavi");
+        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(mohan)).getBoolean("error"));
+        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(pallavi)).getBoolean("error"));
+        String mohansCallback = TestBackend.get().requestCallback(TestBackend.get().userIdOf(mohan), "audio");
+        TestBackend.get().requestCallback(TestBackend.get().userIdOf(pallavi), "audio");
+        assertFalse(TestUsers.post("changeAvailability", "auth_token", TestUsers.token(expert), "available", "1").getBoolean("error"));
+        TestUsers.logIn(expert);
+        TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        TeacherDashboard dashboard = dashboard();
+
+        // The push of Pallavi's callback reaches the expert's phone as Android delivers it.
+        Map<String, String> told = null;
+        for (Map<String, String> p : TestBackend.get().pushesTo(TestBackend.get().userIdOf(expert)))
+            if (TestBackend.get().userIdOf(pallavi).equals(p.get("customer_id"))) told = p;
+        assertTrue(told.get("body"), told.get("body").startsWith("Pallavi"));
+        Bundle push = new Bundle();
+        for (Map.Entry<String, String> e : told.entrySet()) push.putString(e.getKey(), e.getValue());
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        String words = told.get("body");
+        MainLooper.waitFor(() -> words.equals(PreferenceManager.getNotificationBodyCallback()));
+
+        View row = lowPriorityRow(openQueue(dashboard), mohansCallback);
+        row.findViewById(R.id.rl_take_it).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.confirm_call_learner), body(confirm));
+        assertEquals(app.getString(R.string.app_name), ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

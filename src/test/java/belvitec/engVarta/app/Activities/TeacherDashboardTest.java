@@ -94,6 +94,29 @@ public class TeacherDashboardTest {
         }
     }
 
+    /** Issue 41 (J11, J27): the stars learners give their calls with the expert show as the expert's rating on the home. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void learnersStarsShowAsTheExpertsRating() throws Exception {
+        String expert = TestUsers.expert("Rated");
+        for (String stars : new String[]{"5", "4"}) {
+            String learner = TestUsers.learner("Rater"), call = TestUsers.finishedCall(learner, expert, 300, "audio");
+            assertFalse(TestUsers.post("updateCallRating", "auth_token", TestUsers.token(learner), "type", "customer", "call_id", call,
+                    "conversation_rating", stars, "quality_rating", "5", "comment", "Clear").getBoolean("error"));
+        }
+        TestUsers.logIn(expert);
+        TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        RatingBar audio = home.findViewById(R.id.rating_bar_teacher_audio), video = home.findViewById(R.id.rating_bar_teacher_video);
+        waitFor("the server's rating", () -> audio.getRating() == 4.5f && video.getRating() == 4.5f);
+        assertTrue(audio.isShown() && video.isShown());
+        assertEquals("Punctuality rating: 0/5", ((TextView) home.findViewById(R.id.tv_p_rating_audio)).getText().toString());
+        Bitmap window = AppStart.drawn(home.getWindow().getDecorView()); // the first star, filled, stands out from the page
+        int[] at = new int[2];
+        audio.getLocationInWindow(at);
+        int star = window.getPixel(at[0] + audio.getWidth() / 10, at[1] + audio.getHeight() / 2), page = window.getPixel(at[0] + audio.getWidth() + 2, at[1]);
+        assertTrue(ColorUtils.calculateContrast(star, page) >= 4.5);
+    }
+
     @Test
     public void helpTileOpensTheExpertsHelpPageAndWhatsNewIsNotOffered() throws Exception {
         TestUsers.logIn(TestUsers.expert("Help"));
