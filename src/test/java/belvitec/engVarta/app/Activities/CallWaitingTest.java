@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,7 +46,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.FloatingViewService;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
-import belvitec.engVarta.app.fcm.AppFirebaseMessagingService;
+import belvitec.engVarta.app.fcm.CompletedCallPushTest;
 
 /** J24: the expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
 @RunWith(AppTestRunner.class)
@@ -59,7 +56,7 @@ public class CallWaitingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName(); // as on a phone (Robolectric leaves the name out)
+        app.getApplicationInfo().processName = app.getPackageName(); // as on a phone, before any work is queued (Robolectric leaves the name out)
         PreferenceManager.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
     }
@@ -141,11 +138,8 @@ public class CallWaitingTest {
         for (Map<String, String> p : TestBackend.get().pushesTo(TestBackend.get().userIdOf(expert)))
             if (TestBackend.get().userIdOf(pallavi).equals(p.get("customer_id"))) told = p;
         assertTrue(told.get("body"), told.get("body").startsWith("Pallavi"));
-        Bundle push = new Bundle();
-        for (Map.Entry<String, String> e : told.entrySet()) push.putString(e.getKey(), e.getValue());
-        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
-        String words = told.get("body");
-        MainLooper.waitFor(() -> words.equals(PreferenceManager.getNotificationBodyCallback()));
+        CompletedCallPushTest.deliver(told);
+        assertEquals(told.get("body"), PreferenceManager.getNotificationBodyCallback());
 
         View row = lowPriorityRow(openQueue(dashboard), mohansCallback);
         row.findViewById(R.id.rl_take_it).performClick();
