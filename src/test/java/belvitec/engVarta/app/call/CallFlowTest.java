@@ -195,12 +195,22 @@ public class CallFlowTest {
         Rect inSight = new Rect(), routeInSight = new Rect(), afterMuting = new Rect();
         assertTrue(screen.muteButton.getGlobalVisibleRect(inSight) && inSight.height() == screen.muteButton.getHeight());
         assertTrue(screen.speakerButton.getGlobalVisibleRect(routeInSight) && routeInSight.height() == screen.speakerButton.getHeight());
+        readAsDrawn(screen.muteButton, screen.speakerButton);
         screen.muteButton.performClick();
         waitFor(() -> Calvofen.getHmsSdkInstance().getLocalPeer().getAudioTrack().isMute());
         waitFor(() -> screen.findViewById(R.id.call_mute_indicator_text).isShown());
         idle(1);
         screen.muteButton.getGlobalVisibleRect(afterMuting);
         assertEquals(inSight, afterMuting);
+        // Muted, and with the call on the speaker, both still read on their colours.
+        screen.speakerButton.performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.audio_route_recyler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("Speaker".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.rd_route_title)).getText())) list.getChildAt(i).performClick();
+        waitFor(() -> screen.getString(R.string.icon_camera).contentEquals(screen.speakerButton.getText()));
+        readAsDrawn(screen.muteButton, screen.speakerButton);
     }
 
     // ---------------------------------------------------------------- rules of a running call
@@ -315,25 +325,6 @@ public class CallFlowTest {
         waitFor(() -> !sdk.getLocalPeer().getAudioTrack().isMute());
         assertEquals(View.GONE, screen.llHold.getVisibility());
         assertTrue(screen.btnCallMute.isEnabled());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theExpertsMuteAndRouteReadOnTheirColoursAsTheyChange() throws Exception {
-        CallScreenReceiver screen = callAnsweredBy(onlineExpert());
-        idle(1);
-        readAsDrawn(screen.muteButton, screen.speakerButton);
-
-        screen.muteButton.performClick();
-        waitFor(() -> screen.findViewById(R.id.call_mute_indicator_text).isShown());
-        screen.speakerButton.performClick();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.audio_route_recyler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if ("Speaker".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.rd_route_title)).getText())) list.getChildAt(i).performClick();
-        waitFor(() -> screen.getString(R.string.icon_camera).contentEquals(screen.speakerButton.getText()));
-        readAsDrawn(screen.muteButton, screen.speakerButton);
     }
 
     @Test
@@ -481,25 +472,6 @@ public class CallFlowTest {
     }
 
     /** A trial learner's call to the expert, rung on the expert's phone by its push and answered there: the call is under way. */
-    private CallScreenReceiver callAnsweredBy(JSONObject expert) throws Exception {
-        JSONObject learner = learnerWithMinutes();
-        // The learner's phone places the call: keys, its join of the room, and the call on the server.
-        String room = post("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
-                "expert_id", expertId(expert), "hms", "1").getString("room_id");
-        String session = HMSSDK.peerInRoom(room, "Learner", learnerId(learner));
-        assertFalse(post("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room,
-                "call_mode", "audio", "expert_id", expertId(expert)).getBoolean("error"));
-        TestUsers.signIn(expert);
-        new PushnotificationHelper().handleDataMessage(backend.incomingCallPush(expertId(expert)));
-        CallScreenReceiver screen = Robolectric.buildActivity(CallScreenReceiver.class, waitForStartedActivity(CallScreenReceiver.class)).setup().get();
-        idle(2);
-        screen.startButton.performClick();
-        // The system's microphone prompt is answered "allow".
-        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> CallViewModel.getSharedInstance(screen).getRunningCallState() == CallModel.Call_State.Conference_Call_InProgress);
-        return screen;
-    }
-
     private String callStatusOnServer() throws Exception {
         String conference = Calvofen.getHmsSdkInstance().getRoom().getSessionId();
         return post("getCallStatus", "auth_token", PreferenceManager.getAuthToken(), "call_id", conference).getString("call_status");
