@@ -97,6 +97,7 @@ public class AppController extends Application {
         LocalBroadcastManager.getInstance(this).registerReceiver(gc.voiceBroadcastReceiver, new IntentFilters(this).addIntentfilters());
 
         MoEngageManager.getInstance().initializeSDK();
+        ZendeskHelper.initZendeskSDK(this);
     }
 
     /** Keeps the class of the activity the user saw last, for pushes that reopen it. */

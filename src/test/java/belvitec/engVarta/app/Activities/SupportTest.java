@@ -2,6 +2,7 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +37,23 @@ import zendesk.support.request.RequestActivity;
  * the recent tickets; the open-tickets entry opens one of them.
  */
 @RunWith(AppTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // help... first: in the class's own JVM, before another test starts the support SDK
 public class SupportTest {
+
+    /** Issue 41 (J35): a learner still signed in starts the app again; Help from the home's support button shows the tickets page. */
+    @Test
+    public void helpAfterTheAppStartsAgainShowsTheTickets() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Again"));
+        Dashboard home = Robolectric.buildActivity(Dashboard.class).setup().get();
+        MainLooper.idle();
+        home.supportButton.performClick();
+        GlobalSupportActivity help = MainLooper.open(home, GlobalSupportActivity.class);
+        RecyclerView list = help.findViewById(R.id.recyclerView);
+        waitFor("the tickets page", () -> list.getAdapter() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // no open tickets yet: the page opens the new-ticket form
+        assertEquals(RequestActivity.class.getName(), MainLooper.started(help).getComponent().getClassName());
+    }
 
     @Test
     public void ticketsWrittenInSupportAreListed() throws Exception {
