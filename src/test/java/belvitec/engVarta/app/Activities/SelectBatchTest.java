@@ -109,11 +109,9 @@ public class SelectBatchTest {
         assertCovers(up, upWord);
         assertCovers(down, downWord);
 
-        // a list shorter than its slots, so that the arrows have somewhere to scroll it
+        // the list, as the layout bounds it, shows fewer than its five slots: the arrows scroll it
         RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
-        slots.getLayoutParams().height = 300;
-        slots.requestLayout();
-        MainLooper.frames(1);
+        assertTrue(slots.canScrollVertically(1));
         int[] scrolled = {0};
         slots.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
