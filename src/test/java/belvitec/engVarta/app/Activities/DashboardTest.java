@@ -1,6 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,15 @@ public class DashboardTest {
         assertEquals(CustomWebView.class.getName(), help.getComponent().getClassName());
         assertEquals(URLs.URL_FAQ_C, help.getStringExtra("url"));
         assertEquals("Help", help.getStringExtra("title"));
+    }
+
+    /** Issue 42 (J10): nothing drives the medal slider, so the home doesn't show it. */
+    @Test
+    public void homeShowsNoMedalSlider() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Medal"));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        MainLooper.idle();
+        assertFalse(dashboard.findViewById(R.id.seekbar_medal).isShown());
     }
 
     @Test
