@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,6 +98,14 @@ public class RegisterScreenTest {
         assertEquals("By signing up you agree to our Terms & conditions", ((TextView) reg.findViewById(R.id.tv_terms)).getText().toString());
     }
 
+    /** Issue 42 (J2): with India chosen, one tap on State opens the list of states (it took focus first). */
+    @Test
+    public void oneTapOnStateOpensTheStates() {
+        RegisterScreen reg = openRegister();
+        pick(reg.findViewById(R.id.et_country), "India");
+        pick(reg.findViewById(R.id.et_state), "Maharashtra");
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** The welcome screen's "Learn" button, as a new user taps it. */
@@ -122,10 +132,20 @@ public class RegisterScreenTest {
         reg.findViewById(R.id.btn_register).performClick();
     }
 
-    /** Taps a field that opens one of the app's list dialogs and picks the named entry. */
+    /** A finger's tap, once, in the middle of the view. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+    }
+
+    /** Taps a field that opens one of the app's list dialogs, once, and picks the named entry. */
     private static void pick(View field, String entry) {
         Dialog before = ShadowDialog.getLatestDialog();
-        field.performClick();
+        tap(field);
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_location) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_location)).getCount() > 1);
