@@ -2,6 +2,8 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
+import static belvitec.engVarta.app.Activities.SelectBatchTest.assertCovers;
+import static belvitec.engVarta.app.Activities.SelectBatchTest.wordOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.json.JSONObject;
@@ -73,6 +76,35 @@ public class EditProfileTest {
         EditText state = edit.findViewById(R.id.et_state);
         waitFor(() -> state.getText().toString().equals("Maharashtra"));
         assertEquals(View.VISIBLE, state.getVisibility());
+    }
+
+    /** Issue 42 (J9): "Verify" shows, over its icon, beside an unverified e-mail and phone only, and a tap on it still verifies. */
+    @Test
+    public void verifyShowsBesideWhatIsUnverifiedOnly() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Unverified"));
+        EditProfile edit = PausePlanActivityTest.fromMenu(R.id.tv_edit_profile, EditProfile.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.et_email)).getText().length() > 0);
+        MainLooper.frames(1);
+        ImageView emailIcon = edit.findViewById(R.id.iv_verify_email), phoneIcon = edit.findViewById(R.id.iv_verify_phone);
+        assertCovers(emailIcon, wordOn(emailIcon));
+        assertCovers(phoneIcon, wordOn(phoneIcon));
+        RegisterScreenTest.tap((View) wordOn(phoneIcon).getParent());
+        assertEquals(VerificationScreenActivity.class.getName(), MainLooper.started(edit).getComponent().getClassName());
+
+        int n = TestUsers.unique();
+        String email = "verified" + n + "@edit.example";
+        TestUsers.verifiedLearner(email, "+9182700" + (10000 + n), TestUsers.PASSWORD);
+        TestUsers.post("send_email_verification_link", "auth_token", TestUsers.token(email));
+        TestUsers.post("verify_email_token", "token", TestBackend.get().lastSentCode(email));
+        TestUsers.logIn(email);
+        EditProfile verified = PausePlanActivityTest.fromMenu(R.id.tv_edit_profile, EditProfile.class);
+        waitFor(() -> ((EditText) verified.findViewById(R.id.et_email)).getText().toString().equals(email));
+        MainLooper.frames(1);
+        for (int icon : new int[]{R.id.iv_verify_email, R.id.iv_verify_phone}) {
+            TextView word = wordOn(verified.findViewById(icon));
+            assertEquals("Verify", word.getText().toString());
+            assertEquals(0, word.getWidth());
+        }
     }
 
     @Test
