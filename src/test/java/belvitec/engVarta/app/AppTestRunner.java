@@ -8,6 +8,7 @@ import java.util.Set;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -57,6 +58,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // As on a phone, the app's process is named after its package (Robolectric leaves the name out), so that
+        // WorkManager takes it for the app's main process and runs its work (the push worker among it).
+        Object app = sandbox.bootstrappedClass(RuntimeEnvironment.class).getMethod("getApplication").invoke(null);
+        Object info = app.getClass().getMethod("getApplicationInfo").invoke(app);
+        info.getClass().getField("processName").set(info, app.getClass().getMethod("getPackageName").invoke(app));
         // Animations off, as on a phone set up for tests (animator duration scale 0): each frame moves
         // Robolectric's clock on, so a looping animation (the welcome screen's picture carousel) would
         // keep the main looper busy for ever.

@@ -56,7 +56,6 @@ public class CallWaitingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName(); // as on a phone, before any work is queued (Robolectric leaves the name out)
         PreferenceManager.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
     }

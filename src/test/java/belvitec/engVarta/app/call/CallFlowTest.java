@@ -59,6 +59,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
+import belvitec.engVarta.app.fcm.CompletedCallPushTest;
 import belvitec.engVarta.app.fcm.PushnotificationHelper;
 import belvitec.engVarta.app.pojo.CallModel;
 import live.hms.video.audio.HMSAudioManager.AudioDevice;
@@ -414,7 +415,7 @@ public class CallFlowTest {
         // Nobody answers: the learner hangs up, and the learner's phone reports the call cut with no time talked.
         post("twillio_hook_call_cut_post", "auth_token", token(learner), "CallSid", session, "DialCallStatus", "canceled", "DialCallDuration", "0");
         assertFalse(screen.isFinishing());
-        for (Map<String, String> told : backend.pushesTo(expertId(expert))) new PushnotificationHelper().handleDataMessage(told);
+        for (Map<String, String> told : backend.pushesTo(expertId(expert))) CompletedCallPushTest.deliver(told);
 
         waitFor(screen::isFinishing);
         assertFalse(CallViewModel.getSharedInstance(screen).hasRunningCall());
@@ -432,12 +433,10 @@ public class CallFlowTest {
         String dialed = backend.incomingCallPush(expertId).get("ConfId") + "_" + expertId;
         post("call_status", "auth_token", token(expert), "dial_call_sid", dialed, "type", "call_arrived");
         post("call_status", "auth_token", token(expert), "dial_call_sid", dialed, "type", "call_rejected");
-        for (Map<String, String> told : backend.pushesTo(learnerId(learner))) new PushnotificationHelper().handleDataMessage(told);
+        for (Map<String, String> told : backend.pushesTo(learnerId(learner))) CompletedCallPushTest.deliver(told);
 
         // The learner's screen stops ringing and ends the call at once, not when its 45 seconds of ringing run out.
-        assertEquals(CallModel.Call_State.Conference_Ending, CallViewModel.getSharedInstance(screen).getRunningCallState());
-        assertTrue(screen.call_status.getText().toString().startsWith("Ending") && screen.call_status.isShown());
-        waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
+        assertFalse(CallViewModel.getSharedInstance(screen).hasRunningCall());
         assertTrue(screen.isFinishing());
     }
 

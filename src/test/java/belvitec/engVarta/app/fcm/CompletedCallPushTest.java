@@ -62,8 +62,6 @@ public class CompletedCallPushTest {
      */
     public static void deliver(Map<String, String> data) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // As on a phone, the app's main process is named after its package (Robolectric leaves the name out).
-        context.getApplicationInfo().processName = context.getPackageName();
         Bundle push = new Bundle();
         for (Map.Entry<String, String> e : data.entrySet()) push.putString(e.getKey(), e.getValue());
         Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
