@@ -81,9 +81,9 @@ class FCMKeyHelper(private var context: Context) {
                             gc.fcm_updated_on_server_start_reg_flow = false
                         } else gc.fcm_updated_on_server_start_reg_flow = true
                     }
-                    // isActivityRunning picks the customer dashboard; otherwise the teacher
-                    // dashboard is refreshed.
-                    if (gc.isActivityRunning) {
+                    // A home in front (isActivityRunning) is the customer dashboard for a customer, as
+                    // in the new-values branch; otherwise the teacher dashboard is refreshed.
+                    if (gc.isActivityRunning && PreferenceManager.getLoggedInType().equals("customer", ignoreCase = true)) {
                         Log.d(
                             TAG,
                             "verify-- registering : going for reg from dashbaord from old values"

@@ -435,8 +435,9 @@ public class CallFlowTest {
         post("call_status", "auth_token", token(expert), "dial_call_sid", dialed, "type", "call_rejected");
         for (Map<String, String> told : backend.pushesTo(learnerId(learner))) CompletedCallPushTest.deliver(told);
 
-        // The learner's screen stops ringing and ends the call at once, not when its 45 seconds of ringing run out.
-        assertFalse(CallViewModel.getSharedInstance(screen).hasRunningCall());
+        // The learner's screen stops ringing and ends the call at once, not when its 45 seconds of ringing run out
+        // (the fake clock stands still while it waits).
+        MainLooper.waitFor(() -> !CallViewModel.getSharedInstance(screen).hasRunningCall());
         assertTrue(screen.isFinishing());
     }
 
