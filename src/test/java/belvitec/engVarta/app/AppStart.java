@@ -1,5 +1,6 @@
 package belvitec.engVarta.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -122,8 +123,11 @@ public class AppStart {
         return most;
     }
 
-    /** How a text's words stand out from what its window draws behind them (WCAG contrast ratio; 4.5 for plain text). */
-    public static double contrastAsDrawn(TextView text) {
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), drawnBehind(text));
+    /** Each text's words stand out from what its window draws behind them as plain text must (WCAG contrast 4.5:1). */
+    public static void readsAsDrawn(TextView... texts) {
+        for (TextView text : texts) {
+            double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), drawnBehind(text));
+            assertTrue("\"" + text.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
+        }
     }
 }

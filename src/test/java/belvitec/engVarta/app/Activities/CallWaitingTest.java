@@ -284,10 +284,7 @@ public class CallWaitingTest {
         MainLooper.frames(1); // which lays its rows out
         List<TextView> words = wordsShown(queue.findViewById(R.id.recyclerView_low), new ArrayList<>());
         assertTrue(words.size() > 0);
-        for (TextView word : words) {
-            double contrast = AppStart.contrastAsDrawn(word);
-            assertTrue("\"" + word.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
-        }
+        AppStart.readsAsDrawn(words.toArray(new TextView[0]));
     }
 
     /** The texts with words that a view shows in its window, itself or within it. */
@@ -298,25 +295,7 @@ public class CallWaitingTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aReservedCallbacksCallNowReadsOnItsGreen() throws Exception {
-        String callbackId = waitingLearnerAndExpert("Uma");
-        assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
-                "wait_time", "120").getBoolean("error"));
-        TeacherDashboard dashboard = dashboard();
-        CallWaiting queue = openQueue(dashboard);
-        TextView countdown = queue.findViewById(R.id.reserved_callback_time);
-        MainLooper.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
-        queue.findViewById(R.id.reserve_callback_rl).performClick();
-        ClaimedCallBackScreen claimed = Robolectric.buildActivity(ClaimedCallBackScreen.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        MainLooper.frames(1);
-        TextView callNow = (TextView) ((ViewGroup) claimed.findViewById(R.id.ll_call_now)).getChildAt(2);
-        assertEquals("Call now", callNow.getText().toString());
-        double contrast = AppStart.contrastAsDrawn(callNow);
-        assertTrue("Call now at " + contrast + ":1", contrast >= 4.5);
-    }
-
-    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // "Call now" read on its green as drawn
     public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
         String callbackId = waitingLearnerAndExpert("Kiran");
         assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
@@ -333,6 +312,10 @@ public class CallWaitingTest {
         assertEquals(ClaimedCallBackScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("120", next.getStringExtra("time"));
         ClaimedCallBackScreen claimed = Robolectric.buildActivity(ClaimedCallBackScreen.class, next).setup().get();
+        MainLooper.frames(1);
+        TextView callNow = (TextView) ((ViewGroup) claimed.findViewById(R.id.ll_call_now)).getChildAt(2);
+        assertEquals("Call now", callNow.getText().toString());
+        AppStart.readsAsDrawn(callNow);
         View hide = claimed.findViewById(R.id.tv_hide);
         assertEquals(View.VISIBLE, hide.getVisibility());
 

@@ -158,10 +158,7 @@ public class DashboardTest {
         assertEquals("Audio looks as a tab not chosen", notChosen, AppStart.drawnBehind(audio));
         double apart = ColorUtils.calculateContrast(AppStart.drawnBehind(video), notChosen);
         assertTrue("Video stands out from Audio at " + apart + ":1", apart >= 3);
-        for (ViewGroup tab : new ViewGroup[]{audio, video}) {
-            double words = AppStart.contrastAsDrawn((TextView) tab.getChildAt(0));
-            assertTrue("a tab's word at " + words + ":1", words >= 4.5);
-        }
+        AppStart.readsAsDrawn((TextView) audio.getChildAt(0), (TextView) video.getChildAt(0));
     }
 
     /** A learner who signs up while the service's calling hours are open to close (India time); the hours are set back after. */

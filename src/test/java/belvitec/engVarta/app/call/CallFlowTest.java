@@ -196,7 +196,7 @@ public class CallFlowTest {
         Rect inSight = new Rect(), routeInSight = new Rect(), afterMuting = new Rect();
         assertTrue(screen.muteButton.getGlobalVisibleRect(inSight) && inSight.height() == screen.muteButton.getHeight());
         assertTrue(screen.speakerButton.getGlobalVisibleRect(routeInSight) && routeInSight.height() == screen.speakerButton.getHeight());
-        readAsDrawn(screen.muteButton, screen.speakerButton);
+        AppStart.readsAsDrawn(screen.muteButton, screen.speakerButton);
         screen.muteButton.performClick();
         waitFor(() -> Calvofen.getHmsSdkInstance().getLocalPeer().getAudioTrack().isMute());
         waitFor(() -> screen.findViewById(R.id.call_mute_indicator_text).isShown());
@@ -211,7 +211,7 @@ public class CallFlowTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if ("Speaker".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.rd_route_title)).getText())) list.getChildAt(i).performClick();
         waitFor(() -> screen.getString(R.string.icon_camera).contentEquals(screen.speakerButton.getText()));
-        readAsDrawn(screen.muteButton, screen.speakerButton);
+        AppStart.readsAsDrawn(screen.muteButton, screen.speakerButton);
     }
 
     // ---------------------------------------------------------------- rules of a running call
@@ -512,14 +512,6 @@ public class CallFlowTest {
     public static boolean readsOnItsBackground(TextView button) {
         int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
         return ColorUtils.calculateContrast(button.getCurrentTextColor(), behind) >= 4.5;
-    }
-
-    /** Each button's word stands out (4.5:1) from the colour its window draws most in the button's box. */
-    private static void readAsDrawn(TextView... buttons) {
-        for (TextView button : buttons) {
-            double contrast = AppStart.contrastAsDrawn(button);
-            assertTrue("\"" + button.getText() + "\" at " + contrast + ":1", contrast >= 4.5);
-        }
     }
 
     /** The colour of a mark's middle as the screen draws it, checked to stand out (3:1) from the page beside it. */
