@@ -266,6 +266,7 @@ public class Dashboard extends BaseActivity {
         }
         enableConnectWithExpertButton(false, "cta");
         gc.isPeerCall = false; // an expert call, whatever the last call was
+        PreferenceManager.setBoolean("is_video_call", "video".equals(active_type)); // the learner's choice keys and titles the call
         AppController.getTwilioHelperInstance(context).initiateCall(false, false);
     }
 
@@ -320,7 +321,7 @@ public class Dashboard extends BaseActivity {
         final CustomAlertDialog dialog = new CustomAlertDialog(ctx);
         dialog.setType(1);
         dialog.setTitle(getString(R.string.app_name));
-        dialog.setBody(PreferenceManager.getDailyPlanBody());
+        dialog.setBody(getString(R.string.confirm_practice_call));
         dialog.setButton1("Cancel", v -> dialog.dismiss());
         dialog.setButton3("Call now", v -> {
             dialog.dismiss();

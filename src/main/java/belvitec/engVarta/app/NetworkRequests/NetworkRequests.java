@@ -2342,6 +2342,7 @@ public class NetworkRequests {
                                 GlobalConstants.INSTANCE.CallPDialog.setCancelable(false);
                                 GlobalConstants.INSTANCE.CallPDialog.setCancelableTouchOutSide(false);
                                 globalConstants.isPeerCall = true;
+                                PreferenceManager.setBoolean("is_video_call", false); // a practice call is audio, whatever the last call was
                                 if(jObj.getString("call_via").equalsIgnoreCase("phone")) {
                                     CallViewModel.getSharedInstance(GlobalConstants.INSTANCE.Push_context).setCallService(CallViewModel.CallService.Telecom);
                                 } else {

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.Services.IncomingCall;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.fcm.CompletedCallPushTest;
@@ -116,7 +118,23 @@ public class CallFlowTest {
         assertEquals("in-progress", callStatusOnServer());
     }
 
+    /** Issue 45 (J10): the learner's Video call is placed as a video call: the call's notification says so. */
     @Test
+    public void aVideoCallFromTheDashboardIsTitledAsOne() throws Exception {
+        onlineExpert();
+        placeCallFromDashboard(learnerWithMinutes(), R.id.lay_video_btn);
+        Intent[] calling = new Intent[1];
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+                if ("outgoing_call".equals(started.getStringExtra("action"))) calling[0] = started;
+            return calling[0] != null;
+        });
+        IncomingCall service = Robolectric.buildService(IncomingCall.class, calling[0]).create().startCommand(0, 1).get();
+        assertEquals("Outgoing Video call", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void practiceCallFromDashboardReachesThePartnersRoom() throws Exception {
         String asha = TestUsers.learner("Asha"), ravi = TestUsers.learner("Ravi");
         JSONObject learner = TestUsers.session(asha), partner = TestUsers.session(ravi);
@@ -137,7 +155,13 @@ public class CallFlowTest {
         View callPartner = sessions.findViewById(R.id.ll_practice_call);
         waitFor(callPartner::isShown);
         callPartner.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // "Call now"
+        idle(1);
+        // Issue 45 (J23): the confirmation asks in its own words, which read on the dialog.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView asked = confirm.findViewById(R.id.tv_body);
+        assertEquals("Call your study partner now?", asked.getText().toString());
+        AppStart.readsAsDrawn(asked);
+        confirm.findViewById(R.id.btn_right).performClick(); // "Call now"
 
         CallScreenCustomer screen = Robolectric.buildActivity(CallScreenCustomer.class, waitForStartedActivity(CallScreenCustomer.class)).setup().get();
         idle(2);
@@ -461,10 +485,15 @@ public class CallFlowTest {
     }
 
     private CallScreenCustomer placeCallFromDashboard(JSONObject learner) throws Exception {
+        return placeCallFromDashboard(learner, R.id.lay_audio_btn);
+    }
+
+    /** Signs the learner in on this phone, opens the dashboard and taps the call button; the call's screen. */
+    private CallScreenCustomer placeCallFromDashboard(JSONObject learner, int callButton) throws Exception {
         TestUsers.signIn(learner);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(2);
-        dashboard.findViewById(R.id.lay_audio_btn).performClick();
+        dashboard.findViewById(callButton).performClick();
         Intent intent = waitForStartedActivity(CallScreenCustomer.class);
         CallScreenCustomer screen = Robolectric.buildActivity(CallScreenCustomer.class, intent).setup().get();
         idle(2);
