@@ -1018,6 +1018,7 @@ public class EditProfile extends BaseActivity {
 								hobbies.setText(PreferenceManager.getHobbies());
 								// A verified mobile is locked and greyed.
 								if (PreferenceManager.getMobileVerified()) {
+									findViewById(R.id.iv_verify_phone).setVisibility(View.GONE);
 									mobile.setFocusable(false);
 									mobile.setCursorVisible(false);
 									mobile.setBackgroundColor(Color.parseColor("#efefef"));

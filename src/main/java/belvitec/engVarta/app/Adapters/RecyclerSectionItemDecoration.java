@@ -50,6 +50,13 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
             fixLayoutSize(headerView, parent);
         }
 
+        // The first header (the sticky one) ends no lower than where the next section's header begins.
+        int limit = Integer.MAX_VALUE;
+        for (int i = parent.getChildCount() - 1; i > 0; i--) {
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
+            if (position != RecyclerView.NO_POSITION && sectionCallback.isSection(position))
+                limit = parent.getChildAt(i).getTop() - 2 * headerView.getHeight();
+        }
         CharSequence previousHeader = "";
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
@@ -60,16 +67,17 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
             CharSequence title = sectionCallback.getSectionHeader(position);
             header.setText(title);
             if (!previousHeader.equals(title) || sectionCallback.isSection(position)) {
-                drawHeader(c, child, headerView);
+                drawHeader(c, child, headerView, limit);
+                limit = Integer.MAX_VALUE;
                 previousHeader = title;
             }
         }
     }
 
-    private void drawHeader(Canvas c, View child, View headerView) {
+    private void drawHeader(Canvas c, View child, View headerView, int limit) {
         c.save();
         if (sticky) {
-            c.translate(0, Math.max(0, child.getTop() - headerView.getHeight()));
+            c.translate(0, Math.min(Math.max(0, child.getTop() - headerView.getHeight()), limit));
         } else {
             c.translate(0, child.getTop() - headerView.getHeight());
         }

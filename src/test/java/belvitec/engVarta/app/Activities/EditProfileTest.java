@@ -1,6 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
+import static belvitec.engVarta.app.Activities.LoginScreenTest.dialogWith;
 import static belvitec.engVarta.app.Activities.LoginScreenTest.errorText;
 import static belvitec.engVarta.app.Activities.SelectBatchTest.assertCovers;
 import static belvitec.engVarta.app.Activities.SelectBatchTest.wordOn;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +107,33 @@ public class EditProfileTest {
             assertEquals("Verify", word.getText().toString());
             assertEquals(0, word.getWidth());
         }
+    }
+
+    /** Issue 45 (J9): the phone verified through its "Verify" loses that "Verify" when Edit profile comes back. */
+    @Test
+    public void phoneVerifiedFromEditProfileLosesItsVerify() throws Exception {
+        String email = TestUsers.learner("Phone"); // the e-mail verified, the phone not yet
+        TestUsers.post("send_email_verification_link", "auth_token", TestUsers.token(email));
+        TestUsers.post("verify_email_token", "token", TestBackend.get().lastSentCode(email));
+        TestUsers.logIn(email);
+        ActivityController<EditProfile> edit = Robolectric.buildActivity(EditProfile.class).setup(); // as the menu opens it
+        waitFor(() -> ((EditText) edit.get().findViewById(R.id.et_email)).getText().length() > 0);
+        MainLooper.frames(1);
+        ImageView phoneIcon = edit.get().findViewById(R.id.iv_verify_phone);
+        RegisterScreenTest.tap((View) wordOn(phoneIcon).getParent());
+        MainLooper.idle();
+        edit.pause().stop();
+        VerificationScreenActivity verify = MainLooper.open(edit.get(), VerificationScreenActivity.class);
+        VerificationScreenActivityTest.enterCode(verify, R.id.et_phone_otp, R.id.ll_phone_otp_submit, PreferenceManager.getMobile());
+        waitFor(() -> dialogWith("Your mobile number is verified.") != null);
+        dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
+        assertTrue(verify.isFinishing());
+
+        edit.restart().start().resume();
+        waitFor(() -> phoneIcon.getVisibility() == View.GONE);
+        MainLooper.frames(1);
+        assertEquals(0, wordOn(phoneIcon).getWidth());
+        assertFalse(edit.get().findViewById(R.id.et_mobile).isFocusable());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -24,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
@@ -95,6 +98,7 @@ public class SelectBatchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the section headers' real pixels
     public void upAndDownScrollTheSlots() throws Exception {
         TestUsers.logIn(TestUsers.learner("arrows"));
         SelectBatch batches = openBatches();
@@ -106,12 +110,19 @@ public class SelectBatchTest {
         TextView downWord = wordOn(down);
         assertEquals("Up", upWord.getText().toString());
         assertEquals("Down", downWord.getText().toString());
-        assertCovers(up, upWord);
+        // at the top only Down shows: Up, which would move nothing, is hidden with its word
+        assertEquals(View.GONE, up.getVisibility());
+        assertEquals(0, upWord.getWidth());
         assertCovers(down, downWord);
 
         // the list, as the layout bounds it, shows fewer than its five slots: the arrows scroll it
         RecyclerView slots = batches.findViewById(R.id.recyclerView_timeslot);
         assertTrue(slots.canScrollVertically(1));
+        // the stub's slots: two in the morning, then one each in the afternoon, evening and night (slots 2, 3 and 4);
+        // the Afternoon header as the list draws it above its slot
+        int header = batches.getResources().getDimensionPixelSize(R.dimen.section_header_height);
+        Bitmap atTop = AppStart.drawn(slots);
+        int afternoon = slots.findViewHolderForAdapterPosition(2).itemView.getTop() - header;
         int[] scrolled = {0};
         slots.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -128,6 +139,13 @@ public class SelectBatchTest {
         assertEquals(View.GONE, down.getVisibility());
         assertEquals(0, downWord.getWidth());
         assertCovers(up, upWord);
+        // the Afternoon header stays at the top, pushed up by the Evening one: it ends where that one begins
+        Bitmap atEnd = AppStart.drawn(slots);
+        int evening = slots.findViewHolderForAdapterPosition(3).itemView.getTop() - header;
+        assertTrue(slots.findViewHolderForAdapterPosition(2).itemView.getTop() < 0 && evening > 0 && evening < header);
+        for (int y = 0; y < evening; y++)
+            for (int x = 0; x < slots.getWidth(); x++)
+                assertEquals(atTop.getPixel(x, afternoon + header - evening + y), atEnd.getPixel(x, y));
         up.performClick();
         MainLooper.frames(30);
         assertEquals("Up scrolled the slots back up", 0, scrolled[0]);

@@ -104,7 +104,7 @@ public class VerificationScreenActivityTest {
         return verify;
     }
 
-    private static void enterCode(VerificationScreenActivity verify, int field, int submit, String sentTo) {
+    static void enterCode(VerificationScreenActivity verify, int field, int submit, String sentTo) {
         waitFor(() -> TestBackend.get().lastSentCode(sentTo) != null);
         ((EditText) verify.findViewById(field)).setText(TestBackend.get().lastSentCode(sentTo));
         verify.findViewById(submit).performClick();
