@@ -278,6 +278,10 @@ public class CallWaitingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWaitingLearnersRowsReadOnTheirColour() throws Exception {
+        // A learner whose call back the server promised within 3 minutes: an urgent row, under 5 minutes left.
+        String ravi = TestUsers.learner("Ravi");
+        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(ravi)).getBoolean("error"));
+        String urgentId = TestBackend.get().requestCallback(TestBackend.get().userIdOf(ravi), "audio", 3);
         String callbackId = waitingLearnerAndExpert("Leela");
         CallWaiting queue = openQueue(dashboard());
         lowPriorityRow(queue, callbackId); // the learner is in the list
@@ -285,6 +289,21 @@ public class CallWaitingTest {
         List<TextView> words = wordsShown(queue.findViewById(R.id.recyclerView_low), new ArrayList<>());
         assertTrue(words.size() > 0);
         AppStart.readsAsDrawn(words.toArray(new TextView[0]));
+
+        // Scrolled to, the urgent row is dark red, and all its words read on it.
+        RecyclerView low = queue.findViewById(R.id.recyclerView_low);
+        View urgent = null;
+        for (int i = 0; urgent == null && i < low.getAdapter().getItemCount(); i++) {
+            low.scrollToPosition(i);
+            MainLooper.frames(1);
+            View row = low.getLayoutManager().findViewByPosition(i);
+            if (((TextView) row.findViewById(R.id.tv_caller_name)).getText().toString().startsWith("#" + urgentId)) urgent = row;
+        }
+        assertNotNull("the urgent learner is not in the low-priority list", urgent);
+        assertEquals(app.getColor(R.color.color_dark_red), AppStart.drawnBehind(urgent.findViewById(R.id.tv_remaining)));
+        List<TextView> urgentWords = wordsShown(urgent, new ArrayList<>());
+        assertEquals("name, time, Session minutes: and its value, time left, Take it", 6, urgentWords.size());
+        AppStart.readsAsDrawn(urgentWords.toArray(new TextView[0]));
     }
 
     /** The texts with words that a view shows in its window, itself or within it. */

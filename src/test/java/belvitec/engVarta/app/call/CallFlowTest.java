@@ -374,6 +374,7 @@ public class CallFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the Feedback tile's word read on its fill as drawn
     public void aPhoneCallPutThroughToTheExpertOpensThePhoneCallScreenWhichHangsItUp() throws Exception {
         JSONObject expert = onlineExpert();
         JSONObject learner = learnerWithMinutes();
@@ -388,6 +389,9 @@ public class CallFlowTest {
         TelecomCallScreen screen = Robolectric.buildActivity(TelecomCallScreen.class, waitForStartedActivity(TelecomCallScreen.class)).setup().get();
         idle(1);
         assertEquals(learner.getJSONObject("user").getJSONObject("user_detail").getString("firstname"), screen.call_user.getText().toString()); // no nickname chosen
+        TextView feedback = screen.findViewById(R.id.btn_call_feedback);
+        assertTrue(feedback.isEnabled() && feedback.isShown());
+        AppStart.readsAsDrawn(feedback);
 
         screen.findViewById(R.id.btn_call_end).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
