@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.StubBackend;
+
 import belvitec.engVarta.app.AppStart;
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
@@ -109,12 +112,28 @@ public class TeacherDashboardTest {
         RatingBar audio = home.findViewById(R.id.rating_bar_teacher_audio), video = home.findViewById(R.id.rating_bar_teacher_video);
         waitFor("the server's rating", () -> audio.getRating() == 4.5f && video.getRating() == 4.5f);
         assertTrue(audio.isShown() && video.isShown());
-        assertEquals("Punctuality rating: 0/5", ((TextView) home.findViewById(R.id.tv_p_rating_audio)).getText().toString());
+        assertEquals("Punctuality rating: 5.0/5", ((TextView) home.findViewById(R.id.tv_p_rating_audio)).getText().toString());
         Bitmap window = AppStart.drawn(home.getWindow().getDecorView()); // the first star, filled, stands out from the page
         int[] at = new int[2];
         audio.getLocationInWindow(at);
         int star = window.getPixel(at[0] + audio.getWidth() / 10, at[1] + audio.getHeight() / 2), page = window.getPixel(at[0] + audio.getWidth() + 2, at[1]);
         assertTrue(ColorUtils.calculateContrast(star, page) >= 4.5);
+    }
+
+    /** Issue 46 (J11): of two learners' calls that rang the expert, one answered and one missed, half shows as punctuality. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void answeredAndMissedCallsShowAsThePunctualityRating() throws Exception {
+        String expert = TestUsers.expert("Punctual");
+        TestUsers.finishedCall(TestUsers.learner("Answered"), expert, 300, "audio");
+        StubBackend backend = TestBackend.get();
+        backend.missedCall(backend.userIdOf(TestUsers.learner("Missed")), backend.userIdOf(expert)); // rang out unanswered
+        TestUsers.logIn(expert);
+        TeacherDashboard home = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        TextView audio = home.findViewById(R.id.tv_p_rating_audio), video = home.findViewById(R.id.tv_p_rating_video);
+        waitFor("the server's punctuality rating", () -> audio.getText().toString().equals("Punctuality rating: 2.5/5")
+                && video.getText().toString().equals("Punctuality rating: 2.5/5"));
+        AppStart.readsAsDrawn(audio, video);
     }
 
     @Test
