@@ -8,7 +8,7 @@ public enum Zendesk {
     INSTANCE;
 
     private ProviderStore providerStore;
-    private Identity identity;
+    private volatile Identity identity; // set off the main thread
 
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
         providerStore = new ProviderStore();

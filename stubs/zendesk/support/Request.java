@@ -1,6 +1,7 @@
 // Stand-in for Zendesk's Support SDK (not served here; the support-ticket service is not rebuilt).
 // A ticket as the stand-in keeps it: its description is its first comment, written by the
-// requester; no agent has answered it.
+// requester (the identity it was made under); no agent has answered it. As the service does, a
+// ticket made without a subject takes the start of its description as its subject.
 package zendesk.support;
 
 import java.util.ArrayList;
@@ -14,17 +15,25 @@ public class Request {
     /** The id of the one requester on this device. */
     public static final Long REQUESTER_ID = 1L;
 
+    /** The longest subject taken from a description. */
+    private static final int SUBJECT_LENGTH = 50;
+
     private final String id, subject, description;
+    /** Who made it: see {@link RequestProvider#requester()}. */
+    final Object requester;
     private final List<String> tags;
     private final List<CustomField> customFields;
     private final RequestStatus status;
     private final Date createdAt;
     private final List<Comment> comments = new ArrayList<>();
 
-    Request(String id, CreateRequest create, Date createdAt) {
+    Request(String id, CreateRequest create, Date createdAt, Object requester) {
         this.id = id;
-        this.subject = create.getSubject();
         this.description = create.getDescription();
+        String start = description == null ? null : description.trim();
+        this.subject = create.getSubject() != null || start == null ? create.getSubject()
+                : start.substring(0, Math.min(SUBJECT_LENGTH, start.length()));
+        this.requester = requester;
         this.tags = create.getTags();
         this.customFields = create.getCustomFields();
         this.status = RequestStatus.New;

@@ -2,13 +2,16 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 import zendesk.support.Request;
@@ -59,8 +64,7 @@ public class SupportTest {
     public void ticketsWrittenInSupportAreListed() throws Exception {
         TestUsers.logIn(TestUsers.learner("Help"));
         EngVartaSupport support = PausePlanActivityTest.fromMenu(R.id.tv_support, EngVartaSupport.class);
-        // The support identity is registered off the main thread, which starts the support service.
-        waitFor(() -> Support.INSTANCE.provider() != null);
+        waitForTheSupportIdentity();
         writeTicket(support, "My calls keep dropping");
         writeTicket(support, "My plan does not show");
 
@@ -83,6 +87,53 @@ public class SupportTest {
                 .find(MainLooper.started(again).getStringExtra(RequestActivity.EXTRA_REQUEST_ID));
         assertTrue(shown.getDescription(), shown.getDescription().startsWith("My calls keep dropping"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Issue 46 (J35, J13): a ticket written in Help's own form is listed when Help opens again; the next user on the phone sees only their own. */
+    @Test
+    public void writtenInHelpsFormIsListedAndTheNextUserSeesOnlyTheirOwn() throws Exception {
+        TestUsers.deviceOnline();
+        TestUsers.logIn(TestUsers.learner("First"));
+        assertEquals(Collections.singletonList("The app logs me out"), writeInHelp("The app logs me out"));
+
+        DashboardTest.logOut(Robolectric.buildActivity(Dashboard.class).setup().get());
+        PreferenceManager.setFCMtoken("push-token-of-this-device"); // the phone's push token, fetched again
+        int n = TestUsers.unique();
+        String email = "second" + n + "@support.example";
+        TestUsers.verifiedLearner(email, "+9182500" + (10000 + n), "secret" + n);
+        assertEquals(Dashboard.class.getName(), LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret" + n).getComponent().getClassName());
+        assertEquals(Collections.singletonList("My recordings are gone"), writeInHelp("My recordings are gone"));
+    }
+
+    /**
+     * From the menu's Support (which tells the support SDK who is signed in), Help: with no ticket of this user's it
+     * opens the new-ticket form, where the message is sent; the rows of Help opened again.
+     */
+    private static List<String> writeInHelp(String message) {
+        EngVartaSupport support = PausePlanActivityTest.fromMenu(R.id.tv_support, EngVartaSupport.class);
+        waitForTheSupportIdentity();
+        support.supportButton.performClick();
+        GlobalSupportActivity help = MainLooper.open(support, GlobalSupportActivity.class);
+        Intent form = MainLooper.started(help);
+        assertNull(form.getStringExtra(RequestActivity.EXTRA_REQUEST_ID));
+        RequestActivity write = Robolectric.buildActivity(RequestActivity.class, form).setup().get();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) write.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText(message);
+        fields.getChildAt(1).performClick();
+        waitFor("the ticket sent", write::isFinishing);
+
+        support.supportButton.performClick();
+        GlobalSupportActivity again = MainLooper.open(support, GlobalSupportActivity.class);
+        RecyclerView list = again.findViewById(R.id.recyclerView);
+        waitFor("the tickets page", () -> list.getAdapter() != null);
+        // its one ticket: Help opens it too
+        assertNotNull(MainLooper.started(again).getStringExtra(RequestActivity.EXTRA_REQUEST_ID));
+        return rows(list, R.id.ticketTitleTextView);
+    }
+
+    /** The app registers the signed-in user with the support SDK off the main thread, and keeps who it registered. */
+    private static void waitForTheSupportIdentity() {
+        waitFor("the support identity", () -> PreferenceManager.getZenCred().startsWith(PreferenceManager.getEmail() + ","));
     }
 
     private static void writeTicket(EngVartaSupport support, String message) {
