@@ -62,12 +62,16 @@ public class CallWaitingTest {
 
     /** A learner on a free trial whose call found every expert busy, and a signed-in expert; returns the callback id. */
     private String waitingLearnerAndExpert(String first) throws Exception {
-        String learner = TestUsers.learner(first);
-        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(learner)).getBoolean("error"));
-        String callbackId = TestBackend.get().requestCallback(TestBackend.get().userIdOf(learner), "audio");
+        String callbackId = waitingLearner(TestUsers.learner(first), 30);
         TestUsers.logIn(TestUsers.expert("Queue"));
         PreferenceManager.setAvailability(false);
         return callbackId;
+    }
+
+    /** A learner on a free trial whose call found every expert busy, promised a call back within the minutes given. */
+    private static String waitingLearner(String learner, int withinMinutes) throws Exception {
+        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(learner)).getBoolean("error"));
+        return TestBackend.get().requestCallback(TestBackend.get().userIdOf(learner), "audio", withinMinutes);
     }
 
     private static TeacherDashboard dashboard() {
@@ -123,10 +127,8 @@ public class CallWaitingTest {
     @Test
     public void callingAnotherLearnerBackIsAskedInTheConfirmationsOwnWords() throws Exception {
         String expert = TestUsers.expert("Queue"), mohan = TestUsers.learner("Mohan"), pallavi = TestUsers.learner("Pallavi");
-        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(mohan)).getBoolean("error"));
-        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(pallavi)).getBoolean("error"));
-        String mohansCallback = TestBackend.get().requestCallback(TestBackend.get().userIdOf(mohan), "audio");
-        TestBackend.get().requestCallback(TestBackend.get().userIdOf(pallavi), "audio");
+        String mohansCallback = waitingLearner(mohan, 30);
+        waitingLearner(pallavi, 30);
         assertFalse(TestUsers.post("changeAvailability", "auth_token", TestUsers.token(expert), "available", "1").getBoolean("error"));
         TestUsers.logIn(expert);
         TestUsers.appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
@@ -279,9 +281,7 @@ public class CallWaitingTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWaitingLearnersRowsReadOnTheirColour() throws Exception {
         // A learner whose call back the server promised within 3 minutes: an urgent row, under 5 minutes left.
-        String ravi = TestUsers.learner("Ravi");
-        assertFalse(TestUsers.post("claim_free_trial", "auth_token", TestUsers.token(ravi)).getBoolean("error"));
-        String urgentId = TestBackend.get().requestCallback(TestBackend.get().userIdOf(ravi), "audio", 3);
+        String urgentId = waitingLearner(TestUsers.learner("Ravi"), 3);
         String callbackId = waitingLearnerAndExpert("Leela");
         CallWaiting queue = openQueue(dashboard());
         lowPriorityRow(queue, callbackId); // the learner is in the list
