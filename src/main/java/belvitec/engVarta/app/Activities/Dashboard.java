@@ -36,6 +36,7 @@ import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.Helper.ZendeskHelper;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
@@ -127,6 +128,7 @@ public class Dashboard extends BaseActivity {
         click(R.id.ll_peer_call, v -> open(MySessions.class));
         click(R.id.ll_expert, v -> ctaButtonAction());
 
+        new ZendeskHelper(this.context).setIdentity(PreferenceManager.getEmail(), PreferenceManager.getFName(), PreferenceManager.getLName(), true); // the support identity, from the stored profile
         setUserViews();
         handleExtras(getIntent());
         if (PreferenceManager.isChangePasswordFired()) showNewPasswordDialog(Constants.CP_TYPE_CUS_FGT); // logged in by a reset code

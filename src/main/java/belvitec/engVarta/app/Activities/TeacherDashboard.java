@@ -33,6 +33,7 @@ import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
+import belvitec.engVarta.app.Helper.ZendeskHelper;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
@@ -110,6 +111,7 @@ public class TeacherDashboard extends BaseActivity {
             alert.setButton(DialogInterface.BUTTON_NEUTRAL, "Dismiss", (dialog, which) -> dialog.dismiss());
             alert.show();
         }
+        new ZendeskHelper(this.context).setIdentity(PreferenceManager.getEmail(), PreferenceManager.getFName(), PreferenceManager.getLName(), true); // the support identity, from the stored profile
         setUserViews();
         setAvailabilityView();
         refreshInfo();

@@ -89,31 +89,42 @@ public class SupportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 46 (J35, J13): a ticket written in Help's own form is listed when Help opens again; the next user on the phone sees only their own. */
+    /**
+     * Issues 46, 49 (J35, J13): signed in by password on the login screen, Help from the home (Support never opened): a
+     * ticket written in Help's own form is listed when Help opens again; the next user on the phone, an expert signed in
+     * by password, sees only their own.
+     */
     @Test
-    public void writtenInHelpsFormIsListedAndTheNextUserSeesOnlyTheirOwn() throws Exception {
+    public void writtenInHelpsFormAfterAPasswordLogInIsListedAndTheNextUserSeesOnlyTheirOwn() throws Exception {
         TestUsers.deviceOnline();
-        TestUsers.logIn(TestUsers.learner("First"));
-        assertEquals(Collections.singletonList("The app logs me out"), writeInHelp("The app logs me out"));
-
-        DashboardTest.logOut(Robolectric.buildActivity(Dashboard.class).setup().get());
-        PreferenceManager.setFCMtoken("push-token-of-this-device"); // the phone's push token, fetched again
         int n = TestUsers.unique();
+        String mobile = "82500" + (10000 + n);
+        TestUsers.verifiedLearner("first" + n + "@support.example", mobile, "secret" + n);
+        Intent in = LoginScreenTest.logIn(LoginScreenTest.openLogin(), mobile, "secret" + n);
+        assertEquals(Dashboard.class.getName(), in.getComponent().getClassName());
+        Dashboard home = Robolectric.buildActivity(Dashboard.class, in).setup().get();
+        assertEquals(Collections.singletonList("The app logs me out"), writeInHelp(home, "The app logs me out"));
+
+        DashboardTest.logOut(home);
+        PreferenceManager.setFCMtoken("push-token-of-this-device"); // the phone's push token, fetched again
+        n = TestUsers.unique();
         String email = "second" + n + "@support.example";
-        TestUsers.verifiedLearner(email, "+9182500" + (10000 + n), "secret" + n);
-        assertEquals(Dashboard.class.getName(), LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret" + n).getComponent().getClassName());
-        assertEquals(Collections.singletonList("My recordings are gone"), writeInHelp("My recordings are gone"));
+        mobile = "+9182500" + (10000 + n);
+        TestUsers.verifyPhone(TestUsers.signUp(true, "Sam", "Expert", email, mobile, "secret" + n), mobile);
+        in = LoginScreenTest.logIn(LoginScreenTest.openLogin(), email, "secret" + n);
+        assertEquals(TeacherDashboard.class.getName(), in.getComponent().getClassName());
+        TeacherDashboard expertHome = Robolectric.buildActivity(TeacherDashboard.class, in).setup().get();
+        assertEquals(Collections.singletonList("My recordings are gone"), writeInHelp(expertHome, "My recordings are gone"));
     }
 
     /**
-     * From the menu's Support (which tells the support SDK who is signed in), Help: with no ticket of this user's it
-     * opens the new-ticket form, where the message is sent; the rows of Help opened again.
+     * Help from the home's floating support button: with no ticket of this user's it opens the new-ticket form, where
+     * the message is sent; the rows of Help opened again.
      */
-    private static List<String> writeInHelp(String message) {
-        EngVartaSupport support = PausePlanActivityTest.fromMenu(R.id.tv_support, EngVartaSupport.class);
+    private static List<String> writeInHelp(BaseActivity home, String message) {
         waitForTheSupportIdentity();
-        support.supportButton.performClick();
-        GlobalSupportActivity help = MainLooper.open(support, GlobalSupportActivity.class);
+        home.supportButton.performClick();
+        GlobalSupportActivity help = MainLooper.open(home, GlobalSupportActivity.class);
         Intent form = MainLooper.started(help);
         assertNull(form.getStringExtra(RequestActivity.EXTRA_REQUEST_ID));
         RequestActivity write = Robolectric.buildActivity(RequestActivity.class, form).setup().get();
@@ -122,8 +133,8 @@ public class SupportTest {
         fields.getChildAt(1).performClick();
         waitFor("the ticket sent", write::isFinishing);
 
-        support.supportButton.performClick();
-        GlobalSupportActivity again = MainLooper.open(support, GlobalSupportActivity.class);
+        home.supportButton.performClick();
+        GlobalSupportActivity again = MainLooper.open(home, GlobalSupportActivity.class);
         RecyclerView list = again.findViewById(R.id.recyclerView);
         waitFor("the tickets page", () -> list.getAdapter() != null);
         // its one ticket: Help opens it too
