@@ -267,8 +267,8 @@ class BatchActivity : AppCompatActivity() {
         basLayout.visibility = View.VISIBLE
 
         val cbLabel = findViewById<TextView>(R.id.BA_currentBatchTv)
-        // 24-hour hour plus marker: start "06:00:00" and end "09:00:00" give "06 AM-09 AM".
-        val sdfRes = SimpleDateFormat("HH a")
+        // 12-hour hour plus AM/PM mark: start "18:00:00" and end "20:00:00" give "06 PM-08 PM".
+        val sdfRes = SimpleDateFormat("hh a")
         cbLabel.text = sdfRes.format(format.parse(mBatch.start_time))
             .toString() + "-" + sdfRes.format(format.parse(mBatch.end_time))
 

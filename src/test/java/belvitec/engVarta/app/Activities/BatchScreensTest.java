@@ -51,7 +51,7 @@ public class BatchScreensTest {
         options.findViewById(R.id.ll_secondry).performClick();
         BatchActivity again = open(options, BatchActivity.class);
         waitFor("the current batch", () -> again.findViewById(R.id.BA_currentBatchSection).getVisibility() == View.VISIBLE);
-        assertEquals("18 PM-20 PM", ((TextView) again.findViewById(R.id.BA_currentBatchTv)).getText().toString());
+        assertEquals("06 PM-08 PM", ((TextView) again.findViewById(R.id.BA_currentBatchTv)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.BA_evening_check_mark).getVisibility());
     }
 }
