@@ -4,6 +4,7 @@ import static belvitec.engVarta.app.Activities.MainLooper.open;
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,11 +99,28 @@ public class SelectBatchTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the section headers' real pixels
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the section headers' and the legend's dots' real pixels
     public void upAndDownScrollTheSlots() throws Exception {
         TestUsers.logIn(TestUsers.learner("arrows"));
         SelectBatch batches = openBatches();
         MainLooper.frames(1);
+        // the traffic legend: the stub's three levels side by side on the screen, each dot drawn in its level's colour
+        RecyclerView legend = batches.findViewById(R.id.recyclerView_batch);
+        Bitmap legendDrawn = AppStart.drawn(legend);
+        String[] levels = {"Low Traffic", "Medium Traffic", "High Traffic"};
+        int[] colours = {0xFF4CAF50, 0xFFFFC107, 0xFFF44336};
+        for (int i = 0; i < levels.length; i++) {
+            RecyclerView.ViewHolder level = legend.findViewHolderForAdapterPosition(i);
+            assertNotNull(levels[i] + " is not shown", level);
+            View item = level.itemView;
+            assertEquals(levels[i], ((TextView) item.findViewById(R.id.tv_traffic_title)).getText().toString());
+            int[] at = new int[2];
+            item.getLocationInWindow(at);
+            assertTrue(levels[i] + " at " + at[0], at[0] >= 0 && at[0] + item.getWidth() <= batches.getWindow().getDecorView().getWidth());
+            View dot = item.findViewById(R.id.iv_traffic_level);
+            assertEquals(levels[i], colours[i], legendDrawn.getPixel(item.getLeft() + dot.getLeft() + dot.getWidth() / 2,
+                    item.getTop() + dot.getTop() + dot.getHeight() / 2));
+        }
         ImageView up = batches.findViewById(R.id.iv_top);
         ImageView down = batches.findViewById(R.id.iv_bottom);
         // each arrow, the same grey placeholder, shows its word over it, readable there
