@@ -22,6 +22,7 @@ import androidx.core.graphics.ColorUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,9 +121,13 @@ public class TeacherDashboardTest {
         assertTrue(ColorUtils.calculateContrast(star, page) >= 4.5);
     }
 
-    /** Issue 46 (J11): of two learners' calls that rang the expert, one answered and one missed, half shows as punctuality. */
+    /**
+     * Issue 46 (J11): of two learners' calls that rang the expert, one answered and one missed, half shows as punctuality.
+     * Issue 49: on a narrow phone the two lines, side by side, each read on their own.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h640dp")
     public void answeredAndMissedCallsShowAsThePunctualityRating() throws Exception {
         String expert = TestUsers.expert("Punctual");
         TestUsers.finishedCall(TestUsers.learner("Answered"), expert, 300, "audio");
@@ -134,6 +139,16 @@ public class TeacherDashboardTest {
         waitFor("the server's punctuality rating", () -> audio.getText().toString().equals("Punctuality rating: 2.5/5")
                 && video.getText().toString().equals("Punctuality rating: 2.5/5"));
         AppStart.readsAsDrawn(audio, video);
+        int[] a = new int[2], v = new int[2];
+        audio.getLocationInWindow(a);
+        video.getLocationInWindow(v);
+        float audioEnd = 0, videoStart = Float.MAX_VALUE; // where the laid-out words end and begin, not the views' boxes
+        for (int line = 0; line < audio.getLayout().getLineCount(); line++)
+            audioEnd = Math.max(audioEnd, a[0] + audio.getTotalPaddingLeft() + audio.getLayout().getLineRight(line));
+        for (int line = 0; line < video.getLayout().getLineCount(); line++)
+            videoStart = Math.min(videoStart, v[0] + video.getTotalPaddingLeft() + video.getLayout().getLineLeft(line));
+        assertTrue("audio's words end at " + audioEnd + ", video's begin at " + videoStart,
+                videoStart - audioEnd >= 4 * home.getResources().getDisplayMetrics().density);
     }
 
     @Test
