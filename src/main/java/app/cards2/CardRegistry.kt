@@ -26,9 +26,9 @@ object CardRegistry {
 
     @JvmStatic
     fun getCardHelper(sdkInstance: SdkInstance): CardStore {
-        // A lookup without the lock comes first. On a miss, the class lock is taken and the map is
+        // A lookup under the class lock comes first. On a miss, the class lock is taken and the map is
         // read again, so only one helper is stored.
-        val cached: CardStore? = cardHelpers["YOUR_APP_ID"]
+        val cached: CardStore? = synchronized(CardRegistry::class.java) { cardHelpers["YOUR_APP_ID"] }
         if (cached != null) {
             return cached
         }
@@ -41,7 +41,7 @@ object CardRegistry {
 
     @JvmStatic
     fun getController(sdkInstance: SdkInstance): CardController {
-        val cached: CardController? = controllers["YOUR_APP_ID"]
+        val cached: CardController? = synchronized(CardRegistry::class.java) { controllers["YOUR_APP_ID"] }
         if (cached != null) {
             return cached
         }
@@ -56,7 +56,7 @@ object CardRegistry {
 
     @JvmStatic
     fun getCardManager(context: Context, sdkInstance: SdkInstance): CardRepositoryImpl {
-        val cached: CardRepositoryImpl? = cardModules["YOUR_APP_ID"]
+        val cached: CardRepositoryImpl? = synchronized(CardRegistry::class.java) { cardModules["YOUR_APP_ID"] }
         if (cached != null) {
             return cached
         }
