@@ -1,13 +1,14 @@
 package app.imageloader
 
 import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
 import app.config.SdkInstance
 import state.SdkModuleState
 import sdk.utils.CoreUtils
 
 internal object ImageCacheRegistry {
     private val handlerMap = mutableMapOf<String,SdkModuleState>()
-    private val cacheMap = mutableMapOf<String, ImageCacheInstance>()
+    private val cacheMap: MutableMap<String, ImageCacheInstance> = ConcurrentHashMap()
 
     fun initialize(sdkInstance: SdkInstance){
         // Double-checked: the unlocked read skips the lock once the entry exists, and the second
