@@ -25,16 +25,18 @@ internal class ImageLoadTask(
             val sdkInstance = imageCache.sdkInstance
             val cache = imageCache.storage
             val lruCache = imageCache.memoryCache
-            // Lookup order is memory, then file, then network. A hit calls the callback but does
-            // not stop the later steps, so the callback can fire up to three times.
+            // Lookup order is memory, then file, then network. A hit calls the callback and
+            // skips the later steps.
             var bitmap: Bitmap? = lruCache.get(imageUrl)
             if (bitmap != null) {
                 callback.invoke(imageView, bitmap, viewData)
+                return
             }
 
             bitmap = getImageFromFileCache(imageCache, imageUrl, cacheDirectory)
             if (bitmap != null) {
                 callback.invoke(imageView, bitmap, viewData)
+                return
             }
             // A null download ends the task without another callback; any earlier callbacks stand.
             bitmap = CoreUtils.downloadBitmap(imageUrl)
