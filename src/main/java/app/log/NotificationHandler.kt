@@ -423,7 +423,7 @@ class NotificationHandler(
         val remoteMeta = ModuleFactory.getRepository(context, sdkInstance).localRepository.getSdkStatus()
         val complianceHelper = ComplianceHelper(sdkInstance, 2)
         val taskManager = sdkInstance.taskManager
-        if (remoteMeta.isEnabled) {
+        if (!remoteMeta.isEnabled) {
             sdkInstance.logger.log { "disableSdkFeatures() : SDK is disabled, stopping features." }
             GeofenceRegistry.instance?.stopGeofenceMonitoring(context, sdkInstance)
             val remoteConfig = sdkInstance.remoteConfig
