@@ -70,36 +70,38 @@ object RemoteLogModule : Module {
         sdkInstance.loggerRegistry.logToAdapters(
             message = LogMessageSupplier.addRemoteAdaptersMessage
         )
-        // On the first call only, this registers as a bootstrap listener and adds a Context-mode
-        // ConfigurableLogAdapter to the global registry.
-        if (!initialized) {
-            sdkInstance.loggerRegistry.logToAdapters(
-                message = LogMessageSupplier.initGlobalRemoteMessage
-            )
-            SdkBootstrap.addListener(this)
-            // Place the caretaker to let the core forward logs to network . . .
-            val configurableLogAdapter = ConfigurableLogAdapter(context)
-            try {
-                (LoggerRegistry.globalLogger.value as HashSet<LogAdapter>).add(configurableLogAdapter)
-            } catch (ignore: Throwable) {
+        synchronized(lock) {
+            // On the first call only, this registers as a bootstrap listener and adds a Context-mode
+            // ConfigurableLogAdapter to the global registry.
+            if (!initialized) {
+                sdkInstance.loggerRegistry.logToAdapters(
+                    message = LogMessageSupplier.initGlobalRemoteMessage
+                )
+                SdkBootstrap.addListener(this)
+                // Place the caretaker to let the core forward logs to network . . .
+                val configurableLogAdapter = ConfigurableLogAdapter(context)
+                try {
+                    (LoggerRegistry.globalLogger.value as HashSet<LogAdapter>).add(configurableLogAdapter)
+                } catch (ignore: Throwable) {
+                }
+                // Set even if the add failed, so the add is not retried.
+                initialized = true
             }
-            // Set even if the add failed, so the add is not retried.
-            initialized = true
-        }
-        // Keyed by the instance itself; a missing entry means no RemoteLogAdapter has been added
-        // for it yet.
-        if (initializedInstances[sdkInstance] == null) {
-            sdkInstance.loggerRegistry.logToAdapters(
-                message = LogMessageSupplier.addInstanceRemoteMessage
-            )
-            val remoteLogAdapter = RemoteLogAdapter(context, sdkInstance)
-            try {
-                // The set is synchronised, so this waits while logToAdapters is iterating over it.
-                sdkInstance.loggerRegistry.adapters.add(remoteLogAdapter)
-            } catch (ignore: Throwable) {
+            // Keyed by the instance itself; a missing entry means no RemoteLogAdapter has been added
+            // for it yet.
+            if (initializedInstances[sdkInstance] == null) {
+                sdkInstance.loggerRegistry.logToAdapters(
+                    message = LogMessageSupplier.addInstanceRemoteMessage
+                )
+                val remoteLogAdapter = RemoteLogAdapter(context, sdkInstance)
+                try {
+                    // The set is synchronised, so this waits while logToAdapters is iterating over it.
+                    sdkInstance.loggerRegistry.adapters.add(remoteLogAdapter)
+                } catch (ignore: Throwable) {
+                }
+                // Instances initialised i.e. network adapter is in use.
+                initializedInstances[sdkInstance] = true
             }
-            // Instances initialised i.e. network adapter is in use.
-            initializedInstances[sdkInstance] = true
         }
     }
 
