@@ -265,7 +265,7 @@ class DispatchingLambda(
 
         else -> File(
             (owner as Context).applicationContext.filesDir,
-            ".preferences_pb" + (argument as DataStoreName).name + "datastore/",
+            "datastore/" + (argument as DataStoreName).name + ".preferences_pb",
         )
     }
 }
