@@ -32,7 +32,7 @@ class MediaAnimationUpdateListener(
         when (mode) {
             // Resizes the media view between its minimised and fullscreen dimensions
             0 -> {
-                val currentDisplaySize = first as DisplaySize
+                val currentDisplaySize = DisplaySize.valueOf((first as Enum<*>).name)
                 val controller = second as ResizeableNudgeBuilder
                 val mediaView = third as View
                 val minimisedDimension = fourth as Dimension
