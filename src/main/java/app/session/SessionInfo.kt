@@ -86,6 +86,9 @@ class SessionInfo {
         if (sessionStartTime == null) {
             str += " mimeType"
         }
+        if (yAlign == null) {
+            str = StringHelpers.concat(str, " profile")
+        }
         if (this.interruptionCount == 0) {
             str = StringHelpers.concat(str, " inputTimebase")
         }
