@@ -389,10 +389,12 @@ class ShareUtils(val timeZone: TimeZone?) {
                         }
                     }
                     val params: Bundle = createBaseParams(mediaContent, false)
-                    params.putParcelableArrayList(
-                        "MEDIA",
-                        ArrayList(mediaInfo!!)
-                    )
+                    if (mediaInfo != null) {
+                        params.putParcelableArrayList(
+                            "MEDIA",
+                            ArrayList(mediaInfo)
+                        )
+                    }
                     params
                 }
                 is ShareCameraEffectContent -> {
