@@ -62,6 +62,7 @@ public class ActivityRestartQuiz extends BaseActivity {
             progressBar.dismiss();
             if (response == null || response.equals("")) {
                 Dialogs.ErrorDialog(ActivityRestartQuiz.this, "", getString(R.string.text_error_msg_null_response));
+                return;
             }
             Log.d("AssignmentDialog", "RESPONSE ASSIGNMENT DIALOG: " + response);
             try {
@@ -78,8 +79,9 @@ public class ActivityRestartQuiz extends BaseActivity {
 
                 }
             } catch (JSONException e) {
-                // A parse failure is only printed, with no dialog shown.
+                // A parse failure is printed and an error dialog is shown.
                 e.printStackTrace();
+                Dialogs.ErrorDialog(ActivityRestartQuiz.this, "", "Something went wrong. Please try again.");
             }
         }, error -> {
             progressBar.dismiss();
