@@ -76,8 +76,11 @@ public class ActivityUnlocked extends BaseActivity {
 
                 }
             } catch (JSONException e) {
-                // A parse failure is only printed, with no dialog shown.
+                // A parse failure is printed and, for a non-empty body, an error dialog is shown.
                 e.printStackTrace();
+                if (response != null && !response.equals("")) {
+                    Dialogs.ErrorDialog(ActivityUnlocked.this, "", "Could not read the server response.");
+                }
             }
         }, error -> {
             progressBar.dismiss();
@@ -129,7 +132,9 @@ public class ActivityUnlocked extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops playback before releasing the player's resources.
-        mediaPlayer.stop();
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
     }
 }
