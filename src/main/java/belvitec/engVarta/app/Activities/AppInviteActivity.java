@@ -153,6 +153,11 @@ public class AppInviteActivity extends BaseActivity {
 
     public void share() {
         Log.d(TAG, "share() called");
+        if (referralContent == null) {
+            Toast.makeText(context, "Referral code is not available yet, please try again", Toast.LENGTH_SHORT).show();
+            generateReferralCode();
+            return;
+        }
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
