@@ -78,6 +78,7 @@ public class AssignmentActvity extends BaseActivity {
     private LinearLayout llNoDataFound, ll_assignment_practice, llHowItWorks, llHowItWorksPendingHeader, llHowItWorksPending;
     private TextView empty, tvOldAssignment, id_today_assignment, tv_get_new_assignment;
     private Button next_assignment;
+    private Thread assignmentLoader;
     private GlobalConstants gc = GlobalConstants.INSTANCE;
 
     //Find calender api
@@ -114,7 +115,7 @@ public class AssignmentActvity extends BaseActivity {
                     // Only the first character decides the format. An object carries an error flag
                     // that does not change the UI. An array holds assignments, and only its first
                     // element is used.
-                    if (response.substring(0, 1).contains("{")) {
+                    if (response.startsWith("{")) {
                         JSONObject responseData = new JSONObject(response);
                         if (responseData.has("error")) {
                             Boolean err = responseData.getBoolean("error");
@@ -183,6 +184,8 @@ public class AssignmentActvity extends BaseActivity {
         // only when not showing.
         if (progressBar != null && !progressBar.isShowing()) progressBar.show();
         assignmentList.clear();
+        adapter.notifyDataSetChanged();
+        assignmentLoader = null;
 
         final String url = URLs.URL_ASSIGNMENT + "?auth_token=" + PreferenceManager.getAuthToken() +
                 "&customer_id=" + PreferenceManager.getUserId()
@@ -214,7 +217,9 @@ public class AssignmentActvity extends BaseActivity {
 
                             // Parsing runs off the UI thread. parseData posts its own visibility
                             // changes through runOnUiThread.
-                            new Thread(new Runnable() {
+                            assignmentList.clear();
+                            adapter.notifyDataSetChanged();
+                            assignmentLoader = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -247,7 +252,8 @@ public class AssignmentActvity extends BaseActivity {
                                         }
                                     });
                                 }
-                            }).start();
+                            });
+                            assignmentLoader.start();
                         } else {
 
                             // Zero rows count as success: no list items, and the no-data view is
@@ -267,6 +273,7 @@ public class AssignmentActvity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -335,7 +342,16 @@ public class AssignmentActvity extends BaseActivity {
                 }
             });
         }
-        assignmentList.add(order);
+        final Thread loader = Thread.currentThread();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loader == assignmentLoader) {
+                    assignmentList.add(order);
+                    adapter.notifyItemInserted(assignmentList.size() - 1);
+                }
+            }
+        });
 
     }
 
@@ -541,7 +557,8 @@ public class AssignmentActvity extends BaseActivity {
             public void onResponse(String response) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q("onResponse: getNewAssignment - ", response, TAG);
 
-                if (response == null && response.equals("")) {
+                if (response == null || response.equals("")) {
+                    progressBar.dismiss();
                     Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
                 } else {
                     try {
