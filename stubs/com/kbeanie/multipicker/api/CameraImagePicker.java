@@ -33,6 +33,10 @@ public class CameraImagePicker {
         return null;
     }
 
+    // The picture comes back in the result's "data" extra, so there is no output path to restore.
+    public void reinitialize(String path) {
+    }
+
     public void submit(Intent data) {
         Bitmap bitmap = data == null || data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
         if (bitmap == null) {

@@ -69,8 +69,9 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class BankDetails extends BaseActivity {
     private CameraImagePicker cameraPicker;
-    private static Handler handler;
-    private static Runnable runnable;
+    private String cameraPickerPath;
+    private Handler handler;
+    private Runnable runnable;
     private ImagePicker imagePicker;
     private String filePath;
     private EditText holder_name, account_number, ifsc, bank_name, bank_address;
@@ -95,6 +96,9 @@ public class BankDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_details);
         contextt = BankDetails.this;
+        if (savedInstanceState != null) {
+            cameraPickerPath = savedInstanceState.getString("camera_picker_path");
+        }
 
         new GlobalsFunctions(contextt).storeTicketParsing(contextt);
 
@@ -300,6 +304,12 @@ public class BankDetails extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_picker_path", cameraPickerPath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -313,6 +323,22 @@ public class BankDetails extends BaseActivity {
                 if (requestCode == 4222) {
                     // The chosen file reaches filePath through the callback set in startDialog,
                     // not through this method.
+                    if (cameraPicker == null) {
+                        cameraPicker = new CameraImagePicker(BankDetails.this);
+                        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
+                            @Override
+                            public void onError(String json) {
+                                Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
+                            }
+
+                            @Override
+                            public void onImagesChosen(List<ChosenImage> images) {
+                                filePath = images.get(0).getOriginalPath();
+                                setImageInView(images.get(0).getThumbnailPath());
+                            }
+                        });
+                        cameraPicker.reinitialize(cameraPickerPath);
+                    }
                     cameraPicker.submit(data);
                 }
                 // gallery picker result
@@ -539,6 +565,7 @@ public class BankDetails extends BaseActivity {
         final CustomProgressDialog pDialog = new CustomProgressDialog(contextt, 0);
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
+        pDialog.show();
 
         try {
             String uploadId = UUID.randomUUID().toString();
@@ -708,7 +735,7 @@ public class BankDetails extends BaseActivity {
                             }
                         });
                         try {
-                            cameraPicker.pickImage();
+                            cameraPickerPath = cameraPicker.pickImage();
                         } catch (Exception e) {
                             Log.d(TAG, "onClick: " + e.getLocalizedMessage());
                             Dialogs.ErrorDialog(contextt, "", "Some error occurred while picking file, please make sure you have granted storage and camera access permission to this app");
