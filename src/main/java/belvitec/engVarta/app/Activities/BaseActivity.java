@@ -802,7 +802,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             switch (requestCode) {
                 case 10: {
-                    Log.i("PERMISSION: POST_NOTIFICATION: " + grantResults[0]);
+                    boolean notificationGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    Log.i("PERMISSION: POST_NOTIFICATION: " + (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED));
                     NotificationRegistrar registrar = NotificationRegistrar.instance;
                     if (registrar == null) {
                         synchronized (NotificationRegistrar.class) {
@@ -813,7 +814,7 @@ public class BaseActivity extends AppCompatActivity {
                             NotificationRegistrar.instance = registrar;
                         }
                     }
-                    registrar.setPermissionGranted(AppController.getContext(), grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                    registrar.setPermissionGranted(AppController.getContext(), notificationGranted);
                     break;
                 }
                 case MY_PERMISSIONS_REQUEST_MIC_AND_CAMERA: {
@@ -960,7 +961,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 // Adding 24 hours to the current date; coupons ending later than that are skipped unless promoted
-                if (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(currentCoupon.getString("end_date")).getTime() >= (new Date().getTime()) + 86400000 && Integer.parseInt(currentCoupon.getString("promote")) != 1) {
+                if (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(currentCoupon.getString("end_date")).getTime() >= (new Date().getTime()) + 86400000 && Integer.parseInt(currentCoupon.getString("promote")) != 1) {
                     Log.d(TAG, "plotAndShowCouponBanner: Not Today's Date");
                     continue;
                 }
@@ -1161,6 +1162,15 @@ public class BaseActivity extends AppCompatActivity {
         } catch (SecurityException e) {
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (couponBannerTimer != null) {
+            couponBannerTimer.cancel();
+            couponBannerTimer = null;
+        }
+        super.onDestroy();
     }
 
 
