@@ -140,14 +140,16 @@ class BatchActivity : AppCompatActivity() {
                 trafficLevelArray = jobj.getJSONArray("traffic_level")
                 // Each list is cleared before refilling, so a repeated response replaces entries
                 // instead of appending.
-                slotList.clear()
-                var a = 0
-                while (a < dataArray.length()) {
-                    val `object` = dataArray[a]
-                    // Each element must be a JSON object; a failed cast is not a JSONException and
-                    // is not caught below.
-                    parseTimeSlotData(`object` as JSONObject)
-                    a++
+                synchronized(slotList) {
+                    slotList.clear()
+                    var a = 0
+                    while (a < dataArray.length()) {
+                        val `object` = dataArray[a]
+                        // Each element must be a JSON object; a failed cast is not a JSONException and
+                        // is not caught below.
+                        parseTimeSlotData(`object` as JSONObject)
+                        a++
+                    }
                 }
                 batchList.clear()
                 var t = 0
@@ -326,9 +328,11 @@ class BatchActivity : AppCompatActivity() {
             BatchType.Evening -> batchFilterId = 2
             BatchType.Night -> batchFilterId = 3
         }
-        for (b in slotList) {
-            if (b.batchType == batchFilterId)
-                disSlotList.add(b)
+        synchronized(slotList) {
+            for (b in slotList) {
+                if (b.batchType == batchFilterId)
+                    disSlotList.add(b)
+            }
         }
         // The dialog gets only the slots of the chosen period, plus the screen flags and the
         // launching intent.
