@@ -828,7 +828,7 @@ public class CallFeedback extends BaseActivity {
 
                 // Entries are stored as "id_question" and only the segment after the first
                 // underscore is shown.
-                String entry = list.get(i).split("_")[1];
+                String entry = list.get(i).split("_", 2)[1];
 
                 checkedEntry.add(entry);
             }
