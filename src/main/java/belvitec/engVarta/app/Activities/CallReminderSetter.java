@@ -91,7 +91,6 @@ public class CallReminderSetter extends BaseActivity {
             }
         });
 
-        timeLimit.setText("( Parlora Practice Time: " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaOpenTime()) + " to " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaCloseTime()) + " )");
         if (PreferenceManager.getLoggedInType().equals("expert")) {
             message.setText("What time would you like to be available daily to take calls?");
             // Both stored times must be non-empty to prefill. For experts they pass through
@@ -117,6 +116,7 @@ public class CallReminderSetter extends BaseActivity {
         if (PreferenceManager.getEngvartaCloseTime().equals("")) {
             PreferenceManager.setEngvartaCloseTime("11:59 pm");
         }
+        timeLimit.setText("( Parlora Practice Time: " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaOpenTime()) + " to " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaCloseTime()) + " )");
         // Customers see one time field. End time is hidden but still has to be non-empty when done
         // is pressed.
         if (PreferenceManager.getLoggedInType().equals("customer")){
