@@ -526,6 +526,7 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
         loadingDialog.setMessage("Getting data....");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.show();
 
         // The unique parameter uses the current time, so every request URL differs.
         String findAssignmentUrl = ApiUrls.FIND_ASSIGNMENT + "?user_id=" + Prefs.getUserId() +
@@ -848,7 +849,7 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
                     } else if (callState.callId != null)//this is for end before ring will start
                     {
                         callState.callLive = false;
-                        if (callState.sayText.equalsIgnoreCase("")) {
+                        if (callState.sayText == null || callState.sayText.equalsIgnoreCase("")) {
                             AppController.getInstance().getCallManager(appContext).sendCallStatus("completed", callState.callDuration, callState.sessionId, false);
                         } else {
                             AppController.getInstance().getCallManager(appContext).endCall("100");
@@ -868,7 +869,7 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
                         DebugLog.e("verify- going to set value true for no answer", callState.noAnswer + "-2");
 
                         DebugLog.e("verify- going to set value true for ", "+++++*");
-                        if (callState.sayText.equalsIgnoreCase("")) {
+                        if (callState.sayText == null || callState.sayText.equalsIgnoreCase("")) {
                             AppController.getInstance().getCallManager(appContext).sendCallStatus("canceled", "0", callState.sessionId, false);
                         } else {
                             AppController.getInstance().getCallManager(appContext).endCall("101");
