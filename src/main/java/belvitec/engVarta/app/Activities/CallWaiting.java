@@ -341,24 +341,28 @@ public class CallWaiting extends BaseActivity {
                     try {
                         final JSONObject jObj = new JSONObject(response);
                         if (!jObj.getBoolean("error")) {
-                            // Parsing runs on a worker thread. Every view change below goes
-                            // through runOnUiThread, because views may only be touched on the main
-                            // thread.
+                            // The response is handled on a worker thread. Item parsing and every
+                            // view change below go through runOnUiThread, because views and the
+                            // adapter-backed lists may only be touched on the main thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         final JSONArray jsonArray = jObj.getJSONArray("data");
                                         if (jsonArray.length() > 0) {
-                                            for (int i = 0; i < jsonArray.length(); i++) {
-                                                JSONObject object = (JSONObject) jsonArray.get(i);
-                                                parseData(object);
-                                            }
-                                            Log.d(TAG, "run: Parse data count - LOW - " + listWaitingLow.size() + " HIGH - " + listWaitingHigh.size());
                                             // notifying main thread to display
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    try {
+                                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                                            JSONObject object = (JSONObject) jsonArray.get(i);
+                                                            parseData(object);
+                                                        }
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                    Log.d(TAG, "run: Parse data count - LOW - " + listWaitingLow.size() + " HIGH - " + listWaitingHigh.size());
                                                     AllInvisibleView();
                                                     // AllInvisibleView() hid both sections first, so a
                                                     // priority section becomes visible again only when
@@ -460,7 +464,7 @@ public class CallWaiting extends BaseActivity {
                                                                 // When the reserve window runs out, fetch the list
                                                                 // again so the reserved block and lists reflect the
                                                                 // server's state.
-                                                                getData();
+                                                                refreshItems();
                                                             }
                                                         };
                                                         ReservedCallScreenTimer.start();
@@ -513,6 +517,7 @@ public class CallWaiting extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ApiAlreadyHit = false;
                     swipeRefreshLayout.setRefreshing(false);
                     if (isActivityRunning)
                         Dialogs.ErrorDialog(CallWaiting.this, "", "Could not reach to server. Check internet connection.");
@@ -554,7 +559,7 @@ public class CallWaiting extends BaseActivity {
     private void getData() {
 
         // Only one list request is queued at a time. ApiAlreadyHit is set when the request is
-        // built and cleared in the success listener, so calls in between are only logged.
+        // built and cleared in the success and error listeners, so calls in between are only logged.
         if (ApiAlreadyHit == false)
             AppController.getInstance().addToRequestQueue(getDataFromServer(), "");
         else

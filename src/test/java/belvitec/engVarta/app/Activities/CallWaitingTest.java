@@ -314,6 +314,22 @@ public class CallWaitingTest {
     }
 
     @Test
+    public void reserveTimeRunningOutReloadsTheQueueWithoutDoublingIt() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Divya");
+        assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
+                "wait_time", "2").getBoolean("error"));
+        CallWaiting queue = openQueue(dashboard());
+        lowPriorityRow(queue, callbackId);
+        RecyclerView low = queue.findViewById(R.id.recyclerView_low);
+        int rows = low.getAdapter().getItemCount();
+        TextView countdown = queue.findViewById(R.id.reserved_callback_time);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the reserve time runs out
+        // the list's answer comes again, with the reservation, whose countdown starts anew
+        MainLooper.waitFor(() -> !countdown.getText().toString().endsWith(" 0 sec"));
+        assertEquals(rows, low.getAdapter().getItemCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // "Call now" read on its green as drawn
     public void reservedCallbackCanBeHiddenToAFloatingReminder() throws Exception {
         String callbackId = waitingLearnerAndExpert("Kiran");
