@@ -178,6 +178,7 @@ public class CallerList extends BaseActivity {
                             // The list is emptied only on a successful reply, just before
                             // refilling it.
                             callerList.clear();
+                            adapter.notifyDataSetChanged();
 
                             JSONArray jsonArray = jObj.getJSONArray("data");
 
@@ -206,7 +207,9 @@ public class CallerList extends BaseActivity {
                                     if(jsonObject_data.has("nic_name")) {
                                         caller.setNick_name(jsonObject_data.getString("nic_name"));
                                     }
-                                    caller.setNick_name(jsonObject_data.getString("nic_name"));
+                                    else {
+                                        caller.setNick_name(caller.getName());
+                                    }
                                     caller.setId(jsonObject_data.getString("id"));
                                     caller.setTime(jsonObject.getString("dialy_calling_time"));
                                     caller.setEndtime(jsonObject.getString("dialy_calling_time_max"));
