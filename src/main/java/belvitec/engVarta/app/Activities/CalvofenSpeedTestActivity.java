@@ -432,6 +432,7 @@ public class CalvofenSpeedTestActivity extends BaseActivity {
                 // Reaching 100 in an update hides the start button and tells the shared view model
                 // the test is over. Nothing else in this class reports completion.
                 if ((int) animation.getAnimatedValue() == 100) {
+                    isFinished = true;
                     getStartStopButton(CalvofenSpeedTestActivity.this).setVisibility(View.GONE);
                     SpeedTestViewModel.getSharedInstance(getContext(CalvofenSpeedTestActivity.this)).speedTestFinished();
                 }
@@ -445,7 +446,7 @@ public class CalvofenSpeedTestActivity extends BaseActivity {
                 Log.d(TAG, "onAnimationEnd: Duration = " + animation.getDuration());
                 // onAnimationEnd also fires after animator.cancel(). Only a run that reached 100
                 // is reported as finished, so a cancelled run never calls speedTestFinished.
-                if (progressBar.getProgress() == 100) {
+                if (progressBar.getProgress() == 100 && !isFinished) {
                     getStartStopButton(CalvofenSpeedTestActivity.this).setVisibility(View.GONE);
                     SpeedTestViewModel.getSharedInstance(getContext(CalvofenSpeedTestActivity.this)).speedTestFinished();
                 } else {
