@@ -57,7 +57,8 @@ public class CertificateActivity extends BaseActivity {
     }
 
     /**
-     * Returns the absolute path of the saved file, or null when the folder is unavailable.
+     * Returns the absolute path of the saved file, or null when the folder is unavailable or the
+     * write fails.
      */
     private String saveCertificate(Bitmap image) {
         Log.d(TAG, "saveCertificate() called with: image = [" + image + "]");
@@ -77,8 +78,7 @@ public class CertificateActivity extends BaseActivity {
         if (success) {
             File imageFile = new File(storageDir, imageFileName);
             savedImagePath = imageFile.getAbsolutePath();
-            // A write error is only printed. The path is still returned and the gallery scan still
-            // runs.
+            // A write error is printed and null is returned without the gallery scan.
             try {
                 OutputStream fOut = new FileOutputStream(imageFile);
                 // Quality 100 is the JPEG maximum.
@@ -86,6 +86,7 @@ public class CertificateActivity extends BaseActivity {
                 fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             // Add the image to the system gallery
