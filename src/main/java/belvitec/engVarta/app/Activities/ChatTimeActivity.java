@@ -381,12 +381,11 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 11111 is the request code this handler answers. Other codes only reach the superclass.
         if (requestCode == 11111) {
-            boolean isGrant = true;
+            boolean isGrant = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 String permission = permissions[i];
-                // isGrant is overwritten on each pass, so it ends as the outcome of the final
-                // entry in grantResults.
-                isGrant = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                // isGrant stays true only while every entry in grantResults is granted.
+                isGrant = isGrant && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 // The rationale dialog appears at most once until Retry sets showDialog back to
                 // true.
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED
@@ -443,9 +442,8 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
     }
 
     private void getAllData(String partner_id, boolean isExpert, boolean show) {
-        // The list is rebuilt from scratch on every call, from the initial load, a chat broadcast
-        // or a successful send.
-        dataSet.clear();
+        // The list is rebuilt from scratch on every response, from the initial load, a chat
+        // broadcast or a successful send.
         final CustomProgressDialog progressDialog = new CustomProgressDialog(context, 0);
         progressDialog.setMessage("Getting Data...");
         progressDialog.setCancelable(false);
@@ -466,6 +464,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
             public void onResponse(String response) {
                 if (show) progressDialog.dismiss();
                 Log.d("ChatTimeActivity", "Response all data:" + response);
+                dataSet.clear();
 
                 // An empty response shows the error dialog, but parsing still runs. It then fails
                 // with a JSONException, which is caught below.
@@ -538,6 +537,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
                                             edittime = false;
                                         } else {
                                             step_one.setVisibility(View.VISIBLE);
+                                            accept.setVisibility(View.VISIBLE);
                                             step_two.setVisibility(View.GONE);
                                             step_three.setVisibility(View.GONE);
                                             modal.setLastMessage(false);
@@ -634,6 +634,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (show) progressDialog.dismiss();
+                Toast.makeText(ChatTimeActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(strReq, "");
