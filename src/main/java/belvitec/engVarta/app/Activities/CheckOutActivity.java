@@ -164,7 +164,7 @@ public class CheckOutActivity extends BaseActivity {
             plan_id = getIntent().getStringExtra("plan_id");
 
         if (getIntent().getStringExtra("plan_duration") != null)
-            plan_duration = getIntent().getStringExtra("orignal_price");
+            plan_duration = getIntent().getStringExtra("plan_duration");
 
         if (getIntent().getStringExtra("session_duration") != null)
             sessionDuration = getIntent().getStringExtra("session_duration");
@@ -632,8 +632,11 @@ public class CheckOutActivity extends BaseActivity {
 
                                                 if (!isRadioButtonSelected) {
                                                     if(lastIndex != -1){
-                                                        RadioButton radioButton = cuponRecyclerview.findViewHolderForAdapterPosition(lastIndex).itemView.findViewById(R.id.selection);
-                                                        radioButton.setChecked(false);
+                                                        RecyclerView.ViewHolder holder = cuponRecyclerview.findViewHolderForAdapterPosition(lastIndex);
+                                                        if (holder != null) {
+                                                            RadioButton radioButton = holder.itemView.findViewById(R.id.selection);
+                                                            radioButton.setChecked(false);
+                                                        }
                                                     }
                                                     applyCouponFromList(couponArray.getJSONObject(position).getString("code"));
                                                 } else Log.d(TAG, "onRadioButtonClicked() called with: position = [" + position + "], lastIndex = [" + lastIndex + "] Else");
@@ -737,8 +740,11 @@ public class CheckOutActivity extends BaseActivity {
 
                                     if (!isRadioButtonSelected) {
                                         if(lastIndex != -1){
-                                            RadioButton radioButton = cuponRecyclerview.findViewHolderForAdapterPosition(lastIndex).itemView.findViewById(R.id.selection);
-                                            radioButton.setChecked(false);
+                                            RecyclerView.ViewHolder holder = cuponRecyclerview.findViewHolderForAdapterPosition(lastIndex);
+                                            if (holder != null) {
+                                                RadioButton radioButton = holder.itemView.findViewById(R.id.selection);
+                                                radioButton.setChecked(false);
+                                            }
                                         }
                                         applyCouponFromList(couponArray.getJSONObject(position).getString("code"));
                                     } else Log.d(TAG, "onRadioButtonClicked() called with: position = [" + position + "], lastIndex = [" + lastIndex + "] Else");
@@ -756,6 +762,10 @@ public class CheckOutActivity extends BaseActivity {
                     customProgressDialog.dismiss();
                 } catch (Exception e){
                     e.printStackTrace();
+                    customProgressDialog.dismiss();
+                    if (CheckOutActivity.this.order_id.isEmpty()) {
+                        createOrder();
+                    }
                 }
 
             }
@@ -784,7 +794,7 @@ public class CheckOutActivity extends BaseActivity {
         StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.a_2.g(TAG, "applyCupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
         builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.APPLY_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).append("&coupon_code=");
-        String url = builder.append(cuponCode).toString();
+        String url = builder.append(android.net.Uri.encode(cuponCode)).toString();
 
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
 
@@ -1047,7 +1057,7 @@ public class CheckOutActivity extends BaseActivity {
         StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.a_2.g(TAG, "removeCoupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
         builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.REMOVE_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).append("&coupon_code=");
-        String URL = builder.append(cuponCode).toString();
+        String URL = builder.append(android.net.Uri.encode(cuponCode)).toString();
 
         // This request is queued under the same tag it cancels. A second Remove tap therefore
         // drops any removal still pending from the first.
