@@ -481,9 +481,9 @@ public class ClaimTrial extends BaseActivity {
             Dialogs.ErrorDialog(context, "", "No Internet Connection. App may not work.");
         else if (GlobalsFunctions.checkOnlyCallPermissions(context, true)) {
             if (!new GlobalsFunctions(context).isLatestVersion()) {
-                // With GlobalConstants.INSTANCE.Dash null, only the already-on-call dialog is
+                // During an active phone call, only the already-on-call dialog is
                 // shown. Otherwise an audio call confirmation is opened.
-                if (GlobalConstants.INSTANCE.Dash == null) {
+                if (GlobalsFunctions.hasActivePhoneCall(context)) {
                     AppController.getInstance().getTwilioHelperInstance(context).CellularCallRunningDialog("You're already on Phone call. Please disconnect that and then connect a new call.");
                 } else {
                     new PushProcessGlobally(context).ConfirmCallDialog(context, "audio");
