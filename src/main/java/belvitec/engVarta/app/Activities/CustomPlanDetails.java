@@ -101,8 +101,8 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
     String batch_id = "";
     boolean isReward = false;
     /**
-     * Sent to payment as "discount". It is updated only in openPaymentOption while an offer is
-     * applied.
+     * Sent to payment as "discount". It is set only in openPaymentOption, and is 0 while no offer
+     * is applied.
      */
     double total_discount_amount;
 
@@ -601,8 +601,10 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         if (listoffer.size() > 0) {
             // Worked example: original_price 1000, mrp_discount 20 and coupon_discount 50 give
             // 1000 * 20 / 100 + 50 = 250. This is recomputed only while an offer is applied; with
-            // no offer the field keeps its last value, which starts at 0.0.
+            // no offer the field is reset to 0.0, its starting value.
             total_discount_amount = (mrpPrice * mrp_discount_in_percent) / 100 + coupon_discount;
+        } else {
+            total_discount_amount = 0.0;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_id", orderid);
@@ -648,7 +650,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                 "&user_id=" + PreferenceManager.getUserId() +
                 "&app_version=" + AppController.getInstance().app_version +
                 "&order_id=" + orderID +
-                "&coupon_code=" + cuponCode;
+                "&coupon_code=" + android.net.Uri.encode(cuponCode);
 
         // The full URL carries the auth token, so only the endpoint is logged
         android.util.Log.e(TAG, "removeCoupon: " + URLs.REMOVE_CUPON_CODE_URL);
@@ -668,6 +670,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                         try {
                             JSONObject jObj = new JSONObject(response);
                             JSONArray jArr = null;
+                            boolean dataUpdated = false;
                             if (!jObj.getBoolean("error")) {
                                 //Update applied remove offer position
                                 if (jObj.has("order_data")) {
@@ -728,6 +731,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                                     // from this same response, and it may show its own dialog for
                                     // the title or message.
                                     UpdateData(jObj, false);
+                                    dataUpdated = true;
                                     if (offerAdapter != null) {
                                         offerAdapter.notifyDataSetChanged();
                                     }
@@ -741,9 +745,10 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                             if (jObj.has("message") && jObj.getString("message") != null && !jObj.getString("message").isEmpty()) {
                                 succ_msg = jObj.getString("message");
                             }
-                            // A dialog is shown only when the response has a non-empty title or
-                            // message. With neither, removal finishes silently.
-                            if (!succ_title.equals("") || !succ_msg.equals("")) {
+                            // A dialog is shown here only when UpdateData did not run and the
+                            // response has a non-empty title or message. With neither, removal
+                            // finishes silently.
+                            if (!dataUpdated && (!succ_title.equals("") || !succ_msg.equals(""))) {
                                 Dialogs.OtherDialog(context, succ_title, succ_msg, null);
                             }
                         } catch (JSONException e) {
@@ -815,6 +820,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
+                binding.cbRewards.setChecked(isRewardPointApplied);
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest);
@@ -910,6 +916,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                     }
                     if (offerAdapter != null) {
                         offerAdapter.notifyDataSetChanged();
+                    } else {
+                        offerAdapter = new AppliedOfferAdapter(listoffer, listner);
+                        binding.appliedOfferRecycler.setAdapter(offerAdapter);
                     }
                 }
                 if (listoffer.size() == 0) {
@@ -957,7 +966,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                 "&user_id=" + PreferenceManager.getUserId() +
                 "&app_version=" + AppController.getInstance().app_version +
                 "&order_id=" + orderID +
-                "&coupon_code=" + cuponCode;
+                "&coupon_code=" + android.net.Uri.encode(cuponCode);
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
         showProgressDialog("Please wait...");
@@ -1059,7 +1068,9 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
                             listoffer.clear();
                             offerAdapter = new AppliedOfferAdapter(listoffer, null);
                             binding.appliedOfferRecycler.setAdapter(offerAdapter);
-                            cupondata.get(CouponsActivity.getPositionFromList(cupondata, code)).setApplied(true);
+                            if (CouponsActivity.containsKey(cupondata, code)) {
+                                cupondata.get(CouponsActivity.getPositionFromList(cupondata, code)).setApplied(false);
+                            }
                             binding.lblAppliedOffer.setVisibility(View.GONE);
                             binding.btnViewAllCoupons.setVisibility(View.GONE);
                             binding.applyCouponSection.setVisibility(View.VISIBLE);
@@ -1085,6 +1096,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse() called with: error = [" + error + "]");
                 hideProgressDialog();
+                binding.cbRewards.setChecked(isRewardPointApplied);
             }
         });
         AppController.getInstance().addToRequestQueue(stringRequest);

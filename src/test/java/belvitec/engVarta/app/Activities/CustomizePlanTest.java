@@ -92,6 +92,21 @@ public class CustomizePlanTest {
     }
 
     @Test
+    public void couponFromTheCouponsScreenShowsOnTheOrder() throws Exception {
+        TestUsers.logIn(TestUsers.learner("shown"));
+        CustomPlanDetails details = makeFirstCustomPlan();
+        details.findViewById(R.id.apply_coupon_section).performClick();
+        Intent couponsIntent = shadowOf(details).getNextStartedActivity();
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, couponsIntent).setup().get();
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
+        ownApply(coupons).performClick();
+        waitFor("the coupon", coupons::isFinishing);
+        shadowOf(details).receiveResult(couponsIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        RecyclerView applied = details.findViewById(R.id.applied_offer_recycler);
+        assertTrue("the applied coupon is not listed", applied.getAdapter() != null && applied.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void rewardPointsLowerTheOrder() throws Exception {
         TestUsers.logIn(TestUsers.learner("rewards"));
         String points = TestUsers.post("get_user_info", "auth_token", PreferenceManager.getAuthToken())
