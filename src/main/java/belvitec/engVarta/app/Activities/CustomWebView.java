@@ -54,6 +54,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -114,6 +115,7 @@ public class CustomWebView extends BaseActivity {
     private static final int MY_PERMISSIONS_REQUEST_CAMERA = 1002;
     private static final int EXTERNAL_STORAGE = 102;
     boolean googleFormSubmittedCalled = false;
+    private boolean checkEmailOnRefresh = false;
 
 
 
@@ -900,6 +902,8 @@ public class CustomWebView extends BaseActivity {
                 myRequest = request;
                 // Extract the list of requested permissions
                 String[] requestedResources = request.getResources();
+                ArrayList<String> grantList = new ArrayList<>();
+                boolean askedPermission = false;
                 for (String permission : requestedResources)
                     switch (permission) {
                         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
@@ -911,16 +915,18 @@ public class CustomWebView extends BaseActivity {
 
                                 Log.d("CustomWebView", "Camera permession going to ask");
                                 askForPermission(request.getOrigin().toString(), Manifest.permission.CAMERA, MY_PERMISSIONS_REQUEST_CAMERA);
+                                askedPermission = true;
 
                             } else {
 
                                 if (isCameraPermissionGrantedLocal() == false) {
 
                                     Log.d("CustomWebView", "Going to Grant permession for Camera : cameraPermissionDenied :" + isCameraPermissionDenied() + " cameraPermissionGranted :" + isCameraPermissionGranted());
-                                    request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
+                                    grantList.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
                                     grantCameraPermissionLocal();
                                 } else {
                                     Log.d("CustomWebView", "permession for Camera already granted : cameraPermissionDenied :" + isCameraPermissionDenied() + " cameraPermissionGranted :" + isCameraPermissionGranted());
+                                    grantList.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
 
                                 }
                             }
@@ -937,16 +943,18 @@ public class CustomWebView extends BaseActivity {
 
                                 Log.d("CustomWebView", "Audio permession going to ask");
                                 askForPermission(request.getOrigin().toString(), Manifest.permission.RECORD_AUDIO, MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
+                                askedPermission = true;
 
                             } else {
 
                                 if (isAudioPermissionGrantedLocal() == false) {
 
                                     Log.d("CustomWebView", "Going to Grant permession for Audio : audioPermissionDenied :" + isAudioPermissionDenied() + " audioPermissionGranted :" + isAudioPermissionGranted());
-                                    request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                                    grantList.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
                                     grantAudioPermissionLocal();
                                 } else {
                                     Log.d("CustomWebView", "permession for Audio already granted : audioPermissionDenied :" + isAudioPermissionDenied() + " audioPermissionGranted :" + isAudioPermissionGranted());
+                                    grantList.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
 
                                 }
                             }
@@ -955,6 +963,13 @@ public class CustomWebView extends BaseActivity {
                         default:
                             // Other resources are ignored
                     }
+                if (!askedPermission) {
+                    if (!grantList.isEmpty()) {
+                        request.grant(grantList.toArray(new String[0]));
+                    } else {
+                        request.deny();
+                    }
+                }
 
             }
         });
@@ -970,8 +985,9 @@ public class CustomWebView extends BaseActivity {
                     getCloseButton().setVisibility(View.VISIBLE);
                 }
 
-                if (url.contains("formResponse") && url.contains("https://docs.google.com/forms")) {
+                if (!googleFormSubmittedCalled && url.contains("formResponse") && url.contains("https://docs.google.com/forms")) {
 
+                    googleFormSubmittedCalled = true;
                     new GlobalsFunctions(context).createTicketSilently("Refund Request", "refund_request", "Hi,\nI would like to request the refund for my Trial plan purchase.\nThank you.");
                 }
 
@@ -991,13 +1007,8 @@ public class CustomWebView extends BaseActivity {
                 // Checking of url Contains #submit and refreshing the userinfo
                 // for getting the email verification status & show the dialog
                 if (url.contains("#submit")) {
-                    if (refreshInfo()) {
-                        if (!PreferenceManager.getEmailVerified()) {
-                            showDynamicDialog("Your Email is not Verified!", "Please verify your email to Subscribe for Daily Vocabulary.");
-                        } else {
-                            pushToVocabSeries();
-                        }
-                    }
+                    checkEmailOnRefresh = true;
+                    refreshInfo();
 
                 }
 
@@ -1217,6 +1228,15 @@ public class CustomWebView extends BaseActivity {
                             PreferenceManager.setEmailVerified(true);
                         } else {
                             PreferenceManager.setEmailVerified(false);
+                        }
+
+                        if (checkEmailOnRefresh) {
+                            checkEmailOnRefresh = false;
+                            if (!PreferenceManager.getEmailVerified()) {
+                                showDynamicDialog("Your Email is not Verified!", "Please verify your email to Subscribe for Daily Vocabulary.");
+                            } else {
+                                pushToVocabSeries();
+                            }
                         }
 
                     } else {
@@ -1468,7 +1488,8 @@ public class CustomWebView extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         for (String string : param) {
             String key = string.split("=")[0];
-            String value = string.split("=")[1];
+            String[] pair = string.split("=");
+            String value = pair.length > 1 ? pair[1] : "";
             intent.putExtra(key, value);
         }
         return intent;
