@@ -236,6 +236,7 @@ public class DemoRecordings extends BaseActivity {
 
                         // Check for error node in json
                         if (!error) {
+                            List<DemoRec> newDemoList = new ArrayList<>();
                             if (jObj.has("demo")) {
                                 JSONArray demoArray = jObj.getJSONArray("demo");
                                 for (int i = 0; i < demoArray.length(); i++) {
@@ -261,7 +262,7 @@ public class DemoRecordings extends BaseActivity {
                                     }
                                     // Items are appended without clearing, so each successful load
                                     // adds to what is already in the list.
-                                    demoList.add(demoRec);
+                                    newDemoList.add(demoRec);
                                 }
                             }
                             runOnUiThread(new Runnable() {
@@ -281,6 +282,7 @@ public class DemoRecordings extends BaseActivity {
                                     } else {
                                         message.setVisibility(View.GONE);
                                     }
+                                    demoList.addAll(newDemoList);
                                     adapter.notifyDataSetChanged();
                                     llDemoRecording.setVisibility(View.VISIBLE);
                                 }
@@ -444,8 +446,8 @@ public class DemoRecordings extends BaseActivity {
             // "watching" set to true. Each flag change is followed by notifyItemChanged so that
             // row redraws.
             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", false);
+            videoAdapter.notifyItemChanged(currentlyPlayingIndex);
             currentlyPlayingIndex = itemIndex;
-            videoAdapter.notifyItemChanged(itemIndex);
             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
             ((ExoPlayer) exoPlayer).prepare();
@@ -759,6 +761,7 @@ public class DemoRecordings extends BaseActivity {
                         // On an automatic advance, the finished item is marked watched and the
                         // next one becomes the watching item. The guard checks only the current
                         // index, not the one after it.
+                        currentlyPlayingIndex = exoPlayer.getCurrentMediaItemIndex() - 1;
                         if (gc.onBoardingPlayListStatus.size() > currentlyPlayingIndex) {
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watched", true);
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", false);
@@ -884,7 +887,7 @@ public class DemoRecordings extends BaseActivity {
                                         OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(object.get("video_original_link").toString(), object.get("media").toString());
                                         currentVideo.replace("video_link", object.get("media").toString());
                                         ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                        ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("video_link"))));
+                                        ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("media"))));
                                         ((ExoPlayer) exoPlayer).prepare();
                                         ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
                                         ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
