@@ -109,6 +109,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                         Dialogs.ErrorDialog(context, "", resp.get("message").toString());
                     }
                 } catch (JSONException e) {
+                    Dialogs.ErrorDialog(context, "", "Could not save schedule time. Please try again.");
                     e.printStackTrace();
                 }
             }
@@ -268,10 +269,18 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                             PreferenceManager.setScheduleTime((EditDailyAvailabilityTime.this.timeId.toString().substring(1, EditDailyAvailabilityTime.this.timeId.toString().length() - 1)));
 
                             showTimeSlots(EditDailyAvailabilityTime.this, progressDialog, EditDailyAvailabilityTime.this.scheduleTime);
+                        } else {
+                            progressDialog.dismiss();
+                            Dialogs.ErrorDialog(context, "", "Could not load time list. Please try again.");
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Dialogs.ErrorDialog(context, "", rootObj.optString("message"));
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "exception lang: " + e);
+                    progressDialog.dismiss();
+                    Dialogs.ErrorDialog(context, "", "Could not load time list. Please try again.");
                     e.printStackTrace();
                 }
             }
@@ -456,14 +465,13 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // On confirm the requested state is restored and sent. On Cancel
+                                // On confirm the requested state is sent, and the toggle changes
+                                // only after the server accepts it. On Cancel
                                 // the toggle keeps the reverted, previous state.
                                 if (isChecked) {
-                                    b.setChecked(true);
                                     Noti = "1";
                                     updateNotifyPreference(EditDailyAvailabilityTime.this, "1", toggleButton);
                                 } else {
-                                    b.setChecked(false);
                                     Noti = "0";
                                     updateNotifyPreference(EditDailyAvailabilityTime.this, "0", toggleButton);
                                 }
