@@ -88,6 +88,8 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    my_toggleButton.setChecked(PreferenceManager.getString("callback_reminders_in_selected_hours_only").equalsIgnoreCase("1"));
+                    Dialogs.ErrorDialog(EditDailyAvailabilityTimeUpdate.this, "", "Something went wrong. Please try again.");
                 }
 
             }
@@ -95,6 +97,7 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(EditDailyAvailabilityTimeUpdate.this, "", "Could not reach to server. Check internet connection.");
+                my_toggleButton.setChecked(PreferenceManager.getString("callback_reminders_in_selected_hours_only").equalsIgnoreCase("1"));
                 BaseActivity.hideProgressDialog();
             }
         }) {
