@@ -652,11 +652,11 @@ public class EditProfile extends BaseActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (s.equals("")) {
+				if (s.toString().equals("")) {
 					city.setEnabled(false);
 				} else {
 					city.setEnabled(true);
-					if (!s.equals(temp_state)) {
+					if (!s.toString().equals(temp_state)) {
 						city.setText("");
 						Constants.city_name = "";
 					}
@@ -982,6 +982,8 @@ public class EditProfile extends BaseActivity {
 					@Override
 					public void onResponse(String response) {
 
+						if (progressDialog != null)
+							progressDialog.dismiss();
 						try {
 
 							JSONObject jObj = new JSONObject(response);
@@ -1075,6 +1077,8 @@ public class EditProfile extends BaseActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (progressDialog != null)
+							progressDialog.dismiss();
 						try {
 							if(("" + error.networkResponse.statusCode) != null) {
 								Log.d("check_exceptionnn :", "" + error.networkResponse.statusCode);
