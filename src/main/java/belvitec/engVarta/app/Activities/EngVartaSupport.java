@@ -319,6 +319,7 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
     @Override
     public void onNewIntent(Intent intent) {
         Uri data = intent.getData();
+        this.ticketTitle = "";
         if (data != null) {
             try {
                 if (!data.getQueryParameter("create_ticket_with_subject").equals("")) {
@@ -329,8 +330,7 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
                 Log.d("Exception"+e.getLocalizedMessage());
             }
         }
-        // ticketTitle is a field, so the value from the check above or from an earlier intent is
-        // used here.
+        // ticketTitle is cleared above, so only a subject from this intent is used here.
         if (!this.ticketTitle.isEmpty()) {
             GlobalsFunctions globalsFunctions2 = new GlobalsFunctions(this.context);
             String str = this.ticketTitle;
@@ -345,10 +345,10 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
     @Override
     public void onItemClick(View view, int position) {
         Log.d(TAG, "onItemClick() called with: view = [" + view + "], position = [" + position + "]");
-        // The size check makes a position past the end of zendeskTicketList do nothing instead of
-        // throwing.
-        if (globalConstants.zendeskTicketList.size() > position) {
-            Request selectedTicket = globalConstants.zendeskTicketList.get(position);
+        // The size check makes a position past the end of zendeskTicketListLast3Days do nothing
+        // instead of throwing.
+        if (globalConstants.zendeskTicketListLast3Days.size() > position) {
+            Request selectedTicket = globalConstants.zendeskTicketListLast3Days.get(position);
             RequestActivity.builder().withRequestId(selectedTicket.getId()).show(context);
         }
     }
