@@ -1094,30 +1094,39 @@ public class ExpertFeedback extends BaseActivity {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                URL url = new URL(info[0]);
-                URLConnection connection = url.openConnection();
-                connection.connect();
+                OutputStream output = fileOutputStream;
+                InputStream input = null;
+                try {
+                    URL url = new URL(info[0]);
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
 
-                // 	this will be useful so that you can show a tipical 0-100% progress bar
-                int fileLength = connection.getContentLength();
+                    // 	this will be useful so that you can show a tipical 0-100% progress bar
+                    int fileLength = connection.getContentLength();
 
-                // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    // download the file
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / fileLength));
-                    output.write(data, 0, count);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total * 100) / fileLength));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                } finally {
+                    try {
+                        output.close();
+                    } finally {
+                        if (input != null) {
+                            input.close();
+                        }
+                    }
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("PlayDemoDialog", "Exception in download: " + e);
                 this.exception = e;
