@@ -184,10 +184,10 @@ public class FeedbackPreferenceActivity extends BaseActivity {
 
                 pDialog.dismiss();
 
-                // An empty body shows this dialog and then still reaches the parser, whose
-                // JSONException is only printed.
+                // An empty body shows this dialog and stops before the parser.
                 if (response == null || response.equals("")) {
                     Dialogs.ErrorDialog(getContext(FeedbackPreferenceActivity.this), "", getString(R.string.text_error_msg_null_response));
+                    return;
                 }
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -198,7 +198,7 @@ public class FeedbackPreferenceActivity extends BaseActivity {
                         ToastHelper.success(getContext(FeedbackPreferenceActivity.this), "Information updated successfully.");
                         finish();
 
-                    } else if (obj.has("logout")) {
+                    } else if (obj.has("logout") && obj.getBoolean("logout")) {
                         if (obj.getBoolean("logout")) {
                             Dialogs.ErrorDialog(FeedbackPreferenceActivity.this, "", "Session Expired.");
                             finish();
@@ -210,9 +210,12 @@ public class FeedbackPreferenceActivity extends BaseActivity {
                         JSONArray msg = obj.getJSONArray("message");
                         String msg_text = msg.get(0).toString();
                         Dialogs.ErrorDialog(FeedbackPreferenceActivity.this, "Oops!", msg_text);
+                    } else {
+                        Dialogs.ErrorDialog(FeedbackPreferenceActivity.this, "", getString(R.string.text_error_msg_null_response));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Dialogs.ErrorDialog(FeedbackPreferenceActivity.this, "", getString(R.string.text_error_msg_null_response));
                 }
             }
         }, new Response.ErrorListener() {
