@@ -94,6 +94,7 @@ public class FirstLanguage extends BaseActivity {
                         Dialogs.ErrorDialog(FirstLanguage.this, "", obj.get("message").toString());
                     }
                 } catch (JSONException e) {
+                    Dialogs.ErrorDialog(FirstLanguage.this, "", "Something went wrong, Please try again later");
                     e.printStackTrace();
                 }
             }
@@ -190,7 +191,8 @@ public class FirstLanguage extends BaseActivity {
         if (!lang1.equals("")) {
             for (String parts : editLang) {
                 int position = lang_list.indexOf(parts);
-                mListView.setItemChecked(position, true);
+                if (position >= 0)
+                    mListView.setItemChecked(position, true);
             }
         }
 
@@ -220,7 +222,10 @@ public class FirstLanguage extends BaseActivity {
                     }
                     // ArrayList.toString gives "[Hindi, Tamil]". Trimming the brackets leaves
                     // "Hindi, Tamil", the same form intiateView splits when preselecting rows.
-                    callUpdateFirstLanguage(FirstLanguage.this, langs.toString().substring(1, langs.toString().length() - 1));
+                    if (langs.isEmpty())
+                        Dialogs.ErrorDialog(FirstLanguage.this, "", "Select atleast one language");
+                    else
+                        callUpdateFirstLanguage(FirstLanguage.this, langs.toString().substring(1, langs.toString().length() - 1));
                 } else
                     Dialogs.ErrorDialog(FirstLanguage.this, "", "Select atleast one language");
             }
