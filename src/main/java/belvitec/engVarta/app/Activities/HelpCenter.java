@@ -59,17 +59,17 @@ public class HelpCenter extends BaseActivity {
                 Log.d(TAG, "handleDeepLink() called with: extras = [" + extras + "]");
             }
         }
-        else if(getIntent().hasExtra("article")) {
+        else if(extras.hasExtra("article")) {
             GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
-            globalsFunctions.FaqSection("LinguaApp","","article",getIntent().getStringExtra("article"));
+            globalsFunctions.FaqSection("LinguaApp","","article",extras.getStringExtra("article"));
         }
-        else if(getIntent().hasExtra("section")) {
+        else if(extras.hasExtra("section")) {
             GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
-            globalsFunctions.FaqSection("LinguaApp","","section",getIntent().getStringExtra("section"));
+            globalsFunctions.FaqSection("LinguaApp","","section",extras.getStringExtra("section"));
         }
-        else if(getIntent().hasExtra("category")) {
+        else if(extras.hasExtra("category")) {
             GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
-            globalsFunctions.FaqSection("LinguaApp","","category",getIntent().getStringExtra("category"));
+            globalsFunctions.FaqSection("LinguaApp","","category",extras.getStringExtra("category"));
         }
         else {
             Log.d(TAG, "onCreate: no article and section here");
