@@ -176,6 +176,9 @@ public class HistoryWallet extends BaseActivity
             }
         });
 
+        // This first load already covers feedback given before the screen opened; onResume must
+        // not start a second, overlapping load that appends every row again.
+        GlobalConstants.feedbackSubmitted = false;
         getHistory();
 
 
@@ -246,6 +249,7 @@ public class HistoryWallet extends BaseActivity
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        hideProgressDialog();
                                         try {
                                             if (jObj.has("wallet_balance")) {
                                                 JSONObject walletObj = jObj.getJSONObject("wallet_balance");
@@ -297,6 +301,7 @@ public class HistoryWallet extends BaseActivity
                                     @Override
                                     public void run() {
                                         try {
+                                            hideProgressDialog();
                                             if (isActivityRunning)
                                                 Dialogs.ErrorDialog(context, "", jObj.get("message").toString());
                                         } catch (Exception e) {
@@ -308,6 +313,14 @@ public class HistoryWallet extends BaseActivity
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    if (isActivityRunning)
+                                        Dialogs.ErrorDialog(context, "", getString(R.string.text_error_msg_null_response));
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -487,14 +500,14 @@ public class HistoryWallet extends BaseActivity
 
             // Example: feedbackHoursLife 24 and created 3 h ago gives "21 hr" in place of {time}.
             if (feedbackHoursLife - hours > 0) {
-                timeLeft = feedbackTimeEndText.replace("{time}", (feedbackHoursLife - hours) + " hr");
+                timeLeft = feedbackTimeEndText != null ? feedbackTimeEndText.replace("{time}", (feedbackHoursLife - hours) + " hr") : "";
             } else {
-                // This branch counts from a fixed 24, not feedbackHoursLife. Minutes are shown
-                // only when exactly 24 whole hours have passed: 24 h 15 min gives "15 min", 24 h 0
-                // min gives the asap text. Any other elapsed time gives the asap text.
+                // This branch counts from a fixed 24, not feedbackHoursLife. When exactly 24 whole
+                // hours have passed, minutes left before 24 h are shown only if positive; otherwise
+                // the asap text is shown. Any other elapsed time gives the asap text.
                 long remHours = 24 - hours;
                 if (remHours == 0) {
-                    long minutes = (diff / (1000 * 60)) % 60;
+                    long minutes = 24 * 60 - diff / (1000 * 60);
                     if (minutes > 0) {
                         timeLeft = feedbackTimeEndText.replace("{time}",  minutes + " min");
                     } else {
@@ -595,6 +608,10 @@ public class HistoryWallet extends BaseActivity
         // feedback is submitted.
         if(GlobalConstants.feedbackSubmitted){
             GlobalConstants.feedbackSubmitted = false;
+            // This full reload replaces the received tab's own removal and reload of the rated call.
+            RecievedCallTab.from_feedback_activity = false;
+            historyList.clear();
+            missedCallList.clear();
             getHistory();
         }
 

@@ -2,6 +2,7 @@ package belvitec.engVarta.app.Activities;
 
 import static belvitec.engVarta.app.Activities.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,18 @@ public class HistoryWalletTest {
         assertEquals(CustomWebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith(URLs.URL_ALL_CALL + "?auth_token=" + PreferenceManager.getAuthToken()
                 + "&user_id=" + PreferenceManager.getUserId()));
+    }
+
+    @Test
+    public void loadingClosesWithTheWallet() throws Exception {
+        expertWithCall(0);
+        HistoryWallet wallet = openFromDashboard();
+        TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
+        waitFor(() -> balance.getText().toString().startsWith("Rs."));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(R.id.progress_title);
+            assertFalse("Loading... still covers the wallet", d.isShowing() && title != null && "Loading...".contentEquals(title.getText()));
+        }
     }
 
     @Test
