@@ -52,6 +52,7 @@ public class KnowledgeCentre extends BaseActivity {
      * open over a stopped screen.
      */
     private boolean isActivityRunning;
+    private Request demoRequest;
     public GlobalConstants gc = GlobalConstants.INSTANCE;
     RecyclerView recyclerView;
     @Override
@@ -190,6 +191,7 @@ public class KnowledgeCentre extends BaseActivity {
         strReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, 1.0F));
 
         // Adding request to request queue
+        demoRequest = strReq;
         AppController.getInstance().addToRequestQueue(strReq, "");
     }
 
@@ -238,6 +240,10 @@ public class KnowledgeCentre extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (demoRequest != null) {
+            demoRequest.cancel();
+        }
+        progressBar.dismiss();
         super.onDestroy();
     }
 
