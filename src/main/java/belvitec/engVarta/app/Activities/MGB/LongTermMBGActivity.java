@@ -262,6 +262,9 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 // appending to it.
                 myLeaveList.clear();
                 leaveList.clear();
+                if (leaveAdapter != null) {
+                    leaveAdapter.notifyDataSetChanged();
+                }
                 // Parsing still runs after this dialog. An empty body then fails in JSONArray and
                 // lands in the catch.
                 if (response == null || (response != null && response.equals(""))) {
@@ -489,7 +492,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
             }
 
             if (availableSlotListAudio != null && !availableSlotListAudio.isEmpty() && availableSlotListAudio.size() > 0) {
-                recyclerViewAvailableSlotsAudio.setVisibility(View.VISIBLE);
+                recyclerViewAvailableSlotsAudio.setVisibility(segmentControl.getSelectedTabPosition() == 0 ? View.VISIBLE : View.GONE);
 
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
                 recyclerViewAvailableSlotsAudio.setLayoutManager(layoutManager);
@@ -500,7 +503,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
             }
 
             if (availableSlotListVideo != null && !availableSlotListVideo.isEmpty() && availableSlotListVideo.size() > 0) {
-                recyclerViewAvailableSlotsVideo.setVisibility(View.VISIBLE);
+                recyclerViewAvailableSlotsVideo.setVisibility(segmentControl.getSelectedTabPosition() == 1 ? View.VISIBLE : View.GONE);
 
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
                 recyclerViewAvailableSlotsVideo.setLayoutManager(layoutManager);
@@ -770,6 +773,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
         dialog.show();
         List<String> myList = new ArrayList<>();
         List<Date> dates = new ArrayList<>();
+        final ArrayList<TimeSloatList> shownSlotList = new ArrayList<>();
         if (!timeList.isEmpty()) {
             for (int i = 0; i < timeList.size(); i++) {
                 String[] parts = timeList.get(i).getSlot().split("_");
@@ -793,6 +797,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                     }
                     myList.add(parts[0] + icon);
                     dates.add(sdf.parse(dt2));
+                    shownSlotList.add(timeList.get(i));
                 }
             }
         }
@@ -808,14 +813,14 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
         MyTimeSlotListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The row position i is looked up in timeSlotList, the list MyAllLeavesDetail
-                // passes in as timeList.
+                // The row position i is looked up in shownSlotList, which keeps the same order as
+                // the rows shown.
                 CheckedTextView checkedTextView = (CheckedTextView) view;
                 if (checkedTextView.isChecked()) {
                     //List of time slots selected for leave
-                    getidForNormalLeave(timeSlotList, i, true);
+                    getidForNormalLeave(shownSlotList, i, true);
                 } else {
-                    getidForNormalLeave(timeSlotList, i, false);
+                    getidForNormalLeave(shownSlotList, i, false);
                 }
             }
         });
@@ -1287,10 +1292,9 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 yourSlot.setLongTermMBGPerIncidentPenalty(jsonObject.getString("long_term_mgb_per_incident_penalty"));
                 // A slot is available only when seats available differs from slots taken and
                 // isTimeLessThanCurrent holds for its start.
+                // buffer_end is set for this slot before isTimeLessThanCurrent reads it.
+                buffer_end = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_close_time"));
                 if (jsonObject.getInt("long_term_mgb_seats_available") != alreadyReserved) {
-                    // isTimeLessThanCurrent reads buffer_end before it is reassigned below for
-                    // this slot, so it sees the value from the previously parsed slot. Moving
-                    // these steps changes which buffer the check uses.
                     if (isTimeLessThanCurrent(jsonObject.getString("start_time"))) {
                         yourSlot.setAvailable(true);
                     } else {
@@ -1305,7 +1309,6 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 } else {
                     yourSlot.setAlreadyReserved(false);
                 }
-                buffer_end = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_close_time"));
                 gc.buffer_start = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_open_time"));
 
                 yourSlot.setSlots_taken(jsonObject.getInt("LTM_slots_reserved"));
@@ -1372,6 +1375,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 slot.setLongTermMBGAmount(jsonObject.getString("longterm_mbg_amount"));
                 slot.setLongTermMBGMaxPenalty(jsonObject.getString("long_term_mgb_max_penalty"));
                 slot.setLongTermMBGPerIncidentPenalty(jsonObject.getString("long_term_mgb_per_incident_penalty"));
+                buffer_end = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_close_time"));
                 if (jsonObject.getInt("long_term_mgb_seats_available") != alreadyReserved) {
                     if (isTimeLessThanCurrent(jsonObject.getString("start_time"))) {
                         slot.setAvailable(true);
@@ -1386,7 +1390,6 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 } else {
                     slot.setAlreadyReserved(false);
                 }
-                buffer_end = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_close_time"));
                 gc.buffer_start = getDifferenceInTimeString(jsonObject.getString("start_time"), jsonObject.getString("slot_open_time"));
 
                 slot.setSlots_taken(jsonObject.getInt("LTM_slots_reserved"));
