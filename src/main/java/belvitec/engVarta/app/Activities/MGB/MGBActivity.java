@@ -293,9 +293,8 @@ public class MGBActivity extends BaseActivity implements TabLayout.OnTabSelected
             selectedClaimId = intent.getStringExtra("selectedClaimId");
             String keyString = intent.getStringExtra("key");
             int penaltyAmount = intent.getIntExtra("accept_penalty", 0);
-            // Position 0 is treated like a missing extra, so slot 0 is never released from this
-            // path.
-            if (selectedSlotPosition != 0 && selectedSlotId != null && selectedClaimId != null && keyString != null) {
+            // A missing position extra skips the release; position 0 is a valid slot.
+            if (intent.hasExtra("selectedSlotPosition") && selectedSlotId != null && selectedClaimId != null && keyString != null) {
                 ((MGBAdapter)mgbSlots.adapter).setReleaseClaimAsDone(null, selectedSlotPosition, selectedSlotId, penaltyAmount, selectedClaimId, keyString);
             }
         }
