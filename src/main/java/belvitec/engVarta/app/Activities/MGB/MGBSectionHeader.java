@@ -35,7 +35,7 @@ public class MGBSectionHeader implements Section<MGBChild>, Comparable<MGBSectio
     }
 
     /**
-     * Orders by index descending, so a higher index sorts first. Equal indexes return 1 from
+     * Orders by index descending, so a higher index sorts first. Equal indexes return 0 from
      * either side.
      */
     @Override
@@ -43,8 +43,10 @@ public class MGBSectionHeader implements Section<MGBChild>, Comparable<MGBSectio
 
         if (index > compareTo.index) {
             return -1;
-        } else {
+        } else if (index < compareTo.index) {
             return 1;
+        } else {
+            return 0;
         }
     }
 }
