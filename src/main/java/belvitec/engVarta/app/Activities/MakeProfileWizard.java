@@ -714,11 +714,9 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
                 // as data[new_profession]=12. Because params is a map, a repeated key keeps only
                 // its last value.
                 for (int i = 0; i < key.size(); i++) {
-                    String[] data = key.get(i).split("!");
-                    // Each entry must be "key!value" with a non-empty value.
-                    // "nic_name!".split("!") drops the trailing empty part and leaves one element,
-                    // so data[1] throws. A value that holds '!' is cut at that mark, so
-                    // "nic_name!a!b" sends only "a".
+                    String[] data = key.get(i).split("!", 2);
+                    // Each entry must be "key!value". Only the first '!' separates the key, so
+                    // "nic_name!a!b" sends "a!b" and "nic_name!" sends an empty value.
                     params.put("data[" + data[0] + "]", data[1]);
 
                 }
