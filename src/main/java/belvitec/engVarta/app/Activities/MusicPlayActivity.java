@@ -76,6 +76,8 @@ public class MusicPlayActivity extends BaseActivity
 				CallViewModel.getSharedInstance(gc.Push_context).finishRunningCall();
 			}
 		}
+		if (gc.player != null)
+			gc.player.release();
 		gc.player = new MediaPlayer();
 
 		if(gc.progressDialog!=null)
@@ -225,6 +227,11 @@ public class MusicPlayActivity extends BaseActivity
 				{
 					gc.play.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play_button));
 					gc.player.pause();
+					if (gc.mHandler != null)
+					{
+						gc.mHandler.removeCallbacksAndMessages(null);
+						gc.mHandler = null;
+					}
 					Intent background = new Intent(context, PlayMusicService.class);
 					background.setAction("pause");
 					try
@@ -418,7 +425,7 @@ public class MusicPlayActivity extends BaseActivity
 
 		}
 		else {
-			gc.mHandler.removeCallbacks(null);
+			gc.mHandler.removeCallbacksAndMessages(null);
 			gc.mHandler = null;
 			gc.mHandler = new Handler();
 		}
@@ -467,6 +474,8 @@ public class MusicPlayActivity extends BaseActivity
 	 */
 	public void ExceptionMethod(Context context, String FILE_URL, String title)
 	{
+		if (gc.player != null)
+			gc.player.release();
 		gc.player = new MediaPlayer();
 		try
 		{
@@ -557,7 +566,14 @@ public class MusicPlayActivity extends BaseActivity
 					@Override
 					public Void doInBackground(Void... voids)
 					{
-						gc.player.stop();
+						try
+						{
+							gc.player.stop();
+						}
+						catch (IllegalStateException e)
+						{
+							e.printStackTrace();
+						}
 						gc.player.reset();
 						gc.isPrepared = false;
 						return null;
