@@ -57,9 +57,8 @@ public class MyAchievement extends BaseActivity {
     }
 
     /**
-     * Fetches the per-level certificate data and draws it. Every failure path ends in a dialog
-     * except a body that is not valid JSON: that is only printed, and the screen keeps its layout
-     * defaults.
+     * Fetches the per-level certificate data and draws it. Every failure path ends in a dialog,
+     * including a body that is not valid JSON.
      */
     public void getCertificatesData(){
         Log.d(TAG, "getCertificatesData() called");
@@ -84,14 +83,16 @@ public class MyAchievement extends BaseActivity {
                 if(response!=null && !response.equalsIgnoreCase("")){
                     try{
                         // The progress dialog is already hidden at this point. A parse failure is
-                        // caught below and shows no alert.
+                        // caught below and shows an alert.
                         certificateData = new JSONObject(response);
                         if(certificateData!=null){
                             plotView();
                         }else{
                             showAlert("Oops!", "Something went wrong! Please try after some time.");
                         }
-                    }catch (Exception e){e.printStackTrace();}
+                    }catch (Exception e){e.printStackTrace();
+                        showAlert("Oops!", "Something went wrong! Please try after some time.");
+                    }
                 }else{
                     showAlert("Oops!", "Something went wrong! Please try after some time.");
                 }
@@ -528,6 +529,9 @@ public class MyAchievement extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(isFinishing() || isDestroyed()){
+                    return;
+                }
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyAchievement.this);
                 alertDialog.setTitle(title);
                 alertDialog.setMessage(body);
@@ -575,9 +579,12 @@ public class MyAchievement extends BaseActivity {
                         // Storing the name locally is what keeps the input hidden on later visits,
                         // as checked in onCreate.
                         PreferenceManager.setCertificateName(name);
+                    }else{
+                        showAlert("Oops!", "Something went wrong. Please try again.");
                     }
                 }catch (JSONException exp){
                     exp.printStackTrace();
+                    showAlert("Oops!", "Something went wrong. Please try again.");
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
