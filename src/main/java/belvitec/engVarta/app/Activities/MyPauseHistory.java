@@ -67,6 +67,7 @@ public class MyPauseHistory extends BaseActivity {
         setContentView(R.layout.activity_my_recordings);
 
         context = MyPauseHistory.this;
+        isActivityRunning = true;
         new GlobalsFunctions(context).storeTicketParsing(context);
         ((TextView) findViewById(R.id.toolbar_title)).setText("Plan Pause History");
         toolbar_back_image = (ImageView) findViewById(R.id.toolbar_logo);
@@ -116,7 +117,7 @@ public class MyPauseHistory extends BaseActivity {
         // adapter is told the list changed.
         recyclerView.getRecycledViewPool().clear();
         adapter.notifyDataSetChanged();
-        AppController.getInstance().addToRequestQueue(getDataFromServer(), "");
+        AppController.getInstance().addToRequestQueue(getDataFromServer(), "plan_pause_history_list");
     }
 
     /**
@@ -166,6 +167,11 @@ public class MyPauseHistory extends BaseActivity {
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject planObject = (JSONObject) dataArray.get(i);
                                         parseData(planObject);
+                                    }
+                                    if (dataArray.length() == 0) {
+                                        empty.setText(R.string.no_record);
+                                        llempty.setVisibility(View.VISIBLE);
+                                        recyclerView.setVisibility(View.GONE);
                                     }
                                 } else {
                                     empty.setText(R.string.no_record);
@@ -280,6 +286,7 @@ public class MyPauseHistory extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        isActivityRunning = false;
         super.onDestroy();
     }
 
