@@ -98,7 +98,7 @@ public class MyRecordings extends BaseActivity {
                     }
                 });
                 // Making recordings list json request
-                AppController.getInstance().addToRequestQueue(getDataFromServer(), "");
+                AppController.getInstance().addToRequestQueue(getDataFromServer(), "req_recording_list");
             }
         });
     }
@@ -129,42 +129,45 @@ public class MyRecordings extends BaseActivity {
 
             @Override
             public void onResponse(final String response) {
-                // JSON parsing and the list rebuild run on a separate thread, keeping the main
-                // thread free while the response is processed.
+                // JSON parsing and sorting run on a separate thread; the list the adapter reads is
+                // rebuilt on the main thread.
                 new Thread(new Runnable() {
                     public void run() {
                         try {
                             JSONObject object = new JSONObject(response);
                             boolean error = object.getBoolean("error");
                             if (!error) {
-                                // The old list is cleared before parsing, so a successful response
-                                // replaces rather than extends it.
-                                getListRecordings(MyRecordings.this).clear();
                                 if (object.has("history")) {
                                     JSONArray jsonArray = object.getJSONArray("history");
                                     // Records are added in the order returned by sortJsonArray.
-                                    jsonArray = sortJsonArray(jsonArray);
-                                    for (int i = 0; i < jsonArray.length(); i++) {
-
-                                        JSONObject objectCopy = (JSONObject) jsonArray.get(i);
-                                        parseRecord(MyRecordings.this, objectCopy);
-
-                                    }
-                                    // If "history" is present but empty, no view is changed here.
-                                    if (getListRecordings(MyRecordings.this).size() > 0) {
-                                        MyRecordings.this.runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
-                                                getAdapter(MyRecordings.this).notifyDataSetChanged();
-                                                getRecyclerView(MyRecordings.this).setVisibility(View.VISIBLE);
+                                    final JSONArray sortedArray = sortJsonArray(jsonArray);
+                                    MyRecordings.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // The old list is cleared before parsing, so a successful response
+                                            // replaces rather than extends it.
+                                            getListRecordings(MyRecordings.this).clear();
+                                            for (int i = 0; i < sortedArray.length(); i++) {
+                                                parseRecord(MyRecordings.this, sortedArray.optJSONObject(i));
                                             }
-                                        });
-                                    }
+                                            getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
+                                            getAdapter(MyRecordings.this).notifyDataSetChanged();
+                                            // If "history" is present but empty, the empty-state layout is shown.
+                                            if (getListRecordings(MyRecordings.this).size() > 0) {
+                                                getRecyclerView(MyRecordings.this).setVisibility(View.VISIBLE);
+                                            } else {
+                                                getEmpty(MyRecordings.this).setText(R.string.text_no_recording);
+                                                llempty.setVisibility(View.VISIBLE);
+                                                getRecyclerView(MyRecordings.this).setVisibility(View.GONE);
+                                            }
+                                        }
+                                    });
                                 } else {
                                     MyRecordings.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            getListRecordings(MyRecordings.this).clear();
+                                            getAdapter(MyRecordings.this).notifyDataSetChanged();
                                             getEmpty(MyRecordings.this).setText(R.string.text_no_recording);
                                             llempty.setVisibility(View.VISIBLE);
                                             getRecyclerView(MyRecordings.this).setVisibility(View.GONE);
@@ -177,11 +180,11 @@ public class MyRecordings extends BaseActivity {
                             } else {
                                 // With "error" true, the list is emptied and the empty-state
                                 // layout is shown.
-                                getListRecordings(MyRecordings.this).clear();
-                                getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
                                 MyRecordings.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        getListRecordings(MyRecordings.this).clear();
+                                        getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
                                         llempty.setVisibility(View.VISIBLE);
                                         getRecyclerView(MyRecordings.this).setVisibility(View.GONE);
                                         if (isActivityRunning) {
@@ -208,8 +211,8 @@ public class MyRecordings extends BaseActivity {
                                 @Override
                                 public void run() {
                                     // This always runs after a parsed response, so the refresh
-                                    // spinner and progress bar are stopped on every path except a
-                                    // JSON failure.
+                                    // spinner and progress bar are stopped on every parsed path;
+                                    // a JSON failure stops them in the catch block.
                                     getSwipeRefreshLayout(MyRecordings.this).setRefreshing(false);
                                     getProgressBar(MyRecordings.this).setVisibility(View.GONE);
                                     if (response == null || response.equals("")) {
@@ -223,11 +226,13 @@ public class MyRecordings extends BaseActivity {
                         } catch (JSONException e) {
                             // A malformed response empties the list and shows the load error
                             // instead of stale rows.
-                            getListRecordings(MyRecordings.this).clear();
-                            getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
                             MyRecordings.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    getListRecordings(MyRecordings.this).clear();
+                                    getRecyclerView(MyRecordings.this).getRecycledViewPool().clear();
+                                    getSwipeRefreshLayout(MyRecordings.this).setRefreshing(false);
+                                    getProgressBar(MyRecordings.this).setVisibility(View.GONE);
                                     getAdapter(MyRecordings.this).notifyDataSetChanged();
                                     getRecyclerView(MyRecordings.this).setVisibility(View.GONE);
                                     getEmpty(MyRecordings.this).setText("Error while loading list");
@@ -429,14 +434,13 @@ public class MyRecordings extends BaseActivity {
     private void refreshRecList() {
         Log.d(TAG, "refreshRecList() called");
         listRecordings.clear();
-        AppController.getInstance().addToRequestQueue(getDataFromServer(), "");
+        AppController.getInstance().addToRequestQueue(getDataFromServer(), "req_recording_list");
     }
 
     /**
-     * Entries that are not JSON objects are dropped. The rest are sorted by the string form of
-     * "id", then copied out in reverse, so the result runs from the highest string to the lowest.
-     * Because the comparison is textual, ids "9" and "10" sort ascending as "10", "9" and come out
-     * as "9", "10".
+     * Entries that are not JSON objects are dropped. The rest are sorted by "id", shorter ids
+     * first and equal lengths by text, so numeric ids order by value; a missing id counts as empty.
+     * They are then copied out in reverse, so the result runs from the highest id to the lowest.
      */
     public static JSONArray sortJsonArray(JSONArray array) {
         List<JSONObject> jsons = new ArrayList<JSONObject>();
@@ -450,7 +454,7 @@ public class MyRecordings extends BaseActivity {
         Collections.sort(jsons, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject lhs, JSONObject rhs) {
-                String firstLetters = null, lastLetters = null;
+                String firstLetters = "", lastLetters = "";
                 try {
                     firstLetters = lhs.getString("id");
                 } catch (JSONException e) {
@@ -461,7 +465,10 @@ public class MyRecordings extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Each id is compared by String.compareTo, not as a number.
+                // Ids are compared by length first, then by String.compareTo.
+                if (firstLetters.length() != lastLetters.length()) {
+                    return firstLetters.length() - lastLetters.length();
+                }
                 return firstLetters.compareTo(lastLetters);
             }
         });

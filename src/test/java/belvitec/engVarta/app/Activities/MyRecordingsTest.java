@@ -66,4 +66,13 @@ public class MyRecordingsTest {
         feedback.performClick();
         assertEquals(CallFeedback.class.getName(), MainLooper.started(recordings).getComponent().getClassName());
     }
+
+    @Test
+    public void learnerWithoutCallsIsToldSo() throws Exception {
+        TestUsers.logIn(TestUsers.learner("NoRec"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
+        MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
+        waitFor(() -> recordings.llempty.getVisibility() == View.VISIBLE);
+        assertEquals(recordings.getString(R.string.text_no_recording), ((TextView) recordings.findViewById(R.id.tv_empty)).getText().toString());
+    }
 }
