@@ -350,7 +350,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
         stars.setColorFilter(Color.parseColor("#FFD700"), PorterDuff.Mode.DST_IN);
         stars1.getDrawable(2).setColorFilter(Color.parseColor("#1BBB31"), PorterDuff.Mode.SRC_ATOP);
         stars1.getDrawable(1).setColorFilter(Color.parseColor("#1BBB31"), PorterDuff.Mode.SRC_ATOP);
-        stars1.getDrawable(0).setColorFilter(Color.parseColor("#455a64"), PorterDuff.Mode.DST_IN);
+        stars1.getDrawable(0).setColorFilter(Color.parseColor("#455a64"), PorterDuff.Mode.SRC_ATOP);
         parseJsonArray(remark);
         setViews();
     }
@@ -495,7 +495,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             long mins = value / 60;
             long seconds = value;
             if (mins > 0) {
-                tvRecDuration.setText((mins % 60) + " min " + (seconds % 60) + " sec");
+                tvRecDuration.setText(mins + " min " + (seconds % 60) + " sec");
             } else {
                 tvRecDuration.setText((seconds % 60) + " sec");
             }
@@ -589,6 +589,9 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             }
         }
 
+        if (globalConstants.player != null) {
+            globalConstants.player.release();
+        }
         globalConstants.player = new MediaPlayer();
 
         if (globalConstants.progressDialog != null) {
@@ -891,6 +894,9 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
      * dialog is shown.
      */
     public void ExceptionMethod(Context context, String Link, String mTitle) {
+        if (globalConstants.player != null) {
+            globalConstants.player.release();
+        }
         globalConstants.player = new MediaPlayer();
         Thread thread = new Thread(new Runnable() {
             @Override
