@@ -265,8 +265,8 @@ public class MyRecordingsVideoDetail extends BaseActivity implements View.OnClic
                 }
 
                 // hand the orientation back to the sensor once the forced rotation has settled
-                new java.util.Timer().schedule(
-                        new java.util.TimerTask() {
+                quiz_video_playerview.postDelayed(
+                        new Runnable() {
                             @Override
                             public void run() {
                                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -330,7 +330,7 @@ public class MyRecordingsVideoDetail extends BaseActivity implements View.OnClic
             exoPlayer.setMediaSource(mediaSource);
         }
         exoPlayer.prepare();
-        exoPlayer.seekTo(5, C.TIME_UNSET);
+        exoPlayer.seekTo(5);
         exoPlayer.setPlayWhenReady(true);
         exoPlayer.addListener(new Player.Listener() {
             @Override
@@ -381,11 +381,16 @@ public class MyRecordingsVideoDetail extends BaseActivity implements View.OnClic
             }
         });
 
-        // This replaces the play button's own click handler. A tap only sets playWhenReady and
-        // does nothing else.
+        // This replaces the play button's own click handler. A tap prepares an idle player,
+        // restarts an ended one and sets playWhenReady.
         quiz_video_playerview.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (exoPlayer.getPlaybackState() == Player.STATE_IDLE) {
+                    exoPlayer.prepare();
+                } else if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+                    exoPlayer.seekToDefaultPosition();
+                }
                 exoPlayer.setPlayWhenReady(true);
             }
         });
@@ -576,7 +581,7 @@ public class MyRecordingsVideoDetail extends BaseActivity implements View.OnClic
             long secs = Long.parseLong(time);
             long mins = secs / 60;
             if (mins > 0) {
-                tvRecDuration.setText(mins % 60 + " min " + secs % 60 + " sec");
+                tvRecDuration.setText((mins >= 60 ? mins / 60 + " hr " : "") + mins % 60 + " min " + secs % 60 + " sec");
             } else {
                 tvRecDuration.setText(secs % 60 + " sec");
             }
