@@ -55,7 +55,7 @@ public class MyReview extends BaseActivity {
     private void getData() {
 
         Log.d(TAG, "getData() called");
-        AppController.getInstance().addToRequestQueue(getDataFromServer(), "");
+        AppController.getInstance().addToRequestQueue(getDataFromServer(), "review_list");
     }
 
     /**
