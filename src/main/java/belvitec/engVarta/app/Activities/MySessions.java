@@ -544,7 +544,7 @@ public class MySessions extends BaseActivity {
                         no_ss_msg = jsonObject.getString("message");
 
                     }
-                    if (jsonObject.has("my_calendar") && jsonObject.get("my_calendar") instanceof JSONArray) {
+                    if (jsonObject.has("my_calendar") && jsonObject.get("my_calendar") instanceof JSONArray && jsonObject.getJSONArray("my_calendar").length() > 0) {
                         JSONArray array = jsonObject.getJSONArray("my_calendar");
                         JSONObject object = array.getJSONObject(0);
                         // An empty assignment keeps the text the field already holds, which starts
@@ -555,7 +555,7 @@ public class MySessions extends BaseActivity {
                         }
                         // Only the first my_calendar entry decides the session type.
                         // "expert_practice_session" selects the mentor layout (1) and every other
-                        // type the partner layout (0). When my_calendar is absent or not an array,
+                        // type the partner layout (0). When my_calendar is absent, empty or not an array,
                         // session_type keeps its value from the previous response.
                         if ("expert_practice_session".equals(object.getString("event_type"))) {
                             session_type = 1;
@@ -638,7 +638,7 @@ public class MySessions extends BaseActivity {
                         tv_renew_is_pending.setVisibility(View.GONE);
                     }
 
-                    if (jsonObject.has("") && jsonObject.has("waiting_to_accept_time")) {
+                    if (jsonObject.has("waiting_to_accept_time")) {
                         PreferenceManager.setBoolean("unread_msg", jsonObject.getBoolean("waiting_to_accept_time"));
                     }
                     if (jsonObject.has("wating_for_Partner_to_Accept_Time")) {
@@ -1294,7 +1294,7 @@ public class MySessions extends BaseActivity {
                 try {
                     // A reply that starts with "{" is an object. Anything else is parsed as an
                     // array of calendar entries, of which only the first is used.
-                    if (response.substring(0, 1).contains("{")) {
+                    if (response.startsWith("{")) {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("error")) {
                             // An object with error false is handled like an empty calendar, and
@@ -1383,7 +1383,7 @@ public class MySessions extends BaseActivity {
             public void onResponse(String response) {
                 org.bouncycastle.jcajce.provider.symmetric.a_2.q("Response my session me: ", response, "MySessions");
                 try {
-                    if (response.substring(0, 1).contains("{")) {
+                    if (response.startsWith("{")) {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("error")) {
                             // As in findMyCalenderForRange, error false is treated like an empty
