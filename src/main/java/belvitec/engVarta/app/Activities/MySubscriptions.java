@@ -149,6 +149,7 @@ public class MySubscriptions extends BaseActivity {
                                 if (i == array.length() - 1) {
                                     sortSubscriptions();
                                     adapter.notifyDataSetChanged();
+                                    empty.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -165,6 +166,11 @@ public class MySubscriptions extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    subscriptionList.clear();
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setVisibility(View.GONE);
+                    empty.setText("Could not load subscriptions.");
+                    empty.setVisibility(View.VISIBLE);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
