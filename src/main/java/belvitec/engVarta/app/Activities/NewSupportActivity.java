@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,10 +161,12 @@ public class NewSupportActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e(TAG, "onErrorResponse: " + error);
+                        Toast.makeText(NewSupportActivity.this, "Unable to load help topics. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonArrayRequest);
+        belvitec.engVarta.app.Helper.AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 
     /**
