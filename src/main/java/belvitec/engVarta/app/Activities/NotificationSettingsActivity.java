@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -26,6 +27,7 @@ public class   NotificationSettingsActivity extends BaseActivity {
     TextView navigationbarTitle;
     ImageView backBtn;
     private SwitchMaterial switchShortTermMgb;
+    private boolean revertingSwitch = false;
     private static final String TAG = "NotificationSettingsAct";
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,9 @@ public class   NotificationSettingsActivity extends BaseActivity {
         // Each toggle sends one request, with "1" for on and "0" for off. The progress dialog is
         // hidden on both success and error.
         switchShortTermMgb.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (revertingSwitch) {
+                return;
+            }
 
             showProgressDialog("Updating...");
             HashMap<String, String> params = new HashMap<>();
@@ -64,6 +69,10 @@ public class   NotificationSettingsActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     hideProgressDialog();
+                    revertingSwitch = true;
+                    compoundButton.setChecked(!b);
+                    revertingSwitch = false;
+                    Toast.makeText(NotificationSettingsActivity.this, "Update failed", Toast.LENGTH_SHORT).show();
                 }
             });
         });
