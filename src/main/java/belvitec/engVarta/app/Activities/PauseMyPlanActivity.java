@@ -328,6 +328,7 @@ public class PauseMyPlanActivity extends BaseActivity {
                     public void onErrorResponse(VolleyError error) {
                         Log.d("verify- PausePlan", "error : " + error);
                         progressBar.dismiss();
+                        Dialogs.ErrorDialog(context, "", "Could not pause the plan. Please try again.");
                     }
                 });
         AppController.getInstance().addToRequestQueue(ser, "req_PausePlan");
