@@ -188,8 +188,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                     proceedToPayment("stripe");
                 } else {
                     // With neither Razorpay Global nor Stripe checked, PayPal opens in the in-app
-                    // web view at url. url starts as the intent extra, but initiateCheckoutNow
-                    // overwrites it.
+                    // web view at url, which holds the intent extra.
                     Log.d(TAG, "onClick() called with: \uD83D\uDD25\uD83D\uDD25 PayPal URL = [" + url + "]");
 
                     Intent intent = new Intent(context, CustomWebView.class);
@@ -541,8 +540,8 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
     /**
      * orderID is the order the server already created; stripe is the gateway name (paytm, razorpay
-     * or stripe). my_batch comes from preferences, not batch_id. The built URL overwrites the url
-     * field, which is also what the PayPal branch opens.
+     * or stripe). my_batch comes from preferences, not batch_id. The built URL stays local, so the
+     * url field that the PayPal branch opens is kept.
      */
     private void initiateCheckoutNow(String orderID, String stripe) {
         Log.d(TAG, "initiateCheckoutNow() called with: orderID = [" + orderID + "]");
@@ -556,7 +555,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                 + "&razorpay_order_id=1"
                 + "&hdfc_order_id=0";
 
-        url = baseURL + "&order_id=" + orderID + "&app_version=" + AppController.getInstance().app_version
+        String url = baseURL + "&order_id=" + orderID + "&app_version=" + AppController.getInstance().app_version
                 + "&stripe=" + (stripe.equalsIgnoreCase("stripe") ? 1 : 0);
         Log.d(TAG, "initiateCheckoutNow: \uD83D\uDD25\uD83D\uDD25 " + url.substring(0, url.indexOf('?')));
         // An earlier request with this tag is cancelled, so only one checkout request is in
@@ -671,6 +670,10 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                                 }
                             } else {
                                 Log.d(TAG, "onResponse: failed::");
+                                hideProgressDialog();
+                                Dialogs.OtherDialog(context,
+                                        "", jsonObj.optString("message"),
+                                        null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -680,6 +683,9 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
+                hideProgressDialog();
+                Dialogs.ErrorDialog(context, "Error",
+                        "Could not reach to server. Check internet connection.");
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjReq, "req_change_password");
@@ -1218,7 +1224,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
             // A stored preferred method only checks its radio. It does not make a hidden radio
             // visible.
-            if (PreferenceManager.getString("preferred_payment_method").equalsIgnoreCase("razorpay")) {
+            if (PreferenceManager.getString("preferred_payment_method").equalsIgnoreCase("razorpay") && PreferenceManager.isBoolean("isShowRazorpay")) {
                 if (type == 1) {
                     radioRazorpay.setChecked(true);
                 } else {
@@ -1232,16 +1238,16 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                 radioStripe.setChecked(true);
             }
 
-            // Runs after the preference block, so a stored stripe preference is unchecked whenever
-            // Stripe is enabled. PaymentConfiguration must already be initialized, or getInstance
-            // throws.
+            // Runs after the preference block, so a hidden Stripe radio is unchecked.
+            // PaymentConfiguration must already be initialized, or getInstance throws.
             if (PreferenceManager.isBoolean("isShowStripe")) {
-                radioStripe.setChecked(false);
+                radioStripe.setChecked(PreferenceManager.getString("preferred_payment_method").equalsIgnoreCase("stripe"));
                 gateway = "stripe";
                 radioStripe.setVisibility(View.VISIBLE);
                 stripe = new Stripe(this.context,
                         PaymentConfiguration.getInstance(this.context).getPublishableKey());
             } else {
+                radioStripe.setChecked(false);
                 radioStripe.setVisibility(View.GONE);
             }
 
@@ -1339,10 +1345,12 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             llMainLayout.setVisibility(View.GONE);
             findViewById(R.id.bg_view).setVisibility(View.GONE);
         }
-        // Checkout starts as soon as the screen opens. The payment button calls the same method
-        // for later attempts.
+        // Otherwise checkout starts as soon as the screen opens, when TLS is allowed. The payment
+        // button calls the same method for later attempts.
         proceedToPayment = true;
-        checkoutButtonAction();
+        if (!emiEnabledPlan && GlobalsFunctions.isTLSAllowed()) {
+            checkoutButtonAction();
+        }
 
     }
 
@@ -1419,16 +1427,23 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
 
         Ge.c_2 orderInfo = new Ge.c_2();
 
-        // All four values must be non-empty, or IllegalArgumentException is thrown. The amount is
-        // not checked here.
-        if (TextUtils.isEmpty(orderId)) {
-            throw new IllegalArgumentException("Invalid orderId");
-        } else if (TextUtils.isEmpty(m_id)) {
-            throw new IllegalArgumentException("Invalid mid");
-        } else if (TextUtils.isEmpty(token)) {
-            throw new IllegalArgumentException("Invalid txnToken");
-        } else if (TextUtils.isEmpty(callbackUrl)) {
-            throw new IllegalArgumentException("Invalid callbackurl");
+        // All four values must be non-empty. A missing one is reported and the screen closes, as
+        // when the txnToken is missing. The amount is not checked here.
+        try {
+            if (TextUtils.isEmpty(orderId)) {
+                throw new IllegalArgumentException("Invalid orderId");
+            } else if (TextUtils.isEmpty(m_id)) {
+                throw new IllegalArgumentException("Invalid mid");
+            } else if (TextUtils.isEmpty(token)) {
+                throw new IllegalArgumentException("Invalid txnToken");
+            } else if (TextUtils.isEmpty(callbackUrl)) {
+                throw new IllegalArgumentException("Invalid callbackurl");
+            }
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "onStartTransaction: " + e.getMessage());
+            ToastHelper.error(gc.Push_context, "Failed to initiate Paytm. Please try again.");
+            finish();
+            return;
         }
 
         HashMap<String, String> params = new HashMap<>();
