@@ -122,6 +122,15 @@ public class PermissionActivity extends BaseActivity {
         return PermissionChecker.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
 
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
 
     /**
      * Rebuilds the denied list from the current permissions array. If everything is granted it
@@ -326,9 +335,8 @@ public class PermissionActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == MULTIPLE_PERMISSIONS) {
-            // Success is judged by the first result only, which belongs to the first missing
-            // permission in request order.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Success requires every requested permission to be granted.
+            if (grantResults.length > 0 && allGranted(grantResults)) {
                 ToastHelper.success(context, "Permission granted.");
                 // finish() does not return, so the calendar step after the if/else still runs.
                 finish();
@@ -343,19 +351,27 @@ public class PermissionActivity extends BaseActivity {
                 customAlertDialog.setTitle("Permission Denied");
                 customAlertDialog.setAnimate(false);
                 // The body is rendered as HTML because setHtmlBody(true) is set. Only Microphone,
-                // Phone State and Notifications get list entries.
-                String description = "Following permissions are required to make call:\n<ul>";
+                // Phone State, Notifications, Bluetooth and Calendar get list entries.
+                String description = "calender".equalsIgnoreCase(getIntent().getStringExtra("permission_type")) ? "Following permissions are required:\n<ul>" : "Following permissions are required to make call:\n<ul>";
 
 
                 // This is the method parameter, meaning the permissions just requested, not the
                 // field.
-                for (String permission : permissions) {
+                for (int i = 0; i < permissions.length; i++) {
+                    String permission = permissions[i];
+                    if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        continue;
+                    }
                     if (permission.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
                         description = description + "<li> &nbsp Microphone</li>";
                     } else if (permission.equalsIgnoreCase(Manifest.permission.READ_PHONE_STATE)) {
                         description = description + "<li> &nbsp Phone State</li>";
                     }else if (permission.equalsIgnoreCase(Manifest.permission.POST_NOTIFICATIONS)) {
                         description = description + "<li> &nbsp Notifications</li>";
+                    } else if (permission.equalsIgnoreCase(Manifest.permission.BLUETOOTH_CONNECT)) {
+                        description = description + "<li> &nbsp Bluetooth</li>";
+                    } else if ((permission.equalsIgnoreCase(Manifest.permission.READ_CALENDAR) || permission.equalsIgnoreCase(Manifest.permission.WRITE_CALENDAR)) && !description.contains("Calendar")) {
+                        description = description + "<li> &nbsp Calendar</li>";
                     }
                 }
 
