@@ -463,6 +463,9 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        if (GlobalConstants.INSTANCE.planDetailDialog == this) {
+            GlobalConstants.INSTANCE.planDetailDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -844,7 +847,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 params.putString(FirebaseAnalytics.Param.QUANTITY, String.valueOf(1));
                 params.putString(FirebaseAnalytics.Param.VALUE, price);
                 params.putString("price", price);
-                params.putString(FirebaseAnalytics.Param.CURRENCY, currency);
+                params.putString(FirebaseAnalytics.Param.CURRENCY, type == 1 ? "INR" : "USD");
 
                 if (!PreferenceManager.getEmail().toLowerCase().contains("examplestudio"))
                     AppController.getInstance().getmFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.VIEW_ITEM,
