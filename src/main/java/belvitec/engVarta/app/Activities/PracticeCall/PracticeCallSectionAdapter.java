@@ -54,7 +54,7 @@ public class PracticeCallSectionAdapter extends SectionRecyclerViewAdapter<Pract
         else {
             holder.rec_title.setText("Recording "+child.getId());
             Drawable img = context.getResources().getDrawable(R.drawable.play_blue);
-            holder.play.setCompoundDrawables(img, null, null, null);
+            holder.play.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
             holder.play.setVisibility(View.VISIBLE);
         }
 
