@@ -145,6 +145,16 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
     {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
+        audioPlayerHandler.removeCallbacksAndMessages(null);
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if(exoPlayer != null){
+            exoPlayer.removeListener(this);
+            exoPlayer.release();
+            exoPlayer = null;
+        }
         Log.d(TAG, "onDestroy() called");
     }
 
@@ -214,7 +224,9 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         if(audioRecordingFile != null){
             try {
                 Uri audioURI = Uri.parse(audioRecordingFile);
-                duration = MediaPlayer.create(ctx, audioURI).getDuration();
+                MediaPlayer durationPlayer = MediaPlayer.create(ctx, audioURI);
+                duration = durationPlayer.getDuration();
+                durationPlayer.release();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -225,6 +237,7 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
     }
 
     private Handler audioPlayerHandler  = new Handler();
+    private String mediaPlayerUrl;
 
     /**
      * Gives the ticker in playPauseAnswerAudio access to this activity's handler for reposting.
@@ -240,10 +253,14 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                 mediaPlayer.pause();
             } else {
                 play_pause_audio.setImageResource(R.drawable.pause_button);
-                // The player is created only once and reused. A later tap after a pause resumes
-                // from the paused position instead of reloading OptionMediaUrl.
-                if(mediaPlayer == null){
+                // The player is created once per link and reused. A later tap after a pause resumes
+                // from the paused position; a different OptionMediaUrl loads a new player.
+                if(mediaPlayer == null || !OptionMediaUrl.equals(mediaPlayerUrl)){
+                    if(mediaPlayer != null){
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
+                    mediaPlayerUrl = OptionMediaUrl;
                     try {
                         mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(OptionMediaUrl));
                         mediaPlayer.prepare();
@@ -252,9 +269,10 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     }
                 }
                 mediaPlayer.start();
-                // The end of playback is compared against the duration of audioRecordingFile, not
-                // the file at OptionMediaUrl.
-                int total_duration = getAudioAnswerDuration();
+                // The end of playback is compared against the duration of the file at
+                // OptionMediaUrl.
+                int total_duration = mediaPlayer.getDuration();
+                audioPlayerHandler.removeCallbacksAndMessages(null);
                 // Runs once immediately, then reposts itself on audioPlayerHandler every 1000 ms.
                 // Each tick moves the seek bar to the position in milliseconds and resets the
                 // controls once the position reaches total_duration.
@@ -1102,8 +1120,10 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
             @Override
             public void run()
             {
-                if(mp != null && mp.isPlaying()){
-                    mp.stop();
+                if(mp != null){
+                    if(mp.isPlaying()){
+                        mp.stop();
+                    }
                     mp.release();
                     mp = null;
                 }
@@ -1192,11 +1212,16 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
             recordButton.setImageResource(R.drawable.ic_baseline_stop_24);
             // Keeps the screen on while recording. stopRecordingAudio clears the flag.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            // Every recording reuses one file name, so the player of the last one is released.
+            if(mediaPlayer != null){
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             mRecorder = new MediaRecorder();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mRecorder.setAudioEncodingBitRate(320);
+            mRecorder.setAudioEncodingBitRate(320000);
             mRecorder.setAudioSamplingRate(48000);
             // Makes sure the app files directory exists before the output file is set.
             File dir = new File(ctx.getFilesDir() + "/");
@@ -1214,8 +1239,15 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
             try {
                 mRecorder.prepare();
                 mRecorder.start();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
+                isRecordingAudio = false;
+                audioRecordingFile = "";
+                recordButton.setImageResource(R.drawable.ic_microphone);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                return;
             }
             timer.setVisibility(View.VISIBLE);
             // This base is what stopRecordingAudio uses to measure the recording length.
@@ -1277,9 +1309,12 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
         // starting. The exception is caught so the button and state below are still reset.
         try {
             mRecorder.stop();
-            mRecorder.release();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if(mRecorder != null){
+                mRecorder.release();
+            }
         }
         // Cleared so a new MediaRecorder is created on the next recording.
         mRecorder=null;
