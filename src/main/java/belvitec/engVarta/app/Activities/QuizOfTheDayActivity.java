@@ -115,6 +115,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean deeplinkToStartQuiz;
     public VideoDialog videoPopupDialog;
+    private String pendingReminderLabel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +188,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         top_level_layout = findViewById(R.id.ll_time);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
-        // The player is paused in onPause and released in onBackPressed.
+        // The player is paused in onPause and released in onBackPressed or onDestroy.
         exoPlayer = new SimpleExoPlayer.Builder(context).build();
         quiz_video_playerview.setPlayer(((SimpleExoPlayer) exoPlayer));
 
@@ -300,6 +301,10 @@ public class QuizOfTheDayActivity extends BaseActivity {
                         // fails.
                         levellist.clear();
                         rules_list.clear();
+                        adapter.notifyDataSetChanged();
+                        if (quizLevelAdapter != null) {
+                            quizLevelAdapter.notifyDataSetChanged();
+                        }
                         if (swipeRefreshLayout != null) {
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -350,8 +355,8 @@ public class QuizOfTheDayActivity extends BaseActivity {
                                 }
 
                                 // A level result means a level was just finished. The matching
-                                // result screen opens and this activity finishes, but the rest of
-                                // this handler still runs.
+                                // result screen opens, this activity finishes and the rest of
+                                // this handler is skipped.
                                 if (jsonObject.has("level_result")) {
                                     JSONObject levelObject = jsonObject.getJSONObject("level_result");
                                     String current_level_id = "", next_level = "";
@@ -373,6 +378,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
                                         myIntent.putExtra("current_level", current_level_id);
                                         startActivity(myIntent);
                                         finish();
+                                        return;
                                     } else {
                                         Intent myIntent = new Intent(QuizOfTheDayActivity.this, ActivityUnlocked.class);
                                         myIntent.setPackage(QuizOfTheDayActivity.this.getApplicationContext().getPackageName());
@@ -380,6 +386,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
                                         myIntent.putExtra("next_level", next_level);
                                         startActivity(myIntent);
                                         finish();
+                                        return;
                                     }
                                 }
 
@@ -406,10 +413,9 @@ public class QuizOfTheDayActivity extends BaseActivity {
 
                                 // The intro video pops up by itself only on quiz 1 of level 1, and
                                 // only before "haveSeenQuizInto" is set. Both branches set the
-                                // flag, so it pops up at most once. "current_quiz_number" must be
-                                // present here, or getString throws and the rules and deep-link
-                                // steps below are skipped.
-                                if (PreferenceManager.getBool("haveSeenQuizInto") == false && jsonObject.getString("current_quiz_number") != null && !jsonObject.getString("current_quiz_number").equalsIgnoreCase("null") && Integer.parseInt(jsonObject.getString("current_quiz_number")) == 1 && !PreferenceManager.getString("current_quiz_level_number").isEmpty() && Integer.parseInt(PreferenceManager.getString("current_quiz_level_number")) == 1) {
+                                // flag, so it pops up at most once. Without "current_quiz_number"
+                                // there is no popup.
+                                if (PreferenceManager.getBool("haveSeenQuizInto") == false && jsonObject.has("current_quiz_number") && jsonObject.getString("current_quiz_number") != null && !jsonObject.getString("current_quiz_number").equalsIgnoreCase("null") && Integer.parseInt(jsonObject.getString("current_quiz_number")) == 1 && !PreferenceManager.getString("current_quiz_level_number").isEmpty() && Integer.parseInt(PreferenceManager.getString("current_quiz_level_number")) == 1) {
                                     PreferenceManager.setBool("haveSeenQuizInto", true);
                                     // Only this automatic popup is stored in videoPopupDialog. The
                                     // how-it-works tap uses a local dialog, so
@@ -451,6 +457,9 @@ public class QuizOfTheDayActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.dismiss();
+                        if (swipeRefreshLayout != null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
                     }
                 });
@@ -485,16 +494,19 @@ public class QuizOfTheDayActivity extends BaseActivity {
                 String amPm = "";
                 int displayHour = hourOfDay;
                 // Converts to a 12-hour display. For example, 13:05 becomes "01:05 PM". Hour 0
-                // shows "00 AM" and hour 12 shows "00 PM".
+                // shows "12 AM" and hour 12 shows "12 PM".
                 if (hourOfDay < 12) {
                     amPm = "AM";
                 } else {
                     displayHour = hourOfDay - 12;
                     amPm = "PM";
                 }
+                if (displayHour == 0) {
+                    displayHour = 12;
+                }
                 String time = String.format("%02d:%02d", displayHour, minute);
 
-                tv_time.setText(time + " " + amPm);
+                pendingReminderLabel = time + " " + amPm;
                 Date currentTime = Calendar.getInstance().getTime();
                 System.out.println("Current time => " + currentTime);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -527,7 +539,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
             tk.nextToken();
             String time = tk.nextToken();
 
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             // The AM/PM marker and digits follow the default locale, because no Locale is given.
             DateFormat date_format = new SimpleDateFormat("hh:mm a");
 
@@ -607,6 +619,15 @@ public class QuizOfTheDayActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (exoPlayer != null) {
+            ((SimpleExoPlayer) exoPlayer).release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public void startQuizButtonAction() {
         Log.d(TAG, "startQuizButtonAction() called");
         // Zero means no quiz or nothing loaded yet. The finished alert uses whatever static text
@@ -670,6 +691,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
                     boolean error = jsonObject.getBoolean("error");
 
                     if (!error) {
+                        tv_time.setText(pendingReminderLabel);
                         tv_change_pref.setText("Change Time");
                         GlobalsFunctions.refreshInfo();
                     } else if (jsonObject.has("logout")) {

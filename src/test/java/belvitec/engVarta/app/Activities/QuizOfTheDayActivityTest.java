@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -169,6 +171,21 @@ public class QuizOfTheDayActivityTest {
         waitFor(unlocked::isFinishing);
         assertEquals(QuizOfTheDayActivity.class.getName(), shadowOf(unlocked).getNextStartedActivity().getComponent().getClassName());
         assertEquals(21, startQuiz("02").getIntExtra("questionner_id", 0));
+    }
+
+    @Test
+    public void noonReminderReadsAsNoon() {
+        Robolectric.buildActivity(Dashboard.class).setup();
+        QuizOfTheDayActivity quiz = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
+        quiz.findViewById(R.id.tv_change_pref).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the server keeps the time and the reloaded profile brings it back
+        waitFor(() -> PreferenceManager.getString("remind_to_take_quiz_at").endsWith(" 12:30:00"));
+        assertEquals("12:30 PM", ((TextView) quiz.findViewById(R.id.tv_time)).getText().toString());
+        QuizOfTheDayActivity again = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
+        assertEquals("12:30 PM", ((TextView) again.findViewById(R.id.tv_time)).getText().toString());
     }
 
     /** Sends every answer of a quiz, all right or all wrong, as the questionnaire does. */
