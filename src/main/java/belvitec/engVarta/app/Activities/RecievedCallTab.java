@@ -57,7 +57,7 @@ public class RecievedCallTab extends Fragment {
     private List<History> historyList = new ArrayList<>();
     private String TAG = "RecievedCallTab";
     private Integer feedbackHoursLife = 24;
-    private String feedbackTimeEndText, feedbackTimeEndTextAsap;
+    private String feedbackTimeEndText = "", feedbackTimeEndTextAsap;
 
     /**
      * Converts a whole number of seconds to a duration label. Under a minute it gives "00:ss";
@@ -124,10 +124,11 @@ public class RecievedCallTab extends Fragment {
     @Override
     public void onResume() {
 
-        // The static flag and the static position are not reset here, so every resume while the
-        // flag is set removes another entry.
+        // The static flag is reset once the entry at the static position is removed, so a later
+        // resume removes nothing more.
         if (from_feedback_activity) {
             getData(true);
+            from_feedback_activity = false;
         }
         Log.d("check_on_resume :", from_feedback_activity + "");
         super.onResume();
@@ -205,27 +206,32 @@ public class RecievedCallTab extends Fragment {
                         }
 
 
-                        // Parsing runs on a background thread and appends to historyList, which
-                        // the current adapter also holds. Any exception here skips the refresh
-                        // posted below.
+                        // The rows are appended on the main thread to historyList, which the
+                        // current adapter also holds. Any exception here skips the refresh below.
                         Thread io = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    JSONArray array;
+                                    final JSONArray array;
                                     array = jObj.getJSONArray("history");
-                                    JSONObject object;
-                                    for (int i = 0; i < array.length(); i++) {
-                                        object = (JSONObject) array.get(i);
-                                        parseData(object);
-                                    }
 
-                                    // Views may only be touched on the main thread, so the new
-                                    // adapter is installed through a main-looper Handler.
+                                    // Views and historyList may only be touched on the main
+                                    // thread, so the rows are added and the new adapter is
+                                    // installed through a main-looper Handler.
                                     Handler handler = new Handler(Looper.getMainLooper());
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            try {
+                                                JSONObject object;
+                                                for (int i = 0; i < array.length(); i++) {
+                                                    object = (JSONObject) array.get(i);
+                                                    parseData(object);
+                                                }
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                                return;
+                                            }
                                             adapter= new ReceivedCallAdapter(historyList, context, 0);
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.getRecycledViewPool()
@@ -339,17 +345,17 @@ public class RecievedCallTab extends Fragment {
             long diffMinutes = diff / (60 * 1000) % 60;
             long diffHours = diff / (60 * 60 * 1000);
             String rightTimeText = "";
-            // While hours remain, the label is the number of whole hours left. With a life of 24
-            // hours, 5h30m elapsed gives "19 hr".
-            if (feedbackHoursLife-diffHours>0) {
+            // While more than one hour remains, the label is the number of whole hours left. With
+            // a life of 24 hours, 5h30m elapsed gives "19 hr".
+            if (feedbackHoursLife-diffHours>1) {
                 rightTimeText = feedbackTimeEndText.replace("{time}", (feedbackHoursLife-diffHours) + " hr");
             } else {
-                // This subtracts from a fixed 24, not from feedbackHoursLife. With a life of 24
-                // hours, 24h10m elapsed gives 0 hours, which leads to "10 min". 25h elapsed falls
-                // through to the asap text.
-                diffHours = (24 - diffHours);
+                // In the last hour of feedbackHoursLife the minutes left are shown. With a life of
+                // 24 hours, 23h50m elapsed gives "10 min". 24h elapsed falls through to the asap
+                // text.
+                diffHours = (feedbackHoursLife - diffHours - 1);
                 if (diffHours == 0) {
-                    diffMinutes = diffMinutes % 60;
+                    diffMinutes = 60 - diffMinutes;
                     if (diffMinutes > 0) {
                         rightTimeText = feedbackTimeEndText.replace("{time}", (diffMinutes) + " min");
                     } else {
@@ -371,7 +377,7 @@ public class RecievedCallTab extends Fragment {
 
     /**
      * The list can change size while RecyclerView is laying it out, because rows are removed in
-     * getData and added on the background thread.
+     * getData and added when a load finishes.
      */
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         public WrapContentLinearLayoutManager(Context context) {
