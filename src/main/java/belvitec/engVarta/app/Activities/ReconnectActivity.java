@@ -141,9 +141,8 @@ public class ReconnectActivity extends BaseActivity {
                 if(reconnectData.has("fcm_data")){
                     fcmData = new JSONObject(reconnectData.getString("fcm_data"));
                     Log.d(fcmData.toString());
-                    // getString throws if enable_telecom is absent. That skips the rest of this
-                    // try block, including the reconnect_yes/reconnect_no action handling.
-                    enable_telecom = fcmData.getString("enable_telecom");
+                    // Falls back to the stored preference when enable_telecom is absent.
+                    enable_telecom = fcmData.optString("enable_telecom", PreferenceManager.getEnableTelecom());
                     Log.d(TAG , "onCreate: Enable Telecom from reconnect data is : "+enable_telecom);
 
                 }
@@ -209,6 +208,7 @@ public class ReconnectActivity extends BaseActivity {
                     Log.d(TAG , "onCreate: Reconnect screen should not show because the the time has passed");
                     startActivity(new Intent(ReconnectActivity.this,Dashboard.class));
                     ReconnectActivity.this.finish();
+                    return;
                 }
             }
         } catch (JSONException e) {
@@ -655,11 +655,18 @@ public class ReconnectActivity extends BaseActivity {
                     Intent intent = new Intent(context , Dashboard.class);
                     context.startActivity(intent);
                     // After 1 s, globalConstants.Dash is read and CompleteReconnectAction is
-                    // called on it. The new Dashboard must have set Dash by then.
+                    // called on it. If the new Dashboard has not set Dash yet, the check repeats
+                    // for up to 10 s, so no call is placed long after the offer.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        int tries = 0;
+
                         @Override
                         public void run() {
-                            globalConstants.Dash.CompleteReconnectAction();
+                            if (globalConstants.Dash != null) {
+                                globalConstants.Dash.CompleteReconnectAction();
+                            } else if (++tries < 10) {
+                                new Handler(Looper.getMainLooper()).postDelayed(this, 1 * 1000);
+                            }
                         }
                     }, 1 * 1000);
                 } else {
