@@ -426,7 +426,7 @@ public class RegisterScreen extends BaseActivity {
 
         if (signtype.equals("customer")) {
             // The Google client is built off the main thread. mGoogleSignInClient stays null until
-            // that thread has run, and the Google button handler reads it.
+            // that thread has run, so the Google button handler waits for it before reading it.
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -442,6 +442,12 @@ public class RegisterScreen extends BaseActivity {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    try {
+                        t.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                     Intent signInIntent = mGoogleSignInClient.getSignInIntent();
                     startActivityForResult(signInIntent, RC_SIGN_IN);
                     // This progress dialog is closed by onActivityResult on failure, or later by
@@ -494,6 +500,8 @@ public class RegisterScreen extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (gc.RegisterScreen == RegisterScreen.this)
+            gc.RegisterScreen = null;
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. The exception is caught so onDestroy can complete.
@@ -1080,6 +1088,7 @@ public class RegisterScreen extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hideProgressDialog();
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1136,6 +1145,7 @@ public class RegisterScreen extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hideProgressDialog();
                 Dialogs.ErrorDialog(baseContext, "", "Could not reach to server. Check internet connection.");
             }
         }) {
@@ -1191,6 +1201,7 @@ public class RegisterScreen extends BaseActivity {
         Button cancel_button = (Button) checkOTP.findViewById(R.id.btn_exit);
         checkOTP.setCanceledOnTouchOutside(false);
         checkOTP.show();
+        sendSMSreq = true;
         ForGotPassnow(Sphone);
         done_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1201,10 +1212,10 @@ public class RegisterScreen extends BaseActivity {
                     // The key "verfication_id" has to be spelled exactly as it is written in
                     // onCodeSent. If no code was sent during this session, the value read here is
                     // whatever was stored last.
-                    verifyPhoneNumberWithCode(PreferenceManager.getString("verfication_id"), otp.getText().toString().trim());
-                    // The progress dialog is shown after verification starts; the sign-in failure
-                    // path closes it.
+                    // The progress dialog is shown before verification starts; the sign-in failure
+                    // path and a credential error close it.
                     showProgressDialog("Verifying...");
+                    verifyPhoneNumberWithCode(PreferenceManager.getString("verfication_id"), otp.getText().toString().trim());
                 } else {
                     ToastHelper.info(context, "OTP field cannot be blank!", 0);
                 }
@@ -1227,6 +1238,7 @@ public class RegisterScreen extends BaseActivity {
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithPhoneAuthCredential(credential);
         } catch (Exception e) {
+            hideProgressDialog();
             Dialogs.ErrorDialog(context, "", "Something went wrong, Please try again later or contact support");
         }
     }
@@ -1692,7 +1704,7 @@ public class RegisterScreen extends BaseActivity {
                 String fName = displayName, lName = "";
                 if (displayName.contains(" ")) {
                     fName = displayName.split(" ")[0];
-                    lName = displayName.replace(fName, "").trim();
+                    lName = displayName.substring(fName.length()).trim();
                 }
 
                 Map<String, String> params = new HashMap<>();
@@ -1705,7 +1717,7 @@ public class RegisterScreen extends BaseActivity {
                 params.put("firebase_login_identifer", firebase_id_token);//firebase id_token
                 params.put("app_version", getString(R.string.app_version));
                 params.put("device_id", deviceId);
-                params.put("social_profile_image", photoUrl.toString());
+                params.put("social_profile_image", photoUrl != null ? photoUrl.toString() : "");
                 params.put("fcm_key", PreferenceManager.getFCMtoken());
                 params.put("send_otp", "0");
 
