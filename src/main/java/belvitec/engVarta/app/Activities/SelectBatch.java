@@ -124,6 +124,7 @@ public class SelectBatch extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         a_2.q("get_batch_response:: ", response, TAG);
+                        isRequesting = false;
                         if (refresh)
                             progressDialog.dismiss();
                         parseResponse(response);
@@ -133,6 +134,7 @@ public class SelectBatch extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The spinner is stopped on failure as well, or it would keep turning.
+                isRequesting = false;
                 swipeRefreshLayout.setRefreshing(false);
                 Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
                 if (refresh)
@@ -166,8 +168,8 @@ public class SelectBatch extends BaseActivity {
 
         }
 
-        // JSON parsing runs off the main thread. Every view change is posted back through
-        // runOnUiThread.
+        // The response is parsed off the main thread. The lists and every view change are updated
+        // through runOnUiThread.
         new Thread(new Runnable() {
 
             public void run() {
@@ -194,32 +196,37 @@ public class SelectBatch extends BaseActivity {
                         JSONArray faqArray = jObj.getJSONArray("faqs");
                         JSONArray bookingArray = jObj.getJSONArray("data");
 
-                        // All three arrays are fetched before any list is cleared, so a response
-                        // missing one of them leaves the previous lists untouched. A bad element
-                        // partway through a loop leaves that list partly filled.
-                        slotList.clear();
-                        for (int i = 0; i < bookingArray.length(); i++) {
-
-                            JSONObject obj = (JSONObject) bookingArray.get(i);
-
-                            parseTimeSlotData(obj);
-                        }
-
-                        batchList.clear();
-                        for (int i = 0; i < trafficDataArray.length(); i++) {
-                            JSONObject obj = (JSONObject) trafficDataArray.get(i);
-                            parseTrafficData(obj);
-                        }
-
-                        faqList.clear();
-                        for (int i = 0; i < faqArray.length(); i++) {
-                            JSONObject obj = (JSONObject) faqArray.get(i);
-                            parseFaqData(obj);
-                        }
-
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                try {
+                                    // All three arrays are fetched before any list is cleared, so a response
+                                    // missing one of them leaves the previous lists untouched. A bad element
+                                    // partway through a loop leaves that list partly filled.
+                                    slotList.clear();
+                                    for (int i = 0; i < bookingArray.length(); i++) {
+
+                                        JSONObject obj = (JSONObject) bookingArray.get(i);
+
+                                        parseTimeSlotData(obj);
+                                    }
+
+                                    batchList.clear();
+                                    for (int i = 0; i < trafficDataArray.length(); i++) {
+                                        JSONObject obj = (JSONObject) trafficDataArray.get(i);
+                                        parseTrafficData(obj);
+                                    }
+
+                                    faqList.clear();
+                                    for (int i = 0; i < faqArray.length(); i++) {
+                                        JSONObject obj = (JSONObject) faqArray.get(i);
+                                        parseFaqData(obj);
+                                    }
+                                } catch (JSONException e) {
+                                    llMain.setVisibility(View.GONE);
+                                    e.printStackTrace();
+                                    return;
+                                }
 
                                 tvTitle.setText(text);
                                 llMain.setVisibility(View.VISIBLE);
@@ -386,6 +393,7 @@ public class SelectBatch extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 customProgressDialog.dismiss();
                 Log.e("NetworkRequests", "error save_batch: " + error);
+                Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
             }
         });
         // This is in milliseconds: 20000 is 20 seconds.
@@ -733,8 +741,8 @@ public class SelectBatch extends BaseActivity {
     public void onResume() {
         super.onResume();
         new GlobalsFunctions(context).inAppScreen("My batch");
-        // HitBatchListApi sets isRequesting and nothing in this class clears it. So once onCreate
-        // has made its call, this fetch does not run.
+        // HitBatchListApi sets isRequesting until its response or error arrives. While a load is
+        // still in flight, this fetch does not run.
         if (!isRequesting) {
             Log.d("====hit api", "1");
             HitBatchListApi(false);
