@@ -177,6 +177,8 @@ public class SignupOptions extends BaseActivity {
             } catch (ApiException e) {
                 // Google Sign In failed
                 Log.w(TAG, "Google sign in failed" + e);
+                hideProgressDialog();
+                Dialogs.ErrorDialog(SignupOptions.this, "", "Google sign in failed. Please try again.");
 
             }
         }
@@ -214,6 +216,8 @@ public class SignupOptions extends BaseActivity {
                         } else {
                             // Sign in failed
                             Log.w(TAG, "signInWithCredential:failure" + task.getException());
+                            hideProgressDialog();
+                            Dialogs.ErrorDialog(SignupOptions.this, "", "Sign in failed. Please try again.");
 
                         }
 
@@ -351,6 +355,8 @@ public class SignupOptions extends BaseActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    hideProgressDialog();
+                    Dialogs.ErrorDialog(SignupOptions.this, "", getString(R.string.text_error_msg_null_response));
                 }
             }
         }, new Response.ErrorListener() {
