@@ -331,6 +331,10 @@ public class SpeedTestActivity extends BaseActivity {
 
             @Override
             public void onTaskError(int error) {
+                start_stop.setText("Test Again");
+                start_stop.setEnabled(true);
+                start_stop.setAlpha(1);
+                ToastHelper.info(context, "Ping test failed, please try again");
 
             }
         }, true, false);
