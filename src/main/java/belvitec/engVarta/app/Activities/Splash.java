@@ -42,7 +42,7 @@ public class Splash extends BaseActivity {
         }
 
         context = this;
-        // Push_context holds this Splash instance. The CallViewModel lookups below use it.
+        // Push_context holds this Splash instance until it is destroyed. The CallViewModel lookups below use it.
         globalConstants.Push_context = Splash.this;
         final GlobalsFunctions globalsFunctions = new GlobalsFunctions(context);
         globalsFunctions.SplashInit(getIntent());
@@ -88,6 +88,14 @@ public class Splash extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (globalConstants.Push_context == this) {
+            globalConstants.Push_context = getApplicationContext();
+        }
+        super.onDestroy();
     }
 
 }
