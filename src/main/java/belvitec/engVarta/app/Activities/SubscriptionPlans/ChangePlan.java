@@ -525,7 +525,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 plan.setNote(PreferenceManager.getString("note").replace("{time}", mainData.getString("session_duration")));
             if (mainData.has("session_duration") && PreferenceManager.getString("trial_note").contains("{time}"))
                 plan.setTrial_note(PreferenceManager.getString("trial_note").replace("{time}", mainData.getString("session_duration")));
-            if (mainData.has("session_duration"))
+            if (mainData.has("daily_practice"))
                 plan.setDailyPractice(GlobalsFunctions.getBooleanValue(mainData.getString("daily_practice")));
             if (mainData.has("app_mini_title"))
                 plan.setMini_title(mainData.getString("app_mini_title"));
