@@ -26,14 +26,14 @@ class ChangePlanResponseRunnable implements Runnable{
     public void run(){
         // Cleared before parsing starts.
         listener.changePlan.planRequestIsInProgress = false;
-        // For an empty string the JSON parse below also fails, and its catch calls the web list
+        // For a null or empty string the JSON parse below also fails, and its catch calls the web list
         // again. The latch ignores that second call.
         if ((this.response == null || this.response.equals("")) && ChangePlan.isActivityRunning(listener.changePlan)) {
             Log.d("Response is null therefore opening OpnePlanListWeb");
             ChangePlan.invokeOpnePlanListWeb(listener.changePlan);
         }
         try {
-            JSONObject jObj = new JSONObject(response);
+            JSONObject jObj = new JSONObject(response == null ? "" : response);
             boolean error = jObj.getBoolean("error");
 
             if (response != null && response.equals("") && ChangePlan.isActivityRunning(listener.changePlan)) {
