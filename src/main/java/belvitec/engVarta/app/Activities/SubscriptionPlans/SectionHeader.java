@@ -11,12 +11,12 @@ public class SectionHeader implements Section<MainChildPlan>, Comparable<Section
 
     @Override
     public int compareTo(SectionHeader header) {
-        // A higher index sorts first. This never returns 0: equal indexes, or a header compared
-        // with itself, give 1.
+        // A higher index sorts first. Equal indexes, or a header compared
+        // with itself, give 0.
         if (this.index > header.index)
             return -1;
         else
-            return 1;
+            return this.index < header.index ? 1 : 0;
     }
 
     /**
