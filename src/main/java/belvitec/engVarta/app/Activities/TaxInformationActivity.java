@@ -90,6 +90,7 @@ public class TaxInformationActivity extends BaseActivity {
 
     private ImagePicker imagePicker;
     private CameraImagePicker cameraPicker;
+    private String cameraOutputPath;
     public static final int MULTIPLE_PERMISSIONS = 10;
     String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -102,6 +103,12 @@ public class TaxInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tax_information_activity);
         context = this;
+        if (savedInstanceState != null) {
+            cameraOutputPath = savedInstanceState.getString("picker_path");
+            path = savedInstanceState.getString("path");
+            url = savedInstanceState.getString("url");
+            type = savedInstanceState.getString("type");
+        }
 
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("Tax Information");
@@ -292,7 +299,7 @@ public class TaxInformationActivity extends BaseActivity {
             // Picking with the camera can throw, for example when camera or storage access was
             // refused. The error dialog points the user to those permissions.
             try {
-                getCameraPicker(this).pickImage();
+                cameraOutputPath = getCameraPicker(this).pickImage();
             }catch (Exception e){
                 Dialogs.ErrorDialog(context, "", "Some error occurred while picking file, please make sure you have granted storage and camera access permission to this app");
             }
@@ -554,12 +561,21 @@ public class TaxInformationActivity extends BaseActivity {
 
                 // 4222: camera capture result
                 if (requestCode == 4222) {
-                    // A result arriving before any camera picker was set gives a null picker. The
-                    // exception is caught below and shown as a generic error.
+                    // A result arriving after the activity was recreated finds no picker, so one
+                    // is rebuilt from the saved output path.
+                    if (getCameraPicker(this) == null) {
+                        setCameraPicker(this, new CameraImagePicker(this));
+                        getCameraPicker(this).setImagePickerCallback(restoredPickerCallback());
+                        getCameraPicker(this).reinitialize(cameraOutputPath);
+                    }
                     getCameraPicker(this).submit(data);
                 }
                 // 3111: gallery pick result
                 if (requestCode == 3111) {
+                    if (getImagePicker(this) == null) {
+                        setImagePicker(this, new ImagePicker(this));
+                        getImagePicker(this).setImagePickerCallback(restoredPickerCallback());
+                    }
                     getImagePicker(this).submit(data);
                 }
 
@@ -572,6 +588,33 @@ public class TaxInformationActivity extends BaseActivity {
         } else
             Dialogs.ErrorDialog(context, "", "Something went wrong while picking document.");
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picker_path", cameraOutputPath);
+        outState.putString("path", path);
+        outState.putString("url", url);
+        outState.putString("type", type);
+    }
+
+    private ImagePickerCallback restoredPickerCallback() {
+        return new ImagePickerCallback() {
+            @Override
+            public void onError(String s) {
+                Dialogs.ErrorDialog(context, "", "Some error occurred while selecting image");
+            }
+
+            @Override
+            public void onImagesChosen(List<ChosenImage> list) {
+                setPath(TaxInformationActivity.this, list.get(0).getOriginalPath());
+                if (getPath(TaxInformationActivity.this) != null) {
+                    btnSubmit.setVisibility(View.VISIBLE);
+                    LoadImage(getPath(TaxInformationActivity.this), ivPan, TaxInformationActivity.this);
+                }
+            }
+        };
     }
 
     @Override

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.kbeanie.multipicker.api.Picker;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -59,6 +67,20 @@ public class TaxInformationActivityTest {
         JSONObject docs = documents();
         assertEquals("ABCDE1234F", docs.getString("pan_number"));
         assertEquals("0", docs.getString("pan_approved_status"));
+    }
+
+    @Test
+    public void cardPhotographedWhileTheScreenIsRecreatedIsSent() throws Exception {
+        ActivityController<TaxInformationActivity> controller = Robolectric.buildActivity(TaxInformationActivity.class).setup();
+        controller.get().findViewById(R.id.upload_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The system recreates the screen while the camera is open; the photo comes back to the new one.
+        TaxInformationActivity screen = controller.recreate().get();
+        screen.onActivityResult(Picker.PICK_IMAGE_CAMERA, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        screen.findViewById(R.id.btn_submit).performClick();
+        MainLooper.waitFor(() -> "Pan Uploaded Successfully".equals(HistoryWalletTest.errorMessage()));
+        assertTrue(documents().getString("pan").contains("/documents/"));
     }
 
     @Test
