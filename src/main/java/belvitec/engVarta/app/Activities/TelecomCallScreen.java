@@ -116,6 +116,7 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
         pd.setMessage("Getting data....");
         pd.setCancelableTouchOutSide(false);
         pd.setCancelable(false);
+        pd.show();
 
         // The timestamp parameter makes every request URL distinct.
         String url = URLs.URL_PRACTICE_PARTNER + "?user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken()
@@ -203,6 +204,10 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onTick(long milliSecondPassed) {
 
+                    if (gc.timeLimit_timer_Expert != this) {
+                        cancel();
+                        return;
+                    }
                     try {
                         long totalTime = time_limit;
 
@@ -260,9 +265,9 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFinish() {
-                    // The screen is finished only while the shared timer is still registered; once
-                    // that field has been cleared, finishing reaches nothing.
-                    if (gc.timeLimit_timer_Expert != null) {
+                    // The screen is finished only while this timer is still the registered shared
+                    // timer; once that field has been cleared or replaced, finishing reaches nothing.
+                    if (gc.timeLimit_timer_Expert == this) {
                         gc.timeLimit_timer_Expert.cancel();
                         gc.timeLimit_timer_Expert = null;
                         if (gc.telecomCallScreen != null) {
@@ -311,6 +316,10 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
         gc.isActive = false;
         gc.assignmentList.clear();
         gc.feedbackList.clear();
+        if (gc.timeLimit_timer_Expert != null && gc.telecomCallScreen == this) {
+            gc.timeLimit_timer_Expert.cancel();
+            gc.timeLimit_timer_Expert = null;
+        }
         gc.telecomCallScreen = null;
         gc.call_connected_time = "";
         gc.TotalTimePassed = 0;
@@ -902,7 +911,7 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
         // The current time is formatted and then parsed back in the same zone and pattern as the
         // connect time. Both values are then read the same way, and milliseconds are dropped, so
         // the difference is whole seconds.
-        SimpleDateFormat dateFormat8 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat8 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         dateFormat8.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         get_current_date = dateFormat8.format(new Date());
 
