@@ -279,6 +279,7 @@ public class UpdateProfessionWizard extends BaseActivity{
                         }
                         else
                         {
+                            PreferenceManager.setProCurrentItem(0);
                             finish();
                             Toast.makeText(context, "Your Profile has been successfully updated.", Toast.LENGTH_SHORT).show();
                         }
