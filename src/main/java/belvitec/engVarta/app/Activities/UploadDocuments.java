@@ -516,13 +516,15 @@ public class UploadDocuments extends BaseActivity {
 
         // For a CV, which arrives straight from the document picker's result, the dialog is shown
         // 500 ms later. ID and address uploads show it at once.
+        final Handler showHandler = new Handler();
+        final Runnable showRunnable = new Runnable() {
+            @Override
+            public void run() {
+                pDialog.show();
+            }
+        };
         if (type.equalsIgnoreCase("cv")) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    pDialog.show();
-                }
-            }, 500);
+            showHandler.postDelayed(showRunnable, 500);
         }else {
             pDialog.show();
         }
@@ -543,6 +545,7 @@ public class UploadDocuments extends BaseActivity {
                 @Override
                 public void onCompleted(Context context, UploadInfo uploadInfo) {
                     Log.d(TAG, "onCompleted() called with: context = [" + context + "], uploadInfo = [" + uploadInfo + "]");
+                    showHandler.removeCallbacks(showRunnable);
                     pDialog.dismiss();
                 }
 
@@ -556,6 +559,7 @@ public class UploadDocuments extends BaseActivity {
                 public void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
                     Log.d(TAG, "onError() called with: context = [" + context + "], uploadInfo = [" + uploadInfo + "], throwable = [" + exception + "]");
                     Dialogs.ErrorDialog(context,"","Error while uploading "+type);
+                    showHandler.removeCallbacks(showRunnable);
                     pDialog.dismiss();
                 }
 
@@ -610,6 +614,7 @@ public class UploadDocuments extends BaseActivity {
         } catch (Exception exc) {
             // Errors while building or subscribing the request close the progress dialog here. No
             // callback will run for them.
+            showHandler.removeCallbacks(showRunnable);
             pDialog.dismiss();
             Dialogs.ErrorDialog(context, "Error", "Unknown error happened. Please try again later");
         }
