@@ -110,6 +110,7 @@ public class UploadImage extends BaseActivity {
         } catch (Exception e) {
             progress.dismiss();
             Log.d(TAG, "upload failed: " + e);
+            Dialogs.ErrorDialog(this, "", "Error while uploading the photo");
         }
     }
 
