@@ -215,6 +215,7 @@ public class UploadRecordings extends BaseActivity {
             try {
                 MediaPlayer mp = MediaPlayer.create(context, Uri.parse(fileName));
                 int duration = mp.getDuration();
+                mp.release();
                 Log.d("verify-duration-", "" + duration);
                 return duration / 1000;
             } catch (Exception e) {
@@ -444,15 +445,21 @@ public class UploadRecordings extends BaseActivity {
         fileName = context.getFilesDir() + "/" + String.valueOf(System.currentTimeMillis() + ".mp3");
         mRecorder.setOutputFile(fileName);
 
-        // If prepare or start fails, the error is only printed. The chronometer and timer below
-        // still start.
+        // If prepare or start fails, the take is ended and the screen returns to the record
+        // button. The chronometer and timer below do not start.
         try {
             mRecorder.prepare();
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e) {
+            MinTimeComplete = false;
+            stopRecording();
+            return;
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            MinTimeComplete = false;
+            stopRecording();
+            return;
         }
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
@@ -500,6 +507,9 @@ public class UploadRecordings extends BaseActivity {
             mRecorder.release();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
         }
         // Clearing the field tells onStop that no recording is in progress.
         mRecorder = null;
