@@ -639,13 +639,14 @@ public class VerificationScreenActivity extends BaseActivity {
                 Log.d(TAG, "response verify: " + response);
 
                 try {
-                    JSONObject json_obj = new JSONObject(response);
-
                     if (response == null || response.equals("")) {
                         if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                             Dialogs.ErrorDialog(context, "Error", getString(R.string.text_error_msg_null_response));
                         }
+                        return;
                     }
+
+                    JSONObject json_obj = new JSONObject(response);
 
                     if (!json_obj.getBoolean("error")) {
                         String title = "Success";
@@ -1195,6 +1196,10 @@ public class VerificationScreenActivity extends BaseActivity {
             public void onFinish() {
                 resendPhoneOTPButton.setText("Request new OTP");
                 resendPhoneOTPButton.setClickable(true);
+                if (one != null) {
+                    one.setText("Request new OTP");
+                    one.setClickable(true);
+                }
             }
         }.start();
 
@@ -1751,6 +1756,7 @@ public class VerificationScreenActivity extends BaseActivity {
 
                 public void onResponse(String response) {
                     Log.d(TAG, "response update number: " + response);
+                    hideProgressDialog();
 
                     if (response == null || response.equals("")) {
                         Dialogs.ErrorDialog(context, "", getString(R.string.text_error_msg_null_response));
@@ -1822,10 +1828,6 @@ public class VerificationScreenActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // This runs after both branches and after a caught JSONException, since the
-                    // catch does not return. Only the network-error path hides the progress dialog
-                    // on its own.
-                    hideProgressDialog();
                 }
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
@@ -2512,6 +2514,14 @@ public class VerificationScreenActivity extends BaseActivity {
         }
         if (otpWrongDialog != null) {
             otpWrongDialog.dismiss();
+        }
+        if (gc.EmailVerifyTimer != null) {
+            gc.EmailVerifyTimer.cancel();
+            gc.EmailVerifyTimer = null;
+        }
+        if (gc.PhoneVerifyTimer != null) {
+            gc.PhoneVerifyTimer.cancel();
+            gc.PhoneVerifyTimer = null;
         }
         gc.VerifyScreen = null;
     }
