@@ -112,7 +112,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // The close button sets exoPlayer to null before it dismisses the dialog, so this
                 // block is skipped on that path and the same steps are not repeated.
                 if (exoPlayer != null) {
-                    if (((ExoPlayer) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).isPlaying()) {
+                    if (VideoPlayActivity.getExoPlayer(VideoPlayActivity.this) != null) {
                         ((ExoPlayer) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).release();
                         VideoPlayActivity.clearExoPlayer(VideoPlayActivity.this);
                         finish();
@@ -130,7 +130,7 @@ public class VideoPlayActivity extends BaseActivity {
         // The null check matters because the close button or the dismiss listener may already have
         // cleared the field.
         if (exoPlayer != null) {
-            if (((ExoPlayer) exoPlayer).isPlaying()) {
+            {
                 ((ExoPlayer) exoPlayer).release();
                 exoPlayer = null;
             }
@@ -216,7 +216,7 @@ public class VideoPlayActivity extends BaseActivity {
             ((ExoPlayer) exoPlayer).setMediaSource(progressiveMediaSource);
         }
         ((ExoPlayer) exoPlayer).prepare();
-        ((ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
+        ((ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
         ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
         ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
@@ -459,7 +459,7 @@ public class VideoPlayActivity extends BaseActivity {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((ExoPlayer) exoPlayer).isPlaying()) {
+                if (exoPlayer != null) {
                     ((ExoPlayer) exoPlayer).stop();
                     ((ExoPlayer) exoPlayer).release();
                     // The field is nulled before dismiss() so that the dismiss listener skips its

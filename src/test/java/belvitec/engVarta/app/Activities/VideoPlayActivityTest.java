@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,15 @@ public class VideoPlayActivityTest {
         video.findViewById(R.id.exo_fullscreen_icon).performClick();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view.getLayoutParams().height);
         video.findViewById(R.id.iv_close).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void backOnTheVideoBeforeItPlaysClosesTheScreen() {
+        Intent link = new Intent().putExtra("link", TestBackend.get().baseUrl() + "/recordings/1.mp3");
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, link).setup().get();
+        ShadowDialog.getLatestDialog().onBackPressed(); // still loading: not playing yet
+        MainLooper.idle();
         assertTrue(player.isFinishing());
     }
 }
