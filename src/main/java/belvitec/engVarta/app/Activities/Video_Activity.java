@@ -356,7 +356,7 @@ public class Video_Activity extends BaseActivity {
                                             OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(source.get("video_original_link").toString(), source.get("media").toString());
                                             mappingVideo.replace("video_link", source.get("media").toString());
                                             ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                            ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("video_link"))));
+                                            ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("media"))));
                                             ((ExoPlayer) exoPlayer).prepare();
                                             ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
                                             ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
