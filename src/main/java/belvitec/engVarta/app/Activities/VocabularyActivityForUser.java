@@ -931,7 +931,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         if (exoPlayer != null) {
             ((ExoPlayer) exoPlayer).prepare();
             // second argument is the unset time value
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
+            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
             ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
         }
         tv_video_title.setVisibility(View.GONE);
@@ -991,7 +991,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // A null or empty reply shows an error dialog. Parsing still follows and fails into
             // the catch, so the preference is left unchanged.
             if (response == null || response.equals("")) {
-                Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
+                Dialogs.ErrorDialog(VocabularyActivityForUser.this, "", getString(R.string.text_error_msg_null_response));
             }
             try {
                 if (!new JSONObject(response).getBoolean("error")) {
@@ -1102,13 +1102,16 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy() called");
+        if (context == this) {
+            context = null;
+        }
 
 
         try {
             if (exoPlayer != null) {
                 if (((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()){
                     HashMap<String, Object> values = new HashMap<>();
-                    values.put("Day", "True");
+                    values.put("Day", playingDay);
                     values.put("Duration", ((ExoPlayer) exoPlayer).getCurrentPosition() / 1000);
                     values.put("Language", PreferenceManager.getVocabLanguage());
                     values.put("Watched_Full", true);
