@@ -326,7 +326,7 @@ public class WhatsNew extends BaseActivity {
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.setScrollbarFadingEnabled(true);
         webView.getSettings().setBuiltInZoomControls(false);
         CookieManager.getInstance().setAcceptCookie(true);
