@@ -44,14 +44,16 @@ class AdapterLeftMenu(val menuItems: JSONArray) :
 
         @SuppressLint("SetTextI18n")
         fun bindItems(item: String) {
-            // A malformed entry or missing menu_title is only printed, and the row gets no new
-            // click listener.
+            // A malformed entry or missing menu_title is printed, and the row is cleared of the
+            // previous entry's text and click listener.
             try {
                 val obj = JSONObject(item)
                 textView.text = obj["menu_title"].toString()
                 textView.setOnClickListener { view -> handleItemClick(view, obj) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                textView.text = ""
+                textView.setOnClickListener(null)
             }
         }
 
@@ -62,9 +64,8 @@ class AdapterLeftMenu(val menuItems: JSONArray) :
                 // but still fall through to close the dialog.
                 if (obj.has("link_type")) {
                     if (obj.getString("link_type") == "web") {
-                        // Only the key's presence counts, not its value, so "is_external": false
-                        // still opens the link outside the app.
-                        if (obj.has("is_external")) {
+                        // An "is_external" value of false keeps the link in the in-app web view.
+                        if (obj.has("is_external") && obj.optBoolean("is_external", true)) {
                             val i = Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(obj.getString("menu_link"))
