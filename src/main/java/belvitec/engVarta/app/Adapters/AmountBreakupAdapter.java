@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -42,6 +43,7 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
 
     ArrayList<CheckOutModel> checkoutdata;
     Context context;
+    private final HashMap<TextView, CountDownTimer> timers = new HashMap<>();
 
 
     /**
@@ -64,6 +66,7 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
     @SuppressLint("ResourceType")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        cancelTimer(viewHolder.amountFor);
 
         // A key of "linebreak", in any letter case, turns the row into a plain divider. No value
         // or innerdata is read for it. getKey() must be non-null for every row.
@@ -183,7 +186,7 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                     for (Drawable drawable : drawables) {
                         if (drawable != null) {
                             // Apply the color filter
-                            drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(viewHolder.amountFor.getContext(),Color.parseColor(text_left_color)),PorterDuff.Mode.SRC_IN));
+                            drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(text_left_color),PorterDuff.Mode.SRC_IN));
                         }
                     }
 
@@ -402,7 +405,17 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                     viewHolder.amount_for_sub_text_2.setTextSize(fontSize);
                 }
 
+            }else {
+                viewHolder.amount_for_sub_text.setVisibility(View.GONE);
+                viewHolder.amount_for_sub_text_2.setVisibility(View.GONE);
             }
+        }
+    }
+
+    private void cancelTimer(TextView tv) {
+        CountDownTimer timer = timers.remove(tv);
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -432,6 +445,15 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
     @Override
     public int getItemCount() {
         return checkoutdata.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer timer : timers.values()) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
@@ -489,9 +511,10 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                 if (days > 0) {
                     tv.setText(ReplaceText);
                     tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                } else if (mins > 0) {
+                } else if (days == 0) {
                     // Counts down from the full difference, ticking once a second.
-                    new CountDownTimer(difference, 1000) {
+                    cancelTimer(tv);
+                    timers.put(tv, new CountDownTimer(difference, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             int seconds = (int) ((millisUntilFinished / 1000) % 60);
@@ -512,7 +535,7 @@ public class AmountBreakupAdapter extends RecyclerView.Adapter<AmountBreakupAdap
                         public void onFinish() {
                             belvitec.engVarta.app.Helper.Log.d("FinishCouponTimer", "onFinish() called");
                         }
-                    }.start();
+                    }.start());
                 } else {
                     tv.setText(ReplaceText);
                     tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
