@@ -3,6 +3,7 @@ package belvitec.engVarta.app.Adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,9 @@ public class AppInviteAdapter extends RecyclerView.Adapter<AppInviteAdapter.View
                     context.startActivity(new Intent(context, CustomWebView.class).putExtra("url", appInvitePojo.getAction()).putExtra("title", "Details"));
                 }
             });
+        } else {
+            viewHolder.value.setTextColor(viewHolder.defaultValueColors);
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
@@ -63,11 +67,13 @@ public class AppInviteAdapter extends RecyclerView.Adapter<AppInviteAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView value,title;
+        ColorStateList defaultValueColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             value = itemView.findViewById(R.id.app_invite_value);
             title = itemView.findViewById(R.id.tv_app_invite_title);
+            defaultValueColors = value.getTextColors();
 
         }
     }
