@@ -54,10 +54,10 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final AssignmentAdapter.ViewHolder holder, int position) {
         final Assignment assignment = assignmentList.get(position);
-        // Every "at" in the date is replaced. For example, "12 Jan at 5 PM" shows as "12 Jan | 5
+        // Every standalone word "at" in the date is replaced. For example, "12 Jan at 5 PM" shows as "12 Jan | 5
         // PM".
-        if (assignment.getDate().contains("at")) {
-            holder.date.setText(assignment.getDate().replace("at", "|"));
+        if (assignment.getDate().contains(" at ")) {
+            holder.date.setText(assignment.getDate().replace(" at ", " | "));
         }
         else {
             holder.date.setText(assignment.getDate());
@@ -127,6 +127,8 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
         }
         if (assignment.isResultPrepared()) {
             holder.prepareButton.setText("View Result");
+        } else {
+            holder.prepareButton.setText(holder.prepareText);
         }
         // The analytics event depends on isResultPrepared and is sent before any navigation.
         // Nothing opens when the URL is null.
@@ -225,6 +227,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView date, content, expertId, markDone,llHowItWorks;
         Button prepareButton;
+        final CharSequence prepareText;
         RelativeLayout rlHeader;
         ImageView discloserIcon;
         public ViewHolder(View view) {
@@ -234,6 +237,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
             expertId = view.findViewById(R.id.tv_expert_id);
             markDone = view.findViewById(R.id.tv_mark_as_done);
             prepareButton = view.findViewById(R.id.prepare_assignment_btn);
+            prepareText = prepareButton.getText();
             llHowItWorks = view.findViewById(R.id.ll_how_it_works);
             rlHeader = view.findViewById(R.id.rl_header);
             discloserIcon = view.findViewById(R.id.disclouser_icon);
