@@ -68,6 +68,8 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
         final CallAssignment assignment = assignmentList.get(position);
         holder.date.setText("Date: " + assignment.getDate());
         holder.content.setText(assignment.getName());
+        holder.markDone.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.check_green), null, null, null);
+        holder.item.setVisibility(View.VISIBLE);
         // A finished row shows its outcome and loses the cancel button.
         if (assignment.isFinished()) {
             if (assignment.getFinish_type().equals("complete")) {
@@ -107,6 +109,7 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
 
             // For showing cancel button on card view
             holder.cancell.setVisibility(View.VISIBLE);
+            holder.llCancel.setVisibility(View.VISIBLE);
 
             Log.d("check_color :", "place 4");
         }
