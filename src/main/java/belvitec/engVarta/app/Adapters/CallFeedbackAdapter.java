@@ -54,6 +54,8 @@ public class CallFeedbackAdapter extends RecyclerView.Adapter<CallFeedbackAdapte
         if (feedbackLog.getDate().contains(" ")) {
             String replace = feedbackLog.getDate().replaceAll(" ", "\n");
             holder.Date.setText(replace);
+        } else {
+            holder.Date.setText(feedbackLog.getDate());
         }
 
         //Formatting Call Talk Time in Minutes
@@ -68,9 +70,11 @@ public class CallFeedbackAdapter extends RecyclerView.Adapter<CallFeedbackAdapte
         holder.CallDuration.setText(format);
 
         holder.Comment.setText(feedbackLog.getComment());
-        // A null or empty rating leaves the bar unchanged.
+        // A null or empty rating clears the bar.
         if (feedbackLog.getRating() != null && feedbackLog.getRating().length() > 0)
             holder.ratingBar.setRating(Float.parseFloat(feedbackLog.getRating()));
+        else
+            holder.ratingBar.setRating(0f);
 
     }
 
