@@ -171,9 +171,11 @@ public class CallerListAdapter extends RecyclerView.Adapter<CallerListAdapter.Vi
             };
             holder.call.setOnClickListener(listener2);
         }
-        // When there is no image, the view keeps the picture from the holder's previous row.
+        // When there is no image, the view's picture is cleared.
         if (caller.getImage() != null && !caller.getImage().equals("")) {
             new GlobalsFunctions(context).LoadImage(caller.getImage(), holder.userImage, context);
+        } else {
+            holder.userImage.setImageDrawable(null);
         }
 
         // This block runs after the time-window branch and replaces the text written there. The
@@ -219,8 +221,7 @@ public class CallerListAdapter extends RecyclerView.Adapter<CallerListAdapter.Vi
             }
         });
 
-        // When the session type is null, the label keeps whatever text and background this
-        // recycled holder had from an earlier row.
+        // When the session type is null, the label's text and background are cleared.
         if (caller.getMentor_session_type() != null) {
             int color = Color.parseColor(context.getString(R.color.black));
 
@@ -231,6 +232,9 @@ public class CallerListAdapter extends RecyclerView.Adapter<CallerListAdapter.Vi
                 holder.tvSessionType.setText(caller.getMentor_session_type());
                 holder.tvSessionType.setBackgroundDrawable(context.getDrawable(R.drawable.blue_corner_rec));
             }
+        } else {
+            holder.tvSessionType.setText("");
+            holder.tvSessionType.setBackgroundDrawable(null);
         }
         final OnOneOffClickListener listener;
         listener = new OnOneOffClickListener() {
@@ -460,11 +464,20 @@ public class CallerListAdapter extends RecyclerView.Adapter<CallerListAdapter.Vi
 
                         ToastHelper.success(context, "Call removed successfully.");
 
-                        // The row is removed by the position captured at bind time. The
-                        // notifications use the holder's current adapter position.
-                        callerList.remove(position);
-                        notifyItemRemoved(holder.getAdapterPosition());
-                        notifyItemRangeChanged(holder.getAdapterPosition(), callerList.size());
+                        // The row is found by its callback id in the current list, and the
+                        // notifications use that same index.
+                        int index = -1;
+                        for (int i = 0; i < callerList.size(); i++) {
+                            if (callback_id.equals(callerList.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index != -1) {
+                            callerList.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, callerList.size() - index);
+                        }
                         // The empty view is only ever made visible here; this adapter never hides
                         // it again.
                         if (callerList.isEmpty()) {
