@@ -76,6 +76,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
             // The discount text replaces the timer text only when non-empty; otherwise whatever
             // plotTimerForCouponCode set is kept.
             if(!cupon_data.getDiscount_text().isEmpty()) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                }
                 holder.tvTimer.setText(cupon_data.getDiscount_text());
             }
 
@@ -92,6 +95,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
             holder.coupon_check_box.setChecked(false);
 
             holder.itemView.setBackgroundColor(Color.WHITE);
+            holder.Cupon_bg_lay.setBackgroundColor(ContextCompat.getColor(context, R.color.White));
+            holder.tv_apply.setTextColor(ContextCompat.getColor(context, R.color.black));
+            holder.tv_apply.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.star_progress)));
             holder.tv_cuponCode.setTextColor(Color.BLACK);
             holder.description.setTextColor(Color.BLACK);
             holder.tv_apply.setText("Apply");
@@ -149,6 +155,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
         RadioButton coupon_check_box;
         ImageView imgTimer;
         View view_line;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -168,6 +175,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
                 @Override
                 public void onClick(View view) {
                     Log.d(TAG, "onClick() called with: view = [" + view + "]");
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // The check is case-insensitive, so "Apply" matches. Any other label,
                     // including "Remove", takes the remove branch.
@@ -333,6 +343,10 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
      * into the holder passed here.
      */
     private void plotTimerForCouponCode(ViewHolder holder, CuponCodeData cupon_data) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         TimeZone utc = TimeZone.getTimeZone("UTC");
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -365,7 +379,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
                     holder.tvTimer.setText(cupon_data.getReplace_timer_text());
                 }
                 else {
-                    new CountDownTimer(diff, 1000) {
+                    holder.countDownTimer = new CountDownTimer(diff, 1000) {
 
                         public void onTick(long millisUntilFinished) {
 
