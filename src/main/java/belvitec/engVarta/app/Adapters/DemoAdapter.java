@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -113,7 +115,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
         holder.llDemoRecording.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rec.getType().equalsIgnoreCase("audio")) {
+                if ("audio".equalsIgnoreCase(rec.getType())) {
                     if (rec.getType() != null) {
                         // The thread only builds the path. The work is posted back to the main
                         // looper because play_download_demo starts an activity and executes an
@@ -169,15 +171,19 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
         @Override
         public String doInBackground(String... f_url) {
             int count;
+            File outputFile = null;
+            FileOutputStream fos = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 File file = new File(PATH);
                 file.mkdirs();
-                File outputFile = new File(file, f_url[1]);
+                outputFile = new File(file, f_url[1]);
 
                 if (!outputFile.exists()) {
                     outputFile.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
+                fos = new FileOutputStream(outputFile);
                 URL url = new URL(f_url[0]);
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // The content length comes from this connection; the body is read through a second
@@ -187,10 +193,10 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(context.getFilesDir() + "/" + f_url[1]);
+                output = new FileOutputStream(context.getFilesDir() + "/" + f_url[1]);
 
                 byte data[] = new byte[1024];
 
@@ -220,6 +226,15 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
             catch (Exception e) {
                 Log.e("PlayDemoDialog", "Exception in download: " + e);
+                closeQuietly(output);
+                closeQuietly(fos);
+                if (outputFile != null) {
+                    outputFile.delete();
+                }
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                closeQuietly(fos);
             }
 
             return null;
@@ -316,6 +331,15 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static void refreshDemoList(DemoAdapter demoAdapter) {
