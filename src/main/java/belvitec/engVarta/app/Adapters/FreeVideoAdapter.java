@@ -152,6 +152,7 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.View
             date1 = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return formatter.format(date1);
 
