@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -264,6 +265,10 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
          * Downloading file in background thread
          */
         public String doInBackground(String... f_url) {
+            File part = null;
+            FileOutputStream fileOutputStream = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 File BASE_DIR = new File(context.getFilesDir() + "/");
                 BASE_DIR.mkdirs();
@@ -276,7 +281,8 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                part = file;
+                fileOutputStream = new FileOutputStream(file);
                 URL url = new URL(f_url[0]);
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
@@ -285,10 +291,10 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
 
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -313,11 +319,22 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
                 output.close();
                 input.close();
                 fileOutputStream.close();
+                part = null;
 
             } catch (Exception e) {
                 Log.e("PlayDemoDialog", "Exception in download: " + e);
             } catch (StackOverflowError e) {
                 Log.d("StackOverflowError exception on- Recording is too long-" + e.getMessage());
+            } finally {
+                // A download that stopped part way has its streams closed and its file removed, so
+                // the partial file is never taken for a downloaded one.
+                for (Closeable c : new Closeable[]{output, input, fileOutputStream}) {
+                    try {
+                        if (c != null) c.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (part != null) part.delete();
             }
             return null;
         }
