@@ -28,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.Timestamp;
@@ -1057,6 +1059,9 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
             else
                 filetype = "_rec.mp3";
 
+            File part = null;
+            FileOutputStream fileOut = null, fos = null;
+            BufferedInputStream in = null;
             try {
                 String path = context.getFilesDir()+"/";
                 File file = new File(path);
@@ -1065,9 +1070,10 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                 File localFile = new File(file, PLH[1] + filetype);
                 if (!localFile.exists())
                     localFile.createNewFile();
+                part = localFile;
 
 
-                FileOutputStream fileOut = new FileOutputStream(localFile);
+                fileOut = new FileOutputStream(localFile);
 
                 //download file in background
                 Log.d("download "+PLH[0]);
@@ -1077,9 +1083,9 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
 
                 //in can be 0 if url is wrong or no response
                 int totalSize=c.getContentLength();
-                BufferedInputStream in = new BufferedInputStream(FirebasePerfUrlConnection.openStream(u), 1024 * 8);
+                in = new BufferedInputStream(FirebasePerfUrlConnection.openStream(u), 1024 * 8);
                 String filepath=context.getFilesDir()+"/"+PLH[1]+filetype;
-                FileOutputStream fos=new FileOutputStream(filepath);
+                fos=new FileOutputStream(filepath);
 
                 byte data[] = new byte[1024];
                 // totals is a long so that totals * 100 cannot overflow. As an int it would pass
@@ -1102,17 +1108,26 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                 in.close();
 
                 fileOut.close();
+                part = null;
 
 
 
             } catch(Exception e) {
                 // Any failure returns "fail". onPostExecute then shows a toast and sends a failed
-                // event. The file created above can be left with zero or partial length.
+                // event. The file created above is removed in finally, so no partial file stays.
                 Log.e("DownloadError", "Error downloading file: " + e.getMessage());
                 return "fail";
             } catch (StackOverflowError e) {
                 Log.e("DownloadError", "StackOverflowError - Recording is too long: " + e.getMessage());
                 return "fail";
+            } finally {
+                for (Closeable c : new Closeable[]{fos, in, fileOut}) {
+                    try {
+                        if (c != null) c.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (part != null) part.delete();
             }
 
             return "success";
