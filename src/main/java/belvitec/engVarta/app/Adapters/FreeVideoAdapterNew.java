@@ -72,6 +72,7 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             date1 = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return formatter.format(date1);
 
