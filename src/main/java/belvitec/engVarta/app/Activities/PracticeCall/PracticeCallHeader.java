@@ -15,15 +15,12 @@ public class PracticeCallHeader implements Section<PracticeCallChild>, Comparabl
     private int index;
 
     /**
-     * Orders sections by index descending, so the higher index comes first. Equal indexes never
+     * Orders sections by index descending, so the higher index comes first. Equal indexes
      * compare as 0.
      */
     @Override
     public int compareTo(PracticeCallHeader o) {
-        if (this.index > o.index)
-            return -1;
-        else
-            return 1;
+        return Integer.compare(o.index, this.index);
     }
 
     /**
