@@ -475,6 +475,8 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                         } else {
                             // Sign in failed
                             Log.w(TAG, "signInWithCredential:failure" + task.getException());
+                            hideProgressDialog();
+                            Dialogs.ErrorDialog(context, "Social Signin Failed!", "Please try again after sometime.");
                         }
                     }
                 });
