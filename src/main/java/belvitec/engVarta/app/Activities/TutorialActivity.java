@@ -232,7 +232,7 @@ public class TutorialActivity extends BaseActivity {
                                                 // so the playlist order still matches
                                                 // tutorialState.videos.
                                                 player.removeMediaItem(currentIndex);
-                                                player.addMediaItem(currentIndex, MediaItem.fromUri(String.valueOf(value.get("video_link"))));
+                                                player.addMediaItem(currentIndex, MediaItem.fromUri(String.valueOf(value.get("media"))));
                                                 player.prepare();
                                                 // C.TIME_UNSET seeks to the item's default position,
                                                 // so the video restarts instead of resuming.
