@@ -249,7 +249,7 @@ public class QuizFragment_Regular extends Fragment {
 
                                 exoPlayer.setMediaItem((MediaItem) MediaItem.fromUri(String.valueOf(object.get("media"))));
                                 exoPlayer.prepare();
-                                exoPlayer.seekTo(5, C.TIME_UNSET);
+                                exoPlayer.seekTo(0, C.TIME_UNSET);
                                 // The player is prepared but stays paused until the exo_play
                                 // button below is pressed.
                                 exoPlayer.setPlayWhenReady(false);
@@ -529,7 +529,7 @@ public class QuizFragment_Regular extends Fragment {
         videoPlayerUI.setPlayer(exoPlayer);
         exoPlayer.setMediaItem(MediaItem.fromUri(videoFilePath));
         exoPlayer.prepare();
-        exoPlayer.seekTo(5,C.TIME_UNSET);
+        exoPlayer.seekTo(0,C.TIME_UNSET);
         exoPlayer.setPlayWhenReady(false);
 
         videoPlayerUI.findViewById(R.id.exo_play).setOnClickListener(v -> {
