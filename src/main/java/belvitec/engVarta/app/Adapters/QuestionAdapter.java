@@ -737,7 +737,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                         MediaItem mediaItem = MediaItem.fromUri(String.valueOf(map.get("media")));
                         player.setMediaItem(mediaItem);
                         exoPlayer.prepare();
-                        player.seekTo(5, com.google.android.exoplayer2.C.TIME_UNSET);
+                        player.seekTo(0, com.google.android.exoplayer2.C.TIME_UNSET);
 
                         // The player is prepared, so loading begins, but it stays paused until the
                         // play control is tapped.
@@ -1065,7 +1065,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
         exoPlayer.setMediaItem(MediaItem.fromUri(videoAnswerUri));
         exoPlayer.prepare();
-        exoPlayer.seekTo(5, com.google.android.exoplayer2.C.TIME_UNSET);
+        exoPlayer.seekTo(0, com.google.android.exoplayer2.C.TIME_UNSET);
 
         exoPlayer.setPlayWhenReady(false);
 
