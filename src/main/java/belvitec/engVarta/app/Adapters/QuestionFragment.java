@@ -388,7 +388,7 @@ public class QuestionFragment extends Fragment {
 
                                 ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setMediaItem(MediaItem.fromUri(String.valueOf(parsedYoutubeUrlObject.get("media"))));
                                 ((ExoPlayer) getExoPlayer(QuestionFragment.this)).prepare();
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).seekTo(5, -9223372036854775807L);
+                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).seekTo(0, -9223372036854775807L);
                                 ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setPlayWhenReady(false);
 
                                 ((ExoPlayer) getExoPlayer(QuestionFragment.this)).addListener(new Player.Listener() {
@@ -1185,7 +1185,7 @@ public class QuestionFragment extends Fragment {
 
         ((ExoPlayer) exoPlayer).setMediaItem(MediaItem.fromUri(videoURI));
         ((ExoPlayer) exoPlayer).prepare();
-        ((ExoPlayer) exoPlayer).seekTo(5, -9223372036854775807L);
+        ((ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
         ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
 
 
