@@ -227,7 +227,7 @@ public class VideoDialog {
             exoPlayer.setMediaSource(videoSource);
         }
 
-        exoPlayer.seekTo(5, C.TIME_UNSET);
+        exoPlayer.seekTo(0, C.TIME_UNSET);
         // Playback begins once the player is ready. For YouTube, that only happens after prepare
         // runs in onSuccess.
         exoPlayer.setPlayWhenReady(true);
