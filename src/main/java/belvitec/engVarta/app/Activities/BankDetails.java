@@ -303,6 +303,25 @@ public class BankDetails extends BaseActivity {
         super.onNewIntent(intent);
     }
 
+    /** The gallery's and the camera's callback: the chosen picture becomes the document to upload. */
+    private ImagePickerCallback documentCallback() {
+        return new ImagePickerCallback() {
+            @Override
+            public void onError(String json) {
+                Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
+
+            }
+
+            @Override
+            public void onImagesChosen(List<ChosenImage> images) {
+                // A later pick replaces the earlier file; only one
+                // document is sent per upload.
+                filePath = images.get(0).getOriginalPath();
+                setImageInView(images.get(0).getThumbnailPath());
+            }
+        };
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -321,22 +340,11 @@ public class BankDetails extends BaseActivity {
 
                 // camera picker result
                 if (requestCode == 4222) {
-                    // The chosen file reaches filePath through the callback set in startDialog,
-                    // not through this method.
+                    // The chosen file reaches filePath through the picker's callback
+                    // (documentCallback), not through this method.
                     if (cameraPicker == null) {
                         cameraPicker = new CameraImagePicker(BankDetails.this);
-                        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
-                            @Override
-                            public void onError(String json) {
-                                Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
-                            }
-
-                            @Override
-                            public void onImagesChosen(List<ChosenImage> images) {
-                                filePath = images.get(0).getOriginalPath();
-                                setImageInView(images.get(0).getThumbnailPath());
-                            }
-                        });
+                        cameraPicker.setImagePickerCallback(documentCallback());
                         cameraPicker.reinitialize(cameraPickerPath);
                     }
                     cameraPicker.submit(data);
@@ -687,21 +695,7 @@ public class BankDetails extends BaseActivity {
                             @Override
                             public void run() {
                                 imagePicker = new ImagePicker(BankDetails.this);
-                                imagePicker.setImagePickerCallback(new ImagePickerCallback() {
-                                    @Override
-                                    public void onError(String json) {
-                                        Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
-
-                                    }
-
-                                    @Override
-                                    public void onImagesChosen(List<ChosenImage> images) {
-                                        // A later pick replaces the earlier file; only one
-                                        // document is sent per upload.
-                                        filePath = images.get(0).getOriginalPath();
-                                        setImageInView(images.get(0).getThumbnailPath());
-                                    }
-                                });
+                                imagePicker.setImagePickerCallback(documentCallback());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -721,19 +715,7 @@ public class BankDetails extends BaseActivity {
                         // start failure is reported as a permission problem, since camera and
                         // storage access are needed here.
                         cameraPicker = new CameraImagePicker(BankDetails.this);
-                        cameraPicker.setImagePickerCallback(new ImagePickerCallback() {
-                            @Override
-                            public void onError(String json) {
-                                Dialogs.ErrorDialog(contextt, "", "Some error occurred while selecting image");
-
-                            }
-
-                            @Override
-                            public void onImagesChosen(List<ChosenImage> images) {
-                                filePath = images.get(0).getOriginalPath();
-                                setImageInView(images.get(0).getThumbnailPath());
-                            }
-                        });
+                        cameraPicker.setImagePickerCallback(documentCallback());
                         try {
                             cameraPickerPath = cameraPicker.pickImage();
                         } catch (Exception e) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -328,12 +327,9 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
             } finally {
                 // A download that stopped part way has its streams closed and its file removed, so
                 // the partial file is never taken for a downloaded one.
-                for (Closeable c : new Closeable[]{output, input, fileOutputStream}) {
-                    try {
-                        if (c != null) c.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                DemoAdapter.closeQuietly(output);
+                DemoAdapter.closeQuietly(input);
+                DemoAdapter.closeQuietly(fileOutputStream);
                 if (part != null) part.delete();
             }
             return null;

@@ -28,10 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.Timestamp;
@@ -1121,12 +1119,9 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                 Log.e("DownloadError", "StackOverflowError - Recording is too long: " + e.getMessage());
                 return "fail";
             } finally {
-                for (Closeable c : new Closeable[]{fos, in, fileOut}) {
-                    try {
-                        if (c != null) c.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                DemoAdapter.closeQuietly(fos);
+                DemoAdapter.closeQuietly(in);
+                DemoAdapter.closeQuietly(fileOut);
                 if (part != null) part.delete();
             }
 
