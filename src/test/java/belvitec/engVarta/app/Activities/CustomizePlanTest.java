@@ -10,7 +10,6 @@ import static belvitec.engVarta.app.Activities.SelectBatchTest.wordOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +67,16 @@ public class CustomizePlanTest {
         return details;
     }
 
+    /** Opens the coupons screen from the order, applies the typed code there and waits until that screen closes. */
+    private static CouponsActivity applyOnTheCouponsScreen(CustomPlanDetails details, String code) {
+        details.findViewById(R.id.apply_coupon_section).performClick();
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText(code);
+        ownApply(coupons).performClick();
+        waitFor("the coupon", coupons::isFinishing);
+        return coupons;
+    }
+
     private static JSONObject orderData(String order) throws Exception {
         return TestUsers.post("getOrderData", "auth_token", PreferenceManager.getAuthToken(), "order_id", order).getJSONObject("order_data");
     }
@@ -75,14 +84,8 @@ public class CustomizePlanTest {
     @Test
     public void customPlanGetsAnOrderAndACoupon() throws Exception {
         TestUsers.logIn(TestUsers.learner("custom"));
-        CustomPlanDetails details = makeFirstCustomPlan();
-        details.findViewById(R.id.apply_coupon_section).performClick();
-        Intent couponsIntent = shadowOf(details).getNextStartedActivity();
-        String order = couponsIntent.getStringExtra("order_id");
-        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, couponsIntent).setup().get();
-        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
-        ownApply(coupons).performClick();
-        waitFor("the coupon", coupons::isFinishing);
+        CouponsActivity coupons = applyOnTheCouponsScreen(makeFirstCustomPlan(), "WELCOME10");
+        String order = coupons.getIntent().getStringExtra("order_id");
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
 
         JSONObject data = orderData(order);
@@ -95,13 +98,8 @@ public class CustomizePlanTest {
     public void couponFromTheCouponsScreenShowsOnTheOrder() throws Exception {
         TestUsers.logIn(TestUsers.learner("shown"));
         CustomPlanDetails details = makeFirstCustomPlan();
-        details.findViewById(R.id.apply_coupon_section).performClick();
-        Intent couponsIntent = shadowOf(details).getNextStartedActivity();
-        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class, couponsIntent).setup().get();
-        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
-        ownApply(coupons).performClick();
-        waitFor("the coupon", coupons::isFinishing);
-        shadowOf(details).receiveResult(couponsIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        CouponsActivity coupons = applyOnTheCouponsScreen(details, "WELCOME10");
+        shadowOf(details).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         RecyclerView applied = details.findViewById(R.id.applied_offer_recycler);
         assertTrue("the applied coupon is not listed", applied.getAdapter() != null && applied.getAdapter().getItemCount() == 1);
     }
