@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.ChangePlan;
 import belvitec.engVarta.app.AppTestRunner;
@@ -53,6 +54,8 @@ public class RegisterScreenTest {
         waitFor(() -> LoginScreenTest.dialogWith("Your mobile number is verified.") != null);
         LoginScreenTest.dialogWith("Your mobile number is verified.").findViewById(R.id.btn_positive).performClick();
         assertTrue(PreferenceManager.getMobileVerified());
+        // the e-mail's code is sent next; its answer is awaited here, so that it reaches this test, not the next one
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OTP Sent to "));
     }
 
     /** Issue 9: the learner signed up here logs in with that password only, then sees the plans. */
