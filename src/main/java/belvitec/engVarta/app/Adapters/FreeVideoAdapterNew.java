@@ -108,7 +108,7 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        // A JSONException from a missing field ends binding at that point without any log.
+        // A JSONException from a missing field ends binding at that point and clears the row.
         try {
             JSONObject tutorialListModal = (JSONObject) tutorialList.get(position);
             // The holder's class was chosen by getItemViewType for this same position, so the
@@ -116,6 +116,7 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             String viewType = tutorialListModal.getString("featured");
             switch (viewType) {
                 case "0":
+                default:
 
                     ((ViewHolder) holder).title.setText(tutorialListModal.getString("title"));
                     ((ViewHolder) holder).date.setText(convertDate(tutorialListModal.getString("published_at")));
@@ -235,7 +236,19 @@ public class FreeVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
             }
 
-        } catch (JSONException ignore) {
+        } catch (JSONException e) {
+            Log.d(TAG, "onBindViewHolder: " + e.getMessage());
+            if (holder instanceof ViewHolder) {
+                ((ViewHolder) holder).title.setText("");
+                ((ViewHolder) holder).date.setText("");
+                Glide.with(context).clear(((ViewHolder) holder).thumb);
+                ((ViewHolder) holder).item.setOnClickListener(null);
+            } else if (holder instanceof FeatureViewHolder) {
+                ((FeatureViewHolder) holder).title.setText("");
+                ((FeatureViewHolder) holder).date.setText("");
+                Glide.with(context).clear(((FeatureViewHolder) holder).thumb);
+                ((FeatureViewHolder) holder).item.setOnClickListener(null);
+            }
         }
 
 
