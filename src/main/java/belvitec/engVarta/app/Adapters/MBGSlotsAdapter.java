@@ -105,6 +105,7 @@ public class MBGSlotsAdapter extends RecyclerView.Adapter<MBGSlotsAdapter.ViewHo
         // Only the flag "1" counts as auto-renew on. Both labels show the same auto-renew date and
         // differ only in prefix.
         if (type.equalsIgnoreCase("MySlot")) {
+            holder.toggleButton.setOnCheckedChangeListener(null);
             if (mgb.getAutoRenew().equalsIgnoreCase("1")) {
                 holder.toggleButton.setChecked(true);
                 holder.tvAutoRenewText.setText("Renew on " + GlobalsFunctions.convertDate(mgb.getAutoRenewDate()));
@@ -392,11 +393,14 @@ public class MBGSlotsAdapter extends RecyclerView.Adapter<MBGSlotsAdapter.ViewHo
                             JSONObject jmain = new JSONObject(response);
                             boolean error = jmain.getBoolean("error");
                             // Only error=false reloads the list through the activity. An error
-                            // reply, an unparsable body or a network failure is only logged.
+                            // reply or a network failure redraws the rows from the stored state,
+                            // and an unparsable body is only logged.
                             if (!error) {
 
                                 ((LongTermMBGActivity) getContext(MBGSlotsAdapter.this)).getData();
 
+                            } else {
+                                notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -406,6 +410,7 @@ public class MBGSlotsAdapter extends RecyclerView.Adapter<MBGSlotsAdapter.ViewHo
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("verify- DisableAutoRenew", "error : " + error);
+                notifyDataSetChanged();
             }
         });
         AppController.getInstance().addToRequestQueue(mStringRequest, "req_first_lang");
@@ -574,6 +579,8 @@ public class MBGSlotsAdapter extends RecyclerView.Adapter<MBGSlotsAdapter.ViewHo
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ErrorDialog(getContext(MBGSlotsAdapter.this), "", "Slot claimed unsuccessfully");
+                            ((LongTermMBGActivity) getContext(MBGSlotsAdapter.this)).getData();
                         }
                     }
                 }, new Response.ErrorListener() {
