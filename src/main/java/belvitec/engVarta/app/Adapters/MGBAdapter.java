@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -92,6 +93,8 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
         // gives "Slot Full!", otherwise "Opening at". Views are recycled, so each branch must set
         // the text, colours and visibility it relies on.
         final MGB mgb = mgbList.get(position);
+        // Rows that set no click listener of their own must not keep a recycled row's listener.
+        holder.claimStatus.setOnClickListener(null);
         holder.startTime.setText(GlobalsFunctions.HoursToAmPm(mgb.getStartTime()));
         holder.endTime.setText(GlobalsFunctions.HoursToAmPm(mgb.getEndTime()));
         // This is false in the final minute as well as after the end, because getDiffernce
@@ -166,6 +169,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                     Log.d("check_mgb", "1");
                     int color_place = Color.parseColor(context.getString(R.color.app_green));
                     holder.claimStatus.setTextColor(color_place);
+                    holder.extra_info.setTextColor(color_place);
                     holder.extra_info.setVisibility(View.VISIBLE);
                     // Seats left is available minus taken: 2 or more use "seats", anything lower,
                     // including 0, uses "seat". Example: 5 and 3 give "2 seats left ( 25 mins left
@@ -222,6 +226,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
                     holder.claimStatus.setTextColor(color_place);
                     holder.extra_info.setTextColor(color_place1);
                     holder.extra_info.setText("Please be available during this hour");
+                    holder.extra_info.setVisibility(View.VISIBLE);
                     OnOneOffClickListener onOneOffClickListener = new OnOneOffClickListener() {
                         @Override
                         public void onOneClick(View v) {
@@ -383,7 +388,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
     }
 
     /**
-     * Formats the time moved back by min_before minutes as "h:m AM/PM". The minute may go below
+     * Formats the time moved back by min_before minutes as "h:mm AM/PM". The minute may go below
      * zero, and Calendar borrows from the hour: "10:05:00" with 10 gives "9:55 AM".
      */
     private String getTimeBeforXmin(String time, int min_before){
@@ -397,12 +402,13 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
             am_pm = "PM";
         }
         // A start hour of "13" always prints as "12", whatever the shift. Every other hour uses
-        // Calendar.HOUR, which runs 0 to 11. Minutes are not zero-padded, so 9:05 prints as "9:5".
+        // Calendar.HOUR, with 0 shown as 12. Minutes are zero-padded, so 9:05 prints as "9:05".
         if (time.split(":")[0].equals("13")) {
-            return  "12" + ":" + c.get(Calendar.MINUTE) + " "
+            return  "12" + ":" + String.format(Locale.US, "%02d", c.get(Calendar.MINUTE)) + " "
                     + am_pm;
         }
-        return String.valueOf(c.get(Calendar.HOUR)) + ":" + c.get(Calendar.MINUTE) + " "
+        return (c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR)) + ":"
+                + String.format(Locale.US, "%02d", c.get(Calendar.MINUTE)) + " "
                 + am_pm;
     }
 
