@@ -64,10 +64,12 @@ public class MissedCallAdapter extends RecyclerView.Adapter<MissedCallAdapter.Vi
 
                 if(history.getCall_recieve() != null) {
 
-                    // With no receive time, the date text keeps whatever the recycled view last
-                    // held.
+                    // With no receive time, the date text is cleared so the recycled view shows
+                    // no stale date.
                     holder.callDate.setText(GlobalsFunctions.convertTime_(history.getCall_recieve(), false));
 
+                } else {
+                    holder.callDate.setText("");
                 }
 
 
@@ -78,7 +80,7 @@ public class MissedCallAdapter extends RecyclerView.Adapter<MissedCallAdapter.Vi
             if (history.getType() != null) {
 
                 // The match is exact and case-sensitive. Every other non-null type is labelled as
-                // follow-up in green, and a null type leaves the label unchanged.
+                // follow-up in green, and a null type clears the label.
                 if (history.getType().equals("practice")) {
                     holder.type.setText("Partner Practice");
 
@@ -91,6 +93,8 @@ public class MissedCallAdapter extends RecyclerView.Adapter<MissedCallAdapter.Vi
 
                 }
 
+            } else {
+                holder.type.setText("");
             }
 
             if(type == 1) {
