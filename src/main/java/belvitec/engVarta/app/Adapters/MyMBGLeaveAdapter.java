@@ -287,6 +287,8 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ErrorDialog(context, "", "Unable to update auto renew, please try again.");
+                    (((LongTermMBGActivity) context)).getData();
                 }
 
             }
@@ -296,6 +298,8 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("verify- DisableAutoRenew", "error : " + error);
+                ErrorDialog(context, "", "Unable to update auto renew, please try again.");
+                (((LongTermMBGActivity) context)).getData();
             }
 
         });
@@ -458,6 +462,8 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ErrorDialog(context, "", "Slot claimed unsuccessfully");
+                    (((LongTermMBGActivity) context)).getData();
                 }
 
             }
