@@ -139,10 +139,10 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                 + notification_id + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
 
         Log.d("NetworkRequests", "String response of feed " + url);
-        // Pending requests under the "seen_status" tag are cancelled before the new request is
-        // queued under that tag. Doing it in this order keeps the new request from cancelling
-        // itself.
-        AppController.getInstance().cancelPendingRequests("seen_status");
+        // Pending seen requests for this same notification are cancelled before the new request
+        // is queued under that notification's tag. Doing it in this order keeps the new request
+        // from cancelling itself.
+        AppController.getInstance().cancelPendingRequests("seen_status_" + notification_id);
         StringRequest request = new StringRequest(0,
                 url,
                 new Response.Listener<String>() {
@@ -169,7 +169,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
                     }
                 }
         );
-        AppController.getInstance().addToRequestQueue(request, "seen_status");
+        AppController.getInstance().addToRequestQueue(request, "seen_status_" + notification_id);
     }
 
     /**
