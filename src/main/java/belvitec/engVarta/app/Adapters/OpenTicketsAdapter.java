@@ -197,8 +197,8 @@ public class OpenTicketsAdapter extends RecyclerView.Adapter {
          */
         public void bind(Request request, Context context) {
             // Set ticket title (first comment)
-            ticketTitleTextView.setText(request.getFirstComment().getBody().replace("\n", " "));
-            ticketDescriptionTextView.setText(request.getLastComment().getBody().replace("\n", " "));
+            ticketTitleTextView.setText(request.getFirstComment() != null ? request.getFirstComment().getBody().replace("\n", " ") : "");
+            ticketDescriptionTextView.setText(request.getLastComment() != null ? request.getLastComment().getBody().replace("\n", " ") : "");
 
             // Format and set the updated date
             Date updatedAt = request.getPublicUpdatedAt();
