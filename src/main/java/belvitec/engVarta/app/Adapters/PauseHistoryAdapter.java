@@ -43,13 +43,17 @@ public class PauseHistoryAdapter extends RecyclerView.Adapter<PauseHistoryAdapte
 
     @SuppressLint("SetTextI18n") @Override public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         final History History = this.HistoryList.get(position);
-        // The order id and the inner list are set only when getData() is non-null.
+        // The order id and the inner list are filled only when getData() is non-null, and cleared
+        // otherwise.
         if (History.getData() != null) {
             holder.tvOrderId.setText("Order Id : " + History.getOrder_id());
             // A new inner adapter is built on every bind, and its constructor also resets the
             // static GlobalsFunctions.lastPosition.
             adapter = new PauseHistoryItemAdapter(History.getData(), context);
             holder.recyclerView.setAdapter(adapter);
+        } else {
+            holder.tvOrderId.setText("");
+            holder.recyclerView.setAdapter(null);
         }
 
 
