@@ -97,6 +97,7 @@ public class ReceivedCallAdapter extends RecyclerView.Adapter<ReceivedCallAdapte
                 }
             } else
                 holder.isRating.setVisibility(View.GONE);
+        }
 
             // Opens the player with the recording id under "link" and stream_type 1.
             holder.recording.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +185,7 @@ public class ReceivedCallAdapter extends RecyclerView.Adapter<ReceivedCallAdapte
                     }
                 });
             }
+        if (mode == 0) {
             // The bar changes only for a non-empty rating. The text must parse as a float, e.g.
             // "4.5" shows four and a half stars.
             if (!TextUtils.isEmpty(history.getRating()))
