@@ -61,10 +61,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
             final Recordings recordings = recordingsList.get(position);
 
             // Update rating if available
-            if (recordings.getRating() != null) {
-                // The bar shows getConversation_rating() and is set only when getRating() is
-                // non-null. Otherwise the recycled bar keeps its previous value.
+            if (recordings.getRating() != null && recordings.getConversation_rating() != null) {
+                // The bar shows getConversation_rating() and is set only when getRating() and
+                // getConversation_rating() are non-null. Otherwise the bar is reset to zero.
                 holder.ratingCustomer.setRating(Float.parseFloat(recordings.getConversation_rating()));
+            } else {
+                holder.ratingCustomer.setRating(0f);
             }
 
             // Set the recording date
