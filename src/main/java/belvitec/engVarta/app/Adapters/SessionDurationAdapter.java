@@ -33,7 +33,7 @@ public class SessionDurationAdapter extends RecyclerView.Adapter<SessionDuration
     DurationsSelect listener;
     /**
      * This is static, so the last tapped row is shared by all instances and outlives the adapter.
-     * Binding compares it against the position to decide on a re-report.
+     * It is set on each tap; binding decides on a re-report from pos instead.
      */
     public static int sessDuration = -1;
 
@@ -112,10 +112,10 @@ public class SessionDurationAdapter extends RecyclerView.Adapter<SessionDuration
                 v -> holder.rbCheck.setChecked(true));
 
         // Report the previously picked duration again after an update
-        if (sessDuration == position && update) {
+        if (pos == position && update) {
             Log.e("SessDur", "" + sessDuration);
-            // Unlike SessionAdapter, the match uses the static sessDuration rather than pos from
-            // updateAdapter. It fires with isRefresh false on every rebind of that row while
+            // The match uses pos from updateAdapter rather than the static sessDuration.
+            // It fires with isRefresh false on every rebind of that row while
             // update is true.
             listener.onDurationClick(holder.getAdapterPosition(), durations.get(holder.getAdapterPosition()), false);
         }
