@@ -74,6 +74,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         if (subscriptionPojo.getStatus_code() == 0) {
             holder.subs_header.setVisibility(View.GONE);
             holder.subs_start_date.setText("Renew Date : " + subscriptionPojo.getSubscriptionRenewDate());
+            holder.subs_start_date.setVisibility(View.VISIBLE);
             holder.subs_update.setText("Manage");
             holder.status.setText("Active");
             // The colour resource is read as text and parsed, so it must hold a literal like
