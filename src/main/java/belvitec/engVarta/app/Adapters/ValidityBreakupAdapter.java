@@ -50,13 +50,15 @@ public class ValidityBreakupAdapter extends RecyclerView.Adapter<ValidityBreakup
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         JSONObject validityBreakupObj = null;
+        holder.tvSessionDuration.setText("");
+        holder.tvSessionDates.setText("");
         try {
             // getString turns an object element into its JSON text. This lets elements be given
             // either as strings or as objects.
             String validityBreakupString = validityList.getString(position);
             validityBreakupObj = new JSONObject(validityBreakupString);
 
-            // Each key is optional. A missing key leaves that line's text as it was.
+            // Each key is optional. A missing key leaves that line's text empty.
             if (validityBreakupObj!=null && validityBreakupObj.has("call_max_duration")){
                 String sessionDuration = "Call Duration: <b>"+validityBreakupObj.getString("call_max_duration")+" Mins</b>";
                 holder.tvSessionDuration.setText(Html.fromHtml(sessionDuration));
