@@ -42,7 +42,9 @@ public class ZendeskTicketAdapter extends RecyclerView.Adapter<ZendeskTicketAdap
 
     @Override
     public void onBindViewHolder(ZendeskTicketAdapter.ViewHolder holder, int position) {
-        // Any exception while reading a request is printed, and the row is left as it was.
+        // The row is cleared first; any exception while reading a request is printed.
+        holder.titleTextLabel.setText("");
+        holder.descriptionLabel.setText("");
         try {
             Request request = ticktList.get(position);
 
