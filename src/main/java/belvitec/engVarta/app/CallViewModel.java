@@ -338,6 +338,8 @@ public class CallViewModel {
                                 }, 1000);
 
 
+                                stopCallConnectingTimer();
+
                                 // This block runs only on the first ON_AIR. After a WARNING the
                                 // state leaves in-progress, so a reconnect arrives here again
                                 // without repeating timers, recording or the server status.
@@ -1143,8 +1145,7 @@ public class CallViewModel {
                 PreferenceManager.setString("signal_quality", mosServerRange.get(2).getTitle());
                 mosFall.fallsIn(60, mosServerRange.get(2).isShow_dialog());
                 mosFall.fallsIn(mosServerRange.get(2).getTitle(), mosServerRange.get(2).getMessage(), mosServerRange.get(2).isShow_dialog());
-            }
-            if (m <= mosServerRange.get(2).getValue() && m >= mosServerRange.get(3).getValue()) {
+            } else if (m <= mosServerRange.get(2).getValue() && m >= mosServerRange.get(3).getValue()) {
                 PreferenceManager.setString("signal_quality", mosServerRange.get(3).getTitle());
                 mosFall.fallsIn(40, mosServerRange.get(3).isShow_dialog());
                 mosFall.fallsIn(mosServerRange.get(3).getTitle(), mosServerRange.get(3).getMessage(), mosServerRange.get(3).isShow_dialog());
@@ -1314,8 +1315,8 @@ public class CallViewModel {
             // The mute allowance is read from preferences for each call.
             call.setMaxMuteLimit(PreferenceManager.getMaxMuteLimit());
 
-            // A blank caller name is fetched from the server first; the call continues only once
-            // that reply parses without error.
+            // A blank caller name is fetched from the server first; the call continues once that
+            // reply parses without error, or with the blank name if the request fails.
             if (incomingCall.getName().isEmpty()) {
                 NetworkRequests.getNickName(incomingCall.getCallID(), new NetworkRequests.ResultHandler<String>() {
                     @Override
@@ -1344,7 +1345,10 @@ public class CallViewModel {
 
                     @Override
                     public void onFailure(VolleyError e) {
-
+                        if (call != null) {
+                            call.setIncomingCall(incomingCall);
+                            proceedToIncomingCall();
+                        }
                     }
                 });
 
@@ -2467,6 +2471,7 @@ public class CallViewModel {
         JoinRetry = 0;
         reconnectActionInProgress = false;
         callback = null;
+        lastMosJsonString = "";
 
         stopCallRingingTimer();
         stopCallSendingTimer();
@@ -3255,7 +3260,7 @@ public class CallViewModel {
      */
     private void setNameOnUI(String userName) {
         Log.d(TAG, "setUserNameIncomingCallOnUI() called with: name = [" + userName + "]");
-        if (userName == "") {
+        if ("".equals(userName)) {
             Log.d(TAG, "name is empty");
         } else {
             String title = "";
