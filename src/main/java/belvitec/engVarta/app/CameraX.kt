@@ -267,8 +267,8 @@ class CameraX : BaseActivity() {
                 isEnabled = true
             }
 
-            // This runs after every finalize, success or error. Finalize only follows a start
-            // event, and a start event always starts the timer first.
+            // This runs after every finalize, success or error. A finalize can arrive without a
+            // start event, so stopTimerForVideo skips the cancel when no timer exists yet.
             stopTimerForVideo()
         }
     }
@@ -281,7 +281,7 @@ class CameraX : BaseActivity() {
                 "Video is too short!",
                 "The video should be of $minTimeLimit seconds duration"
             )
-        } else if (isTimerRunning && videoTime in (minTimeLimit - 1)..maxTimeLimit) {
+        } else if (isTimerRunning && videoTime in (minTimeLimit - 1)..(if (maxTimeLimit == 0L) Long.MAX_VALUE else maxTimeLimit)) {
             val resultIntent = Intent().apply {
                 putExtra("video_file_uri_string", videoFileUri.toString())
             }
@@ -313,7 +313,7 @@ class CameraX : BaseActivity() {
         // Upload appears only when a file URI is passed, which happens only in the time-limit
         // case.
         if (data != null) {
-            alertDialogBuilder.setNegativeButton("Upload") { dialog, which ->
+            alertDialogBuilder.setNeutralButton("Upload") { dialog, which ->
                 onAlertUploadClick(data, dialog, which)
             }
         }
@@ -386,8 +386,9 @@ class CameraX : BaseActivity() {
             cameraProvider.unbindAll()
 
             // Bind use cases to camera
+            val captureUseCase = if (intent.extras?.getBoolean("photo") == true) imageCapture else videoCapture
             cameraProvider.bindToLifecycle(
-                this, cameraSelector, preview, videoCapture
+                this, cameraSelector, preview, captureUseCase
             )
 
         } catch (exc: Exception) {
@@ -438,7 +439,7 @@ class CameraX : BaseActivity() {
 
     private fun stopTimerForVideo() {
         Log.d(TAG, "stopTimerForVideo() called")
-        timer.cancel()
+        cancelTimer()
     }
 
     private fun allPermissionsGranted() = REQUIRED_PERMISSIONS.all {
@@ -451,6 +452,7 @@ class CameraX : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "onDestroy() called")
+        stopTimerForVideo()
         cameraExecutor.shutdown()
     }
 
@@ -497,5 +499,9 @@ class CameraX : BaseActivity() {
                 }
             }.toTypedArray()
         lateinit var timer: CountDownTimer
+
+        private fun cancelTimer() {
+            if (::timer.isInitialized) timer.cancel()
+        }
     }
 }
