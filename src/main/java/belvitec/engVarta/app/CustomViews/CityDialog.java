@@ -75,6 +75,7 @@ public class CityDialog {
                 // dialog is already closed and no list appears.
                 try {
                     jObj = new JSONArray(response);
+                    cityList.clear();
 
                     if (jObj.length() != 0) {
                         for (int i = 0; i < jObj.length(); i++) {
@@ -140,7 +141,7 @@ public class CityDialog {
 
         // The adapter holds display names only, while cityList keeps the packed entries used for
         // the id on click.
-        ArrayList<String> nameList = new ArrayList<>();
+        final ArrayList<String> nameList = new ArrayList<>();
         for (int i = 0; i < cityList.size(); i++) {
             String parts[] = cityList.get(i).split("_");
             nameList.add(parts[0]);
@@ -172,11 +173,18 @@ public class CityDialog {
                 }
                 // The name is kept in Constants.city_name even when no city field was passed.
                 Constants.city_name = listView.getItemAtPosition(position).toString();
+                // The filtered adapter holds the same String objects as nameList, so the row's
+                // place in cityList is found by reference.
+                Object item = listView.getItemAtPosition(position);
+                int index = 0;
+                while (nameList.get(index) != item) {
+                    index++;
+                }
                 if (city_phone_code != null) {
-                    String parts[] = cityList.get(position).split("_");
+                    String parts[] = cityList.get(index).split("_");
                     city_phone_code.setText(parts[1]);
                 } else {
-                    String parts[] = cityList.get(position).split("_");
+                    String parts[] = cityList.get(index).split("_");
                 }
                 Dialogs.dismissDialog(city_dialog);
             }
