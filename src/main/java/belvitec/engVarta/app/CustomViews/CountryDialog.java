@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +102,9 @@ public class CountryDialog {
             public void onErrorResponse(VolleyError error) {
                 // On error nothing is cached, so the next getData call requests again.
                 customProgressDialog.dismiss();
+                if (isShow) {
+                    Toast.makeText(context, "Could not get country list", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -112,18 +116,19 @@ public class CountryDialog {
 
         JSONArray jObj;
         try {
-            // A malformed body only prints the exception and no dialog opens.
+            // A malformed body prints the exception, clears the cached copy and opens no dialog.
             jObj = new JSONArray(response);
 
             for (int i = 0; i < jObj.length(); i++) {
                 JSONObject jres = jObj.getJSONObject(i);
                 // Each entry packs name, "+"-prefixed phone code, short name and the
                 // multiple-codes field, joined by "_". For example, "Canada", "1", "CA" and ""
-                // give "Canada_+1_CA_". A JSON null in the last field becomes the text "null".
-                countryList.add(jres.getString("name") + "_+" + jres.getString("phonecode") + "_" + jres.getString("sortname") + "_" + (jres.get("phonecode_multiple")));
+                // give "Canada_+1_CA_". A JSON null in the last field becomes an empty string.
+                Object multiple = jres.isNull("phonecode_multiple") ? "" : jres.get("phonecode_multiple");
+                countryList.add(jres.getString("name") + "_+" + jres.getString("phonecode") + "_" + jres.getString("sortname") + "_" + (multiple));
                 // The map is keyed by name, and a repeated name keeps only its last entry. The
                 // value drops the name, e.g. "+1_CA_".
-                countryMap.put(jres.getString("name"), "+" + jres.getString("phonecode") + "_" + jres.getString("sortname") + "_" + (jres.get("phonecode_multiple")));
+                countryMap.put(jres.getString("name"), "+" + jres.getString("phonecode") + "_" + jres.getString("sortname") + "_" + (multiple));
             }
 
             showCountryList(country_, country_code, choice, spinShortCode);
@@ -131,6 +136,10 @@ public class CountryDialog {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // The cached copy cannot be read, so the next getData call requests the server again.
+            PreferenceManager.setString("country_data", "");
+            countryList.clear();
+            countryMap.clear();
         }
 
 
@@ -180,7 +189,11 @@ public class CountryDialog {
             try {
                 // indexOf needs the full packed entry, not a plain name, and any exception from
                 // checking the item is ignored.
-                listView.setItemChecked(countryList.indexOf(choice), true);
+                int index = countryList.indexOf(choice);
+                if (index >= 0) {
+                    // shifted by one for "India" at the top of the shown list
+                    listView.setItemChecked(index + 1, true);
+                }
             } catch (Exception e) {
 
             }
