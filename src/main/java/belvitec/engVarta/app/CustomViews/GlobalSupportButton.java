@@ -163,6 +163,8 @@ public class GlobalSupportButton extends FrameLayout {
 
         TextView etName = dialogView.findViewById(R.id.etName);
         etName.setText(prefilledName);
+        TextView etMessage = dialogView.findViewById(R.id.etMessage);
+        etMessage.setText(prefilledMesage);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(gc.Push_context, R.style.RoundedCornerDialog);
         alertDialog.setView(dialogView);
@@ -181,7 +183,7 @@ public class GlobalSupportButton extends FrameLayout {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gc.Push_context).setTitle("Missing Required Fields!");
                 alertDialogBuilder.setMessage("Please provide your name, email, and message.");
-                alertDialogBuilder.setPositiveButton("OK", new DialogClickListener(GlobalSupportButton.this, prefilledName, prefilledMesage, 1));
+                alertDialogBuilder.setPositiveButton("OK", new DialogClickListener(GlobalSupportButton.this, name, message, 1));
 
                 AlertDialog errorDialog = alertDialogBuilder.create();
                 errorDialog.show();
