@@ -157,14 +157,18 @@ public class KnownLanguageSpinner  {
         LanguageListView.setAdapter(adapter);
         if(!lang.equals("")){
             int position = languageList.indexOf(lang);
-            LanguageListView.setItemChecked(position,true);
+            if (position != -1) {
+                LanguageListView.setItemChecked(position,true);
+            }
         }
 
             LanguageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                    ssLanguage.setText(LanguageListView.getItemAtPosition(position).toString());
-                    Dialogs.dismissDialog(getLanguageDialog(KnownLanguageSpinner.this));
+                    if (LanguageListView.getChoiceMode() != ListView.CHOICE_MODE_MULTIPLE) {
+                        ssLanguage.setText(LanguageListView.getItemAtPosition(position).toString());
+                        Dialogs.dismissDialog(getLanguageDialog(KnownLanguageSpinner.this));
+                    }
                 }
             });
 
@@ -188,6 +192,7 @@ public class KnownLanguageSpinner  {
                         }
                     }
                     ssLanguage.setText(items.toString().substring(1, items.toString().length() - 1));
+                    Dialogs.dismissDialog(getLanguageDialog(KnownLanguageSpinner.this));
                 } else {
                     Dialogs.ErrorDialog(getContext(KnownLanguageSpinner.this),"", "Select atleast one language");
                 }
