@@ -220,6 +220,7 @@ public class MGBEarnings extends Fragment {
                                 // The adapter is built once, after the last date is handled, even
                                 // if that date failed to parse.
                                 if(i == json.length()-1) {
+                                    empty.setVisibility(View.GONE);
                                     adapterRecycler = new MGBAdapterSectionRecycler(context, sectionHeaders);
                                     recyclerView.setAdapter(adapterRecycler);
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -259,6 +260,7 @@ public class MGBEarnings extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // After a network error, loaded is true, so only swipe-to-refresh retries.
+                ((BaseActivity) context).hideProgressDialog();
                 loaded = true;
                 empty.setText("No Records Found");
                 empty.setVisibility(View.VISIBLE);
@@ -275,7 +277,7 @@ public class MGBEarnings extends Fragment {
             sectionHeaders = new ArrayList<>();
             adapterRecycler = new MGBAdapterSectionRecycler(context,sectionHeaders);
             recyclerView.setAdapter(adapterRecycler);
-            AppController.getInstance().addToRequestQueue(strReq, "");
+            AppController.getInstance().addToRequestQueue(strReq, "getPlans");
         }
     }
 
