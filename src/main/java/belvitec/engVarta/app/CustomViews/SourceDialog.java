@@ -148,6 +148,7 @@ public class SourceDialog {
                 pDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    sourcesList.clear();
 
                     // Only the array matching type is read; a missing key adds nothing.
                     if (getType(SourceDialog.this) == 0 && jsonObject.has("source")) {
