@@ -83,24 +83,24 @@ public class StateDialog {
 
         try {
             JSONArray stateArray = new JSONArray(response);
+            stateList.clear();
+            stateMap.clear();
             for (int i = 0; i < stateArray.length(); i++) {
 
                 JSONObject object = stateArray.getJSONObject(i);
-                if (object.getString("country_code") != null && object.getString("country_code").equalsIgnoreCase(country_code)) {
+                if (country_code == null || object.getString("country_code") != null && object.getString("country_code").equalsIgnoreCase(country_code)) {
                     stateList.add(object.getString("state_name") + "_" + object.getString("id"));
                     stateMap.put(object.getString("state_name"), object.getString("id"));
-                    // The list opens only after the last entry is added. Any entry with another
-                    // country code ends parsing without a dialog. A null country_code matches no
+                    // The list opens after all entries are read. Entries with another
+                    // country code are skipped. A null country_code matches every
                     // entry.
-                    if (i == stateArray.length() - 1) {
-                        showStateList(states_, choice);
-                    }
                 } else {
                     Log.d("Parse State Data reponse Failed - unable to show state information");
-                    return;
+                    continue;
                 }
 
             }
+            showStateList(states_, choice);
 
         } catch (JSONException e) {
             e.printStackTrace();
