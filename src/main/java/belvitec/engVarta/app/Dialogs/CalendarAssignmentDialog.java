@@ -88,9 +88,9 @@ public class CalendarAssignmentDialog {
 
                             // The first character decides the shape: "{" is read as an object
                             // reply carrying an "error" flag, anything else as an array of days.
-                            // An empty body makes substring throw StringIndexOutOfBoundsException,
-                            // which the JSONException catch does not handle.
-                            String is_error = (response.substring(0, 1));
+                            // An empty body is read as an array and fails in the JSONException
+                            // catch.
+                            String is_error = response.isEmpty() ? "" : (response.substring(0, 1));
 
 
                             if (is_error.contains("{")) {
@@ -100,6 +100,9 @@ public class CalendarAssignmentDialog {
 
                                 if (jObj.has("error")) {
                                     boolean error = jObj.getBoolean("error");
+                                    if (error) {
+                                        ToastHelper.info(context, "Unable to get data", 0);
+                                    }
 
                                 }
 
@@ -164,6 +167,7 @@ public class CalendarAssignmentDialog {
                         } catch (JSONException e) {
                             // JSON error
                             e.printStackTrace();
+                            ToastHelper.info(context, "Unable to get data", 0);
 
                         }
 
@@ -281,9 +285,10 @@ public class CalendarAssignmentDialog {
             public void onDayClick(EventDay eventDay) {
 
                 for (CalenderItem calenderItem : calender_objects){
-                    // stringToDate keeps the time of day from when it ran, so this millisecond
-                    // comparison matches only when the clicked day carries that same instant.
-                    if (calenderItem.getDate().getTime().equals(eventDay.getCalendar().getTime())){
+                    // stringToDate keeps the time of day from when it ran, so only the year and
+                    // the day of the year are compared.
+                    if (calenderItem.getDate().get(Calendar.YEAR) == eventDay.getCalendar().get(Calendar.YEAR)
+                            && calenderItem.getDate().get(Calendar.DAY_OF_YEAR) == eventDay.getCalendar().get(Calendar.DAY_OF_YEAR)){
                         List<EventDay> events1 = new ArrayList<>();
                         events1.add(new EventDay(calenderItem.getDate(), R.drawable.square_blue));
                         calendarView.setEvents(events1);
