@@ -84,9 +84,9 @@ public class CalenderDialog {
 
                             // The first character decides the shape: "{" is read as an object
                             // reply carrying an "error" flag, anything else as an array of days.
-                            // An empty body makes substring throw StringIndexOutOfBoundsException,
-                            // which the JSONException catch does not handle.
-                            String is_error = (response.substring(0, 1));
+                            // An empty body goes to the array branch, whose parse fails with a
+                            // JSONException that the catch below handles.
+                            String is_error = (response.isEmpty() ? "" : response.substring(0, 1));
 
 
                             if (is_error.contains("{")) {
@@ -96,7 +96,9 @@ public class CalenderDialog {
 
                                 if (jObj.has("error")) {
                                     boolean error = jObj.getBoolean("error");
-
+                                    if (error) {
+                                        ToastHelper.info(context, "Unable to get calendar data", 0);
+                                    }
                                 }
 
                             } else {
@@ -159,6 +161,7 @@ public class CalenderDialog {
                         } catch (JSONException e) {
                             // JSON error
                             e.printStackTrace();
+                            ToastHelper.info(context, "Unable to get calendar data", 0);
 
                         }
 
