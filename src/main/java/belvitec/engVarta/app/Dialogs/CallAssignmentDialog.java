@@ -107,11 +107,11 @@ public class CallAssignmentDialog {
 
         if (PreferenceManager.getLoggedInType().equalsIgnoreCase("customer")){
 
-            if (assignments.size() >0){
+            if ((assignments != null && assignments.size() >0) || !assignmentCustomer.isEmpty()){
                 adapter = new CallAssignmentAdapter(assignments, context);
                 recyclerView.setAdapter(adapter);
-                // For customers the list only decides between text and the empty message: the
-                // recycler stays hidden and assignmentCustomer is shown instead.
+                // For customers the list or assignmentCustomer only decides between text and the
+                // empty message: the recycler stays hidden and assignmentCustomer is shown instead.
                 recyclerView.setVisibility(View.GONE);
                 TextView assignment_customer = assignment.findViewById(R.id.video_customer_assignment);
                 assignment_customer.setText(assignmentCustomer);
@@ -124,7 +124,7 @@ public class CallAssignmentDialog {
             }
         }else {
 
-            Log.d("assignment list", String.valueOf(assignments.size()));
+            Log.d("assignment list", String.valueOf(assignments != null ? assignments.size() : 0));
 
             title.setText("Assignments");
             recyclerView.setLayoutManager(new NpaLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
