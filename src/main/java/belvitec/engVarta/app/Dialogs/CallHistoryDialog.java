@@ -91,7 +91,7 @@ public class CallHistoryDialog {
                             // The first character decides the body's shape: an object is treated
                             // as the error form, and anything else is parsed as an array of
                             // per-day entries.
-                            String response_check = response.substring(0, 1);
+                            String response_check = response.isEmpty() ? "" : response.substring(0, 1);
                             if (response_check.contains("{")) {
                                 Log.d(TAG, "onResponse: Getting response in wrong format");
                                 JSONObject jsonObject = new JSONObject(response);
@@ -139,6 +139,9 @@ public class CallHistoryDialog {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                progressBar.setVisibility(View.GONE);
+                empty.setText("Unable to load call history");
+                empty.setVisibility(View.VISIBLE);
                 Log.e("error match me: " + error);
             }
         });
