@@ -202,16 +202,19 @@ public class ChangePasswordDialog {
 								getNewPwd().setText("");
 								getConfirmPwd().setText("");
 							} else {
-								if (jsonResponse.has("logout")) {
-									if (jsonResponse.getBoolean("logout")) {
-										Dialogs.ErrorDialog(getContext(), "", "Session Expired.");
-										Dialogs.dismissDialog(getChangePassword());
-									}
+								if (jsonResponse.optBoolean("logout")) {
+									Dialogs.ErrorDialog(getContext(), "", "Session Expired.");
+									Dialogs.dismissDialog(getChangePassword());
+								} else {
+									Dialogs.ErrorDialog(getContext(), "", "Could not change password. Please try again.");
 								}
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (response != null && !response.equals("")) {
+								Dialogs.ErrorDialog(getContext(), "", getContext().getString(R.string.text_error_msg_null_response));
+							}
 						}
 					}
 				},
