@@ -178,9 +178,9 @@ public class CreateTicketDialog {
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getProgressDialog().show();
                 if (!message.getText().toString().equals("")) {
                     if (PreferenceManager.getZendeskTicketId().equals("")) {
+                        getProgressDialog().show();
                         Dialogs.dismissDialog(getOpenTicket());
                         createTicket(subject, message.getText().toString(), tag, name, email, countryCode, number, imageView);
                     } else {
@@ -189,8 +189,10 @@ public class CreateTicketDialog {
                                 .withRequestSubject(subject)
                                 .show(getContext());
                     }
-                } else
+                } else {
                     Dialogs.ErrorDialog(getContext(),"","Please tell us about your problem");
+                    return;
+                }
                 Dialogs.dismissDialog(getOpenTicket());
             }
         });
