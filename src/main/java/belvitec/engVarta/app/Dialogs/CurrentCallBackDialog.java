@@ -102,8 +102,8 @@ public class CurrentCallBackDialog {
     }
 
     private StringRequest getDataFromServer() {
-        // Set before queuing and cleared only in the success callback, so getData sends nothing
-        // new until a response arrives.
+        // Set before queuing and cleared in the success and error callbacks, so getData sends
+        // nothing new until a response or error arrives.
         ApiAlreadyHit = true;
         // The random "unique" value makes each request URL differ.
         String url = URLs.URL_CALLBACK_LIST + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=a" + String.valueOf(Math.abs(Math.random() * 1000000) + "&app_version=" + AppController.getInstance().app_version);
@@ -123,6 +123,7 @@ public class CurrentCallBackDialog {
                     if (isActivityRunning) {
                         Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
                     }
+                    return;
                 }
 
                 try {
@@ -184,6 +185,7 @@ public class CurrentCallBackDialog {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ApiAlreadyHit = false;
                 swipeRefreshLayout.setRefreshing(false);
                 // The lists are left as they were, and the empty view is shown with blank text.
                 if (isActivityRunning) {
