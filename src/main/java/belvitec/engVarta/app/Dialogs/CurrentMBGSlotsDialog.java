@@ -130,6 +130,13 @@ public class CurrentMBGSlotsDialog {
                     JSONObject response = new JSONObject(response_string);
                     if (!response.getBoolean("error")) {
                         JSONArray jsonArray = response.getJSONArray("data");
+                        if (jsonArray.length() == 0) {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            empty.setText("No Slots is Available at this time.");
+                            empty.setVisibility(View.VISIBLE);
+                        }
                         // Each parseData call can throw. The exception leaves the whole loop, so
                         // later items are never parsed.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -155,12 +162,16 @@ public class CurrentMBGSlotsDialog {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (response_string != null && !response_string.equals("")) {
+                        Dialogs.ErrorDialog(context, "", "Could not read slot data. Please try again.");
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 empty.setText("No Slots is Available at this time.");
                 empty.setVisibility(View.VISIBLE);
                 Dialogs.ErrorDialog(context,"","Could not reach to server. Check internet connection.");
