@@ -180,6 +180,7 @@ public class ExpertPracticeDialog {
 
                 if (response == null || response.equals("")) {
                     Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
+                    return;
                 }
 
                 try {
@@ -200,6 +201,7 @@ public class ExpertPracticeDialog {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
                 }
             }
         }, new Response.ErrorListener() {
