@@ -67,13 +67,14 @@ class FirebasePhoneVerification {
             @Override
             public void onClick(View v) {
                 // A number is accepted when it has exactly 10 characters after trimming; the
-                // characters are not checked to be digits. The dialog hides afterwards in both
-                // branches, so an invalid entry shows its toast and still closes.
+                // characters are not checked to be digits. An invalid entry shows its toast
+                // and the dialog stays open so the entry can be corrected.
                 if (mobileInput.getText().toString().trim().length() == 10) {
                     ToastHelper.info(context,"code sent to new number",Toast.LENGTH_SHORT);
                     myDialog.hide();
                 } else {
                     ToastHelper.info(context, "Enter valid number!", Toast.LENGTH_SHORT);
+                    return;
                 }
                 myDialog.hide();
             }
