@@ -706,6 +706,9 @@ public class ForgetPasswordDialog {
 
                                         Log.d("idToken received");
                                         VerifyOtp(idToken, user.getPhoneNumber(), PreferenceManager.getLoggedInType(), PreferenceManager.getDeviceId(), "firebase");
+                                    } else {
+                                        ((BaseActivity) context).hideProgressDialog();
+                                        Dialogs.ErrorDialog(context, "", "Something went wrong, Please try again later");
                                     }
                                 }
                             });
@@ -790,8 +793,8 @@ public class ForgetPasswordDialog {
                                         ((Activity) context).finishAffinity();
                                     } else {
                                         Intent myIntent = new Intent(context, VerificationScreenActivity.class);
-                                        context.startActivity(myIntent);
                                         myIntent.putExtra("havingMobile", true);
+                                        context.startActivity(myIntent);
                                         ((Activity) context).finish();
                                     }
                                 } else if (lJSONObject2.getString("is_customer").equals("1")) {
@@ -838,8 +841,8 @@ public class ForgetPasswordDialog {
                                     } else {
                                         Intent myIntent = new Intent(context, VerificationScreenActivity.class);
 
-                                        context.startActivity(myIntent);
                                         myIntent.putExtra("havingMobile", true);
+                                        context.startActivity(myIntent);
                                         ((Activity) context).finish();
                                     }
 
@@ -877,6 +880,9 @@ public class ForgetPasswordDialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (response != null && !response.equals("")) {
+                                Dialogs.ErrorDialog(context, "", "Something went wrong, Please try again later");
+                            }
                         }
 
 
@@ -978,6 +984,7 @@ public class ForgetPasswordDialog {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ((BaseActivity) context).hideProgressDialog();
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
 
                     }
@@ -1053,6 +1060,7 @@ public class ForgetPasswordDialog {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ((BaseActivity) context).hideProgressDialog();
                         Dialogs.ErrorDialog(context, "", "Could not reach to server. Check internet connection.");
 
                     }
