@@ -212,6 +212,7 @@ public class MatchingDialog {
                         progressDialog.dismiss();
                         if (response == null || response.equals("")) {
                             Dialogs.ErrorDialog(context, " ", context.getString(R.string.text_error_msg_null_response));
+                            return;
                         }
 
                         try {
@@ -267,6 +268,9 @@ public class MatchingDialog {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (finalShowProgressBar) {
+                                Dialogs.ErrorDialog(context, "", "Some error occurred.");
+                            }
                         }
                     }
                 },
@@ -346,20 +350,18 @@ public class MatchingDialog {
                     public void onResponse(String response) {
                         Log.d("MatchingDialog", "response matching_status: " + response);
                         progressDialog.dismiss();
-                        // The toggle is set to the requested state as soon as any response
-                        // arrives, before the error flag is read. It is also set when the server
-                        // reports an error.
-                        if (match_status != null) {
-                            match_status.setChecked(finalChecked);
-                        }
-                        if (tvTextStatus != null) {
-                            tvTextStatus.setVisibility(View.GONE);
-                        }
-
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             Log.d("Edit profile respnse: " + response);
                             if (!jsonObject.getBoolean("error")) {
+                                // The toggle is set to the requested state only once the server
+                                // accepts it.
+                                if (match_status != null) {
+                                    match_status.setChecked(finalChecked);
+                                }
+                                if (tvTextStatus != null) {
+                                    tvTextStatus.setVisibility(finalChecked ? View.GONE : View.VISIBLE);
+                                }
                                 if (PreferenceManager.getLoggedInType().equalsIgnoreCase("customer") && GlobalConstants.INSTANCE.Dash != null) {
                                     GlobalConstants.INSTANCE.Dash.refreshInfo("", false);
                                 } else if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert") && GlobalConstants.INSTANCE.Tdash != null) {
@@ -382,7 +384,7 @@ public class MatchingDialog {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        ToastHelper.success(context, "Some error occurred.");
+                        Dialogs.ErrorDialog(context, "", "Some error occurred.");
                         Log.e("MatchingDialog", "error matching_status: " + error);
                     }
                 });
