@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public class NotifyPartenerTimeDialog {
         pDialog.show();
 
         // "unique" carries the current time in milliseconds, so no two request URLs are identical.
-        String url = URLs.SEND_TIME + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&to=" + send_to + "&user_id=" + PreferenceManager.getUserId() + "&practice_id=" + practice_id + "&callback_id=" + callback_id + "&chat=" + chat + "&isExpert=" + GlobalsFunctions.getStringValue(iSExpert) + "&time=" + time + "&app_version=" + AppController.getInstance().app_version;
+        String url = URLs.SEND_TIME + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&to=" + Uri.encode(send_to) + "&user_id=" + PreferenceManager.getUserId() + "&practice_id=" + Uri.encode(practice_id) + "&callback_id=" + Uri.encode(callback_id) + "&chat=" + Uri.encode(chat) + "&isExpert=" + GlobalsFunctions.getStringValue(iSExpert) + "&time=" + Uri.encode(time) + "&app_version=" + AppController.getInstance().app_version;
         // Only the base URL is logged, so the auth token and the other query values stay out of
         // the log.
         Log.d("ChatTimeActivity", "url send data place 2:" + URLs.SEND_TIME);
