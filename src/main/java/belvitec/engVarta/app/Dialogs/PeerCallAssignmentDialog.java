@@ -46,8 +46,8 @@ import belvitec.engVarta.app.pojo.History;
 
 /**
  * Full-screen assignments dialog. Mode 0 shows the user's and the partner's current assignment in
- * two text views. Mode 1 shows a list of dated assignments for the past week. Both modes read and
- * write the same cache field, gc.assignmentResponse.
+ * two text views. Mode 1 shows a list of dated assignments for the past week. Mode 0 caches in
+ * gc.assignmentResponse and mode 1 caches in calendarResponse.
  */
 public class PeerCallAssignmentDialog {
     private RecyclerView.Adapter adapter;
@@ -61,6 +61,7 @@ public class PeerCallAssignmentDialog {
     private ProgressBar progressBar;
     private GlobalConstants gc = GlobalConstants.INSTANCE;
     private String TAG = "PeerCallAssignmentDialog";
+    private static String calendarResponse;
 
     /**
      * The constructor shows the dialog at once, so creating an instance is enough to display it.
@@ -106,6 +107,9 @@ public class PeerCallAssignmentDialog {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog1.dismiss();
+                progressBar.setVisibility(View.GONE);
+                empty.setText("No Assignments found");
+                empty.setVisibility(View.VISIBLE);
                 Log.e(TAG, "error match me: " + error);
             }
         });
@@ -134,7 +138,7 @@ public class PeerCallAssignmentDialog {
                         progressBar.setVisibility(View.GONE);
                         a_2.q("Response my calender me: ", response, TAG);
                         if (response != null && response.length() > 0) {
-                            gc.assignmentResponse = response;
+                            calendarResponse = response;
                             parseDateOnMentorCall(response);
                         }
 
@@ -144,6 +148,9 @@ public class PeerCallAssignmentDialog {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog1.dismiss();
+                progressBar.setVisibility(View.GONE);
+                empty.setText("No Assignments found");
+                empty.setVisibility(View.VISIBLE);
                 Log.e(TAG, "error match me: " + error);
             }
         });
@@ -233,9 +240,9 @@ public class PeerCallAssignmentDialog {
         Log.d("verify-assignment hitting", "reached");
 
         if (mode == 1) {
-            if (gc.assignmentResponse != null && gc.assignmentResponse.length() > 0) {
+            if (calendarResponse != null && calendarResponse.length() > 0) {
                 Log.d(TAG, "verify-assignment hitting reached 1");
-                parseDateOnMentorCall(gc.assignmentResponse);
+                parseDateOnMentorCall(calendarResponse);
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 Log.d(TAG, "verify-assignment hitting reached 2");
