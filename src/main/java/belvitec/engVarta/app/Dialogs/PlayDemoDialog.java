@@ -107,12 +107,13 @@ public class PlayDemoDialog {
                                                                 )
                                                 );
                             }
+                            return;
                         }
                         try {
 
                             // Expected body: {"error": false, "demo": [...], "text": "..."}. When
                             // error is true, "message" is read instead. A body that is not JSON,
-                            // or has no "error" key, ends in the catch below and is only printed.
+                            // or has no "error" key, ends in the catch below, which shows an error.
                             JSONObject jobj = new JSONObject(response);
 
                             boolean error = jobj.getBoolean("error");
@@ -151,6 +152,9 @@ public class PlayDemoDialog {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            if (isActivityRunning) {
+                                Dialogs.ErrorDialog(context, "", "Something went wrong. Please try again.");
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -318,6 +322,7 @@ public class PlayDemoDialog {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
 
+                                isActivityRunning = false;
                                 GlobalsFunctions.DeleteUserdata(context.getFilesDir() + "/");
 
                             }
@@ -326,6 +331,7 @@ public class PlayDemoDialog {
 
         // Shown before the request is queued, so the progress spinner appears over this dialog.
         DemoRecording.show();
+        isActivityRunning = true;
 
         getData();
     }
