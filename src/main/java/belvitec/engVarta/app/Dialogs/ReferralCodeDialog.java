@@ -140,8 +140,14 @@ public class ReferralCodeDialog {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network failure closes the spinner without telling the user anything.
+                        // A network failure closes the spinner and is reported to the user.
                         progressBar.dismiss();
+
+                        Dialogs
+                                .ErrorDialog
+                                        ( context, "",
+                                                "Error! Please check your connection and try again."
+                                        );
 
 
                     }
@@ -214,9 +220,9 @@ public class ReferralCodeDialog {
                     @Override
                     public void onClick(View view) {
 
-                            // The check is made on untrimmed text, so a code of only spaces passes
-                            // and is sent trimmed to an empty string.
-                            if (et_ref_code.getText().toString().isEmpty()){
+                            // The check is made on trimmed text, so a code of only spaces is
+                            // treated as empty.
+                            if (et_ref_code.getText().toString().trim().isEmpty()){
                                 Dialogs.ErrorDialog(
                                         context , "" , "Please Enter code"
                                 );
