@@ -73,9 +73,9 @@ ShowQuestionDialog {
 
         if (questionlist != null && !questionlist.isEmpty()) {
             for (int i = 0; i < questionlist.size(); i++) {
-                // Every entry must contain "_". Only the piece between the first and second
-                // underscores is shown, so question text after a further "_" is dropped.
-                String[] arr = questionlist.get(i).split("_");
+                // Every entry must contain "_". Everything after the first underscore is shown
+                // as the question text.
+                String[] arr = questionlist.get(i).split("_", 2);
                 list.add(arr[1]);
             }
         }
@@ -134,13 +134,13 @@ ShowQuestionDialog {
                 // The list's toString() is "[Q1, Q2]". Stripping the brackets gives "Q1, Q2", the
                 // format that is split back apart on the next open.
                 Constants.example_ques_selected = newList.toString().substring(1, newList.toString().length() - 1);
-                // Texts are mapped back to ids by substring match on the full "id_text" entry. An
-                // id is added once for each selected text its entry contains, and the field shows
-                // the running count.
+                // Texts are mapped back to ids by exact match on the text part of each "id_text"
+                // entry. An id is added once for each selected text equal to it, and the field
+                // shows the running count.
                 for (int j = 0; j < questionlist.size(); j++) {
                     for (int i = 0; i < newList.size(); i++) {
-                        String[] arr = questionlist.get(j).split("_");
-                        if ((questionlist.get(j)).contains(newList.get(i))) {
+                        String[] arr = questionlist.get(j).split("_", 2);
+                        if (arr[1].equals(newList.get(i))) {
                             Constants.selected_question.add(arr[0]);
                             et_question.setText(Constants.selected_question.size() + " Question Selected");
                         }
