@@ -110,7 +110,7 @@ public class MySessions extends BaseActivity {
 
     private TextView  tvCallVia,tvCallViaNote;
 
-    public boolean  isIntiatedFromCallButton;
+    public static boolean  isIntiatedFromCallButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

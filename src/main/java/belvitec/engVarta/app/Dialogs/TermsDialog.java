@@ -76,13 +76,15 @@ public class TermsDialog extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                if(((MySessions)context).isIntiatedFromCallButton)
+                if(MySessions.isIntiatedFromCallButton)
                 {
                     setTC();
                 }
-                // finish() runs right after the request is queued, so the response handlers run
-                // while this activity is already finishing.
-                finish();
+                // When the request is sent, its success handler finishes this activity itself.
+                else
+                {
+                    finish();
+                }
             }
         });
     }
