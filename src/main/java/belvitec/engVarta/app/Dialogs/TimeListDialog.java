@@ -225,7 +225,14 @@ public class TimeListDialog {
 
             // start from the current time slot when the opening time has already passed
             if (convertDAte(openTime).getMillis() < convertDAte(getCurrentTimeSection()).getMillis()) {
-                openTime = getCurrentTimeSection();
+                // past closing time of a window that does not cross midnight: start one minute
+                // after close so that no slot is listed
+                if (convertDAte(openTime).getMillis() <= convertDAte(closeTime).getMillis()
+                        && convertDAte(getCurrentTimeSection()).getMillis() > convertDAte(closeTime).getMillis()) {
+                    openTime = addMinToDate(closeTime, 1);
+                } else {
+                    openTime = getCurrentTimeSection();
+                }
             }
             a_2.q("SopenTime :", openTime, "register");
         }
@@ -300,7 +307,7 @@ public class TimeListDialog {
                     String text = listView.getItemAtPosition(position).toString();
                     if (startTime != null)
                         startTime.setText(text);
-                    if (endTime != null)
+                    if (endTime != null && text.contains(" to "))
                         endTime.setText(text.split(" to ")[1]);
                 }
                 Dialogs.dismissDialog(timeListDialog);
