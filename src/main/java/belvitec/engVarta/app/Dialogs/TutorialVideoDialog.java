@@ -72,6 +72,7 @@ public class TutorialVideoDialog {
         Button tv_watch_now = globalConstants.tutorial_dialog.findViewById(R.id.tv_watch_now);
         Button tv_later = globalConstants.tutorial_dialog.findViewById(R.id.tv_later);
 
+        tv_title.setText(title);
         tv_body.setText(body);
 
         GlobalsFunctions funs = new GlobalsFunctions(context);
