@@ -187,6 +187,7 @@ public class DownloadAppFeatures {
                         upgradeDialog.setMessage("Call Feature Installed");
                     }
                     dismissUpgradeDialog();
+                    isCallModuleInstalling = false;
                     if (callBackForInstall!=null){
                         callBackForInstall.featureInstalled();
                     }
