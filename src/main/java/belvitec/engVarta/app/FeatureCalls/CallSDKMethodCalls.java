@@ -118,7 +118,7 @@ public class CallSDKMethodCalls {
     }
 
     /**
-     * The return value is 3 on every path.
+     * Returns 3 when the SDK is not loaded or its call throws.
      */
     public int getAllowedNoise() {
         Log.d(TAG, "getAllowedNoise() called");
@@ -126,7 +126,7 @@ public class CallSDKMethodCalls {
             // Both checks are needed: the module can be installed before getSharedInstance has set
             // CallSDKIn.
             if (DownloadAppFeatures.getInstance().isModuleInstalled(DownloadAppFeatures.Feature.Call) && CallSDKIn != null) {
-                CallSDKIn.getAllowedNoise();
+                return CallSDKIn.getAllowedNoise();
             } else {
                 Log.d(TAG, "getUserRegistrationStateOnSDK: Module is not installed yet");
             }
