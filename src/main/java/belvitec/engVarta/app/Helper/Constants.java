@@ -164,10 +164,10 @@ public class Constants {
     }
 
     /**
-     * Worked values: 1 << 5 is 32, 1 << 9 is 512, 1 + 100 is 101, and 1 + 103 is 104.
+     * Worked values: 1 << 7 is 128, 1 << 9 is 512, 1 + 100 is 101, and 1 + 103 is 104.
      */
     public interface NOTIFICATION_IDD {
-        int FOREGROUND_SERVICE_TYPE_MICROPHONE = 1 << 5;
+        int FOREGROUND_SERVICE_TYPE_MICROPHONE = 1 << 7;
         int FOREGROUND_SERVICE_TYPE_INCOMINGCALL = 1 << 9;
         /**
          * Notification ids 101, 1, 104 and 2 must stay unique. Posting a notification with an id
