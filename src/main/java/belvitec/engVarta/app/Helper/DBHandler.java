@@ -160,7 +160,7 @@ public class DBHandler extends SQLiteOpenHelper {
                         mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_PRC_AFTER_MRP_DISCOUNT)),
                         mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_INCL_GST)),
                         mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE)),
-                        mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_PER_MONTH)),
+                        mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE_INCL_GST)),
                         mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_PER_MONTH)),
                         mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE_PER_MONTH_INCL_GST)),
                         mCursor.getString(mCursor.getColumnIndex(DB_COLUMN_APPLIED_OFFER)),
@@ -236,7 +236,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_PRC_AFTER_MRP_DISCOUNT)),
                     mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_INCL_GST)),
                     mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE)),
-                    mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_PER_MONTH)),
+                    mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE_INCL_GST)),
                     mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_ORIGINAL_PRICE_PER_MONTH)),
                     mCursor.getDouble(mCursor.getColumnIndex(DB_COLUMN_BEST_PRICE_PER_MONTH_INCL_GST)),
                     mCursor.getString(mCursor.getColumnIndex(DB_COLUMN_APPLIED_OFFER)),
@@ -315,11 +315,11 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * No tables are created here. openDB creates base_plans when it is missing.
+     * Only the email table is created here. openDB creates base_plans when it is missing.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-
+        db.execSQL(DB_CREATE_SCRIPT);
     }
 
     /**
@@ -334,8 +334,8 @@ public class DBHandler extends SQLiteOpenHelper {
      */
     public void openDB() throws SQLException {
         try {
-            // Only the first call opens the database. Later calls reuse the same handle.
-            if (sqliteDBInstance == null) {
+            // The first call, or a call after closeDB, opens the database. Later calls reuse the same handle.
+            if (sqliteDBInstance == null || !sqliteDBInstance.isOpen()) {
                 sqliteDBInstance = getWritableDatabase();
             }
             String TABLE_NAME = DB_TABLE_BasePlans; // the table
