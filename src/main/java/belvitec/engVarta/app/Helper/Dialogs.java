@@ -1266,6 +1266,7 @@ public class Dialogs {
         pDialog.setMessage("Sending Application...");
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
+        pDialog.show();
 
         // Each call adds a fresh random UUID, so no two request URLs are equal.
         String call_back_url = URLs.URL_APPLY_FOR_PRACTICE_PLAN
@@ -2641,11 +2642,9 @@ public class Dialogs {
         ArrayList<String> questionList = new ArrayList<>();
 
         for (int i = 0; i < question.size(); i++) {
-            // Each entry must contain an underscore with text after it. Only the part between the
-            // first and second underscore is shown, numbered from 1: "7_Your goal?" as the first
-            // entry becomes "1 - Your goal?". For an entry with nothing after the underscore,
-            // split returns one element and sep[1] throws.
-            String[] sep = question.get(i).split("_");
+            // Each entry must contain an underscore. Everything after the first underscore is
+            // shown, numbered from 1: "7_Your goal?" as the first entry becomes "1 - Your goal?".
+            String[] sep = question.get(i).split("_", 2);
             int index = i;
             index = index + 1;
             questionList.add(index + " - " + sep[1]);
