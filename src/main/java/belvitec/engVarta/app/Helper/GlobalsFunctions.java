@@ -1670,7 +1670,7 @@ public class GlobalsFunctions {
                 break;
             default:
                 url = PreferenceManager.getLoggedInType().equalsIgnoreCase("expert") ? URLs.URL_FAQ_E : URLs.URL_FAQ_C;
-                if ((type.equals("article") || type.equals("section")) && id != null && !id.isEmpty()) url = url + "#" + type + "-" + id;
+                if (("article".equals(type) || "section".equals(type)) && id != null && !id.isEmpty()) url = url + "#" + type + "-" + id;
         }
         Intent intent = new Intent(context, CustomWebView.class).putExtra("url", url).putExtra("title", title);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
