@@ -129,10 +129,12 @@ public class Log {
                 // In AUTO mode the buffer is left untouched and nothing is written.
                 return;
             }
-            // The buffer is copied before clearing so the file is written from a snapshot, not
-            // from the shared list.
+            // The buffer is copied and only the copied lines are removed, so the file is written
+            // from a snapshot, not from the shared list.
             List<String> logArray = new CopyOnWriteArrayList<>(AppController.getInstance().gc.customLogs);
-            AppController.getInstance().gc.customLogs.clear();
+            for (String copiedLog : logArray) {
+                AppController.getInstance().gc.customLogs.remove(copiedLog);
+            }
 
             try{
                 File logFile = new File(AppController.getContext().getFilesDir(), logFileName);
