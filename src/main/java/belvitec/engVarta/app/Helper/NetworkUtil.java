@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
             WIFI, MOBILE_DATA, NOT_CONNECTED
         }
         private static int TYPE_WIFI = 1;
-        private static int TYPE_MOBILE = 2;
+        private static int TYPE_MOBILE = ConnectivityManager.TYPE_MOBILE;
         private static int TYPE_NOT_CONNECTED = 0;
         private static final int NETWORK_STAUS_WIFI = 1;
         private static final int NETWORK_STATUS_MOBILE = 2;
