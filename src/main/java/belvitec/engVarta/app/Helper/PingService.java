@@ -60,13 +60,14 @@ public class PingService {
         public String doInBackground(Void... params) {
             String final_output = "";
             Process process = null;
+            BufferedReader reader = null;
             try {
                 if (!sudo)
                     process = Runtime.getRuntime().exec(cmd);
                 else
                     process = Runtime.getRuntime().exec(new String[]{"su", "-c", cmd});
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 String line = "";
 
@@ -83,6 +84,16 @@ public class PingService {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
             return final_output;
         }
@@ -145,7 +156,11 @@ public class PingService {
                     // e.g. "4 packets transmitted, 4 received, 0% packet loss, time 3004ms". Field
                     // 2 is " 0% packet loss", and splitting on spaces gives "" then "0%".
                     String[] res = result_string.get(j).split(",");
-                    pingResult.setPacket_loss(res[2].split(" ")[1]);
+                    for (String field : res) {
+                        if (field.contains("packet loss")) {
+                            pingResult.setPacket_loss(field.trim().split(" ")[0]);
+                        }
+                    }
                 }
 
             }
@@ -160,14 +175,6 @@ public class PingService {
 
             pingResult.setJitter(String.valueOf(avg_jitter));
             pingResult.setLatency(String.valueOf(avg_ping));
-
-            // Runs before isShow is assigned from mosList below, so it reads the value PingResult
-            // held before grading.
-            if (!pingResult.isShow()) {
-                PreferenceManager.setBoolean("ping_status", true);
-            }else{
-                PreferenceManager.setBoolean("ping_status", false);
-            }
 
             int _avgPing = Math.round(avg_ping);
             // Uses max_ping, the largest difference between consecutive replies, not the averaged
@@ -254,6 +261,12 @@ public class PingService {
                     pingResult.setShow(GlobalConstants.INSTANCE.mosList.get(4).isShow_dialog());
                 }
             }
+            // Runs after isShow is assigned from mosList above, so it reads the graded value.
+            if (!pingResult.isShow()) {
+                PreferenceManager.setBoolean("ping_status", true);
+            }else{
+                PreferenceManager.setBoolean("ping_status", false);
+            }
             // The listener receives the result before the title and message are persisted.
             if (callback != null) {
                 callback.onTaskComplete(pingResult);
@@ -274,6 +287,7 @@ public class PingService {
         this.cmd = cmd;
         this.sudo = sudo;
         this.progressDialog = progressDialog;
+        result_string.clear();
         new TestAsync(context, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
