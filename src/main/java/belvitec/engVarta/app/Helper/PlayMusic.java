@@ -32,6 +32,7 @@ public class PlayMusic {
     private Utilities utils;
     private ImageView play;
     private boolean isPrepared;
+    private int requestId;
     // Updates the seek bar from the player position
     private final Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
@@ -96,11 +97,13 @@ public class PlayMusic {
     }
 
     /**
-     * Requires the play image view to be set before this is called.
+     * Updates the play image view when one is set.
      */
     public void pauseMusic() {
         if (player != null) {
-            play.setImageResource(R.drawable.play_button);
+            if (play != null) {
+                play.setImageResource(R.drawable.play_button);
+            }
             player.pause();
             Log.d("verify-music stop", "stop current activity call is coming.");
         } else {
@@ -112,7 +115,8 @@ public class PlayMusic {
      * reset sits in finally, so the player returns to idle even when stop throws. Then the seek
      * updates are stopped.
      */
-    public void stopMusic() {
+    public synchronized void stopMusic() {
+        requestId++;
         if (player != null) {
             try {
                 player.stop();
@@ -127,8 +131,9 @@ public class PlayMusic {
         }
     }
 
-    public PlayMusic playOnCallAudio(final String audioFile, final boolean setLooping, final boolean actionOnCompletion) {
+    public synchronized PlayMusic playOnCallAudio(final String audioFile, final boolean setLooping, final boolean actionOnCompletion) {
         Log.d(TAG, "playOnCallAudio() called with: audioFile = [" + audioFile + "], repeat = [" + setLooping + "], actOnCompletion = [" + actionOnCompletion + "]");
+        final int request = ++requestId;
         if (player != null && player.isPlaying()) {
             try {
                 player.stop();
@@ -143,25 +148,35 @@ public class PlayMusic {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (player == null) {
-                        player = new MediaPlayer();
-                    }
-                    player.reset();
-                    player.setDataSource(audioFile);
-
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                player.prepareAsync();
-                            } catch (IllegalStateException e) {
-                                e.printStackTrace();
-                            }
+                synchronized (PlayMusic.this) {
+                    try {
+                        if (request != requestId) {
+                            return;
                         }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        if (player == null) {
+                            player = new MediaPlayer();
+                        }
+                        player.reset();
+                        player.setDataSource(audioFile);
+
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                synchronized (PlayMusic.this) {
+                                    if (request != requestId) {
+                                        return;
+                                    }
+                                    try {
+                                        player.prepareAsync();
+                                    } catch (IllegalStateException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
