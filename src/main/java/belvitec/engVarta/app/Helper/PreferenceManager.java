@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 
@@ -293,11 +294,15 @@ public class PreferenceManager {
     }
 
     /**
-     * This method has no pref_init check, so an earlier accessor must already have set editor. On
+     * Like the other accessors, this runs init first while pref_init is not 1. On
      * apply, clear() runs before any puts staged on the shared editor, whatever their order. Those
      * staged values are written after everything else is wiped.
      */
     public static void clearPrefrences(){
+        if(GlobalConstants.pref_init!=1) {
+            PreferenceManager.init(AppController.getContext());
+            GlobalConstants.pref_init = 1;
+        }
         Log.d(TAG,"prefrences cleared");
         PreferenceManager.editor.clear();
         PreferenceManager.editor.apply();
@@ -505,8 +510,11 @@ public class PreferenceManager {
 
     public static String getCallQuestion() {
 
-        // Unlike the other getters, this one skips the pref_init check. It depends on sp having
-        // been set by an earlier call, because sp starts as null.
+        // Like the other getters, this runs init first, because sp starts as null.
+        if(GlobalConstants.pref_init!=1) {
+            PreferenceManager.init(AppController.getContext());
+            GlobalConstants.pref_init = 1;
+        }
         String list = sp.getString(PreferenceManager.KEY_CALL_QUESLIST, "");
         return list;
     }
@@ -1269,10 +1277,9 @@ public class PreferenceManager {
             GlobalConstants.pref_init=1;
         }
         Set<String> data = new HashSet<String>();
-        // getStringSet returns null when "languages" was never stored, and the ArrayList copy
-        // below then throws NullPointerException. A set must therefore be stored before this is
-        // called.
-        data = sp.getStringSet("languages", null);
+        // getStringSet returns an empty set when "languages" was never stored, so the copy below
+        // is then empty.
+        data = sp.getStringSet("languages", new HashSet<String>());
 
         // Android forbids changing the set that getStringSet returns, so the caller gets a copy it
         // may modify. Its order follows the stored Set and is not specified.
@@ -2197,8 +2204,8 @@ public class PreferenceManager {
 
 
     /**
-     * Despite the prefix, this writes: it stores a value built from getDemoList(), the given time
-     * and a trailing comma. The time first passes through checkNull.
+     * Despite the prefix, this writes: it stores the given time under "peer_start_time". The time
+     * first passes through checkNull.
      */
     public static void getPeerStartTime(String time) {
         if (GlobalConstants.pref_init != 1) {
@@ -2206,9 +2213,8 @@ public class PreferenceManager {
             GlobalConstants.pref_init = 1;
         }
          time = checkNull(time);
-        // The new entry goes after whatever getDemoList() returns and always ends in ",". Repeated
-        // calls therefore produce a comma-terminated list, for example "a,b,".
-        editor.putString("peer_start_time", getDemoList() + "" + time + ",");
+        // The checked time is stored as is, replacing any earlier value.
+        editor.putString("peer_start_time", time);
         // apply() updates the in-memory value at once and writes to disk in the background. A
         // later read in this process sees it, but a crash before the write can lose it.
         editor.apply();
@@ -2220,8 +2226,8 @@ public class PreferenceManager {
             GlobalConstants.pref_init = 1;
         }
          time = checkNull(time);
-        // Same layout as the start time: getDemoList() output, then the checked time, then ",".
-        editor.putString("peer_end_time", getDemoList() + "" + time + ",");
+        // Same layout as the start time: only the checked time is stored.
+        editor.putString("peer_end_time", time);
         editor.apply();
     }
 
@@ -2258,10 +2264,9 @@ public class PreferenceManager {
             init(AppController.getContext());
             GlobalConstants.pref_init = 1;
         }
-        // Unset reads as null, for the same reason as getQuestions. Because the raw List.class is
-        // passed, Gson is not told the element type; what each element becomes depends on Gson's
-        // defaults, not on MOS.
-        return new Gson().fromJson(sp.getString("mos", ""), List.class);
+        // Unset reads as null, for the same reason as getQuestions. The TypeToken tells Gson the
+        // element type, so each element is parsed as MOS.
+        return new Gson().fromJson(sp.getString("mos", ""), new TypeToken<List<MOS>>(){}.getType());
     }
 
 
@@ -5349,6 +5354,10 @@ public class PreferenceManager {
     }
 
     public static void setPoorRatingg(int id) {
+        if (GlobalConstants.pref_init != 1) {
+            PreferenceManager.init(AppController.getContext());
+            GlobalConstants.pref_init = 1;
+        }
 
         editor.putInt("isPoorRatingg", id);
         editor.apply();
@@ -6264,10 +6273,10 @@ public class PreferenceManager {
             init(AppController.getContext());
             GlobalConstants.pref_init = 1;
         }
-        GlobalConstants.user_id = getUserId();
         id = checkNull(id);
         editor.putString("user_id", id);
         editor.apply();
+        GlobalConstants.user_id = getUserId();
         Config.loggedInId = id;
     }
 
