@@ -158,6 +158,8 @@ public class PushProcessGlobally {
      */
     public void CallReminderDialog(final Context context) {
 
+        if (callReminder != null)
+            Dialogs.dismissDialog(callReminder);
         callReminder = new Dialog(context);
         callReminder.setCanceledOnTouchOutside(false);
         callReminder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -875,6 +877,8 @@ public class PushProcessGlobally {
         // value written by cancelCallbackPlacedLocal.
         if (!PreferenceManager.getPlacedCallbackId().equals("")) {
             AppController.getInstance().addToRequestQueue(req, "req_callback_remove");
+        } else if (show) {
+            dialog.dismiss();
         }
     }
 
@@ -919,7 +923,7 @@ public class PushProcessGlobally {
                     String batch_1_start_time = PreferenceManager.getString("video_instant_practice_primary_batch_start_time_24") ;
                     String batch_1_end_time = PreferenceManager.getString("video_instant_practice_primary_batch_end_time_24");
 
-                    if (batch_1_start_time != "" && batch_1_end_time != "") {
+                    if (!"".equals(batch_1_start_time) && !"".equals(batch_1_end_time)) {
 
                         Boolean inTimeSlot = false;
                         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
@@ -957,7 +961,7 @@ public class PushProcessGlobally {
                         if (!inTimeSlot) {
                              String batch_2_start_time  = PreferenceManager.getString("video_instant_practice_secondary_batch_start_time_24");
                             String batch_2_end_time = PreferenceManager.getString("video_instant_practice_secondary_batch_end_time_24");
-                            if (batch_2_start_time != "" && batch_2_end_time != "") {
+                            if (!"".equals(batch_2_start_time) && !"".equals(batch_2_end_time)) {
                                 Date BatchStartTime2 = dateFormatStartTime.parse(batch_2_start_time);
                                 Log.d(TAG, "onClick: BatchStartTime String: - " + batch_2_start_time + " Time Format: " + BatchStartTime2);
                                 Date BatchEndTime2 = dateFormatStartTime.parse(batch_2_end_time);
@@ -998,7 +1002,8 @@ public class PushProcessGlobally {
         } catch (ParseException ex) {
             ex.printStackTrace();
             Log.e(TAG, "ConfirmCallDialogon Yes onClick: " + ex.getMessage());
-            gc.Dash.enableConnectWithExpertButton(true, "60");
+            if (gc.Dash != null)
+                gc.Dash.enableConnectWithExpertButton(true, "60");
         }
     }
 
