@@ -37,8 +37,9 @@ public class SayDownloadWorker extends Worker {
     public ListenableWorker.Result doWork() {
         Log.d(TAG, "doWork() called");
 
-        // The downloads run on a separate thread, so doWork returns before any file is checked or
-        // fetched.
+        // The loop runs on the worker's own thread, so every file is checked and its download
+        // started before doWork returns.
+        final boolean[] failed = {false};
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -48,11 +49,12 @@ public class SayDownloadWorker extends Worker {
                     CopyOnWriteArrayList<Say_Audio> say_audio_copy = new CopyOnWriteArrayList<Say_Audio>(gc.sayAudioList);
 
                     for (Say_Audio say_audio : say_audio_copy) {
+                        try {
 
                         String audioUrl = say_audio.getAudio_new();
 
                         // split takes a regular expression; if the URL lacks that text, index 1
-                        // throws and the catch ends the whole loop, skipping the remaining items.
+                        // throws and the catch below skips only this item.
                         String[] splitResult = audioUrl.split(context.getString(R.string.say_url));
                         String fileName = splitResult[1];
 
@@ -72,17 +74,22 @@ public class SayDownloadWorker extends Worker {
                                 }
                             }
                         }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed[0] = true;
+                        }
 
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed[0] = true;
                 }
 
             }
-        }).start();
+        }).run();
 
 
-        return ListenableWorker.Result.success();
+        return failed[0] ? ListenableWorker.Result.failure() : ListenableWorker.Result.success();
     }
 }
