@@ -251,9 +251,9 @@ import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
                 }
             } catch (JSONException e) {
                 Log.e("call back exception : " + e.getLocalizedMessage());
-                // The toast uses Push_context, while HideCallPDialog runs on a new
-                // GlobalsFunctions built from this listener's context.
-                Toast.makeText(GlobalsFunctions.gc.Push_context, "Something went wrong , please try again in few seconds.", Toast.LENGTH_SHORT).show();
+                // The toast uses Push_context, or the application context when it is null, while
+                // HideCallPDialog runs on a new GlobalsFunctions built from this listener's context.
+                Toast.makeText(GlobalsFunctions.gc.Push_context != null ? GlobalsFunctions.gc.Push_context : AppController.application_context, "Something went wrong , please try again in few seconds.", Toast.LENGTH_SHORT).show();
                 GlobalsFunctions functions = new GlobalsFunctions(globalsFunctions.context);
                 functions.HideCallPDialog("47");
             }
