@@ -88,8 +88,7 @@ import belvitec.engVarta.app.R;
                     Dialogs.dismissDialog(dialog);
 
                     // On a locked phone the ticket is created only after the user taps "View
-                    // Ticket" and then "Ok". "Dismiss" closes the screen without calling
-                    // createDemoTicket.
+                    // Ticket" and then "Ok", or taps "Dismiss".
                     if (GlobalsFunctions.isPhoneLocked()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(globalsFunctions.context);
                         builder.setTitle("Ticket Created");
@@ -142,6 +141,7 @@ import belvitec.engVarta.app.R;
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                globalsFunctions.createDemoTicket(subject, message.getText().toString(), tag, ticketType, name, email, mobile, extras, rating, mail, progressDialog);
                                 if (GlobalsFunctions.isPhoneLocked()) {
                                     if (globalsFunctions.context instanceof CallFeedback) {
                                         ((CallFeedback) globalsFunctions.context).finishAndRemoveTask();
