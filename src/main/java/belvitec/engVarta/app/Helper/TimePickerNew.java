@@ -90,11 +90,11 @@ public class TimePickerNew {
         tp.setMaxTime(new Timepoint(getHourValue(time_close), getMinValue(time_close), 0));
         tp.vibrate(false);
         tp.setMinTime(new Timepoint(getHourValue(time_open), getMinValue(time_open), 0));
-        // Only hours are compared: at 10:58 with a 10:00 open time, 11:03 is passed. Near midnight
+        // Hours and minutes are compared: at 10:58 with a 10:00 open time, 11:03 is passed. Near midnight
         // the shift wraps, e.g. 23:58 becomes 0:03, whose hour is usually below the open hour.
         c.add(Calendar.MINUTE, 5);
 
-        if(c.get(Calendar.HOUR_OF_DAY) >= getHourValue(time_open)) {
+        if(c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) >= getHourValue(time_open) * 60 + getMinValue(time_open)) {
             try {
                 Log.d("", "set min value current");
                 tp.setMinTime(new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), 0));
