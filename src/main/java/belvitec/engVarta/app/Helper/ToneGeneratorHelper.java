@@ -28,6 +28,7 @@ public class ToneGeneratorHelper
     private static ArrayList<Handler> handlers_list = new ArrayList<>();
     private SoundPool mSoundPool = null;
     int firstMusicFile = 0;
+    private int streamId = 0;
     public Context context;
     ArrayList<String> timeId = new ArrayList<>();
     public GlobalConstants gc;
@@ -44,6 +45,8 @@ public class ToneGeneratorHelper
         {
             // A new generator is built on each call and any failure is swallowed, so the beep is
             // best effort and never throws.
+            if (toneGen != null)
+                toneGen.release();
             toneGen = new ToneGenerator(0, 500);
             toneGen.startTone(ToneGenerator.TONE_SUP_BUSY, 500);
         }
@@ -112,7 +115,6 @@ public class ToneGeneratorHelper
         if (mSoundPool != null)
             mSoundPool.release();
         createSoundPool();
-        firstMusicFile = mSoundPool.load(context, R.raw.mute_audio, 1);
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
         {
             @Override
@@ -122,6 +124,7 @@ public class ToneGeneratorHelper
                 playNotificationSound();
             }
         });
+        firstMusicFile = mSoundPool.load(context, R.raw.mute_audio, 1);
     }
 
     public void playNotificationSound()
@@ -129,7 +132,7 @@ public class ToneGeneratorHelper
         Log.e("Play Sound :", "soundIDreach here");
         // Needs a pool created by a load method, otherwise mSoundPool is null. Plays once at half
         // volume and normal rate.
-        mSoundPool.play(firstMusicFile, (float) 0.5, (float) 0.5, MAX_STREAM, 0, 1.0f);
+        streamId = mSoundPool.play(firstMusicFile, (float) 0.5, (float) 0.5, MAX_STREAM, 0, 1.0f);
     }
 
     public void stopNotificationSound()
@@ -137,7 +140,7 @@ public class ToneGeneratorHelper
         if (mSoundPool != null)
         {
             Log.e("Stop Sound :", "soundIDreach here");
-            mSoundPool.stop(firstMusicFile);
+            mSoundPool.stop(streamId);
         }
     }
 
