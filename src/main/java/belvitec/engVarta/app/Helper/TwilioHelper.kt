@@ -1336,6 +1336,7 @@ class TwilioHelper(context: Context?) {
 
 
         try {
+            if (gc.mp != null) gc.mp.release()
             gc.mp = MediaPlayer.create(gc.Push_context, R.raw.android_alarm)
             gc.mp.start()
 
@@ -1360,8 +1361,8 @@ class TwilioHelper(context: Context?) {
 
 
         try {
-            if (gc.mp != null && gc.mp.isPlaying()) {
-                gc.mp.stop()
+            if (gc.mp != null) {
+                if (gc.mp.isPlaying()) gc.mp.stop()
                 gc.mp.release()
                 gc.mp = null
             }
@@ -1810,11 +1811,11 @@ class TwilioHelper(context: Context?) {
     }
 
     /**
-     * Registers a call-state listener that only logs; the TelephonyManager lookup runs on a new
+     * Registers a call-state listener that only logs; the TelephonyManager lookup runs on the main
      * thread.
      */
     fun checkPhoneStatus() {
-        Thread {
+        Handler(Looper.getMainLooper()).post {
             try {
                 val phoneStateListener = StateListener()
                 val tm =
@@ -1827,7 +1828,7 @@ class TwilioHelper(context: Context?) {
             } catch (e: Exception) {
                 Log.d("checkPhoneStatus exception", e.message)
             }
-        }.start()
+        }
     }
 
     inner class StateListener : PhoneStateListener() {
