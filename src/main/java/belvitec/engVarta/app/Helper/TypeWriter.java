@@ -45,9 +45,8 @@ public class TypeWriter extends TextView
             }
             else
             {
-                // This is a separate handler, so a restart cancels pending characters but not a
-                // completion already scheduled.
-                new Handler(Looper.getMainLooper()).postDelayed(() ->
+                // Posted on mHandler, so a restart cancels a completion already scheduled.
+                mHandler.postDelayed(() ->
                 {
                     if (animationComplete != null)
                     {
@@ -69,7 +68,7 @@ public class TypeWriter extends TextView
         setText("");
 
         // Removing first stops a restart from running two chains at once.
-        mHandler.removeCallbacks(characterAdder);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(characterAdder, mDelay);
     }
 
@@ -82,7 +81,7 @@ public class TypeWriter extends TextView
 
         setText("");
 
-        mHandler.removeCallbacks(characterAdder);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(characterAdder, mDelay);
     }
 
