@@ -42,7 +42,7 @@ public class Validations {
     public static boolean isValidPhone(String mobile) {
         Boolean h = false;
 
-        if (mobile.length() < 6 || mobile.length() > 13) {
+        if (mobile.length() >= 6 && mobile.length() <= 13) {
             h = android.util.Patterns.PHONE.matcher(mobile).matches();
             Log.d("check_valid_length", h + "");
         }
