@@ -84,6 +84,6 @@ public class CallbackCount {
       };
       StringRequest request = new StringRequest(0, url, responseListener, errorListener) {
       };
-      AppController.getInstance().addToRequestQueue(request, "tag");
+      AppController.getInstance().addToRequestQueue(request, "req_call_back_list");
    }
 }
