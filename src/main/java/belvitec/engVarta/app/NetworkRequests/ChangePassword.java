@@ -83,6 +83,7 @@ public class ChangePassword {
                }
             } catch (JSONException e) {
                e.printStackTrace();
+               ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", 0);
             }
 
          }
@@ -91,6 +92,7 @@ public class ChangePassword {
          @Override
          public void onErrorResponse(VolleyError error) {
             ChangePassword.this.pDialog.dismiss();
+            ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", 0);
          }
       };
       StringRequest request = new StringRequest(METHOD_POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
