@@ -165,7 +165,7 @@ public class EditProfileRequest {
             paramValue = GlobalConstants.PHONE_MODEL;
             params.put(paramKey, paramValue);
             paramKey = "send_otp";
-            params.put(paramKey, "0;");
+            params.put(paramKey, "0");
             Log.d("Edit profile params: " + params);
             return params;
          }
