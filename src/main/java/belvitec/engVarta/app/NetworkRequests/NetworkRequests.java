@@ -674,6 +674,7 @@ public class NetworkRequests {
         pDialog.setMessage("Sending Application...");
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
+        pDialog.show();
 
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(URLs.URL_APPLY_FOR_PRACTICE_PLAN)
@@ -755,6 +756,7 @@ public class NetworkRequests {
                         pDialog.dismiss();
                         if (response == null || response.equals("")) {
                             Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
+                            return;
                         }
                         try {
                             JSONObject jObj = new JSONObject(response);
