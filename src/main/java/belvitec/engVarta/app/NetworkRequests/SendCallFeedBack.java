@@ -136,6 +136,7 @@ public class SendCallFeedBack {
                         // error in getting json
                         if (response == null || response.length() <= 0) {
                             Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
+                            return;
                         }
 
                         try {
@@ -255,6 +256,7 @@ public class SendCallFeedBack {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Dialogs.ErrorDialog(context, "", "Could not send feedback!");
                         }
                     }
                 }, new Response.ErrorListener() {
