@@ -607,7 +607,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
                         } else {
                             // On the CallWaiting screen the request is added to the list there,
                             // and break skips both the dialog and the call-screen count update.
-                            if (gc.Push_context.getClass().getSimpleName().equalsIgnoreCase("CallWaiting") && gc.callWaiting!=null){
+                            if (gc.Push_context != null && gc.Push_context.getClass().getSimpleName().equalsIgnoreCase("CallWaiting") && gc.callWaiting!=null){
                                 Log.d("check_callwaiting :","gc.callwaiting is not null.");
                                 gc.callWaiting.addItem();
                                 break;
