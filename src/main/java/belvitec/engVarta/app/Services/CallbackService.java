@@ -83,6 +83,16 @@ public class CallbackService extends Service {
     public void onDestroy() {
         Log.d(TAG, "onDestroy() called");
 
+        if (callbackTimer != null) {
+            callbackTimer.cancel();
+            callbackTimer = null;
+        }
+
+        if (reserveTimer != null) {
+            reserveTimer.cancel();
+            reserveTimer = null;
+        }
+
         // Restarts as a reserve callback only when the stop asked for a restart with a positive
         // wait time.
         if (restart && waitTime > 0) {
