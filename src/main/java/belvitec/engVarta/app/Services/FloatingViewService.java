@@ -113,7 +113,7 @@ public class FloatingViewService extends Service {
                 if(minutes>0)
                 {
                     // Example: 125 seconds remaining gives minutes 2 and shows "2 Min 5 Sec".
-                    tvReservedCallback.setText("Reserved Call in "+minutes % 60+" Min "+seconds % 60+" Sec");
+                    tvReservedCallback.setText("Reserved Call in "+minutes+" Min "+seconds % 60+" Sec");
                 }
                 else
                     tvReservedCallback.setText("Reserved Call in "+seconds % 60+" Sec");
@@ -145,10 +145,10 @@ public class FloatingViewService extends Service {
                         initialY = params.y;
                         initialTouchX = event.getRawX();
                         initialTouchY = event.getRawY();
-                        // View-local coordinates are kept separately; they are used only for tap
+                        // Raw coordinates are kept separately as well; they are used only for tap
                         // detection.
-                        startX = event.getX();
-                        startY = event.getY();
+                        startX = event.getRawX();
+                        startY = event.getRawY();
                         return true;
                     case MotionEvent.ACTION_UP:
 
@@ -157,8 +157,8 @@ public class FloatingViewService extends Service {
                         initialTouchX = event.getRawX();
                         initialTouchY = event.getRawY();
 
-                        float endX = event.getX();
-                        float endY = event.getY();
+                        float endX = event.getRawX();
+                        float endY = event.getRawY();
 
                        // The touch counts as a tap only when the finger moved less than 0.5 px on
                        // both axes.
