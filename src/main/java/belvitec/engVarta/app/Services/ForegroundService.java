@@ -153,14 +153,13 @@ public class ForegroundService extends Service
         function_title = (title != null && title.length() > 0) ? title : call_state;
         function_body = (body != null && body.length() > 0) ? body : "Talkora";
 
-        if(function_title.equals("Active call") || function_title.equals("Outgoing call"))
-          GlobalsFunctions.callNotificationBuilder(function_title, function_body, pendingIntent).setSilent(true);
+        boolean silent = function_title.equals("Active call") || function_title.equals("Outgoing call");
 
         // From R on, the helper starts the foreground state with the explicit notification id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-          ForegroundNotificationHelper.startForegroundWithId(ForegroundService.this, gc.ActiveCallNotificationID, GlobalsFunctions.callNotificationBuilder(function_title, function_body, pendingIntent).build());
+          ForegroundNotificationHelper.startForegroundWithId(ForegroundService.this, gc.ActiveCallNotificationID, GlobalsFunctions.callNotificationBuilder(function_title, function_body, pendingIntent).setSilent(silent).build());
         else
-          startForeground(gc.ActiveCallNotificationID, GlobalsFunctions.callNotificationBuilder(function_title, function_body, pendingIntent).build());
+          startForeground(gc.ActiveCallNotificationID, GlobalsFunctions.callNotificationBuilder(function_title, function_body, pendingIntent).setSilent(silent).build());
 
         Log.d(TAG, "Call Foreground Service Started with title = " + function_title + " body = " + function_body);
       }
