@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.Services;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -90,21 +91,22 @@ public class IncomingCall extends Service {
                 if (body == null || body.length() <= 0)
                     body = "EngVarta";
 
+                Notification notification = GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).build();
                 if (title.equals("Active call") || title.equals("Outgoing call"))
-                    GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).setSilent(true);
+                    notification = GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).setSilent(true).build();
 
                 // Every branch uses gc.IncomingCallNotificationID, the same id that onDestroy
                 // cancels.
                 if (android.os.Build.VERSION.SDK_INT >= 34) {
                     ForegroundNotificationHelper.startForegroundApi34WithId(this, gc.IncomingCallNotificationID,
-                                                                            GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).build());
+                                                                            notification);
                 } else if (android.os.Build.VERSION.SDK_INT >= 29) {
                     ForegroundNotificationHelper.startForegroundApi29WithId(this, gc.IncomingCallNotificationID,
-                                                                            GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).build());
+                                                                            notification);
                 } else {
                     // Default path for API < 29
                     startForeground(gc.IncomingCallNotificationID,
-                                    GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).build());
+                                    notification);
                 }
             }
 
