@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -292,11 +293,23 @@ public enum GlobalConstants {
     public static String DEVICE_TYPE = "android";
     /**
      * Evaluated once, during class initialization. It joins the release string, three spaces, and
-     * the name of the field at index SDK_INT in the array returned by
-     * Build.VERSION_CODES.getFields(). An exception thrown here fails initialization of the whole
+     * the name of the Build.VERSION_CODES field whose value equals SDK_INT, or SDK_INT itself when
+     * no field matches. An exception thrown here fails initialization of the whole
      * enum, and every later access then throws NoClassDefFoundError.
      */
-    public static String OS_VERSION = Build.VERSION.RELEASE + "   " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+    public static String OS_VERSION = Build.VERSION.RELEASE + "   " + versionCodeName();
+
+    private static String versionCodeName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
     /**
      * Manufacturer and model joined by two spaces, computed once at class initialization.
      */
