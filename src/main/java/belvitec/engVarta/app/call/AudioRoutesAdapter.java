@@ -172,8 +172,11 @@ public class AudioRoutesAdapter extends RecyclerView.Adapter<AudioRoutesAdapter.
 
 
             // Highlights the active route in orange and draws every other row in white. This runs
-            // after the switch, so these colours are what the row ends with.
-            if (device.get("id").equals(currentRoute)) {
+            // after the switch, so these colours are what the row ends with, except a disabled
+            // speaker row, which keeps the grey set in the switch.
+            if (deviceRoute == CalvofenInterface.audioRoute.ROUTE_SPEAKER && PreferenceManager.isBoolean("speaker_disabled_on_call")) {
+                // Grey was already applied in the switch above.
+            } else if (device.get("id").equals(currentRoute)) {
                 viewHolder.routeIcon.setTextColor(ContextCompat.getColor(ctx, R.color.app_orange));
                 viewHolder.routeTitle.setTextColor(ContextCompat.getColor(ctx, R.color.app_orange));
             } else {
