@@ -284,8 +284,9 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
             };
-            // Registered only for audio calls on devices that have a proximity sensor. onDestroy
-            // unregisters it, and proximitySensorListener stays null otherwise.
+            // Registered only for audio calls on devices that have a proximity sensor. onPause and
+            // onDestroy unregister it and onResume registers it again, and proximitySensorListener
+            // stays null otherwise.
             sensorManager.registerListener(proximitySensorListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
@@ -826,10 +827,11 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
                 Log.d(TAG, "onSuccess() called with: devices = [" + devices + "], currentRoute = [" + currentRoute + "]");
                 for (int index = 0; index < devices.size(); index++) {
                     Map device = (Map) devices.get(index);
-                    if (device.get("id") != currentRoute.get("id")) {
+                    if (!String.valueOf(device.get("id")).equals(String.valueOf(currentRoute.get("id")))) {
                         Log.d(TAG, "toogle Speaker going to switch to " + currentRoute.get("id"));
                         CalvofenMethodCalls.getSharedInstance().setAudioRoute(CalvofenInterface.audioRoute.valueOf((String) device.get("id")));
                         switchSpeakerButtonUI("toggleSpeaker");
+                        break;
                     }
                 }
             }
@@ -1240,6 +1242,9 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        if (sensorManager != null && proximitySensorListener != null) {
+            sensorManager.registerListener(proximitySensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
+        }
         Log.d("CallScreenTeacher Activity Resumed from background");
         // Views are unbound in picture-in-picture mode, so nothing below may run there.
         if (isInPIPMode()) {
@@ -1303,6 +1308,9 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
         super.onPause();
         // The screen-off lock is never kept while the activity is paused. The sensor listener may
         // acquire it again after resume.
+        if (sensorManager != null && proximitySensorListener != null) {
+            sensorManager.unregisterListener(proximitySensorListener);
+        }
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -1319,12 +1327,13 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
         }
         if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
         // Once this is null, inviteRejectedPushAction treats the screen as already gone.
-        gc.callScreenCustomer = null;
+        if (gc.callScreenCustomer == this) gc.callScreenCustomer = null;
 
         Log.e("switchAudioRouteInPreferredOrder called from CallscrenReceiver onDestroy");
         CalvofenMethodCalls.getSharedInstance().switchAudioRouteInPreferredOrder();
 
-        CalvofenMethodCalls.getSharedInstance().resetHMSSDK(Boolean.TRUE, "onDestory CallScreenCustomer");
+        if (gc.callScreenCustomer == null)
+            CalvofenMethodCalls.getSharedInstance().resetHMSSDK(Boolean.TRUE, "onDestory CallScreenCustomer");
     }
 
     @Override
@@ -1567,6 +1576,7 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
         pDialog.setMessage("Getting data....");
         pDialog.setCancelableTouchOutSide(false);
         pDialog.setCancelable(false);
+        pDialog.show();
 
         String tag_string_req = "req_match_me";
         // The unique timestamp makes every request URL distinct, so a cached response for an
