@@ -240,6 +240,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         queueDialog.setMessage("Getting data....");
         queueDialog.setCancelable(false);
         queueDialog.setCancelableTouchOutSide(false);
+        queueDialog.show();
 
         // The "unique" timestamp makes every request URL distinct, so no cached reply is reused.
         String url = URLs.URL_PRACTICE_PARTNER + "?user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
@@ -1902,7 +1903,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         wakeLock = null;
 
 
-        gc.callScreenTeacher = null;
+        if (gc.callScreenTeacher == this) gc.callScreenTeacher = null;
         stopVibration();
         stopRingtoneAndVibration();
 
