@@ -93,12 +93,13 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
     private final int MOS_UPDATE_INTERVAL_MS = 5000;
 
     /**
-     * Running totals for the current MOS interval. count grows once for every local RTT sample and
-     * once for every remote audio sample, and both averages divide by that shared count.
+     * Running totals for the current MOS interval. count grows once for every remote audio sample
+     * and rttCount once for every local RTT sample; each average divides by its own count.
      */
     private double totalRtt = 0, totalJitter = 0;
     private long totalPacketsLost = 0, totalPacketsReceived = 0;
     private int count = 0;
+    private int rttCount = 0;
     /**
      * Built with the no-argument constructor, so it runs on the looper of the thread that first
      * calls getInstance. That thread must have a Looper, or construction throws.
@@ -163,9 +164,9 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
     private void calculateAndReportMos() {
         // With no samples nothing is reported or reset, but the next run is still scheduled. The
         // loop keeps rescheduling itself until stopObservingStats clears the handler.
-        if (count > 0) {
-            double averageRtt = totalRtt / count;
-            double averageJitter = totalJitter / count;
+        if (count > 0 || rttCount > 0) {
+            double averageRtt = rttCount > 0 ? totalRtt / rttCount : 0;
+            double averageJitter = count > 0 ? totalJitter / count : 0;
             // This is double division. With no lost and no received packets, for example when only
             // RTT samples arrived, it is 0/0 and yields NaN, not an exception.
             double packetLoss = (double) totalPacketsLost / (totalPacketsLost + totalPacketsReceived);
@@ -195,6 +196,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
         totalPacketsLost = 0;
         totalPacketsReceived = 0;
         count = 0;
+        rttCount = 0;
     }
 
     /**
@@ -656,7 +658,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
     }
 
     /**
-     * Each RTT sample adds to the total and to the shared count. Reports without an RTT are
+     * Each RTT sample adds to the total and to the RTT count. Reports without an RTT are
      * skipped.
      */
     @Override
@@ -664,7 +666,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
 
         if (hmsLocalAudioStats != null && hmsLocalAudioStats.getRoundTripTime() != null) {
             totalRtt += hmsLocalAudioStats.getRoundTripTime();
-            count++;
+            rttCount++;
         }
     }
 
@@ -775,7 +777,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
     /**
      * shouldStopCall is unboxed and must not be null. false stops stats and clears the session and
      * manual-route flag but keeps the SDK. true also leaves any room first and calls itself again
-     * from the leave callback, so the SDK is dropped only once no room is left.
+     * after a successful leave; if the leave fails, the SDK is dropped directly.
      */
     @Override
     public synchronized void resetHMSSDK(Boolean shouldStopCall) {
@@ -789,7 +791,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
                     @Override
                     public void onError(@NonNull HMSException error) {
                         Log.e(TAG, "leaveConference: Conference Leave failed: " + error.getMessage());
-                        resetHMSSDK(true);
+                        hmsSdkInstance = null;
                     }
 
                     @Override
@@ -939,8 +941,8 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
     }
 
     /**
-     * Removes every pending MOS run on this handler. The totals are not reset here, so samples
-     * taken before a stop count toward the next report.
+     * Removes every pending MOS run on this handler. The totals are reset here, so samples
+     * taken before a stop do not count toward the next report.
      */
     public void stopObservingStats() {
 
@@ -949,6 +951,7 @@ public class Calvofen implements CalvofenInterface, HMSStatsObserver {
 
         // Remove pending callbacks in the handler if any
         mosUpdateHandler.removeCallbacksAndMessages(null);
+        resetStats();
 
         Log.d(TAG, "Removed RTC Stats Observer");
 
