@@ -29,7 +29,7 @@ class DebouncedAudioDeviceListener implements HMSAudioManager.AudioManagerDevice
     @Override
     public void onAudioDeviceChanged(@Nullable HMSAudioManager.AudioDevice audioDevice, @NonNull Set<? extends HMSAudioManager.AudioDevice> set) {
 
-        Log.e("HMS", "Audio device changed: " + audioDevice.name());
+        Log.e("HMS", "Audio device changed: " + (audioDevice == null ? "null" : audioDevice.name()));
         for (HMSAudioManager.AudioDevice device : set) {
             Log.e("HMS", "Available device: " + device.name());
         }
@@ -66,7 +66,7 @@ class DebouncedAudioDeviceListener implements HMSAudioManager.AudioManagerDevice
 
     @Override
     public void onAudioDeviceInfoChanged(@Nullable HMSAudioManager.AudioDevice audioDevice, @Nullable List<HMSAudioDeviceInfo> list) {
-        Log.e("HMS", "Audio device info changed: " + audioDevice.name());
+        Log.e("HMS", "Audio device info changed: " + (audioDevice == null ? "null" : audioDevice.name()));
     }
 
     @Override
