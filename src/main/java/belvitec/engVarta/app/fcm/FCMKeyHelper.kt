@@ -27,6 +27,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants
  */
 class FCMKeyHelper(private var context: Context) {
     private val gc = GlobalConstants.INSTANCE
+    private var retryCount = 0
 
     private fun runRegistration(haveCallBack: Boolean) {
         registerAndSetFCM_Token(haveCallBack)
@@ -199,6 +200,8 @@ class FCMKeyHelper(private var context: Context) {
                                     postFCMTokenTask(false, haveCallBack)
                                 }
                             }
+                            // The queued task still runs; the worker thread ends after it.
+                            executorService.shutdown()
                         } else {
                             Log.d(TAG, "onComplete: We got an empty FCM Token")
                             postFCMTokenTask(false, haveCallBack)
@@ -208,11 +211,12 @@ class FCMKeyHelper(private var context: Context) {
                         postFCMTokenTask(false, haveCallBack)
                     }
                 }
+                retryCount = 0
             } catch (e: Exception) {
                 // Only an exception thrown while starting the request is retried, starting at
                 // count 1. Failures delivered to the listener are not retried.
                 e.printStackTrace()
-                retryFCMRegistration(haveCallBack, 1)
+                retryFCMRegistration(haveCallBack, ++retryCount)
             }
         } else {
             Log.d(
