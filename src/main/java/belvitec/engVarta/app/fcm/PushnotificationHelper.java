@@ -691,7 +691,7 @@ public class PushnotificationHelper {
 
             PreferenceManager.setBoolean("practice_call_show", true);
             showNotificationMsg("Practice call scheduled", resultIntent, data.get("title"), data.get("body"), CompletedExpertPracticeSound, data.containsKey("collapseKey") ? data.get("collapseKey") : "", 1);
-        } else if (type.equals("missed-call")) {
+        } else if (type.equals("missed-call") && !"Please make yourself unavailable if you can't take the call. Missing calls will affect your Ranking".equals(data.get("body"))) {
             boolean MissedCallSound = data.containsKey("sound") ? data.get("sound").equals("1") : false;
             if (PreferenceManager.getLoggedInType().equals("expert")) {
                 AppAnalytics.getInstance().sendAppAnalytics("N_Missed_call_expert");
@@ -2232,7 +2232,7 @@ public class PushnotificationHelper {
             globalConstants.new_mgb_noti_title = data.get("title");
             globalConstants.new_mgb_noti_body = data.get("body");
 
-            if (globalConstants.callScreenCustomer != null || globalConstants.callScreenTeacher != null && data.get("sound") != null && data.get("sound").equalsIgnoreCase("1")) {
+            if ((globalConstants.callScreenCustomer != null || globalConstants.callScreenTeacher != null) && data.get("sound") != null && data.get("sound").equalsIgnoreCase("1")) {
                 NotificationUtils notif = new NotificationUtils(globalConstants.Push_context);
                 Log.d(TAG, "Going to Play Sound...place 5");
                 notif.playNotificationSound2(globalConstants.Push_context);
