@@ -156,6 +156,7 @@ open class EditAvailibilityTimeForVideo : Fragment() {
             override fun onResponse(response: String?) {
                 Log.d(TAG, "url_schedule_time: " + url_schedule_time.replace(
                         "auth_token=" + PreferenceManager.getAuthToken(), "auth_token=***"))
+                dialog.dismiss()
                 try {
                     val jsonObject = JSONObject(response)
                     if (!jsonObject.getBoolean("error")) {
@@ -166,6 +167,8 @@ open class EditAvailibilityTimeForVideo : Fragment() {
                             // an earlier load do not carry over.
                             Constants.time_list = timeList
                             Constants.time_list.add("Select Schedule Time")
+                            scheduleTime.clear()
+                            timeId.clear()
                             for (i in 0 until jsonArray.length()) {
                                 val parent = jsonArray.getJSONObject(i)
                                 val start_time = parent.getString("start_time")
