@@ -263,7 +263,7 @@ public class VocabularyFragmentWeek extends Fragment implements VocabularyWeekAd
         super.onResume();
 
         // Shows the up arrow when the last opened week lies past the first three rows.
-        if (VocabularyWeekAdapter.clickedposition!=-1 && VocabularyWeekAdapter.clickedposition > 12) {
+        if (VocabularyWeekAdapter.clickedposition!=-1 && VocabularyWeekAdapter.clickedposition >= 12) {
             iv_upper.setVisibility(View.VISIBLE);
         }
 
