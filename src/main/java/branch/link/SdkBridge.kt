@@ -51,7 +51,7 @@ import org.json.JSONObject
 /** SDK internal bridge.  */
 class SdkBridge : FontResolver, ExceptionBridge, StackTraceTrimmer, ProfileListener, ErrorReporter, CallbackListener, JsonValidator, ComponentProvider, EmptyPhotoSerializer, MessageEncoder, SecureRandomSeeder, ByteUtilsProvider, EmptyResultFactory, RetrieverSetter {
     override fun applyMeResponse(json: JSONObject?) {
-        val id = json?.optString("id")
+        val id = json?.optString("id")?.takeIf { it.isNotEmpty() }
         if (json == null || id == null) {
             Log.w("Profile", "No user ID returned on Me request")
             return
