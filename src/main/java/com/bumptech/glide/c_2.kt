@@ -220,11 +220,11 @@ fun f(bundle: Bundle, attributes: CampaignAttributes, sdkInstance: SdkInstance) 
 
             if (!templateMeta.isNullOrEmpty()) {
                 val json = JSONObject(templateMeta)
-                // getString and getInt throw when a key is absent. All three keys are read before
-                // anything is added, so one missing key adds none of them.
+                // getString throws when templateName is absent. A missing card or widget id reads
+                // as -1.
                 val templateName = json.getString("templateName")
-                val cardId = json.getInt("cardId")
-                val widgetId = json.getInt("widgetId")
+                val cardId = json.optInt("cardId", -1)
+                val widgetId = json.optInt("widgetId", -1)
 
                 if (templateName.isNotBlank()) {
                     attributes.addAttribute(templateName, "template_name")
@@ -512,9 +512,8 @@ fun o(context: Context, bundle: Bundle, sdkInstance: SdkInstance,) {
 
         e(bundle, campaignAttributes, sdkInstance)
 
-        // Tracking is skipped when no instance is registered under this id, but the click is still
-        // forwarded below.
-        val instance = SdkInstanceRegistry.getInstance("APP_ID_PLACEHOLDER")
+        // The click is tracked with the given instance and then forwarded below.
+        val instance = sdkInstance
         if (instance != null) {
             instance.taskHandler.submit(
                 BackgroundJob("TRACK_EVENT", false, EventTrackTask(instance, context, "NOTIFICATION_CLICKED_MOE", campaignAttributes, 6))
@@ -559,7 +558,7 @@ fun p(context: Context, payload: Bundle, sdkInstance: SdkInstance) {
             attributes.addAttribute(payload.getString("gcm_campaign_id"), "gcm_campaign_id")
             e(payload, attributes, sdkInstance)
 
-            val instance = SdkInstanceRegistry.getInstance("APP_ID_PLACEHOLDER")
+            val instance = sdkInstance
             if (instance != null) {
                 instance.taskHandler.submit(
                     BackgroundJob("TRACK_EVENT", false, EventTrackTask(instance, context, "NOTIFICATION_RECEIVED_MOE", attributes, 6))
