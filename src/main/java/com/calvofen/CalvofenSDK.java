@@ -32,7 +32,7 @@ import com.calvofen.sdk.utils.CalvofenEnvironmentHolder;
  * each method offer a new service.
  */
 public final class CalvofenSDK extends AbstractCalvofenSDK {
-    private static final CalvofenLogger Logger = new CalvofenLogger(ScreenShareService.class.getSimpleName());
+    private static final CalvofenLogger Logger = new CalvofenLogger(CalvofenSDK.class.getSimpleName());
     // Single process-wide instance. It stays null until setApplication or setEnvironment runs, and
     // once set it is never replaced.
     private static CalvofenSDK CurrentInstance;
