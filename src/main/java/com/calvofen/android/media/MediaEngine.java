@@ -81,6 +81,9 @@ public abstract class MediaEngine {
     private VideoSourceWrapper videoSourceForCapturerScreenShare = null;
     private VideoSourceWrapper videoSourceForCapturerCamera = null;
 
+    private SurfaceTextureHelper surfaceTextureHelperForScreenShare = null;
+    private SurfaceTextureHelper surfaceTextureHelperForCamera = null;
+
     //Shared handler thread backing mHandler
     private static HandlerThread ThreadHandler = null;
 
@@ -250,6 +253,8 @@ public abstract class MediaEngine {
                         startAudio();
                     } catch (MediaEngineException e) {
                         e.printStackTrace();
+                        solver.reject(e);
+                        return;
                     }
                 }
 
@@ -366,6 +371,11 @@ public abstract class MediaEngine {
                 nativeWrapper.stopVideo();
             }
             videoCapturer.dispose();
+            videoSourceForCapturerCamera.capturerVideoSource.dispose();
+            if (surfaceTextureHelperForCamera != null) {
+                surfaceTextureHelperForCamera.dispose();
+                surfaceTextureHelperForCamera = null;
+            }
             videoSourceForCapturerCamera = null;
             return true;
         }
@@ -392,6 +402,11 @@ public abstract class MediaEngine {
 
             nativeWrapper.stopScreenShare();
             videoCapturer.dispose();
+            videoSourceForCapturerScreenShare.capturerVideoSource.dispose();
+            if (surfaceTextureHelperForScreenShare != null) {
+                surfaceTextureHelperForScreenShare.dispose();
+                surfaceTextureHelperForScreenShare = null;
+            }
             videoSourceForCapturerScreenShare = null;
             return true;
         }
@@ -1041,8 +1056,10 @@ public abstract class MediaEngine {
         // stopScreenCapturer can find and dispose the capturer even if starting fails afterwards.
         if (!screencast) {
             videoSourceForCapturerCamera = videoSource;
+            surfaceTextureHelperForCamera = surfaceTextureHelper;
         } else {
             videoSourceForCapturerScreenShare = videoSource;
+            surfaceTextureHelperForScreenShare = surfaceTextureHelper;
         }
 
         // Start capturing
