@@ -146,6 +146,7 @@ public class MediaEngineEnvironment {
                 isInitialized = true;
                 solver.resolve(true);
             } catch (MediaEngineException | UnsatisfiedLinkError e) {
+                audioDevice.release();
                 solver.reject(e);
                 return;
             }
