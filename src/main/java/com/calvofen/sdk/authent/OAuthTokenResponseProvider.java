@@ -65,10 +65,13 @@ public class OAuthTokenResponseProvider extends TokenResponseProvider {
         boolean expiredToSet = false;
         final Throwable[] errorObtained = new Throwable[]{null};
 
-        log("refreshTokenResponse: countdown creation required ? " + (null == countDownLatch));
+        CountDownLatch latch = countDownLatch;
+        log("refreshTokenResponse: countdown creation required ? " + (null == latch));
 
-        if (null == countDownLatch) {
-            this.countDownLatch = new CountDownLatch(1);
+        if (null == latch) {
+            final CountDownLatch createdLatch = new CountDownLatch(1);
+            latch = createdLatch;
+            this.countDownLatch = createdLatch;
             if (null != tokenRefresh) {
                 tokenRefresh.onRequired(force, new TokenCallback() {
                     @Override
@@ -77,11 +80,9 @@ public class OAuthTokenResponseProvider extends TokenResponseProvider {
 
                         tokenAccess[0] = token;
 
-                        // The latch may already have been cleared after a timeout, so a late
-                        // answer must not touch it.
-                        if (null != countDownLatch) {
-                            countDownLatch.countDown();
-                        }
+                        // A late answer after a timeout only counts down the latch of this call,
+                        // never a newer one.
+                        createdLatch.countDown();
                     }
                     @Override
                     public void error(Throwable throwable) {
@@ -92,9 +93,7 @@ public class OAuthTokenResponseProvider extends TokenResponseProvider {
 
                         throwable.printStackTrace();
 
-                        if (null != countDownLatch) {
-                            countDownLatch.countDown();
-                        }
+                        createdLatch.countDown();
                     }
                 });
             } else {
@@ -108,7 +107,7 @@ public class OAuthTokenResponseProvider extends TokenResponseProvider {
         try {
             // The await result is ignored; on timeout the token is still null and the method
             // returns null.
-            countDownLatch.await(60, TimeUnit.SECONDS);
+            latch.await(60, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             interrupted = true;
             e.printStackTrace();
