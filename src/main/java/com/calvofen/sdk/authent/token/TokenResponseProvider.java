@@ -148,7 +148,7 @@ public abstract class TokenResponseProvider {
 
                 if (null != value && userId.equals(value.getId())) {
                     log("cleanUserSession: user found " + userId + " " + userId);
-                    key = userId;
+                    key = usertokenresponse_key;
                 }
             }
 
@@ -320,7 +320,11 @@ public abstract class TokenResponseProvider {
 
                     if (null != userTokenResponse) {
                         log("reauthenticate: userTokenResponse storing");
-                        responses.put(mUserInfo.externalId, userTokenResponse);
+                        this.lock();
+                        synchronized (responses) {
+                            responses.put(mUserInfo.externalId, userTokenResponse);
+                        }
+                        this.unlock();
                         mUserTokenResponse = userTokenResponse;
                     }
 
@@ -337,8 +341,13 @@ public abstract class TokenResponseProvider {
 
             if (!saw_identifying && mUserTokenResponse != null) {
                 builder1.removeHeader(HEADER_NAME_XTOKEN)
-                        .addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken())
-                        .addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
+                        .removeHeader(HEADER_CALVOFEN_TOKEN);
+                if (!StringUtils.isEmpty(mUserTokenResponse.getUserToken())) {
+                    builder1.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse.getUserToken());
+                }
+                if (mUserTokenResponse.getJwtUserToken() != null) {
+                    builder1.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse.getJwtUserToken());
+                }
             } else {
                 log("authenticate: no jwt token or wasIdentifying:=" + saw_identifying);
             }
@@ -383,6 +392,7 @@ public abstract class TokenResponseProvider {
                         Request request = reauthenticate(response);
 
                         if (null != request) {
+                            response.close();
                             response = chain.proceed(request);
                         }
                     } catch (Throwable e) {
