@@ -118,7 +118,12 @@ public class SoundManager implements IAudioRouteListener {
         }).then((device) -> {
             this.current = device;
 
-            for (Call<List<MediaDevice>> call : callbacks) {
+            List<Call<List<MediaDevice>>> snapshot;
+            synchronized (callbacks) {
+                snapshot = new ArrayList<>(callbacks);
+            }
+
+            for (Call<List<MediaDevice>> call : snapshot) {
                 // Each callback has its own try/catch, so one throwing callback does not stop the
                 // rest from being notified.
                 try {
@@ -259,11 +264,13 @@ public class SoundManager implements IAudioRouteListener {
      * Returns false and adds nothing when the same callback is already registered.
      */
     public boolean registerUpdateDevices(Call<List<MediaDevice>> callback) {
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-            return true;
+        synchronized (callbacks) {
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback);
+                return true;
+            }
+            return false;
         }
-        return false;
     }
 
     public SoundManager requestAudioFocus() {
@@ -432,7 +439,9 @@ public class SoundManager implements IAudioRouteListener {
     }
 
     public void unregisterUpdateDevices(Call<List<MediaDevice>> callback) {
-        callbacks.remove(callback);
+        synchronized (callbacks) {
+            callbacks.remove(callback);
+        }
     }
 
     /**
