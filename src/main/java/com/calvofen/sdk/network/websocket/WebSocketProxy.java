@@ -164,6 +164,7 @@ public class WebSocketProxy implements Runnable {
                 logger.d("onOpen: websocket:=" + websocket + " response:=" + (null != response ? response.code() : null));
                 if (isCanceled) {
                     checkCancel();
+                    websocket.close(1000, "Closing socket from client");
                     return;
                 }
                 // Safe before mWebSocket is assigned, because the first ping runs only after
@@ -391,11 +392,12 @@ public class WebSocketProxy implements Runnable {
         if (null != request) {
             mState = WebSocketState.CONNECTING;
             mExpandedState = WebSocketExpandedState.CONNECTING;
-            try {
-                for (SocketListener listener : mListeners) {
+            for (SocketListener listener : mListeners) {
+                try {
                     listener.onConnecting();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
             }
 
             // The returned socket is kept at once so disconnect can close it before onOpen.
@@ -405,6 +407,7 @@ public class WebSocketProxy implements Runnable {
 
     public void disconnect() {
         stopPing();
+        HANDLER.removeCallbacks(this);
 
         mState = WebSocketState.CLOSED;
         // Cleared so the onClosed or onFailure that follows the close ends in CLOSED instead of
