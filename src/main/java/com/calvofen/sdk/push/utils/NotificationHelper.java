@@ -63,7 +63,9 @@ public class NotificationHelper {
             // An app with no meta-data at all gets the default.
             if (bundle == null) return defaultName;
 
-            String name = bundle.getString(metaData);
+            Object raw = bundle.get(metaData);
+            // Numeric values such as colors are stored as Integer; they are returned as decimal text.
+            String name = raw instanceof Integer ? String.valueOf(raw) : bundle.getString(metaData);
             // An empty string also falls back to the default.
             return !TextUtils.isEmpty(name) ? name : defaultName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -74,7 +76,7 @@ public class NotificationHelper {
 
     /**
      * A null default makes an absent key come back as null, which then yields the int default.
-     * Only a string that Integer.parseInt accepts is used, e.g. "-16777216". Anything else, or a
+     * An Integer entry or a string that Integer.parseInt accepts is used, e.g. "-16777216". Anything else, or a
      * parse failure, gives the default.
      */
     private static int readMetadataInt(Context context, String metaData, int defaultName) {
