@@ -24,6 +24,7 @@ import com.calvofen.sdk.utils.handlers.Handlers;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import registration.RegistrationException;
 
@@ -207,6 +208,10 @@ public class AbstractCalvofenSDK {
 
             return true;
         } catch (RegistrationException e) {
+            e.printStackTrace();
+
+            return false;
+        } catch (EventBusException e) {
             e.printStackTrace();
 
             return false;
