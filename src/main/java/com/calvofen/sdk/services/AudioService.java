@@ -257,9 +257,8 @@ public class AudioService extends AbstractCalvofenService {
          */
         private void connectToList(final List<MediaDevice> device) {
             if (device.isEmpty()) return;
-            // Goes through connect(), so every device tried becomes the manual selection in turn.
-            // Afterwards the last device tried stays selected.
-            this.connect(device.remove(0))
+            // Goes straight to the SoundManager, so the manual selection is left untouched.
+            soundManager.connect(device.remove(0))
                     .then(it -> connectToList(device))
                     .error(error -> {
                         // A failed device does not stop the chain; the next one is still tried.
