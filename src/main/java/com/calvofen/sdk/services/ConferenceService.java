@@ -586,7 +586,7 @@ public class ConferenceService extends AbstractCalvofenService {
      */
     public Promise<ConferenceHistoryResult> conferenceHistory(final String alias) {
         return new GetConferenceHistoryPromiseable(this, mediaDeviceService,
-                getWebService(IRestApiOutConference.class), getCurrentConference(), getEventBus()).createPromise();
+                getWebService(IRestApiOutConference.class), getConferenceInformation(alias), getEventBus()).createPromise();
     }
 
     /**
@@ -1900,13 +1900,15 @@ public class ConferenceService extends AbstractCalvofenService {
 
             SdpDescription sdp = new SdpDescription(data.type, data.sdp);
             List<SdpCandidate> candidates = new ArrayList<>();
-            for (OfferCandidate candidate : candidateList) {
-                Logger.d("onCall: sdpcandidate " + candidate.getMid() + " " + candidate.getmLine());
-                SdpCandidate sdpCandidate = new SdpCandidate(
-                        candidate.getMid(),
-                        Integer.parseInt(candidate.getmLine()),
-                        candidate.getSdp());
-                candidates.add(sdpCandidate);
+            if (null != candidateList) {
+                for (OfferCandidate candidate : candidateList) {
+                    Logger.d("onCall: sdpcandidate " + candidate.getMid() + " " + candidate.getmLine());
+                    SdpCandidate sdpCandidate = new SdpCandidate(
+                            candidate.getMid(),
+                            Integer.parseInt(candidate.getmLine()),
+                            candidate.getSdp());
+                    candidates.add(sdpCandidate);
+                }
             }
 
             Logger.d("handleAnswer: offer := " + participantId + " " + externalId);
@@ -3182,9 +3184,10 @@ public class ConferenceService extends AbstractCalvofenService {
         }
 
         // Without an offer or candidates, nothing is answered. The queued-offer buffer is flushed
-        // only on the handleAnswer path below, so it stays as is here.
+        // here right away, since no resume answer will be handled.
         if (null == resumeConference.getCandidates() && null == resumeConference.getDescription()) {
             Logger.d("onConferenceResumedInternal: candidates + description");
+            flushAwaitingOfferCreated();
             return Promise.resolve(conference);
         }
 
@@ -3577,8 +3580,12 @@ public class ConferenceService extends AbstractCalvofenService {
                 dumpFile = File.createTempFile("dvc_dump_" + System.currentTimeMillis(), "dump", cacheDir);
                 FileOutputStream os = new FileOutputStream(dumpFile);
                 FileChannel channel = os.getChannel();
-                channel.write(buffer);
-                channel.close();
+                try {
+                    channel.write(buffer);
+                } finally {
+                    channel.close();
+                    os.close();
+                }
             } catch (IOException e) {
                 solver.reject(e);
                 e.printStackTrace();
