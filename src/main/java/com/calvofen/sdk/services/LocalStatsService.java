@@ -167,7 +167,7 @@ public class LocalStatsService extends AbstractCalvofenService implements Runnab
             HashMap<DvcAlarm, DvcSeverity> dvcAlarms = CalvofenSDK.conference().getAlarmsStatus();
             if (null != dvcAlarms) {
                 DvcSeverity old = Opt.of(dvcAlarms.get(DvcAlarm.NETWORK_UP)).or(DvcSeverity.UNKNOWN);
-                DvcSeverity current = Opt.of(dvcAlarms.get(DvcAlarm.NETWORK_UP)).or(DvcSeverity.UNKNOWN);
+                DvcSeverity current = Opt.of(dvcAlarms.get(DvcAlarm.NETWORK_DOWN)).or(DvcSeverity.UNKNOWN);
 
                 if (old.ordinal() > current.ordinal()) {
                     current = old;
