@@ -519,7 +519,12 @@ public class MediaDeviceService extends AbstractCalvofenService {
                 defaultCapturerProvider.clear();
             }
 
-            // This expects media to have been created by createMedia and not yet released.
+            // When no media exists there is no engine to stop, so this resolves true.
+            MediaSDK media = MediaDeviceService.this.media;
+            if (null == media) {
+                solver.resolve(true);
+                return;
+            }
             solver.resolve(media.stop());
         });
     }
