@@ -267,7 +267,7 @@ public class TelemetryService extends AbstractCalvofenService {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         if (null != applicationInfo) {
             try {
-                String appName = applicationInfo.name;
+                String appName = String.valueOf(context.getPackageManager().getApplicationLabel(applicationInfo));
 
                 PackageInfo pInfo;
                 // The PackageInfoFlags overload only exists from API 33; older devices need the
@@ -435,6 +435,9 @@ public class TelemetryService extends AbstractCalvofenService {
             Handler handler = this.handler = new Handler(Looper.getMainLooper());
             configuration()
                     .then(configuration1 -> {
+                        // Ignore a load that finishes after this session was stopped.
+                        if (handler != this.handler) return;
+
                         // A missing or disabled configuration is routed to stop() by the error
                         // handler. That clears the handler so a later JOINED event can retry.
                         if (null == configuration1)
