@@ -37,10 +37,13 @@ public class DefaultDeviceSelectionPolicy implements DeviceSelectionPolicy {
 
     @Override
     public Promise<MediaDevice> getInitialMediaDevice(ConferenceService service, LocalAudio localAudio) {
-        // If enumeration fails, the error is only printed and the returned promise never settles.
+        // If enumeration fails, the error is printed and the returned promise is rejected with it.
         return new Promise<>(solver -> localAudio.enumerateDevices()
                 .then(mediaDevices -> solver.resolve(whichDeviceToConnect(mediaDevices, true)))
-                .error(Throwable::printStackTrace));
+                .error(error -> {
+                    error.printStackTrace();
+                    solver.reject(error);
+                }));
     }
 
     @Override
