@@ -32,13 +32,13 @@ public class CalvofenCookieJar implements CookieJar
         HttpUrl url = HttpUrl.parse(this.url);
         if (null == url) return null;
 
-        // Replaces the configured url's entry with this single cookie. It is keyed by the url
-        // string as given, so loadForRequest finds it only if that string matches the origin key
-        // exactly. Returns null if the url or cookie text does not parse.
+        // Replaces the configured url's entry with this single cookie. It is keyed by the url's
+        // origin, built the same way as in loadForRequest. Returns null if the url or cookie text
+        // does not parse.
         Cookie cookie = Cookie.parse(url, value);
         if (null != cookie && cookie.toString().length() > 0)
         {
-            this.cookieStore.put(this.url, Collections.singletonList(cookie));
+            this.cookieStore.put(url.scheme() + "://" + url.host() + ":" + url.port(), Collections.singletonList(cookie));
             return cookie.value();
         }
         return null;
@@ -99,6 +99,17 @@ public class CalvofenCookieJar implements CookieJar
         String storedUrl = url.scheme() + "://" + url.host() + ":" + url.port();
         logger.d("saveFromResponse: " + storedUrl + " " + cookies.size());
         List<Cookie> newList = new ArrayList<>();
+        List<Cookie> oldList = cookieStore.get(storedUrl);
+        if (null != oldList)
+            for (Cookie old : oldList)
+            {
+                boolean replaced = false;
+                for (Cookie cookie : cookies)
+                    if (cookie != null && cookie.name().equals(old.name()) && cookie.domain().equals(old.domain()) && cookie.path().equals(old.path()))
+                        replaced = true;
+                if (!replaced && new Date().before(new Date(old.expiresAt())))
+                    newList.add(old);
+            }
         // drop deleted and expired cookies
 
         for (Cookie cookie : cookies)
@@ -106,7 +117,7 @@ public class CalvofenCookieJar implements CookieJar
                 if (new Date().before(new Date(cookie.expiresAt())))
                     newList.add(cookie);
 
-        // The filtered list replaces the origin's earlier cookies instead of merging with them.
+        // The filtered list merges with the origin's earlier cookies, replacing same-named ones.
         cookieStore.put(storedUrl, newList);
     }
 }
