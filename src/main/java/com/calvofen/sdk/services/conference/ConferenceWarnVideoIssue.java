@@ -56,17 +56,23 @@ public class ConferenceWarnVideoIssue {
         // The static field holds a single listener. Registering replaces any listener already set,
         // and unregistering clears it whatever it holds.
         MediaCodecVideoHelperFactory.hardwareEncoderFailedInitListener = events;
+        if (!EventBus.getDefault().isRegistered(events)) {
+            EventBus.getDefault().register(events);
+        }
     }
 
     public void unregister() {
         MediaCodecVideoHelperFactory.hardwareEncoderFailedInitListener = null;
+        if (EventBus.getDefault().isRegistered(events)) {
+            EventBus.getDefault().unregister(events);
+        }
     }
 
     public class Events implements MediaCodecVideoHelperFactory.IOnHardwareEncoderFailedInitListener {
 
         /**
-         * register() only sets the encoder listener. This handler runs only if Events is also
-         * subscribed to a bus.
+         * register() sets the encoder listener and subscribes Events to the default EventBus, so
+         * this handler runs between register() and unregister().
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(ConferenceStatusUpdatedEvent event) {
