@@ -124,6 +124,8 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudi
             boolean startVideo = media.startVideo(defaultCameraName);
             if (!startVideo) {
                 logger.d("startVideo: unable to start the video, aborting");
+                conferenceInformationHolder.setVideoState(information, MediaState.STOPPED, getEventBus());
+                information.setRequestedOwnVideo(false);
                 solver.resolve(false);
                 return;
             }
