@@ -74,8 +74,8 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean, IRestAp
                             solver.reject(throwable);
                         });
             } else {
-                logger.d("stopVideo: not in conf");
-                if (null != media) media.stopVideo();
+                logger.d("stopScreenShare: not in conf");
+                if (null != media) media.stopScreenCapturer();
                 Promise.reject(solver, new NotInConferenceException());
             }
         });
