@@ -51,6 +51,12 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudio
                 return;
             }
 
+            if (information == null) {
+                Logger.d("stopVideo: not in conf");
+                Promise.reject(solver, new NotInConferenceException());
+                return;
+            }
+
             // Only STARTED video can be stopped. Any other state, such as STOPPING while an
             // earlier stop is in flight, is rejected, so stops cannot overlap.
             if (!MediaState.STARTED.equals(information.getVideoState())) {
