@@ -35,7 +35,7 @@ public class SubscribeConferenceEventPromiseable
                 if (throwable != null) {
                     // A failure is reported twice: as a SubscribeConferenceErrorEvent built by the
                     // parent's handleError, and as the raw throwable rejecting the promise.
-                    getEventBus().l(new SubscribeConferenceErrorEvent(getParent().handleError(throwable)));
+                    getEventBus().post(new SubscribeConferenceErrorEvent(getParent().handleError(throwable)));
                     solver.reject(throwable);
                 } else {
                     log("You are no subscribed to this mConference's events");
