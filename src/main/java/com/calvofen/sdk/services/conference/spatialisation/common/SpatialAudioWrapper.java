@@ -120,11 +120,10 @@ public final class SpatialAudioWrapper<SPATIAL_PLACEMENT extends SpatialPlacemen
 
         // Going from 0 to 1 starts an update now. Going from 1 to 2 only marks a follow-up. At 2,
         // further calls are absorbed into that same follow-up.
-        if (executing.get() == 0) {
-            executing.incrementAndGet();
+        if (executing.compareAndSet(0, 1)) {
             handler.post(() -> executeUpdate());
-        } else if (executing.get() == 1) {
-            executing.incrementAndGet();
+        } else {
+            executing.compareAndSet(1, 2);
         }
     }
 
