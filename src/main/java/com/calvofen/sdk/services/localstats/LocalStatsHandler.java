@@ -68,6 +68,8 @@ public class LocalStatsHandler {
                 }
             };
             mStopped = false;
+            if (null == mHandler)
+                mHandler = new Handler(Looper.getMainLooper());
             mLock.unlock();
             mHandler.post(mRunnable);
             return true;
