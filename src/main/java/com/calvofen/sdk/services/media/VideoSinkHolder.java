@@ -46,8 +46,8 @@ public class VideoSinkHolder {
             } else {
                 MediaEngine media = Opt.of(CalvofenSDK.mediaDevice()).then(MediaDeviceService::getMedia).orNull();
 
-                if (Opt.isNonNull(videoSink, media)) {
-                    media.unattachMediaStream(videoSink, mediaStream);
+                if (null != media) {
+                    media.unattachMediaStream(this, mediaStream);
                 }
             }
         }
@@ -94,8 +94,8 @@ public class VideoSinkHolder {
             MediaStreamListener listener = iterator.next();
 
             if (null != engine) {
-                // The engine detach is skipped when the sink has already been collected.
-                if (null != videoSink && listener.active) {
+                // Active listeners are detached from the engine even when the sink has been collected.
+                if (listener.active) {
                     engine.unattachMediaStream(listener, listener.mediaStream);
                 }
             }
