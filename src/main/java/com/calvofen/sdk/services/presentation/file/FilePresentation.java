@@ -33,6 +33,8 @@ public class FilePresentation {
         presentation.state = this.state;
         presentation.conferenceId = this.conferenceId;
         presentation.userId = this.userId;
+        presentation.page = this.page;
+        presentation.nbPage = this.nbPage;
 
         return presentation;
     }
