@@ -40,6 +40,8 @@ public class VideoPresentation {
         VideoPresentation presentation = new VideoPresentation(this.key, this.url);
         presentation.state = this.state;
         presentation.participantId = this.participantId;
+        presentation.conferenceId = this.conferenceId;
+        presentation.lastSeekTimestamp = this.lastSeekTimestamp;
 
         return presentation;
     }
