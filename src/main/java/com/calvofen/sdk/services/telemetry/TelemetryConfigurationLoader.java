@@ -25,21 +25,27 @@ public class TelemetryConfigurationLoader {
      * a fresh request.
      */
     private void error(Throwable error) {
-        for (int i = 0; i < awaiting.size(); i++) {
-            awaiting.get(i)
+        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers;
+        synchronized (this) {
+            solvers = new CopyOnWriteArrayList<>(awaiting);
+            awaiting.clear();
+        }
+        for (int i = 0; i < solvers.size(); i++) {
+            solvers.get(i)
                     .reject(error);
         }
-
-        awaiting.clear();
     }
 
     private void flush(TelemetryConfiguration configuration) {
-        for (int i = 0; i < awaiting.size(); i++) {
-            awaiting.get(i)
+        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers;
+        synchronized (this) {
+            solvers = new CopyOnWriteArrayList<>(awaiting);
+            awaiting.clear();
+        }
+        for (int i = 0; i < solvers.size(); i++) {
+            solvers.get(i)
                     .resolve(configuration);
         }
-
-        awaiting.clear();
     }
 
     private void pushSolver(Solver<TelemetryConfiguration> solver) {
@@ -54,9 +60,13 @@ public class TelemetryConfigurationLoader {
             EventBus bus) {
 
         return new Promise<>(solver -> {
-            pushSolver(solver);
+            boolean first;
+            synchronized (this) {
+                pushSolver(solver);
+                first = awaiting.size() == 1;
+            }
             // only the first waiting solver triggers the request, the others are resolved with it
-            if (awaiting.size() > 1) return;
+            if (!first) return;
 
             // Arguments from later callers are ignored while this request is pending; those
             // callers share the first caller's result.
