@@ -95,16 +95,17 @@ public class BitrateFilter {
     }
 
     /**
-     * Other entries need an equal id and an equal type, both ignoring case; a null previousValue
-     * never matches.
+     * Entries, candidate pairs included, need an equal id and an equal type, both ignoring case;
+     * a null previousValue never matches.
      */
     public boolean match(JsonObject value, JsonObject previousValue) {
         String type1 = getAsValue(value, "type");
         String type2 = getAsValue(previousValue, "type");
 
-        // candidate pairs are matched on their type only, their id is not compared
+        // candidate pairs are matched on their type and their id
         if (("candidate-pair".equalsIgnoreCase(type1 != null ? type1 : ""))) {
-            return type1.equalsIgnoreCase(type2);
+            return type1.equalsIgnoreCase(type2)
+                    && Opt.of(getAsValue(value, "id")).or("").equalsIgnoreCase(getAsValue(previousValue, "id"));
         }
 
         String id1 = Opt.of(getAsValue(value, "id")).or("");

@@ -131,8 +131,8 @@ public class MetricsHolder {
     }
 
     /**
-     * Returns the first previous entry that BitrateFilter.match accepts; for candidate pairs this
-     * is simply the first one of that type.
+     * Returns the first previous entry that BitrateFilter.match accepts, that is the one with the
+     * same type and id.
      */
     private JsonObject getSame(JsonElement element, JsonArray userStatsForUser) {
         if (userStatsForUser == null) return null;
