@@ -28,7 +28,7 @@ public class MetricsFilter {
             "kind",
             "frameWidth",
             "frameHeight",
-            "frameSent"
+            "framesSent"
     };
 
     private static final String[] TRACK_VIDEO_RECEIVED = new String[]{
