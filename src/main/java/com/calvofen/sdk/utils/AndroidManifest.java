@@ -3,6 +3,7 @@ package com.calvofen.sdk.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -53,11 +54,15 @@ public final class AndroidManifest {
                 if (null != object) {
                     Logger.d("readMetadata: klass := " + object.getClass().getSimpleName());
                     // An Integer value is treated as a string resource id and resolved with
-                    // getString. An id that is not a string resource throws
-                    // Resources.NotFoundException, which the catch below does not handle.
+                    // getString. An id that is not a string resource is a plain integer value
+                    // and is returned as its decimal text.
                     if (object instanceof Integer) {
                         int resource = b.getInt(name);
-                        result = context.getString(resource);
+                        try {
+                            result = context.getString(resource);
+                        } catch (Resources.NotFoundException notFound) {
+                            result = String.valueOf(resource);
+                        }
                     } else if (object instanceof String) {
                         result = (String) object;
                     } else if (object instanceof Boolean) {
@@ -95,8 +100,8 @@ public final class AndroidManifest {
                                       @NonNull String name,
                                       int defaultInt) {
         try {
-            // Integer meta-data goes through readMetadata and is resolved as a resource id. A
-            // resource whose text is "42" gives 42.
+            // Integer meta-data goes through readMetadata and is resolved as a resource id when
+            // one matches, otherwise used as is. A resource whose text is "42" gives 42.
             String temp = readMetadata(context, name, null);
             if (!StringUtils.isEmpty(temp)) {
                 // Non-numeric or out-of-range text throws NumberFormatException. The catch
