@@ -24,7 +24,7 @@ class Operations {
             }
 
             val remaining = operations.subList(sameInputs.size, operations.size)
-            val nextOp: Operation<I, O>? = remaining.firstOrNull() as? Operation<I, O>
+            val nextOp: Operation<I, O>? = remaining.lastOrNull() as? Operation<I, O>
 
             val remainingWithSameInput = nextOp?.let {
                 // Keeps the trailing run with nextOp's input; for remaining inputs [B, C, B, B]
@@ -34,7 +34,7 @@ class Operations {
             } ?: emptyList()
 
             val interrupted = nextOp?.let {
-                remaining.subList(0, remainingWithSameInput.size)
+                remaining.subList(0, remaining.size - remainingWithSameInput.size)
             } ?: emptyList()
 
             sameInputs.forEach { op ->
