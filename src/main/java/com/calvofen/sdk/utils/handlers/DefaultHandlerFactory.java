@@ -20,12 +20,15 @@ public class DefaultHandlerFactory implements HandlerFactory {
         // "main" never creates a thread. Each call, for any name, returns a new Handler.
         if (Objects.equals(threadName, "main")) return new Handler(Looper.getMainLooper());
 
-        HandlerThread thread = threads.get(threadName);
+        HandlerThread thread;
+        synchronized (DefaultHandlerFactory.class) {
+            thread = threads.get(threadName);
 
-        if (thread == null) {
-            thread = new HandlerThread(threadName);
-            thread.start();
-            threads.put(threadName, thread);
+            if (thread == null) {
+                thread = new HandlerThread(threadName);
+                thread.start();
+                threads.put(threadName, thread);
+            }
         }
 
         // getLooper() blocks until the started thread has prepared its looper.
