@@ -80,10 +80,11 @@ internal class BasicViewHolder(
 
     /**
      * Optional views and the background colour are reset here so a recycled holder does not show
-     * the previous card's image, call to action, pin, unread dot or custom colour.
+     * the previous card's image, message, call to action, pin, unread dot or custom colour.
      */
     private fun resetDefaultState(context: Context) {
         image.visibility = View.GONE
+        message.visibility = View.GONE
         unClickedIndicator.visibility = View.GONE
         ctaButton.visibility = View.GONE
         pinIndicator.visibility = View.GONE
@@ -230,7 +231,11 @@ internal class BasicViewHolder(
         // Only null or empty colours are skipped. Color.parseColor throws IllegalArgumentException
         // on an unrecognised string.
         if (!cardBackgroundColor.isNullOrEmpty()) {
-            view.setBackgroundColor(Color.parseColor(cardBackgroundColor))
+            try {
+                view.setBackgroundColor(Color.parseColor(cardBackgroundColor))
+            } catch (e: IllegalArgumentException) {
+                sdkInstance.logger.log(1, message = { "$tag onBind() : Unrecognised background colour" })
+            }
         }
 
 
