@@ -48,7 +48,8 @@ public class CallbackServiceTest {
 
     @BeforeClass
     public static void startBackend() {
-        TestBackend.get();
+        // Calls open all day, whatever the test machine's clock says.
+        TestBackend.get().setCallingHours("00:00:00", "23:59:59");
     }
 
     /** A learner with trial minutes, on a phone that lets the app record, taps Audio call while no expert is free; returns the e-mail. */
