@@ -857,7 +857,7 @@ public class ExpertFeedback extends BaseActivity {
         final ArrayList<String> questionList = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                questionList.add(list.get(i).split("_")[1]);
+                questionList.add(list.get(i).split("_", 2)[1]);
             }
             // "None of them" sits at index list.size(). getCheckQuestion only matches indexes
             // below list.size(), so choosing it never adds to selected_question.
