@@ -535,6 +535,7 @@ public class MySessions extends BaseActivity {
                 try {
                     if (response == null || response.equals("")) {
                         Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
+                        return;
                     }
                     JSONObject jsonObject = new JSONObject(response);
                     String no_ss_msg = "No session found";
