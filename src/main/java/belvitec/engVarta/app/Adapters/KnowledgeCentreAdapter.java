@@ -280,8 +280,10 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                part = file;
-                fileOutputStream = new FileOutputStream(file);
+                // The bytes go to a temporary file that takes the entry's name only once complete,
+                // so a tap during the download never finds a partial file under that name.
+                part = File.createTempFile("download", ".part", context.getCacheDir());
+                fileOutputStream = new FileOutputStream(part);
                 URL url = new URL(f_url[0]);
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conection.connect();
@@ -290,10 +292,10 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
 
 
                 // input stream to read file - with 8k buffer
-                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream to write file
-                output = new FileOutputStream(file);
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
 
@@ -318,6 +320,9 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
                 output.close();
                 input.close();
                 fileOutputStream.close();
+                if (!part.renameTo(file)) {
+                    throw new IOException("Could not save download: " + f_url[1]);
+                }
                 part = null;
 
             } catch (Exception e) {
@@ -325,8 +330,8 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
             } catch (StackOverflowError e) {
                 Log.d("StackOverflowError exception on- Recording is too long-" + e.getMessage());
             } finally {
-                // A download that stopped part way has its streams closed and its file removed, so
-                // the partial file is never taken for a downloaded one.
+                // A download that stopped part way has its streams closed and its temporary file
+                // removed.
                 DemoAdapter.closeQuietly(output);
                 DemoAdapter.closeQuietly(input);
                 DemoAdapter.closeQuietly(fileOutputStream);
