@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -136,8 +135,9 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
         stars.getDrawable(1).setColorFilter(Color.parseColor("#1BBB31"), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(Color.parseColor("#455a64"), PorterDuff.Mode.DST_IN);
 
-        play2 = holder.play;
         recIdG = recordings.getRec_id();
+        holder.ll_play.setEnabled(!gc.rec_status.contains(recordings.getRec_id()));
+        holder.play.setEnabled(!gc.rec_status.contains(recordings.getRec_id()));
         // Video recordings use the .m3u8 suffix and every other call mode uses .mp3. The same
         // suffix is used for the downloaded check, the local path and deletion. getCall_mode()
         // must not return null here.
@@ -315,9 +315,10 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
 
                 Log.d("check_rec_status :" ,"this rec is not in progress..."+recordings.getRec_id());
 
-                // DownloadFileFromURL reads play_ll2 in onPreExecute and again in onPostExecute,
-                // so it must point at this row before a download is started from this click.
+                // DownloadFileFromURL reads play_ll2 and play2 in onPreExecute, so they must
+                // point at this row before a download is started from this click.
                 play_ll2 = holder.ll_play;
+                play2 = holder.play;
 
                 boolean is_feed;
 
@@ -427,6 +428,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                 Log.d("check_rec_status :" ,"array data :"+gc.rec_status.toString());
 
                 play_ll2 = holder.ll_play;
+                play2 = holder.play;
 
                 boolean is_feed;
 
@@ -437,11 +439,11 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
 
                 final boolean finalIsFeed = is_feed;
 
-                // This handler has no separate video branch. Video goes through
-                // isRecordingDownloaded with the .m3u8 name.
+                // This handler has no separate video branch. With both ratings given, video
+                // skips isRecordingDownloaded and opens the player, as it is never downloaded.
                 if (!recordings.getConversation_rating().equals("0") && !recordings.getQuality_rating().equals("0")) {
                     Log.d("verify-"+RecordingAdapter.class.getName()+",reach to play/download the recording." );
-                    if (!isRecordingDownloaded(recordings.getRec_id() + fileType)) {
+                    if (!recordings.getCall_mode().equalsIgnoreCase("video") && !isRecordingDownloaded(recordings.getRec_id() + fileType)) {
                         Log.d("verify-"+RecordingAdapter.class.getName()+",reach to download the recording." );
                         ConfirmDownload(holder.download_statusI, recordings.getRec_id(), position, recordings.getRec_url(),fileType,recordings.getCall_id());
                     } else {
@@ -974,8 +976,8 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                             mPosition = lastPosition;
                             GlobalConstants.downloadingStatus.put(rec_id, 0);
                             Log.d("verify-"+RecordingAdapter.class.getName()+",finally going to download the recording from this url:"+url);
-                            // The foreground service is started before the transfer begins. The
-                            // success branch of onPostExecute sends "stopforeground".
+                            // The foreground service is started before the transfer begins.
+                            // onPostExecute sends "stopforeground" on success, stops it on failure.
                             Intent intent = new Intent(context, RecordingDownloadService.class);
                             intent.setAction("startforeground");
                             context.startForegroundService(intent);
@@ -1022,8 +1024,8 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
             // right after DownloadRecAutomatic set download_status, downloaded_id and mPosition.
             // These adapter fields are shared by all rows and are overwritten by later binds,
             // clicks and downloads, so they are copied once here and the task works from its own
-            // copies. play2 and recIdG are set on every bind, so they hold the row bound most
-            // recently.
+            // copies. recIdG is set on every bind, so it holds the row bound most recently, while
+            // play2 and play_ll2 hold the row clicked last.
             play_icon = play2;
             position = mPosition;
             pb = download_status;
@@ -1043,8 +1045,8 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
         protected String doInBackground(String... PLH) {
             Log.d("check_rec_status progress:","rec id add :"+ PLH[1]);
             // The id is added before any network work, so both click handlers, which check
-            // rec_status, refuse a second download of the same recording while this one runs. Only
-            // the success branch of onPostExecute removes it.
+            // rec_status, refuse a second download of the same recording while this one runs.
+            // onPostExecute removes it when the download ends, failed or not.
             gc.rec_status.add(PLH[1]);
             // Registering the bar under the id lets onProgressUpdate and onPostExecute find it
             // through getProgressBar even after the row has been rebound. onBindViewHolder
@@ -1081,7 +1083,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
 
                 //in can be 0 if url is wrong or no response
                 int totalSize=c.getContentLength();
-                in = new BufferedInputStream(FirebasePerfUrlConnection.openStream(u), 1024 * 8);
+                in = new BufferedInputStream(c.getInputStream(), 1024 * 8);
                 String filepath=context.getFilesDir()+"/"+PLH[1]+filetype;
                 fos=new FileOutputStream(filepath);
 
@@ -1145,6 +1147,10 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                         public void run() {
                             if (result.equals("fail")) {
                                 Toast.makeText(context, "Failed to download the recording!", Toast.LENGTH_SHORT).show();
+                                GlobalConstants.downloadingStatus.remove(recIdAsync);
+                                gc.rec_status.remove(recIdAsync);
+                                setDownloadingStatusInList(position);
+                                context.stopService(new Intent(context, RecordingDownloadService.class));
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("Call_id", call_id);
                                 params.put("Status", "Failed");
@@ -1157,15 +1163,15 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                                 ToastHelper.success(context, "Recording downloaded " + recIdAsync, Toast.LENGTH_SHORT);
 
                                 pb.setVisibility(View.GONE);
-                                play_ll2.setEnabled(true);
+                                play_async.setEnabled(true);
                                 play_icon.setEnabled(true);
                                 // Clears the downloading flag and calls notifyDataSetChanged, so
                                 // every row is rebound and picks up the downloaded state.
                                 setDownloadingStatusInList(position);
                                 play_icon.setImageResource(R.drawable.play_button);
                                 GlobalConstants.downloadingStatus.remove(recIdAsync);
-                                // Removing the id here lets this recording be clicked again. The
-                                // "fail" branch above leaves it in rec_status.
+                                // Removing the id here lets this recording be clicked again, as
+                                // the "fail" branch above does too.
                                 gc.rec_status.remove(recIdAsync);
                                 Log.d("check_rec_status progress:","rec id remove :"+ recIdAsync);
 
@@ -1177,7 +1183,8 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.View
                                     params.put("Status", "Success");
                                     AppAnalytics.sendCleverTapEvent("Recording Downloaded", params);
                                     // The foreground service started in DownloadRecAutomatic is
-                                    // told to stop here, on success. Exceptions from these calls
+                                    // told to stop here on success (the "fail" branch stops it
+                                    // without the downloaded notice). Exceptions from these calls
                                     // are ignored.
                                     Intent intent = new Intent(context, RecordingDownloadService.class);
                                     intent.setAction("stopforeground");
