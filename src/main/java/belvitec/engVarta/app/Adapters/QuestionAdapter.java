@@ -114,10 +114,13 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final VideoHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         //  This is for Video Element
+        if (holder.questionPlayerUI.getPlayer() != null) {
+            holder.questionPlayerUI.getPlayer().release();
+        }
         final ExoPlayer exoPlayer = new ExoPlayer.Builder(ctx).build();
 
         // A new player is built and attached on every bind, before the submit/question branch, so
-        // the submit row gets one as well.
+        // the submit row gets one as well. The holder's previous player is released first.
         holder.questionPlayerUI.setPlayer(exoPlayer);
 
 
@@ -333,7 +336,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                     Log.d(TAG, "onBindViewHolder: Video Question type");
 
                     // The duration fields start at 1 and are overwritten on each bind of a VIDEO
-                    // or AUDIO question. The record listeners read the fields when clicked.
+                    // or AUDIO question. The record listeners read this question's own durations.
                     clip_duration = ques.getClip_duration();
                     clip_duration_min = ques.getClip_duration_min();
 
@@ -348,7 +351,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                                 // is shown instead.
                                 if (!((QuestionnaireActivity) ctx).isRecordingAudio) {
 
-                                    ((QuestionnaireActivity) ctx).recordVideoButtonAction(holder.recordVideoButton, clip_duration, clip_duration_min, position);
+                                    ((QuestionnaireActivity) ctx).recordVideoButtonAction(holder.recordVideoButton, ques.getClip_duration(), ques.getClip_duration_min(), position);
                                 } else {
                                     // The dialog is kept in a field so that its own button can
                                     // dismiss it.
@@ -388,7 +391,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                                 if (((QuestionnaireActivity) ctx).isRecordingAudio) {
 
                                     //If Audio Recording is running then stop it.
-                                    ((QuestionnaireActivity) ctx).stopRecordingAudio(position, holder.answerAudioRunningTime, holder.recordAudioButton, clip_duration, 3);
+                                    ((QuestionnaireActivity) ctx).stopRecordingAudio(position, holder.answerAudioRunningTime, holder.recordAudioButton, ques.getClip_duration(), 3);
                                 } else {
 
                                     //Start Audio Recording.
@@ -1042,7 +1045,8 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows a recorded video answer in the given row, with a new player built on each call.
+     * Shows a recorded video answer in the given row, with a new player built on each call (the
+     * view's previous one is released).
      */
     public void showVideoPlayButtonAndResetVideoRecordButton(View frameLayout, final Uri videoAnswerUri) {
         Log.d(TAG, "showVideoPlayButtonAndResetVideoRecordButton() called" + videoAnswerUri);
@@ -1059,6 +1063,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         // instead.
         playPausebtn.setVisibility(View.GONE);
 
+        if (video_answer_view.getPlayer() != null) {
+            video_answer_view.getPlayer().release();
+        }
         final ExoPlayer exoPlayer = new ExoPlayer.Builder(ctx).build();
 
         video_answer_view.setPlayer(exoPlayer);
