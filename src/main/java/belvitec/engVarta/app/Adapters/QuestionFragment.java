@@ -909,11 +909,15 @@ public class QuestionFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy: " );
-        // Only the player attached to videoPlayer is released here, and it is then detached from
-        // the view.
+        // The players attached to videoPlayer and videoPlayerUI are released here, and then
+        // detached from their views.
         if (videoPlayer != null && videoPlayer.getPlayer() != null) {
             ((ExoPlayer) videoPlayer.getPlayer()).release();
             videoPlayer.setPlayer(null);
+        }
+        if (videoPlayerUI != null && videoPlayerUI.getPlayer() != null) {
+            videoPlayerUI.getPlayer().release();
+            videoPlayerUI.setPlayer(null);
         }
     }
 
@@ -1114,9 +1118,11 @@ public class QuestionFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
-                // mp is released and cleared only if it is still playing when the animation ends.
-                if (mp != null && mp.isPlaying()) {
-                    mp.stop();
+                // mp is stopped if still playing, then released and cleared when the animation ends.
+                if (mp != null) {
+                    if (mp.isPlaying()) {
+                        mp.stop();
+                    }
                     mp.release();
                     mp = null;
                 }
@@ -1177,8 +1183,11 @@ public class QuestionFragment extends Fragment {
         videoPlayerUI.setVisibility(View.VISIBLE);
         playPauseVideoButton.setVisibility(View.GONE);
 
-        // Each call builds a new player for videoPlayerUI, separate from exoPlayer. It starts
-        // paused, and playback begins only from the exo_play tap.
+        // Each call builds a new player for videoPlayerUI, separate from exoPlayer, and releases
+        // the previous one. It starts paused, and playback begins only from the exo_play tap.
+        if (videoPlayerUI.getPlayer() != null) {
+            videoPlayerUI.getPlayer().release();
+        }
         ExoPlayer exoPlayer = new ExoPlayer.Builder(ctx).build();
         videoPlayerUI.setPlayer((ExoPlayer) exoPlayer);
 
