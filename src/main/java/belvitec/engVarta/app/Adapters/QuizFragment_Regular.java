@@ -111,10 +111,13 @@ public class QuizFragment_Regular extends Fragment {
     public TextView tv_rewards;
 
     /**
-     * This stays null when the question has no timeout, and is nulled again once it ends or the
-     * view is destroyed.
+     * This stays null when the question has no timeout, and is nulled again once it ends, the page
+     * is hidden or the view is destroyed.
      */
     public CountDownTimer timer = null;
+
+    /** The countdown's time left when it was last stopped, 0 once it ran out, -1 before it ran. */
+    long timerMillisLeft = -1;
 
     Question ques = null;
 
@@ -209,7 +212,10 @@ public class QuizFragment_Regular extends Fragment {
                 // The countdown and its label appear only for a non-zero timeout.
                 if (ques != null && ques.getQuestion_timeout() != 0) {
                     tv_timeout.setVisibility(VISIBLE);
-                    startTimer(ques.getQuestion_timeout());
+                    // A page the pager builds ahead, still hidden, starts its countdown when shown.
+                    if (getUserVisibleHint()) {
+                        startTimer(ques.getQuestion_timeout());
+                    }
                 }
             }
 
@@ -431,15 +437,25 @@ public class QuizFragment_Regular extends Fragment {
             timer.cancel();
             timer = null;
         }
+        if (videoPlayerUI != null && videoPlayerUI.getPlayer() != null) {
+            videoPlayerUI.getPlayer().release();
+            videoPlayerUI.setPlayer(null);
+        }
     }
 
     private void startTimer(int question_timeout) {
         Log.d(TAG, "startTimerFor() called");
+        // A countdown that ran out, or one of a question already answered, is not started again;
+        // a stopped one goes on from the time it had left.
+        if (timerMillisLeft == 0 || ((QuestionnaireActivity) ctx).questionList[getArguments().getInt("position")].isAnswered()) {
+            return;
+        }
         // question_timeout is in seconds and is multiplied as an int before widening to long, so
         // it must stay below 2147484 or the product overflows. Example: 90 gives 90000 ms and
         // ticks every 1000 ms.
-        timer = new CountDownTimer(question_timeout * 1000, 1000) {
+        timer = new CountDownTimer(timerMillisLeft > 0 ? timerMillisLeft : question_timeout * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
+                timerMillisLeft = millisUntilFinished;
                 long millis = millisUntilFinished;
                 // Minutes are not capped at 60, so a 3700 second timeout first shows "61:40".
                 String hms = String.format("%02d:%02d",
@@ -450,6 +466,7 @@ public class QuizFragment_Regular extends Fragment {
 
             public void onFinish() {
                 Log.d(TAG, "onFinish() called");
+                timerMillisLeft = 0;
                 endTimer();
             }
         }.start();
@@ -512,8 +529,8 @@ public class QuizFragment_Regular extends Fragment {
 
 
     /**
-     * Each call builds a new local ExoPlayer for the recorded answer and attaches it to
-     * videoPlayerUI. The exoPlayer field is untouched, because the local variable shadows it.
+     * Each call releases videoPlayerUI's previous player, builds a new local ExoPlayer for the
+     * recorded answer and attaches it to videoPlayerUI. The exoPlayer field is untouched, because the local variable shadows it.
      */
     public void showVideoPlayButtonAndResetVideoRecordButton(Uri videoFilePath) {
         android.util.Log.d(TAG, "showVideoPlayButtonAndResetVideoRecordButton() called");
@@ -524,6 +541,9 @@ public class QuizFragment_Regular extends Fragment {
         playPauseVideoButton.setVisibility(GONE);
 
 
+        if (videoPlayerUI.getPlayer() != null) {
+            videoPlayerUI.getPlayer().release();
+        }
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(ctx);
         ExoPlayer exoPlayer = playerBuilder.build();
         videoPlayerUI.setPlayer(exoPlayer);
@@ -635,7 +655,11 @@ public class QuizFragment_Regular extends Fragment {
         videoPlayer = view.findViewById(R.id.question_video);
         video_buffer_indicator=view.findViewById(R.id.video_buffer_indicator);
         // This player is built and attached to the question video view for every question, even
-        // when the question has no video. onDestroy releases it.
+        // when the question has no video. onDestroy releases it, and a rebuilt view first
+        // releases the one before.
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         exoPlayer = new ExoPlayer.Builder(ctx).build();
         videoPlayer.setPlayer(exoPlayer);
 
@@ -661,8 +685,8 @@ public class QuizFragment_Regular extends Fragment {
     }
 
     /**
-     * When the page is hidden, the video is paused and the timer is cancelled. The timer reference
-     * is kept, and nothing here restarts it when the page becomes visible again.
+     * When the page is hidden, the video is paused and the timer is cancelled. The timer goes on
+     * from its time left when the page becomes visible again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -673,7 +697,10 @@ public class QuizFragment_Regular extends Fragment {
             }
             if (timer != null) {
                 timer.cancel();
+                timer = null;
             }
+        } else if (timer == null && ques != null && ques.getQuestion_timeout() != 0 && getView() != null) {
+            startTimer(ques.getQuestion_timeout());
         }
     }
 }
