@@ -170,11 +170,12 @@ public class VideoDialog {
                 // Hand orientation back to the sensor once the forced rotation has settled
                 Timer buttonTimer = new Timer();
                 // Each tap creates a new Timer with its own background thread. The task runs 2000
-                // ms later, off the main thread.
+                // ms later, off the main thread, and then ends the Timer and its thread.
                 buttonTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                        buttonTimer.cancel();
                     }
                 }, 2000);
             }
@@ -225,6 +226,7 @@ public class VideoDialog {
             DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
             MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory).createMediaSource(MediaItem.fromUri(videoURL));
             exoPlayer.setMediaSource(videoSource);
+            exoPlayer.prepare();
         }
 
         exoPlayer.seekTo(0, C.TIME_UNSET);
