@@ -186,14 +186,13 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
                 fos = new FileOutputStream(outputFile);
                 URL url = new URL(f_url[0]);
                 URLConnection conection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                // The content length comes from this connection; the body is read through a second
-                // stream opened on the same URL.
+                // The content length and the body both come from this connection.
                 conection.connect();
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream to write file
                 output = new FileOutputStream(context.getFilesDir() + "/" + f_url[1]);
