@@ -1105,7 +1105,7 @@ public class ExpertFeedback extends BaseActivity {
                     int fileLength = connection.getContentLength();
 
                     // download the file
-                    input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(connection.getInputStream(), 8192);
 
                     byte data[] = new byte[1024];
                     long total = 0;
