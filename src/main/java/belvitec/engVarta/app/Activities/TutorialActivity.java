@@ -462,10 +462,12 @@ public class TutorialActivity extends BaseActivity {
                 // After 2 seconds the locked orientation is released back to sensor control, so
                 // the user can rotate again. onConfigurationChanged then lays the views out for
                 // the new orientation.
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                        timer.cancel();
                     }
                 }, 2000);
             }
