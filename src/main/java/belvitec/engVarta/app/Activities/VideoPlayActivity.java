@@ -451,6 +451,7 @@ public class VideoPlayActivity extends BaseActivity {
                     @Override
                     public void run() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                        timer.cancel();
                     }
                 }, 2000);
             }
