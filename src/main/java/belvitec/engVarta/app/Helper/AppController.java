@@ -112,8 +112,9 @@ public class AppController extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             // Screens read Push_context while they are created (BaseActivity's support button), before
-            // each sets it to itself: until then it is the screen being created, not the application
-            // nor a screen that has finished (Splash, which set it, finishes as the next screen opens).
+            // some set it to themselves: a live screen keeps it (a call screen that does not set it
+            // leaves pushes to that screen); only the application or a screen that has finished
+            // (Splash, which set it, finishes as the next screen opens) gives way to the new screen.
             if (!(GlobalConstants.INSTANCE.Push_context instanceof Activity)
                     || ((Activity) GlobalConstants.INSTANCE.Push_context).isFinishing()) {
                 GlobalConstants.INSTANCE.Push_context = activity;
