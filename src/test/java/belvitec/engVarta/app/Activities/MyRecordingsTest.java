@@ -28,11 +28,12 @@ import belvitec.engVarta.app.TestUsers;
 /** J26: a finished call's recording is listed and opens in its player. */
 @RunWith(AppTestRunner.class)
 public class MyRecordingsTest {
-    private String callId;
+    private String callId, expert, learner;
 
     @Before
     public void finishedCall() throws Exception {
-        String expert = TestUsers.expert("Rec"), learner = TestUsers.learner("Rec");
+        expert = TestUsers.expert("Rec");
+        learner = TestUsers.learner("Rec");
         TestUsers.logIn(learner);
         callId = TestUsers.finishedCall(learner, expert, 300, "video");
     }
@@ -65,6 +66,24 @@ public class MyRecordingsTest {
         assertTrue(feedback.isShown());
         feedback.performClick();
         assertEquals(CallFeedback.class.getName(), MainLooper.started(recordings).getComponent().getClassName());
+    }
+
+    /** Issue 54: with both ratings given, the play icon of a video recording opens its player (no mp3 download). */
+    @Test
+    public void ratedVideoRecordingPlayIconOpensThePlayer() throws Exception {
+        TestUsers.post("updateCallRating", "auth_token", TestUsers.token(learner), "call_id", callId,
+                "conversation_rating", "4", "quality_rating", "5", "comment", "Clear");
+        TestUsers.post("updateCallRating", "auth_token", TestUsers.token(expert), "call_id", callId,
+                "conversation_rating", "5", "comment", "Good call");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
+        MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
+        RecyclerView list = recordings.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.img_play).performClick();
+        Intent play = MainLooper.started(recordings);
+        assertEquals(MyRecordingsVideoDetail.class.getName(), play.getComponent().getClassName());
+        assertEquals(callId, play.getStringExtra("call_id"));
     }
 
     @Test
