@@ -10,6 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
+import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
 /** J32: the expert claims a minimum-business-guarantee slot from TeacherDashboard, then releases it. */
@@ -28,14 +33,20 @@ public class MGBActivityTest {
 
     /** The row of the day's last slot (claimable all day), bound afresh from the list the screen shows. */
     private static RecyclerView.ViewHolder allDayRow(MGBActivity screen) {
+        return row(screen, "23:00:00", "00:00:00");
+    }
+
+    /** The row of the slot from start to end ("HH:mm:ss"), bound afresh from the list the screen shows. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder row(MGBActivity screen, String start, String end) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = screen.mgbSlots.adapter;
         RecyclerView parent = new RecyclerView(screen);
         parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (((TextView) row.itemView.findViewById(R.id.tv_startTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm("23:00:00"))
-                    && ((TextView) row.itemView.findViewById(R.id.tv_endTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm("00:00:00")))
+            if (((TextView) row.itemView.findViewById(R.id.tv_startTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm(start))
+                    && ((TextView) row.itemView.findViewById(R.id.tv_endTime)).getText().toString().equals(GlobalsFunctions.HoursToAmPm(end)))
                 return row;
         }
         return null;
@@ -71,5 +82,29 @@ public class MGBActivityTest {
         MainLooper.waitFor(() -> "Slot released successfully".equals(HistoryWalletTest.errorMessage()));
         assertEquals("Claim", status(screen));
         assertEquals(0, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").length()); // dates with claims
+    }
+
+    /** Issue 54: a full slot later today shows when its claims open, noon's hour as 12 and the minutes padded. */
+    @Test
+    public void fullSlotShowsPaddedOpeningTime() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // the phone is in a zone where it is about ten in the morning, whatever the machine's clock and zone
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(10 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12)));
+        TestBackend.get().putMbgSlot("6", "12:10:00", "13:10:00", "12:05:00", "12:25:00", 1);
+        try {
+            TestUsers.post("claim_MGB", "auth_token", TestUsers.token(TestUsers.expert("Taker")), "id", "6"); // its one seat goes
+            TestUsers.logIn(TestUsers.expert("Late"));
+            TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            dashboard.findViewById(R.id.ll_mbg).performClick();
+            MGBActivity screen = MainLooper.open(dashboard, MGBActivity.class);
+
+            MainLooper.waitFor(() -> screen.mgbSlots != null && screen.mgbSlots.adapter != null && row(screen, "12:10:00", "13:10:00") != null);
+            assertEquals("Opening at 12:05 PM",
+                    ((TextView) row(screen, "12:10:00", "13:10:00").itemView.findViewById(R.id.tv_claimStatus)).getText().toString());
+        } finally {
+            TestBackend.get().putMbgSlot("6", null, null, null, null, 0);
+            TimeZone.setDefault(zone);
+        }
     }
 }
