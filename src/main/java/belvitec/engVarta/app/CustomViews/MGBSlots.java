@@ -60,9 +60,8 @@ public class MGBSlots extends Fragment {
     public static int buffer_end;
 
     /**
-     * Maps "HH:mm[:ss]" onto today's date. Only hours and minutes are applied; seconds and millis
-     * keep the current time. "00:00:00" becomes 23:59, so a midnight time counts as the end of
-     * today.
+     * Maps "HH:mm[:ss]" onto today's date at the start of that minute; the string's seconds are
+     * ignored. "00:00:00" becomes 23:59, so a midnight time counts as the end of today.
      */
     private Calendar getCalendarFromTimeString(String startTimeStamp){
         if (startTimeStamp.equals("00:00:00"))
@@ -72,6 +71,8 @@ public class MGBSlots extends Fragment {
         int minutes = Integer.valueOf(startTimeStamp.split(":")[1]);
         c.set(Calendar.HOUR_OF_DAY, hours);
         c.set(Calendar.MINUTE, minutes);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
