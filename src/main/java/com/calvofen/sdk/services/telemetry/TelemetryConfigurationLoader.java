@@ -25,11 +25,7 @@ public class TelemetryConfigurationLoader {
      * a fresh request.
      */
     private void error(Throwable error) {
-        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers;
-        synchronized (this) {
-            solvers = new CopyOnWriteArrayList<>(awaiting);
-            awaiting.clear();
-        }
+        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers = takeAwaiting();
         for (int i = 0; i < solvers.size(); i++) {
             solvers.get(i)
                     .reject(error);
@@ -37,15 +33,18 @@ public class TelemetryConfigurationLoader {
     }
 
     private void flush(TelemetryConfiguration configuration) {
-        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers;
-        synchronized (this) {
-            solvers = new CopyOnWriteArrayList<>(awaiting);
-            awaiting.clear();
-        }
+        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers = takeAwaiting();
         for (int i = 0; i < solvers.size(); i++) {
             solvers.get(i)
                     .resolve(configuration);
         }
+    }
+
+    /** The pending solvers, taken out at once so that a load started meanwhile queues afresh. */
+    private synchronized CopyOnWriteArrayList<Solver<TelemetryConfiguration>> takeAwaiting() {
+        CopyOnWriteArrayList<Solver<TelemetryConfiguration>> solvers = new CopyOnWriteArrayList<>(awaiting);
+        awaiting.clear();
+        return solvers;
     }
 
     private void pushSolver(Solver<TelemetryConfiguration> solver) {
