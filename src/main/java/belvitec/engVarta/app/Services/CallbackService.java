@@ -79,10 +79,8 @@ public class CallbackService extends Service {
     }
 
 
-    @Override
-    public void onDestroy() {
-        Log.d(TAG, "onDestroy() called");
-
+    /** Cancels and forgets both countdowns. */
+    private void cancelTimers() {
         if (callbackTimer != null) {
             callbackTimer.cancel();
             callbackTimer = null;
@@ -92,6 +90,13 @@ public class CallbackService extends Service {
             reserveTimer.cancel();
             reserveTimer = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(TAG, "onDestroy() called");
+
+        cancelTimers();
 
         // Restarts as a reserve callback only when the stop asked for a restart with a positive
         // wait time.
@@ -352,15 +357,7 @@ public class CallbackService extends Service {
                             }
 
                             case ANY:{
-                                if(callbackTimer!=null){
-                                    callbackTimer.cancel();
-                                    callbackTimer=null;
-                                }
-
-                                if(reserveTimer!=null){
-                                    reserveTimer.cancel();
-                                    reserveTimer=null;
-                                }
+                                cancelTimers();
                                 break;
                             }
                         }
