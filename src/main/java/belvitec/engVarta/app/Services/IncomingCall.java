@@ -91,9 +91,8 @@ public class IncomingCall extends Service {
                 if (body == null || body.length() <= 0)
                     body = "EngVarta";
 
-                Notification notification = GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).build();
-                if (title.equals("Active call") || title.equals("Outgoing call"))
-                    notification = GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).setSilent(true).build();
+                boolean silent = title.equals("Active call") || title.equals("Outgoing call");
+                Notification notification = GlobalsFunctions.callNotificationBuilder(title, body, pendingIntent).setSilent(silent).build();
 
                 // Every branch uses gc.IncomingCallNotificationID, the same id that onDestroy
                 // cancels.
