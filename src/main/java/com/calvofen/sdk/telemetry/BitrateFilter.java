@@ -102,12 +102,6 @@ public class BitrateFilter {
         String type1 = getAsValue(value, "type");
         String type2 = getAsValue(previousValue, "type");
 
-        // candidate pairs are matched on their type and their id
-        if (("candidate-pair".equalsIgnoreCase(type1 != null ? type1 : ""))) {
-            return type1.equalsIgnoreCase(type2)
-                    && Opt.of(getAsValue(value, "id")).or("").equalsIgnoreCase(getAsValue(previousValue, "id"));
-        }
-
         String id1 = Opt.of(getAsValue(value, "id")).or("");
         String id2 = getAsValue(previousValue, "id");
         // When either side has no id, this comparison fails and the entries do not match.
