@@ -39,57 +39,51 @@ public class SayDownloadWorker extends Worker {
 
         // The loop runs on the worker's own thread, so every file is checked and its download
         // started before doWork returns.
-        final boolean[] failed = {false};
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
+        boolean failed = false;
+        try {
+            // Iterating a snapshot keeps later changes to gc.sayAudioList from affecting
+            // this loop; a null list throws here and is caught below.
+            CopyOnWriteArrayList<Say_Audio> say_audio_copy = new CopyOnWriteArrayList<Say_Audio>(gc.sayAudioList);
+
+            for (Say_Audio say_audio : say_audio_copy) {
                 try {
-                    // Iterating a snapshot keeps later changes to gc.sayAudioList from affecting
-                    // this loop; a null list throws here and is caught below.
-                    CopyOnWriteArrayList<Say_Audio> say_audio_copy = new CopyOnWriteArrayList<Say_Audio>(gc.sayAudioList);
 
-                    for (Say_Audio say_audio : say_audio_copy) {
-                        try {
+                    String audioUrl = say_audio.getAudio_new();
 
-                        String audioUrl = say_audio.getAudio_new();
+                    // split takes a regular expression; if the URL lacks that text, index 1
+                    // throws and the catch below skips only this item.
+                    String[] splitResult = audioUrl.split(context.getString(R.string.say_url));
+                    String fileName = splitResult[1];
 
-                        // split takes a regular expression; if the URL lacks that text, index 1
-                        // throws and the catch below skips only this item.
-                        String[] splitResult = audioUrl.split(context.getString(R.string.say_url));
-                        String fileName = splitResult[1];
-
-                        // Any logged-in type other than "customer" uses the teacher dashboard; if
-                        // the matching dashboard is null, the item is skipped.
-                        if (PreferenceManager.getLoggedInType().equalsIgnoreCase("customer")) {
-                            if (gc.Dash != null) {
-                                if (!gc.Dash.isSayDownloaded(fileName)) {
-                                    new Dashboard.DownloadFileFromURL().execute(audioUrl, fileName);
-                                }
-                            }
-                        } else {
-                            if (gc.Tdash != null) {
-                                if (!gc.Tdash.isSayDownloaded(fileName)) {
-                                    // download audio
-                                    new TeacherDashboard.DownloadFileFromURL().execute(audioUrl, fileName);
-                                }
+                    // Any logged-in type other than "customer" uses the teacher dashboard; if
+                    // the matching dashboard is null, the item is skipped.
+                    if (PreferenceManager.getLoggedInType().equalsIgnoreCase("customer")) {
+                        if (gc.Dash != null) {
+                            if (!gc.Dash.isSayDownloaded(fileName)) {
+                                new Dashboard.DownloadFileFromURL().execute(audioUrl, fileName);
                             }
                         }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed[0] = true;
+                    } else {
+                        if (gc.Tdash != null) {
+                            if (!gc.Tdash.isSayDownloaded(fileName)) {
+                                // download audio
+                                new TeacherDashboard.DownloadFileFromURL().execute(audioUrl, fileName);
+                            }
                         }
-
-
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed[0] = true;
+                    failed = true;
                 }
 
+
             }
-        }).run();
+        } catch (Exception e) {
+            e.printStackTrace();
+            failed = true;
+        }
 
 
-        return failed[0] ? ListenableWorker.Result.failure() : ListenableWorker.Result.success();
+        return failed ? ListenableWorker.Result.failure() : ListenableWorker.Result.success();
     }
 }
