@@ -513,12 +513,9 @@ fun o(context: Context, bundle: Bundle, sdkInstance: SdkInstance,) {
         e(bundle, campaignAttributes, sdkInstance)
 
         // The click is tracked with the given instance and then forwarded below.
-        val instance = sdkInstance
-        if (instance != null) {
-            instance.taskHandler.submit(
-                BackgroundJob("TRACK_EVENT", false, EventTrackTask(instance, context, "NOTIFICATION_CLICKED_MOE", campaignAttributes, 6))
-            )
-        }
+        sdkInstance.taskHandler.submit(
+            BackgroundJob("TRACK_EVENT", false, EventTrackTask(sdkInstance, context, "NOTIFICATION_CLICKED_MOE", campaignAttributes, 6))
+        )
 
         PushControllerProvider.get(context, sdkInstance).onNotificationClick(bundle)
     } catch (t: Throwable) {
@@ -558,12 +555,9 @@ fun p(context: Context, payload: Bundle, sdkInstance: SdkInstance) {
             attributes.addAttribute(payload.getString("gcm_campaign_id"), "gcm_campaign_id")
             e(payload, attributes, sdkInstance)
 
-            val instance = sdkInstance
-            if (instance != null) {
-                instance.taskHandler.submit(
-                    BackgroundJob("TRACK_EVENT", false, EventTrackTask(instance, context, "NOTIFICATION_RECEIVED_MOE", attributes, 6))
-                )
-            }
+            sdkInstance.taskHandler.submit(
+                BackgroundJob("TRACK_EVENT", false, EventTrackTask(sdkInstance, context, "NOTIFICATION_RECEIVED_MOE", attributes, 6))
+            )
         }
     } catch (t: Throwable) {
         LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, PushLogMessage2.NOTIFICATION_IMPRESSION_LOG, 4)
