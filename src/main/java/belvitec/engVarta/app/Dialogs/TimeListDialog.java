@@ -223,15 +223,17 @@ public class TimeListDialog {
 
         if (type == 1) {
 
+            String currentTimeSection = getCurrentTimeSection();
+            long now = convertDAte(currentTimeSection).getMillis();
+            long close = convertDAte(closeTime).getMillis();
             // start from the current time slot when the opening time has already passed
-            if (convertDAte(openTime).getMillis() < convertDAte(getCurrentTimeSection()).getMillis()) {
+            if (convertDAte(openTime).getMillis() < now) {
                 // past closing time of a window that does not cross midnight: start one minute
                 // after close so that no slot is listed
-                if (convertDAte(openTime).getMillis() <= convertDAte(closeTime).getMillis()
-                        && convertDAte(getCurrentTimeSection()).getMillis() > convertDAte(closeTime).getMillis()) {
+                if (convertDAte(openTime).getMillis() <= close && now > close) {
                     openTime = addMinToDate(closeTime, 1);
                 } else {
-                    openTime = getCurrentTimeSection();
+                    openTime = currentTimeSection;
                 }
             }
             a_2.q("SopenTime :", openTime, "register");
