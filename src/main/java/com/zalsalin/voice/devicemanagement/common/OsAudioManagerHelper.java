@@ -88,6 +88,10 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
     Objects.requireNonNull(executor);
 
     // Only the most recent callback is kept, and stopObserve stops and unregisters that one.
+    if (mAudioDeviceCallback != null) {
+      mAudioDeviceCallback.stop();
+      mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+    }
     mAudioDeviceCallback = new WiredHeadsetCallback(onEventListener, executor);
     // A null handler makes the device callbacks run on the main looper. The observer itself runs
     // on the given executor.
@@ -149,7 +153,8 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
               // array are not examined.
               return;
             }
-            Runnable runnable = () -> mObserver.onEvent(mWiredHeadsetState);
+            final WiredHeadsetPlugState state = mWiredHeadsetState;
+            Runnable runnable = () -> mObserver.onEvent(state);
             if (!mStopped) {
               mExecutor.execute(Task.create("OsAudioManagerHelper: onAudioDevicesAdded", runnable));
             }
@@ -161,7 +166,8 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
           } catch (ParseException e) {
             return;
           }
-          Runnable runnable = () -> mObserver.onEvent(mWiredHeadsetState);
+          final WiredHeadsetPlugState state = mWiredHeadsetState;
+          Runnable runnable = () -> mObserver.onEvent(state);
           if (!mStopped) {
             mExecutor.execute(Task.create("OsAudioManagerHelper: onAudioDevicesAdded", runnable));
           }
@@ -187,7 +193,8 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
             } catch (ParseException e) {
               return;
             }
-            Runnable runnable = () -> mObserver.onEvent(mWiredHeadsetState);
+            final WiredHeadsetPlugState state = mWiredHeadsetState;
+            Runnable runnable = () -> mObserver.onEvent(state);
             if (!mStopped) {
               mExecutor.execute(Task.create("OsAudioManagerHelper: onAudioDevicesRemoved", runnable));
             }
@@ -199,7 +206,8 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
           } catch (ParseException e) {
             return;
           }
-          Runnable runnable = () -> mObserver.onEvent(mWiredHeadsetState);
+          final WiredHeadsetPlugState state = mWiredHeadsetState;
+          Runnable runnable = () -> mObserver.onEvent(state);
           if (!mStopped) {
             mExecutor.execute(Task.create("OsAudioManagerHelper: onAudioDevicesRemoved", runnable));
           }
