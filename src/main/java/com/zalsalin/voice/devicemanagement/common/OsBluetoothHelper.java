@@ -82,6 +82,10 @@ final public class OsBluetoothHelper extends OsBluetoothHelperBase {
       return;
     }
 
+    if (mAudioDeviceCallback != null) {
+      mAudioDeviceCallback.stop();
+      mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+    }
     mAudioDeviceCallback = new BluetoothAudioDeviceCallback(onEventListener, executor);
     mAudioManager.registerAudioDeviceCallback(mAudioDeviceCallback, null);
   }
@@ -143,7 +147,8 @@ final public class OsBluetoothHelper extends OsBluetoothHelperBase {
                 BluetoothHeadsetConnectionState.State.CONNECTED,
                 BluetoothHeadsetConnectionState.State.DISCONNECTED);
 
-            Runnable runnable = () -> mObserver.onEvent(mHeadsetConnectionState);
+            final BluetoothHeadsetConnectionState state = mHeadsetConnectionState;
+            Runnable runnable = () -> mObserver.onEvent(state);
             if (!mStopped) {
               mExecutor.execute(Task.create("OsBluetoothHelper: onAudioDevicesAdded", runnable));
             }
@@ -184,7 +189,8 @@ final public class OsBluetoothHelper extends OsBluetoothHelperBase {
             mRemovedSinkDevice = null;
             mRemovedSourceDevice = null;
 
-            Runnable runnable = () -> mObserver.onEvent(mHeadsetConnectionState);
+            final BluetoothHeadsetConnectionState state = mHeadsetConnectionState;
+            Runnable runnable = () -> mObserver.onEvent(state);
             if (!mStopped) {
               mExecutor.execute(Task.create("OsBluetoothHelper: onAudioDevicesRemoved", runnable));
             }
