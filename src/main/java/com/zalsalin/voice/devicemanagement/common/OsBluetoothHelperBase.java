@@ -337,9 +337,13 @@ public class OsBluetoothHelperBase {
             if (bluetoothHeadsetProxy != null) {
                 bluetoothHeadsetProxy.removeObserver(token);
             }
-            // Closes the headset profile proxy requested in the constructor. This happens on every
-            // call, whatever the token.
-            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+            // Closes the headset profile proxy and requests a new one, which arrives through
+            // mProfileListener. A proxy still on its way is left to arrive, whatever the token.
+            if (mBluetoothHeadset != null) {
+                mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+                mBluetoothHeadset = null;
+                mBluetoothAdapter.getProfileProxy(mContext, mProfileListener, BluetoothProfile.HEADSET);
+            }
         }
     }
 }
