@@ -84,8 +84,8 @@ public class AudioDevicesManagerAboveApi31 extends AudioDevicesManagerBase
 
   @Override
   public synchronized void startObserving() {
-    // Takes the instance monitor and then mMutex while the base starts observing. destroy and
-    // stopObserving take only the instance monitor, so keep this lock order.
+    // Takes the instance monitor and then mMutex while the base starts observing, in the same
+    // order as destroy; stopObserving takes only the instance monitor. Keep this lock order.
     synchronized (mMutex) {
       super.startObserving();
     }

@@ -330,14 +330,16 @@ public class AudioDevicesManagerBase extends Observable<List<AudioDeviceInfo>> {
      * stopObserving, but it returns at once because mDestroyed is set.
      */
     protected synchronized void destroy() {
-        mDestroyed = true;
-        mLog.i(TAG, "Destroying");
-        super.removeAllObservers();
-        if (!m_external_device_change_mode) {
-            mOsBluetoothHelperBase.setBluetoothScoAudioConnected(false);
-            setActualRoute(null);
+        synchronized (mMutex) {
+            mDestroyed = true;
+            mLog.i(TAG, "Destroying");
+            super.removeAllObservers();
+            if (!m_external_device_change_mode) {
+                mOsBluetoothHelperBase.setBluetoothScoAudioConnected(false);
+                setActualRoute(null);
+            }
+            this.mLastDeviceList = Utils.emptyList();
         }
-        this.mLastDeviceList = Utils.emptyList();
     }
 
     public String dump(String tab, String tabIncrement) {
@@ -371,7 +373,7 @@ public class AudioDevicesManagerBase extends Observable<List<AudioDeviceInfo>> {
         builder.append(tab).append("}").append('\n');
         builder.append(tab).append("Monitor Audio Route Task: ").append('\n');
         builder.append(tab).append("{").append('\n');
-        builder.append(tab + tabIncrement).append(mMonitorAudioRouteTask.toString()).append('\n');
+        builder.append(tab + tabIncrement).append(String.valueOf(mMonitorAudioRouteTask)).append('\n');
         builder.append(tab).append("}").append('\n');
         return builder.toString();
     }
@@ -874,7 +876,7 @@ public class AudioDevicesManagerBase extends Observable<List<AudioDeviceInfo>> {
                     mLog.i(TAG, "Fallback to speakerphone");
                     setAudioRoute(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, null, null);
                     newAudioRoute = findDeviceByType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
-                } else if (newAudioRoute.isTypeBuiltinSpeaker()) {
+                } else if (newAudioRoute.isTypeBuiltinSpeaker() && !isPaused()) {
                     setActualRoute(newAudioRoute);
                 }
             }

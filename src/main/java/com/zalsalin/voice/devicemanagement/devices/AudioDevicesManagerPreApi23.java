@@ -172,7 +172,7 @@ public class AudioDevicesManagerPreApi23 extends AudioDevicesManagerBase impleme
   }
 
   @Override
-  public void startObserving() {
+  public synchronized void startObserving() {
     synchronized (mMutex) {
       super.startObserving();
 
