@@ -182,12 +182,11 @@ public class AudioDevicesManagerPreApi23 extends AudioDevicesManagerBase impleme
 
         if (!mOsPermissionHelper.hasBluetoothHeadsetPermission()) {
           mLog.e(TAG, "Missing Manifest.permission.BLUETOOTH_CONNECT permission.");
-          // Returning here also skips the proxy observer and the USB observer below.
-          return;
+          // Without the permission, only the Bluetooth observers are skipped.
+        } else {
+          mOsBluetoothHelperPreApi23.observeBluetoothHeadsetConnectionState(mToken, this::onBluetoothHeadsetConnectionStateChanged, mExecutor);
+          mOsBluetoothHelperPreApi23.observeBluetoothHeadsetProxy(mToken, this::onBluetoothHeadsetProxyChanged, mExecutor);
         }
-
-        mOsBluetoothHelperPreApi23.observeBluetoothHeadsetConnectionState(mToken, this::onBluetoothHeadsetConnectionStateChanged, mExecutor);
-        mOsBluetoothHelperPreApi23.observeBluetoothHeadsetProxy(mToken, this::onBluetoothHeadsetProxyChanged, mExecutor);
       }
 
       // super:: binds the base class implementation, so an override of onUsbDeviceChanged would
