@@ -334,14 +334,14 @@ class Dispatcher :
         sharedstate.ActiveState.current = null
     }
 
-    // the output is always written from offset 0
+    // the output is written from outOff
     override fun doFinal(
         out: ByteArray?,
         outOff: Int
     ): Int {
         return (target as digest.SkeinCore).doFinal(
             out,
-            0
+            outOff
         )
     }
 
