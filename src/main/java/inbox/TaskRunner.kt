@@ -241,7 +241,7 @@ class TaskRunner : Runnable {
                         }
                         for (entity in entitiesWithContexts) {
                             sdkInstance.logger.log(message = CampaignLog(task, entity, 1))
-                            if (!InAppUtils.matchesAppContext(sdkInstance, InAppInstanceProvider.getCache(sdkInstance).appContexts, entity.payload.displayRules.contextRule.contexts)) {
+                            if (InAppUtils.matchesAppContext(sdkInstance, InAppInstanceProvider.getCache(sdkInstance).appContexts, entity.payload.displayRules.contextRule.contexts)) {
                                 // A campaign missing from the map is skipped, so only campaigns
                                 // with both an entity and a map entry can be shown.
                                 val campaign = campaigns[entity.payload.campaignId]
