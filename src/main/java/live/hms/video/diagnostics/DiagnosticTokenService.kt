@@ -66,11 +66,24 @@ object DiagnosticTokenService {
                             "Received ${response.message}"
                         )
                     )
+                    response.close()
                     return
                 }
                 // A missing body becomes an empty string. Gson parses that to null, which fails
                 // the non-null assignment and lands in the JsonParsingFailed branch.
-                val responseJson = response.body?.string() ?: ""
+                val responseJson = try {
+                    response.body?.string() ?: ""
+                } catch (e: IOException) {
+                    HMSLogger.e(TAG, e.message.toString(), e)
+                    deferred.completeExceptionally(
+                        ErrorFactory.APIErrors.EndpointUnreachable(
+                            ErrorFactory.Action.DIAGNOSTICS,
+                            e.message ?: "",
+                            e
+                        )
+                    )
+                    return
+                }
 
                 try {
                     val responseObject: DiagnosticTokenResponse =
