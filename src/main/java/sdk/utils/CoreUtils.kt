@@ -102,11 +102,12 @@ internal fun getInterceptorRequestHandlers(
     // The authority handler is created once and cached.
     val authorityHandlerCache = ModuleFactory.authorityHandlerCache
     // The first read takes no lock. The second read inside the lock stops two racing threads from
-    // each creating a handler. Every call uses the same cache key, so all SDK instances share one
-    // AuthorityHandler.
-    val authorityHandler = authorityHandlerCache["YOUR_APP_ID"] ?: synchronized(authorityHandlerCache) {
-        authorityHandlerCache["YOUR_APP_ID"] ?: AuthorityHandler(context, sdkInstance).also {
-            authorityHandlerCache["YOUR_APP_ID"] = it
+    // each creating a handler. The cache key is built from the app ID and data center, so each
+    // configuration gets its own AuthorityHandler.
+    val cacheKey = "${sdkInstance.config.appId}_${sdkInstance.config.dataCenter}"
+    val authorityHandler = authorityHandlerCache[cacheKey] ?: synchronized(authorityHandlerCache) {
+        authorityHandlerCache[cacheKey] ?: AuthorityHandler(context, sdkInstance).also {
+            authorityHandlerCache[cacheKey] = it
         }
     }
     return mapOf(
@@ -665,6 +666,7 @@ internal fun downloadBitmap(imageUrl: String): Bitmap? {
         bitmap
     } catch (throwable: Throwable) {
         LoggerRegistry.globalLogger.error(throwable) { CoreLogMessages.bitmapDownloadFailed(imageUrl) }
+        try { iStream?.close() } catch (ignored: Throwable) { }
         null
     }
 }
