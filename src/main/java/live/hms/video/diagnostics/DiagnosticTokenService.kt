@@ -74,14 +74,7 @@ object DiagnosticTokenService {
                 val responseJson = try {
                     response.body?.string() ?: ""
                 } catch (e: IOException) {
-                    HMSLogger.e(TAG, e.message.toString(), e)
-                    deferred.completeExceptionally(
-                        ErrorFactory.APIErrors.EndpointUnreachable(
-                            ErrorFactory.Action.DIAGNOSTICS,
-                            e.message ?: "",
-                            e
-                        )
-                    )
+                    onFailure(call, e)
                     return
                 }
 
