@@ -87,11 +87,8 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
     Objects.requireNonNull(onEventListener);
     Objects.requireNonNull(executor);
 
-    // Only the most recent callback is kept, and stopObserve stops and unregisters that one.
-    if (mAudioDeviceCallback != null) {
-      mAudioDeviceCallback.stop();
-      mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
-    }
+    // Only the most recent callback is kept: an earlier one is stopped and unregistered first.
+    unregisterCallback();
     mAudioDeviceCallback = new WiredHeadsetCallback(onEventListener, executor);
     // A null handler makes the device callbacks run on the main looper. The observer itself runs
     // on the given executor.
@@ -101,15 +98,19 @@ public class OsAudioManagerHelper extends OsAudioManagerHelperBase {
   @Override
   public synchronized void stopObserve(@NonNull Object owner) {
     Objects.requireNonNull(owner);
+    unregisterCallback();
+    // Also releases intent receivers registered under this owner, such as the speakerphone
+    // listener from the base class.
+    mIntentReceivers.unregister(owner);
+  }
+
+  private void unregisterCallback() {
     if (mAudioDeviceCallback != null) {
       // The flag is set before unregistering so that a callback already in progress posts no
       // further events.
       mAudioDeviceCallback.stop();
       mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
     }
-    // Also releases intent receivers registered under this owner, such as the speakerphone
-    // listener from the base class.
-    mIntentReceivers.unregister(owner);
   }
 
   /**

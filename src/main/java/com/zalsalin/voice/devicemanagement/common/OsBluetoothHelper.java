@@ -82,10 +82,7 @@ final public class OsBluetoothHelper extends OsBluetoothHelperBase {
       return;
     }
 
-    if (mAudioDeviceCallback != null) {
-      mAudioDeviceCallback.stop();
-      mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
-    }
+    unregisterCallback();
     mAudioDeviceCallback = new BluetoothAudioDeviceCallback(onEventListener, executor);
     mAudioManager.registerAudioDeviceCallback(mAudioDeviceCallback, null);
   }
@@ -100,6 +97,10 @@ final public class OsBluetoothHelper extends OsBluetoothHelperBase {
     if (!isSupported()) {
       return;
     }
+    unregisterCallback();
+  }
+
+  private void unregisterCallback() {
     if (mAudioDeviceCallback != null) {
       // Set before unregistering so a callback already running posts nothing more.
       mAudioDeviceCallback.stop();
