@@ -625,7 +625,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 // Set before the join so that other answer paths stop early at
                 // answerIncomingCall's guard.
                 tutorialState.callAnswered = true;
-                statusText.setText(2131952598);
+                statusText.setText(R.string.call_status_connecting);
                 tutorialState.callStatus = "Connecting";
                 prepareForAnswer();
                 disableView(hangUpLayout, hangUpButton);
@@ -658,19 +658,19 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 }
             }
         } else if (tutorialState.callConnected) {
-            statusText.setText(2131952596);
+            statusText.setText(R.string.call_status_connected);
             tutorialState.callStatus = "Connected";
             statusText.setVisibility(View.GONE);
             afterJoinPlotScreen2();
             updateBasicUI2();
         } else {
-            statusText.setText(2131952598);
+            statusText.setText(R.string.call_status_connecting);
             tutorialState.callStatus = "Connecting";
             prepareForAnswer();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    statusText.setText(2131952596);
+                    statusText.setText(R.string.call_status_connected);
                     tutorialState.callStatus = "Connected";
                     statusText.setVisibility(View.GONE);
                     afterJoinPlotScreen2();
@@ -689,8 +689,8 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         if (PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")) {
             try {
                 if (tutorialState.partnerImageUrl.equals("")) {
-                    callerAvatar.setImageResource(2131231270);
-                    expertAvatar.setImageResource(2131231270);
+                    callerAvatar.setImageResource(R.drawable.call_default_avatar);
+                    expertAvatar.setImageResource(R.drawable.call_default_avatar);
                 } else {
                     new GlobalsFunctions(this).LoadImageCall(tutorialState.partnerImageUrl, callerAvatar, context);
                     new GlobalsFunctions(this).LoadImageCall(tutorialState.partnerImageUrl, expertAvatar, context);
@@ -775,7 +775,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
         Log.e(TAG, "Screen_Width" + Screen_Width);
         Log.e(TAG, "Screen_height" + Screen_Heigh);
-        LinearLayout controlsLayout = (LinearLayout) findViewById(2131362947);
+        LinearLayout controlsLayout = (LinearLayout) findViewById(R.id.iv_medal2_selected);
 
         if (Screen_Width <= 1080 && Screen_Heigh <= 1794) {
             if ((Screen_Width == 1080) && (Screen_Heigh == 1776)) {
@@ -872,23 +872,23 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         switch (route) {
             case ROUTE_PHONE:
                 tutorialState.isSpeakerOn = false;
-                speakerButton.setText(2131952041);
-                speakerButton.setBackgroundResource(2131230911);
+                speakerButton.setText(R.string.icon_call);
+                speakerButton.setBackgroundResource(R.drawable.bg_round_select_green);
                 break;
             case ROUTE_HEADPHONES:
                 tutorialState.isSpeakerOn = false;
-                speakerButton.setText(2131952035);
-                speakerButton.setBackgroundResource(2131230911);
+                speakerButton.setText(R.string.i_don_t_know);
+                speakerButton.setBackgroundResource(R.drawable.bg_round_select_green);
                 break;
             case ROUTE_SPEAKER:
                 tutorialState.isSpeakerOn = true;
-                speakerButton.setText(2131952042);
-                speakerButton.setBackgroundResource(2131231423);
+                speakerButton.setText(R.string.icon_camera);
+                speakerButton.setBackgroundResource(R.drawable.ic_baseline_help_outline_24_2);
                 break;
             case ROUTE_BLUETOOTH:
                 tutorialState.isSpeakerOn = false;
-                speakerButton.setText(2131952027);
-                speakerButton.setBackgroundResource(2131230911);
+                speakerButton.setText(R.string.call_icon_bluetooth);
+                speakerButton.setBackgroundResource(R.drawable.bg_round_select_green);
                 break;
             default:
                 break;
@@ -911,7 +911,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 tutorialState.hangUpButtonAction = true;
                 endLabel.setText("end");
                 statusText.setVisibility(View.VISIBLE);
-                statusText.setText(getString(2131952606));
+                statusText.setText(getString(R.string.call_status_ending));
                 tutorialState.callStatus = "Ending";
                 setRecordingView(false);
                 endCallAction("click on call end button");
@@ -947,12 +947,12 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             public void run() {
                 tutorialState.muteConference = isOn;
                 if (tutorialState.muteConference) {
-                    muteButton.setText(2131952037);
-                    muteButton.setBackgroundResource(2131230895);
+                    muteButton.setText(R.string.call_icon_muted);
+                    muteButton.setBackgroundResource(R.drawable.bg_google_signup);
                     muteIndicatorText.setVisibility(View.VISIBLE);
                 } else {
-                    muteButton.setText(2131952038);
-                    muteButton.setBackgroundResource(2131230911);
+                    muteButton.setText(R.string.call_icon_mute);
+                    muteButton.setBackgroundResource(R.drawable.bg_round_select_green);
                     muteIndicatorText.setVisibility(View.GONE);
                 }
             }
@@ -1149,11 +1149,11 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImageView imageView = (ImageView) findViewById(2131363255);
+                ImageView imageView = (ImageView) findViewById(R.id.ll_pronounciation);
                 if (state) {
-                    imageView.setImageResource(2131231376);
+                    imageView.setImageResource(R.drawable.call_partner_muted_icon);
                 } else {
-                    imageView.setImageResource(2131231642);
+                    imageView.setImageResource(R.drawable.ic_select_on);
                 }
             }
         });
@@ -1246,8 +1246,8 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 Log.e(TAG, "setSignalCount run: Thread = " + Thread.currentThread().getName());
                 int barColor;
                 int keepBarColor;
-                barColor = Color.parseColor(context.getString(2131099851));
-                keepBarColor = Color.parseColor(context.getString(2131099650));
+                barColor = Color.parseColor(context.getString(R.color.call_signal_bar_active));
+                keepBarColor = Color.parseColor(context.getString(R.color.Red));
 
                 if (!keepView) {
                     signalBar1.setBackgroundColor(barColor);
@@ -1329,7 +1329,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int gray = Color.parseColor(context.getString(2131099738));
+                            int gray = Color.parseColor(context.getString(R.color.color_green2));
                             networkStatusText.setBackgroundColor(gray);
                         }
                     });
@@ -1350,7 +1350,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int signal = Color.parseColor(context.getString(2131099769));
+                            int signal = Color.parseColor(context.getString(R.color.danger_red));
                             networkStatusText.setBackgroundColor(signal);
                         }
                     });
@@ -1378,7 +1378,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int gray = Color.parseColor(context.getString(2131099738));
+                                int gray = Color.parseColor(context.getString(R.color.color_green2));
                                 networkStatusText.setBackgroundColor(gray);
                             }
                         });
@@ -1394,7 +1394,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int signal = Color.parseColor(context.getString(2131099769));
+                                int signal = Color.parseColor(context.getString(R.color.danger_red));
                                 networkStatusText.setBackgroundColor(signal);
                             }
                         });
@@ -1506,7 +1506,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         stopRingtoneAndVibration();
         endLabel.setText("end");
         tutorialState.callAnswered = true;
-        statusText.setText(2131952598);
+        statusText.setText(R.string.call_status_connecting);
         tutorialState.callStatus = "Connecting";
         prepareForAnswer();
         disableView(hangUpLayout, hangUpButton);
@@ -1576,11 +1576,11 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         }
 
         if (statusText != null) {
-            statusText.setText(2131952627);
+            statusText.setText(R.string.call_status_incoming);
             tutorialState.callStatus = "Incoming Call";
         }
         new GlobalsFunctions(context).requestToHangupTelecomCall();
-        greetingText.setText("Hi, " + PreferenceManager.getFName() + " - " + getString(2131951791));
+        greetingText.setText("Hi, " + PreferenceManager.getFName() + " - " + getString(R.string.call_greeting_suffix));
 
         startButtonAnimation();
         timeLimitText.setVisibility(View.GONE);
@@ -1747,14 +1747,14 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             });
             alertMsg.show();
         } else if (view == firstTabView) {
-            firstTabView.setBackground(getResources().getDrawable(2131231615));
+            firstTabView.setBackground(getResources().getDrawable(R.drawable.ic_play_square));
             secondTabView.setBackground(null);
             myCalendarText.setVisibility(View.VISIBLE);
             partnerCalendarText.setVisibility(View.GONE);
 
         } else if (view == secondTabView) {
             firstTabView.setBackground(null);
-            secondTabView.setBackground(getResources().getDrawable(2131231615));
+            secondTabView.setBackground(getResources().getDrawable(R.drawable.ic_play_square));
             partnerCalendarText.setVisibility(View.VISIBLE);
             myCalendarText.setVisibility(View.GONE);
         }
@@ -1771,7 +1771,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        setContentView(2131558554);
+        setContentView(R.layout.activity_call_screen_receiver);
         Log.e(TAG, "call screen opened successfully.");
 
         adjustLayoutPadding();
@@ -1781,7 +1781,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         gc.Push_context = this;
         context = this;
 
-        muteIndicatorText = (TextView) findViewById(2131363642);
+        muteIndicatorText = (TextView) findViewById(R.id.call_mute_indicator_text);
 
         // Runs once per TutorialState lifetime, because checkScreenLaunched is never reset here. A
         // recreated activity skips intent actions and start events.
@@ -2059,7 +2059,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             Log.e(TAG, "reached");
             tutorialState.callConnected = true;
             tutorialState.callStarted = true;
-            statusText.setText(2131952596);
+            statusText.setText(R.string.call_status_connected);
             tutorialState.callStatus = "Connected";
             updateBasicUI2();
 
@@ -2158,84 +2158,84 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
         }
 
-        callerAvatar = (CircleImageView) findViewById(2131363384);
-        expertAvatar = (CircleImageView) findViewById(2131362166);
-        networkStatusText = (TextView) findViewById(2131364143);
-        tutorialState.timeLimitView = (TextView) findViewById(2131363876);
-        callerAvatar.setImageResource(2131231270);
-        expertAvatar.setImageResource(2131231270);
+        callerAvatar = (CircleImageView) findViewById(R.id.call_caller_avatar);
+        expertAvatar = (CircleImageView) findViewById(R.id.btn_suppert);
+        networkStatusText = (TextView) findViewById(R.id.call_network_status_text);
+        tutorialState.timeLimitView = (TextView) findViewById(R.id.call_time_limit_view);
+        callerAvatar.setImageResource(R.drawable.call_default_avatar);
+        expertAvatar.setImageResource(R.drawable.call_default_avatar);
 
-        assignmentPanel = (RelativeLayout) findViewById(2131363555);
-        reservePanel = (RelativeLayout) findViewById(2131363554);
-        expertPanel = (RelativeLayout) findViewById(2131363563);
-        cancelText = (TextView) findViewById(2131363951);
-        peerNameView = (TextView) findViewById(2131363950);
-        profileImage = (ImageView) findViewById(2131362823);
-        TextView expertDockedText = (TextView) findViewById(2131364078);
-        endLabel = (TextView) findViewById(2131363945);
-        expertOnlyLayout = (LinearLayout) findViewById(2131362999);
-        reportText = (TextView) findViewById(2131364029);
-        greetingText = (TextView) findViewById(2131364115);
+        assignmentPanel = (RelativeLayout) findViewById(R.id.call_assignment_panel);
+        reservePanel = (RelativeLayout) findViewById(R.id.call_reserve_panel);
+        expertPanel = (RelativeLayout) findViewById(R.id.call_expert_panel);
+        cancelText = (TextView) findViewById(R.id.call_cancel_text);
+        peerNameView = (TextView) findViewById(R.id.set_reminder);
+        profileImage = (ImageView) findViewById(R.id.ic_play);
+        TextView expertDockedText = (TextView) findViewById(R.id.call_expert_docked_text);
+        endLabel = (TextView) findViewById(R.id.call_end_label);
+        expertOnlyLayout = (LinearLayout) findViewById(R.id.lay_Plan_details);
+        reportText = (TextView) findViewById(R.id.step_one);
+        greetingText = (TextView) findViewById(R.id.call_greeting_text);
 
-        calendarLayout = (LinearLayout) findViewById(2131363052);
-        firstTabView = (TextView) findViewById(2131364282);
-        secondTabView = (TextView) findViewById(2131364126);
-        myCalendarText = (TextView) findViewById(2131364283);
-        partnerCalendarText = (TextView) findViewById(2131364127);
+        calendarLayout = (LinearLayout) findViewById(R.id.call_calendar_layout);
+        firstTabView = (TextView) findViewById(R.id.call_first_tab_view);
+        secondTabView = (TextView) findViewById(R.id.call_second_tab_view);
+        myCalendarText = (TextView) findViewById(R.id.tv_app_invite);
+        partnerCalendarText = (TextView) findViewById(R.id.call_partner_calendar_text);
 
         myCalendarText.setMovementMethod(new ScrollingMovementMethod());
         partnerCalendarText.setMovementMethod(new ScrollingMovementMethod());
 
 
-        signalLayout = (LinearLayout) findViewById(2131363096);
-        incomingLayout = (LinearLayout) findViewById(2131363010);
-        connectedLayout = (LinearLayout) findViewById(2131362959);
-        startLayout = (LinearLayout) findViewById(2131362949);
-        hangUpLayout = (LinearLayout) findViewById(2131362956);
-        assignmentInfoLayout = (LinearLayout) findViewById(2131363113);
-        extraInfoLayout = (LinearLayout) findViewById(2131363028);
-        videoView = findViewById(2131362584);
-        muteLayout = (LinearLayout) findViewById(2131362953);
-        reportLayout = (LinearLayout) findViewById(2131362952);
-        speakerLayout = (LinearLayout) findViewById(2131362958);
-        pinLayout = (LinearLayout) findViewById(2131362962);
-        assignmentLayout = (LinearLayout) findViewById(2131362943);
-        notesLayout = (LinearLayout) findViewById(2131363074);
-        quizLayout = (LinearLayout) findViewById(2131362954);
-        recordLayout = (LinearLayout) findViewById(2131362970);
-        muteButton = (Button) findViewById(2131362059);
-        reportButton = (Button) findViewById(2131362058);
-        speakerButton = (Button) findViewById(2131362063);
-        pinButton = (Button) findViewById(2131362064);
-        assignmentButton = (Button) findViewById(2131362053);
-        notesButton = (Button) findViewById(2131362106);
-        quizButton = (Button) findViewById(2131362060);
-        notificationButton = (Button) findViewById(2131362056);
-        recordButton = (Button) findViewById(2131362070);
-        hangUpButton = (Button) findViewById(2131362055);
-        startButton = (Button) findViewById(2131362062);
-        reportButton.setBackground(getResources().getDrawable(2131231261));
-        pinButton.setBackground(getResources().getDrawable(2131231256));
-        assignmentButton.setBackground(getResources().getDrawable(2131231249));
-        notesButton.setBackground(getResources().getDrawable(2131231266));
-        quizButton.setBackground(getResources().getDrawable(2131231263));
-        notificationButton.setBackground(getResources().getDrawable(2131231260));
-        recordButton.setBackground(getResources().getDrawable(2131231262));
+        signalLayout = (LinearLayout) findViewById(R.id.llVocabLanguage);
+        incomingLayout = (LinearLayout) findViewById(R.id.lay_day2);
+        connectedLayout = (LinearLayout) findViewById(R.id.iv_myTicket);
+        startLayout = (LinearLayout) findViewById(R.id.iv_medal3_selected);
+        hangUpLayout = (LinearLayout) findViewById(R.id.iv_medal6_unselected);
+        assignmentInfoLayout = (LinearLayout) findViewById(R.id.ll_app_version);
+        extraInfoLayout = (LinearLayout) findViewById(R.id.call_extra_info_layout);
+        videoView = findViewById(R.id.et_phone_no);
+        muteLayout = (LinearLayout) findViewById(R.id.iv_medal5_selected);
+        reportLayout = (LinearLayout) findViewById(R.id.iv_medal4_unselected);
+        speakerLayout = (LinearLayout) findViewById(R.id.iv_mobile);
+        pinLayout = (LinearLayout) findViewById(R.id.iv_play);
+        assignmentLayout = (LinearLayout) findViewById(R.id.iv_medal0_selected);
+        notesLayout = (LinearLayout) findViewById(R.id.call_notes_layout);
+        quizLayout = (LinearLayout) findViewById(R.id.iv_medal5_unselected);
+        recordLayout = (LinearLayout) findViewById(R.id.iv_talk_info_video);
+        muteButton = (Button) findViewById(R.id.bravo_body);
+        reportButton = (Button) findViewById(R.id.call_report_button);
+        speakerButton = (Button) findViewById(R.id.bronze_section);
+        pinButton = (Button) findViewById(R.id.bronze_view_certificate);
+        assignmentButton = (Button) findViewById(R.id.call_assignment_button);
+        notesButton = (Button) findViewById(R.id.btn_change_password);
+        quizButton = (Button) findViewById(R.id.breakup_amount);
+        notificationButton = (Button) findViewById(R.id.call_notification_button);
+        recordButton = (Button) findViewById(R.id.call_record_button);
+        hangUpButton = (Button) findViewById(R.id.call_hang_up_button);
+        startButton = (Button) findViewById(R.id.bronze_hours);
+        reportButton.setBackground(getResources().getDrawable(R.drawable.call_report_button_bg));
+        pinButton.setBackground(getResources().getDrawable(R.drawable.call_pin_button_bg));
+        assignmentButton.setBackground(getResources().getDrawable(R.drawable.call_assignment_button_bg));
+        notesButton.setBackground(getResources().getDrawable(R.drawable.call_notes_button_bg));
+        quizButton.setBackground(getResources().getDrawable(R.drawable.call_quiz_button_bg));
+        notificationButton.setBackground(getResources().getDrawable(R.drawable.call_notification_button_bg));
+        recordButton.setBackground(getResources().getDrawable(R.drawable.call_record_button_bg));
 
-        signalBar1 = findViewById(2131364358);
-        signalBar2 = findViewById(2131364359);
-        signalBar3 = findViewById(2131364360);
-        signalBar4 = findViewById(2131364361);
-        signalBar5 = findViewById(2131364362);
+        signalBar1 = findViewById(R.id.tv_created_date);
+        signalBar2 = findViewById(R.id.tv_cuponCode);
+        signalBar3 = findViewById(R.id.tv_custom_plan);
+        signalBar4 = findViewById(R.id.tv_custom_text);
+        signalBar5 = findViewById(R.id.tv_daily_practice);
 
-        recordingIndicator = (LinearLayout) findViewById(2131363079);
-        headerNameText2 = (TextView) findViewById(2131364147);
-        timeLimitText = (TextView) findViewById(2131364148);
-        headerNameText = (TextView) findViewById(2131364267);
-        roleText = (TextView) findViewById(2131364268);
-        statusText = (TextView) findViewById(2131362165);
+        recordingIndicator = (LinearLayout) findViewById(R.id.call_recording_indicator);
+        headerNameText2 = (TextView) findViewById(R.id.call_header_name_text2);
+        timeLimitText = (TextView) findViewById(R.id.call_time_limit_text);
+        headerNameText = (TextView) findViewById(R.id.call_header_name_text);
+        roleText = (TextView) findViewById(R.id.tv_accept);
+        statusText = (TextView) findViewById(R.id.call_status_text);
         tutorialState.callStatusView = statusText;
-        tutorialState.cardLayout = (LinearLayout) findViewById(2131363006);
+        tutorialState.cardLayout = (LinearLayout) findViewById(R.id.lay_constraint_parent);
         startButton.setTypeface(iconTypeface);
         hangUpButton.setTypeface(iconTypeface);
         muteButton.setTypeface(iconTypeface);
@@ -2296,7 +2296,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             if (PreferenceManager.getImage() != null)
                 new GlobalsFunctions(context).LoadImageCall(PreferenceManager.getImage(), expertAvatar, context);
             else
-                expertAvatar.setImageDrawable(getResources().getDrawable(2131231270));
+                expertAvatar.setImageDrawable(getResources().getDrawable(R.drawable.call_default_avatar));
         } else {
             quizLayout.setVisibility(View.INVISIBLE);
             recordLayout.setVisibility(View.INVISIBLE);
@@ -2363,7 +2363,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 disableView(hangUpLayout, hangUpButton);
 
                 if (null != statusText) {
-                    statusText.setText(2131952606);
+                    statusText.setText(R.string.call_status_ending);
                 }
                 tutorialState.callStatus = "Ending";
 
@@ -2566,7 +2566,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                     statusText.setText("On Hold");
                     disableView(muteLayout, muteButton);
                 } else {
-                    statusText.setText(2131952596);
+                    statusText.setText(R.string.call_status_connected);
                     enableView(muteLayout, muteButton);
                 }
             }
