@@ -278,15 +278,15 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * route actually in use.
      */
     private void onBluetoothConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
     }
 
     private void onWiredConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
     }
 
     private void onSpeakerConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
     }
 
     /**
@@ -341,7 +341,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * Enumerates audio devices and routes to the preferred one. Called on every resume, so
      * returning to the screen re-applies the priority order.
      */
-    private void resetSpeaker3() {
+    private void resetSpeaker() {
         Log.e(TAG, "resetSpeaker() called");
         try {
 
@@ -400,23 +400,23 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     private void onExternalSpeakerConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
     }
 
     private void onBluetoothDeviceConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
     }
 
     private void onInternalDeviceConnected(Boolean aBoolean) {
-        switchSpeakerButtonUI2();
+        switchSpeakerButtonUI();
 
     }
 
     /**
-     * Flips isSpeakerOn before any route change completes. switchSpeakerButtonUI2 later overwrites
+     * Flips isSpeakerOn before any route change completes. switchSpeakerButtonUI later overwrites
      * it from the real route once a connect finishes.
      */
-    private void toggleSpeaker2Helper() {
+    private void toggleSpeakerRoute() {
         Log.e(TAG, "toggleSpeaker() called");
         boolean speakerOn = tutorialState.isSpeakerOn;
         // Was on: go back to Bluetooth if a headset is connected, otherwise to the internal
@@ -599,14 +599,14 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * reconnects. Joined and connected shows the in-call view. Joined but not connected shows
      * "Connecting" for 1 s before the in-call view.
      */
-    public void plotCallScreen2() {
+    public void plotCallScreen() {
         Log.e(TAG, "plotCallScreen() called");
         Log.e(TAG, "plotCallScreen: checkScreenLaunched - " + gc.checkScreenLaunched + " conferenceJoin - " + tutorialState.conferenceJoined + " checkCallConnect - " + tutorialState.checkCallConnect);
         if (!gc.checkScreenLaunched) {
-            beforeJoinPlotScreen2();
+            beforeJoinPlotScreen();
         } else if (!tutorialState.conferenceJoined) {
             if (!tutorialState.checkCallConnect) {
-                beforeJoinPlotScreen2();
+                beforeJoinPlotScreen();
             } else {
                 // Ends the no-hang-up window after disconnectWaitSeconds. Example: with a wait of
                 // 30, hang-up works again 30 s after this point.
@@ -661,8 +661,8 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             statusText.setText(R.string.call_status_connected);
             tutorialState.callStatus = "Connected";
             statusText.setVisibility(View.GONE);
-            afterJoinPlotScreen2();
-            updateBasicUI2();
+            afterJoinPlotScreen();
+            updateBasicUI();
         } else {
             statusText.setText(R.string.call_status_connecting);
             tutorialState.callStatus = "Connecting";
@@ -673,8 +673,8 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                     statusText.setText(R.string.call_status_connected);
                     tutorialState.callStatus = "Connected";
                     statusText.setVisibility(View.GONE);
-                    afterJoinPlotScreen2();
-                    updateBasicUI2();
+                    afterJoinPlotScreen();
+                    updateBasicUI();
                 }
             }, 1000);
         }
@@ -830,7 +830,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         tutorialState.callTimer = new CountDownTimer(allowedDurationSeconds * 1000, 1000) {
             @Override
             public void onFinish() {
-                // On finish the timer removes itself, so afterJoinPlotScreen2 stops treating a
+                // On finish the timer removes itself, so afterJoinPlotScreen stops treating a
                 // time limit as active, and the call is left.
                 if (tutorialState.callTimer != null) {
                     tutorialState.callTimer.cancel();
@@ -864,7 +864,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * Derives isSpeakerOn from the route in use. Only ROUTE_SPEAKER counts as on. Unlisted routes
      * leave both the flag and the button unchanged.
      */
-    public void switchSpeakerButtonUI2() {
+    public void switchSpeakerButtonUI() {
         Log.e(TAG, "switchSpeakerButtonUI() called");
         CalvofenMethodCalls.getSharedInstance().getCurrentAudioRoute(new CalvofenInterface.AudioRouteHandler<Void>() {
             @Override
@@ -916,7 +916,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 setRecordingView(false);
                 endCallAction("click on call end button");
                 tutorialState.callReceivedVia = null;
-                // Remembered as the last conference. beforeJoinPlotScreen2 clears this for the
+                // Remembered as the last conference. beforeJoinPlotScreen clears this for the
                 // next incoming call.
                 PreferenceManager.setLastConferenceId(CallViewModel.getSharedInstance(context).callConferenceId());
             }
@@ -927,7 +927,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     /**
      * Does nothing while muteLocked is set.
      */
-    public void toggleMute3() {
+    public void toggleMute() {
         Log.e(TAG, "toggleMute() called");
 
         if (tutorialState.muteLocked) {
@@ -1059,7 +1059,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
     }
 
-    public void updateBasicUI2() {
+    public void updateBasicUI() {
         Log.e(TAG, "updateBasicUI() called");
 
         enableView(muteLayout, muteButton);
@@ -1143,7 +1143,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     /**
      * Posts to the UI thread so the peer mute icon can be updated from SDK threads.
      */
-    public void updateOtherPersonMuteState3(final boolean state) {
+    public void updateOtherPersonMuteStateOnUI(final boolean state) {
         Log.e(TAG, "updateOtherPersonMuteState() called with: mute = [" + state + "]");
 
         runOnUiThread(new Runnable() {
@@ -1335,7 +1335,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                     });
 
                     if (handler != null) {
-                        // hideRunnable exists only after beforeJoinPlotScreen2 has run, so a
+                        // hideRunnable exists only after beforeJoinPlotScreen has run, so a
                         // status shown earlier does not auto-hide.
                         if (hideRunnable != null) {
                             // Removing before re-posting restarts the 7 s window on each update
@@ -1410,7 +1410,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     /**
      * Hang-up is disabled here, and connectCall enables it again.
      */
-    public void afterJoinPlotScreen2() {
+    public void afterJoinPlotScreen() {
         Log.e(TAG, "afterJoinPlotScreen() called");
         incomingLayout.setVisibility(View.GONE);
         connectedLayout.setVisibility(View.VISIBLE);
@@ -1535,14 +1535,14 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
 
         // 2 s after answering, if the phone's speakerphone is still on, the route is toggled once
-        // through toggleSpeaker2Helper.
+        // through toggleSpeakerRoute.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null != gc.audioManager) {
                     if (gc.audioManager.isSpeakerphoneOn()) {
                         Log.e(TAG, "answer: Speaker is on");
-                        toggleSpeaker2Helper();
+                        toggleSpeakerRoute();
                     } else {
                         Log.e(TAG, "answer: Speaker is off");
                     }
@@ -1559,7 +1559,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * Shows the ringing UI and acts on any accept or reject action that came with the launch
      * intent.
      */
-    public void beforeJoinPlotScreen2() {
+    public void beforeJoinPlotScreen() {
         Log.e(TAG, "beforeJoinPlotScreen() called");
         incomingLayout.setVisibility(View.VISIBLE);
         connectedLayout.setVisibility(View.INVISIBLE);
@@ -1713,7 +1713,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         } else if (view == speakerButton || view == speakerLayout) {
             new AudioRoutesDialog(context).show();
         } else if (view == muteButton || view == muteLayout) {
-            toggleMute3();
+            toggleMute();
         } else if (view == recordLayout || view == recordButton) {
             new RecordDialog(context).show();
         } else if (view == reportText) {
@@ -1804,7 +1804,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // The intent action becomes a flag that beforeJoinPlotScreen2 acts on.
+            // The intent action becomes a flag that beforeJoinPlotScreen acts on.
             if (getIntent().getAction() != null) {
 
                 if (getIntent().getAction().equals("accept_call")) {
@@ -1845,7 +1845,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
         setupInitialViews();
 
-        plotCallScreen2();
+        plotCallScreen();
 
 
         // Shares the network text view through TutorialState for other components.
@@ -1909,7 +1909,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
         // Toggles the speaker route once when restoreSpeakerOnExit is set.
         if (tutorialState.restoreSpeakerOnExit) {
-            toggleSpeaker2Helper();
+            toggleSpeakerRoute();
         }
 
         PreferenceManager.setString("call_sid_for_status", "");
@@ -2027,7 +2027,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         new NotificationUtils(context).clearNotificationByID("call");
 
         try {
-            resetSpeaker3();
+            resetSpeaker();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2061,7 +2061,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
             tutorialState.callStarted = true;
             statusText.setText(R.string.call_status_connected);
             tutorialState.callStatus = "Connected";
-            updateBasicUI2();
+            updateBasicUI();
 
             // Starts the time-limit watch, which also enables reserve requests later.
             startTimeLimitWatch();
@@ -2551,7 +2551,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                switchSpeakerButtonUI2();
+                switchSpeakerButtonUI();
             }
         });
     }
@@ -2578,7 +2578,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                updateBasicUI2();
+                updateBasicUI();
             }
         });
     }
@@ -2590,7 +2590,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
     @Override
     public void updateOtherPersonMuteState(boolean muted) {
-        updateOtherPersonMuteState3(muted);
+        updateOtherPersonMuteStateOnUI(muted);
     }
 
     @Override
@@ -2615,7 +2615,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
                 if (doShow && !tutorialState.callConnected) {
                     tutorialState.conferenceJoined = true;
                     tutorialState.conferenceActive = true;
-                    afterJoinPlotScreen2();
+                    afterJoinPlotScreen();
                     onConnecting();
                     connectCall();
                 }
@@ -2662,7 +2662,7 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
 
     @Override
     public void toggleSpeaker() {
-        toggleSpeaker2Helper();
+        toggleSpeakerRoute();
     }
 
     @Override
