@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -82,7 +83,7 @@ public class CallbackCount {
          public void onErrorResponse(VolleyError error) {
          }
       };
-      StringRequest request = new StringRequest(0, url, responseListener, errorListener) {
+      StringRequest request = new StringRequest(Request.Method.GET, url, responseListener, errorListener) {
       };
       AppController.getInstance().addToRequestQueue(request, "req_call_back_list");
    }

@@ -1,6 +1,7 @@
 package belvitec.engVarta.app.NetworkRequests;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -41,7 +43,6 @@ public class ChangePassword {
       AppController.getInstance().cancelPendingRequests("req_change_password");
       this.pDialog.setMessage("Please wait...");
       this.pDialog.show();
-      final int METHOD_POST = 1;
       final Response.Listener CHANGE_PASSWORD_SUCCESS = new Response.Listener() {
          @Override
          public void onResponse(Object response) {
@@ -60,7 +61,7 @@ public class ChangePassword {
                      object.getBoolean("logout");
                   }
 
-                  ToastHelper.error(ChangePassword.getContext(ChangePassword.this), object.get("message").toString(), 0);
+                  ToastHelper.error(ChangePassword.getContext(ChangePassword.this), object.get("message").toString(), Toast.LENGTH_SHORT);
                } else {
                   PreferenceManager.setPassword(newPassword);
                   PreferenceManager.setChangePasswordFired(false);
@@ -83,7 +84,7 @@ public class ChangePassword {
                }
             } catch (JSONException e) {
                e.printStackTrace();
-               ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", 0);
+               ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", Toast.LENGTH_SHORT);
             }
 
          }
@@ -92,10 +93,10 @@ public class ChangePassword {
          @Override
          public void onErrorResponse(VolleyError error) {
             ChangePassword.this.pDialog.dismiss();
-            ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", 0);
+            ToastHelper.error(ChangePassword.getContext(ChangePassword.this), "Password could not be changed. Please try again.", Toast.LENGTH_SHORT);
          }
       };
-      StringRequest request = new StringRequest(METHOD_POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
+      StringRequest request = new StringRequest(Request.Method.POST, url, CHANGE_PASSWORD_SUCCESS, errorListener) {
          @Override
          public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();

@@ -13,6 +13,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -148,7 +149,7 @@ public class EditProfileRequest {
 
          }
       };
-      StringRequest request = new StringRequest(1, url, SUCCESS, errorListener) {
+      StringRequest request = new StringRequest(Request.Method.POST, url, SUCCESS, errorListener) {
          @Override
          public Map<String, String> getParams() {
             HashMap params = new HashMap();

@@ -363,7 +363,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: LogIncomingCallNotPresented: " + URL);
 
-        StringRequest req = new StringRequest(0, URL,
+        StringRequest req = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -395,7 +395,7 @@ public class NetworkRequests {
                 + "&user_id=" + PreferenceManager.getUserId() + "&order_id="+orderID + "&unique=" + System.currentTimeMillis();
         Log.d(TAG, "getOrderDetails: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -430,7 +430,7 @@ public class NetworkRequests {
         String URL = URLs.URL_GET_QUESTIONNER + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&questioner_id=" + questionner_id + "&unique=" + System.currentTimeMillis();
         Log.d(TAG, "getQuestionner: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -562,7 +562,7 @@ public class NetworkRequests {
         String URL = urlBuilder.toString();
         Log.d(TAG, "autoClaimFreeTrial: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -616,7 +616,7 @@ public class NetworkRequests {
         String URL = urlBuilder.toString();
         Log.d(TAG, "cancelFreeTrial: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -647,7 +647,7 @@ public class NetworkRequests {
     public static void getStartImage() {
         AppController.getInstance().cancelPendingRequests("req_callback_init");
         String URL = "";
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -694,7 +694,7 @@ public class NetworkRequests {
         // request from the others.
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
-        StringRequest jsonObjReq = new StringRequest(0, URL,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -749,7 +749,7 @@ public class NetworkRequests {
         String url = URLs.URL_PRACTICE_PARTNER + "?" + "user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "URL Peer call partner: " + url);
 
-        StringRequest peercall = new StringRequest(0, url,
+        StringRequest peercall = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -802,7 +802,7 @@ public class NetworkRequests {
         final String url = URLs.URL_ASSIGNMENT + "?auth_token=" + PreferenceManager.getAuthToken() + "&customer_id=" + customerID + "&user_id=" + PreferenceManager.getUserId() + "&status=assigned&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: refreshAssignmentListOnCall: URL - " + url);
 
-        final StringRequest peercall = new StringRequest(0, url,
+        final StringRequest peercall = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -887,7 +887,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getHMSRoomAccessToken: " + URL);
 
-        StringRequest req = new StringRequest(0, URL,
+        StringRequest req = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -916,7 +916,7 @@ public class NetworkRequests {
         String url = URLs.URL_ASSIGNMENT + "?auth_token=" + PreferenceManager.getAuthToken() + "&customer_id=" + PreferenceManager.getUserId() + "&user_id=" + PreferenceManager.getUserId() + "&status=&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("GlobalsFunctions", "URL ASSIGNMENT: " + url);
 
-        StringRequest assignment = new StringRequest(0, url,
+        StringRequest assignment = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -1037,7 +1037,7 @@ public class NetworkRequests {
                 + "&type=" + call_mode;
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 createConferenceFromServer: " + url_create_conference);
-        StringRequest request = new StringRequest(0, url_create_conference, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url_create_conference, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "createConferenceFromServer onResponse() called with: response = [" + response + "]");
@@ -1060,7 +1060,7 @@ public class NetworkRequests {
     public static void hitAPIForCall(String url, final ResultHandler<String> handler) {
         Log.d(TAG, "hitAPIForCall() called with: url = [" + url + "], handler = [" + handler + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: hitAPIForCall: " + url);
-        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: hitAPIForCall onResponse() called with: response = [" + response + "]");
@@ -1088,7 +1088,7 @@ public class NetworkRequests {
     public static void callCutRequestOnServer(String url, final Map<String, String> mosList, final ResultHandler<String> handler) {
         Log.d(TAG, "callCutRequestOnServer() called with: url = [" + url + "], mosList = [" + mosList + "], handler = [" + handler + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callCutRequestOnServer: URL - " + url);
-        StringRequest req = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: callCutRequestOnServer onResponse() called with: response = [" + response + "]");
@@ -1113,7 +1113,7 @@ public class NetworkRequests {
     public static void updateCallStatusOnServer(String url, final ResultHandler<String> hander) {
         Log.d(TAG, "updateCallStatusOnServer() called with: url = [" + url + "], hander = [" + hander + "]");
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: updateCallStatusOnServer: " + url);
-        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: updateCallStatusOnServer onResponse: " + response);
@@ -1159,7 +1159,7 @@ public class NetworkRequests {
 
         String URL = url.toString();
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callBackAbort: " + URL);
-        StringRequest sr = new StringRequest(0, URL,
+        StringRequest sr = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1212,7 +1212,7 @@ public class NetworkRequests {
         Log.d("verify-NetworkRequests", "url practice call abort: " + url);
         AppController.getInstance().cancelPendingRequests("req_callback_abort");
 
-        Request req = new StringRequest(0, url,
+        Request req = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1264,7 +1264,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getNickName: " + URL);
 
-        StringRequest req = new StringRequest(0, URL,
+        StringRequest req = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1304,7 +1304,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "sendMOS_DataToServer() URL : " + url);
 
-        StringRequest strRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest strRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "sendMOS_DataToServer - onResponse() called with: response = [" + response + "]");
@@ -1364,7 +1364,7 @@ public class NetworkRequests {
             url = urlBuilder.toString();
         }
 
-        StringRequest postReq = new StringRequest(1, url,
+        StringRequest postReq = new StringRequest(Request.Method.POST, url,
                 responseBlock, errorBlock) {
             @Override
             public Map<String, String> getParams() {
@@ -1388,7 +1388,7 @@ public class NetworkRequests {
         Log.d(TAG, "getNewAssignmentOnCall() called");
         String url = URLs.URL_GET_ASSIGNMENT + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: getNewAssignmentOnCall: " + url);
-        StringRequest strReq = new StringRequest(0, url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1443,7 +1443,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: setAvailabilityServer: " + url);
 
-        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03: setAvailabilityServer onResponse: " + response);
@@ -1619,7 +1619,7 @@ public class NetworkRequests {
         }
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 sendSDKRegistrationStatusToServer: " + url + " Params: " + params);
-        StringRequest jsonObjReq = new StringRequest(1, url,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -1652,7 +1652,7 @@ public class NetworkRequests {
         String url = URLs.URL_CALL_STATUS + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: sendIncomingCallStatusOnServer: " + url);
 
-        StringRequest req = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response) {
@@ -1689,7 +1689,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "set hold url: " + stringURL);
         AppController.getInstance().cancelPendingRequests("send_hold");
-        StringRequest call = new StringRequest(0, stringURL,
+        StringRequest call = new StringRequest(Request.Method.GET, stringURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1717,7 +1717,7 @@ public class NetworkRequests {
                 + "&order_id=" + PreferenceManager.getString("purchase_order_id_for_analytics");
         Log.d(TAG, "reportPurchaseEventFired: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1764,7 +1764,7 @@ public class NetworkRequests {
                 + "&user_id=" + PreferenceManager.getUserId() + "&unique=" + System.currentTimeMillis();
         Log.d(TAG, "submitAnswer: URL - " + URL);
 
-        StringRequest s = new StringRequest(1, URL,
+        StringRequest s = new StringRequest(Request.Method.POST, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2039,7 +2039,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "send registration status to server url: " + url);
 
-        StringRequest strReq = new StringRequest(0, url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2102,7 +2102,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "getFeedbackTimerDataForCall: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2236,7 +2236,7 @@ public class NetworkRequests {
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(1, URL, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pDialog.dismiss();
@@ -2331,7 +2331,7 @@ public class NetworkRequests {
         String url = urlBuilder.toString();
         Log.d("verify-NetworkRequests", "Request practice callback init: " + url);
 
-        Request req = new StringRequest(0, url,
+        Request req = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2448,7 +2448,7 @@ public class NetworkRequests {
                 "&call_id=" + activeCallID;
 
 
-        StringRequest call = new StringRequest(0, URL,
+        StringRequest call = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2502,7 +2502,7 @@ public class NetworkRequests {
         // callback claim and a later claim cancels a pending heartbeat.
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
-        StringRequest stringRequest = new StringRequest(0, URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -2638,7 +2638,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25: callBackInit: " + URL);
 
-        StringRequest stringRequest = new StringRequest(0, URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2787,7 +2787,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "\uD83D\uDD25\uD83D\uDD25 getCallSDKKeys: " + url);
 
-        StringRequest jsObject = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest jsObject = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "\uD83D\uDE03\uD83D\uDE03 getCallSDKKeys: " + response);
@@ -2813,7 +2813,7 @@ public class NetworkRequests {
         String URL = URLs.BaseURL + URLs.MEDURL + "get_login_page_assets";
         Log.d(TAG, "getFeedFromOurServer: " + URL);
         AppController.getInstance().cancelPendingRequests("get_launch_page_assets");
-        StringRequest Stringrq = new StringRequest(0, URL,
+        StringRequest Stringrq = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -2855,7 +2855,7 @@ public class NetworkRequests {
 
         Log.d(TAG, "deleteNotification: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2893,7 +2893,7 @@ public class NetworkRequests {
         String URL = URLs.URL_GET_EXPERT_QUESTION_LOGOUT;
         Log.d(TAG, "getExpertSignupQuestionText: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2939,7 +2939,7 @@ public class NetworkRequests {
                 + "&user_id=" + PreferenceManager.getUserId() + "&call_id=" + callId + "&type=" + PreferenceManager.getLoggedInType();
         Log.d(TAG, "checkFeedbackStatus: URL - " + URL);
 
-        StringRequest s = new StringRequest(0, URL,
+        StringRequest s = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

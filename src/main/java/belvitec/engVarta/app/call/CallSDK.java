@@ -235,7 +235,7 @@ public class CallSDK implements CallSDKInterface {
             // The bar needs an Activity window. With any other context only the UI toggling above
             // takes place.
             if (context instanceof Activity) {
-                registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Registering Your Device...", -2);
+                registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Registering Your Device...", Snackbar.LENGTH_INDEFINITE);
                 int green = Color.parseColor(context.getString(R.color.color_green));
                 int white = Color.parseColor(context.getString(R.color.colorWhite));
 
@@ -266,7 +266,7 @@ public class CallSDK implements CallSDKInterface {
             GlobalsFunctions.enableConcerningUIsOnSDKRegistration();
             // Casts without checking. A non-Activity context throws here and is caught below,
             // after the UI has already been re-enabled.
-            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Device Registration Successful..." + context.getString(R.string.icon_check), -2);
+            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "Device Registration Successful..." + context.getString(R.string.icon_check), Snackbar.LENGTH_INDEFINITE);
             int green = Color.parseColor(context.getString(R.color.color_green));
             int white = Color.parseColor(context.getString(R.color.colorWhite));
 
@@ -308,7 +308,7 @@ public class CallSDK implements CallSDKInterface {
             String failed_icon = context.getString(R.string.icon_cancel);
             String message = "Device Registration Failed..." + failed_icon;
 
-            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, -2);
+            registrationStatusBar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
             registrationStatusBar.setAction("Retry", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

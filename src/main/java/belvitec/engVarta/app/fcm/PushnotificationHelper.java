@@ -28,6 +28,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -2722,7 +2723,7 @@ public class PushnotificationHelper {
             final String req_url = builder.append(a_2.j(builder, Log_Id, "&app_version=").app_version).toString();
             // The request URL carries the auth token, so only the endpoint is logged
             Log.d(TAG, "req_push available: " + URLs.PUSH_ACKNOWLEDGEMENT);
-            StringRequest strReq = new StringRequest(0, req_url, new Response.Listener<String>() {
+            StringRequest strReq = new StringRequest(Request.Method.GET, req_url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                 }
