@@ -35,8 +35,6 @@ public class CallbackCount {
       String authToken = PreferenceManager.getAuthToken();
       url = builder.append(url).append("?auth_token=").append(authToken).append("&user_id=").append(PreferenceManager.getUserId()).append("&unique=").append("a").append(Math.abs(Math.random() * 1000000.0D)).append("&app_version=").append(AppController.getInstance().app_version).toString();
       AppController.getInstance().cancelPendingRequests("req_call_back_list");
-      final TextView countView = count;
-      final boolean showCount = show;
       final Response.Listener responseListener = new Response.Listener() {
          @Override
          public void onResponse(Object response) {
@@ -46,31 +44,22 @@ public class CallbackCount {
          public void onResponse(String response) {
             try {
                JSONObject object = new JSONObject(response);
-               boolean flag = object.getBoolean("error");
-               if(flag) {
-                  flag = object.has("logout");
-                  if(flag) {
-                     flag = object.getBoolean("logout");
-                     if(flag) {
+               if(object.getBoolean("error")) {
+                  if(object.has("logout")) {
+                     if(object.getBoolean("logout")) {
                         ((Activity)CallbackCount.getContext(CallbackCount.this)).finish();
                      }
                   }
                } else {
-                  TextView target = countView;
-                  String countText = object.getString("count");
-                  target.setText(countText);
-                  flag = showCount;
-                  if(flag) {
-                     String currentCount = object.getString("count");
-                     String zero = "0";
-                     flag = currentCount.equals(zero);
-                     if(!flag) {
-                        countView.setVisibility(View.VISIBLE);
+                  count.setText(object.getString("count"));
+                  if(show) {
+                     if(!object.getString("count").equals("0")) {
+                        count.setVisibility(View.VISIBLE);
                         return;
                      }
                   }
 
-                  countView.setVisibility(View.GONE);
+                  count.setVisibility(View.GONE);
                }
             } catch (JSONException e) {
                e.printStackTrace();

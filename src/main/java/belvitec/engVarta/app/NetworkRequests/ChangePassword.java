@@ -65,19 +65,12 @@ public class ChangePassword {
                } else {
                   PreferenceManager.setPassword(newPassword);
                   PreferenceManager.setChangePasswordFired(false);
-                  int currentType = type;
-                  int expectedType = Constants.CP_TYPE_CUS;
-                  if(currentType == expectedType || type == Constants.CP_TYPE_EXP) {
-                     String title = "";
-                     String message = "Password Changed Successfully.";
-                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), title, message);
+                  if(type == Constants.CP_TYPE_CUS || type == Constants.CP_TYPE_EXP) {
+                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), "", "Password Changed Successfully.");
                   }
 
-                  currentType = type;
-                  expectedType = Constants.CP_TYPE_CUS_FGT;
-                  if(currentType == expectedType) {
-                     String title = "";
-                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), title, "Password Changed Successfully.");
+                  if(type == Constants.CP_TYPE_CUS_FGT) {
+                     Dialogs.ErrorDialog(ChangePassword.getContext(ChangePassword.this), "", "Password Changed Successfully.");
                      PreferenceManager.setLoggedIn(true);
                      PreferenceManager.setLoggedInType("customer");
                   }
@@ -100,8 +93,7 @@ public class ChangePassword {
          @Override
          public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
-            String password = newPassword;
-            params.put("password", password);
+            params.put("password", newPassword);
             return params;
          }
       };

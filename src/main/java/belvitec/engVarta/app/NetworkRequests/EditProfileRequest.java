@@ -67,26 +67,17 @@ public class EditProfileRequest {
          public void onResponse(String response) {
             EditProfileRequest.getProgressDialog(EditProfileRequest.this).dismiss();
             if(response == null || response.equals("")) {
-               Context dialogContext = EditProfileRequest.getContext(EditProfileRequest.this);
-               Context resourceContext = EditProfileRequest.getContext(EditProfileRequest.this);
-               int messageId = R.string.text_error_msg_null_response;
-               String message = resourceContext.getString(messageId);
-               Dialogs.ErrorDialog(dialogContext, " ", message);
+               Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), " ", EditProfileRequest.getContext(EditProfileRequest.this).getString(R.string.text_error_msg_null_response));
             }
 
             try {
                JSONObject object = new JSONObject(response);
                Log.d("Edit profile respnse: " + response);
-               boolean flag = object.getBoolean("error");
-               if(flag) {
-                  boolean loggedOut = object.has("logout");
-                  if(loggedOut) {
-                     loggedOut = object.getBoolean("logout");
-                     if(loggedOut) {
+               if(object.getBoolean("error")) {
+                  if(object.has("logout")) {
+                     if(object.getBoolean("logout")) {
                         if(show) {
-                           String title = "";
-                           String message = "Session Expired.";
-                           Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), title, message);
+                           Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), "", "Session Expired.");
                         }
 
                         ((Activity)EditProfileRequest.getContext(EditProfileRequest.this)).finish();
@@ -94,28 +85,20 @@ public class EditProfileRequest {
                   }
 
                   if(show) {
-                     String title = "";
-                     String message = object.get("message").toString();
-                     Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), title, message);
+                     Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), "", object.get("message").toString());
                   }
                } else {
                   if(show) {
-                     String title = "";
-                     String message = "Information saved successfully";
-                     Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), title, message);
+                     Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), "", "Information saved successfully");
                   }
 
                   GlobalsFunctions.refreshInfo();
                   if(matchStatus != null) {
-                     flag = GlobalsFunctions.getBooleanValue(value);
-                     matchStatus.setChecked(flag);
+                     matchStatus.setChecked(GlobalsFunctions.getBooleanValue(value));
                   }
 
                   if(tv != null) {
-                     String currentValue = value;
-                     String enabledValue = "1";
-                     flag = currentValue.equals(enabledValue);
-                     if(flag) {
+                     if(value.equals("1")) {
                         tv.setVisibility(View.GONE);
                         return;
                      }
@@ -134,16 +117,12 @@ public class EditProfileRequest {
          public void onErrorResponse(VolleyError error) {
             if(show) {
                EditProfileRequest.getProgressDialog(EditProfileRequest.this).dismiss();
-               Context dialogContext = EditProfileRequest.getContext(EditProfileRequest.this);
-               String title = "";
-               String message = "Network connection error. Please check your internet";
-               Dialogs.ErrorDialog(dialogContext, title, message);
+               Dialogs.ErrorDialog(EditProfileRequest.getContext(EditProfileRequest.this), "", "Network connection error. Please check your internet");
 
                try {
                   ((Dashboard)EditProfileRequest.getContext(EditProfileRequest.this)).refreshInfo("", false);
                } catch (Exception e) {
-                  String exceptionMessage = e.getMessage();
-                  Log.d("exception", exceptionMessage);
+                  Log.d("exception", e.getMessage());
                }
             }
 
@@ -153,20 +132,11 @@ public class EditProfileRequest {
          @Override
          public Map<String, String> getParams() {
             HashMap params = new HashMap();
-            String paramKey = "data[" + key + "]";
-            String paramValue = value;
-            params.put(paramKey, paramValue);
-            paramKey = "data[device_type]";
-            paramValue = GlobalConstants.DEVICE_TYPE;
-            params.put(paramKey, paramValue);
-            paramKey = "data[os_version]";
-            paramValue = GlobalConstants.OS_VERSION;
-            params.put(paramKey, paramValue);
-            paramKey = "data[phone_model]";
-            paramValue = GlobalConstants.PHONE_MODEL;
-            params.put(paramKey, paramValue);
-            paramKey = "send_otp";
-            params.put(paramKey, "0");
+            params.put("data[" + key + "]", value);
+            params.put("data[device_type]", GlobalConstants.DEVICE_TYPE);
+            params.put("data[os_version]", GlobalConstants.OS_VERSION);
+            params.put("data[phone_model]", GlobalConstants.PHONE_MODEL);
+            params.put("send_otp", "0");
             Log.d("Edit profile params: " + params);
             return params;
          }
