@@ -112,7 +112,7 @@ public class ExpertAvailableService extends Service
 
                 int flag;
                 // On SDK 31 and above the pending intent is mutable; below 31 it is immutable.
-                if (Build.VERSION.SDK_INT >= 31)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     flag = PendingIntent.FLAG_MUTABLE;
                 else
                     flag = PendingIntent.FLAG_IMMUTABLE;
@@ -199,7 +199,7 @@ public class ExpertAvailableService extends Service
         Intent intent = new Intent();
         intent = getUpdatedIntentClass(intent);
         int flags = PendingIntent.FLAG_IMMUTABLE;
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             flags = PendingIntent.FLAG_MUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
 

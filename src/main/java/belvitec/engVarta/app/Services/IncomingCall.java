@@ -96,10 +96,10 @@ public class IncomingCall extends Service {
 
                 // Every branch uses gc.IncomingCallNotificationID, the same id that onDestroy
                 // cancels.
-                if (android.os.Build.VERSION.SDK_INT >= 34) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ForegroundNotificationHelper.startForegroundApi34WithId(this, gc.IncomingCallNotificationID,
                                                                             notification);
-                } else if (android.os.Build.VERSION.SDK_INT >= 29) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     ForegroundNotificationHelper.startForegroundApi29WithId(this, gc.IncomingCallNotificationID,
                                                                             notification);
                 } else {

@@ -859,7 +859,7 @@ public class PushnotificationHelper {
             if (notif.isAppIsInBackground(context)) {
                 // The heads-up notification is tried only on API 29 and above, and only while the
                 // app is in the background. The REDIAL broadcast below is sent in every case.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         resultIntent.putExtra("redial_data", json_data.toString());
                         AppController.getInstance();
