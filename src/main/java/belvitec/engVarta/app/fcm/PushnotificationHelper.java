@@ -190,12 +190,12 @@ public class PushnotificationHelper {
      * nothing otherwise. Branches that pass the payload's title and body show nothing for pushes
      * without them. Branches with fixed text always show.
      */
-    private void showNotificationMsg(String type, Intent intent, String title, String body, boolean play_sound, String collapse_key, int dS) {
+    private void showNotificationMsg(String type, Intent intent, String title, String body, boolean play_sound, String collapse_key, int notificationId) {
         Log.d(TAG, "showNotificationMsg() called with: type = [" + type + "], intent = [" + intent + "], title = [" + title + "], body = [" + body + "], sound = [" + play_sound + "], collapseKey = [" + collapse_key + "]");
 
         NotificationUtils notificationUtils = new NotificationUtils(AppController.getContext());
-        if (title != null && String.valueOf(title).length() > 0 && body != null && String.valueOf(body).length() > 0)
-            notificationUtils.showNotificationMessage(type, intent, title, body, play_sound, collapse_key, dS);
+        if (title != null && title.length() > 0 && body != null && body.length() > 0)
+            notificationUtils.showNotificationMessage(type, intent, title, body, play_sound, collapse_key, notificationId);
 
     }
 
