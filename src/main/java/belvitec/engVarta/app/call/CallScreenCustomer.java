@@ -94,7 +94,7 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
     ImageView muteSymbol;
     public RelativeLayout rlClaimCallBack, rlCallBackCount, rlMbgCount;
     public PlayMusic musicPlayer;
-    public int field = 0x00000020;
+    public int wakeLockFlag = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     public boolean initialStateHangUpButtonInactive = true;
     // Video call layout items
     LinearLayout videoCallActionsBlock, videoCallVideoActionBlock, videoCallMuteActionBlock, moreActionsBlock, videoCallEndVideoActionBlock, videoCallStatusLL, videoCallRecordingStatus;
