@@ -1416,8 +1416,8 @@ public class NetworkRequests {
      * handler.onSuccess runs only when the expert became available outside the call-waiting flow,
      * and the handler is never told about failures.
      */
-    public static void setAvailabilityServer(final String b, final String availibility_type, final ResultHandler<JSONObject> handler) {
-        Log.d(TAG, "setAvailabilityServer() called with: b = [" + b + "], availibility_type = [" + availibility_type + "], handler = [" + handler + "]");
+    public static void setAvailabilityServer(final String availability, final String availibility_type, final ResultHandler<JSONObject> handler) {
+        Log.d(TAG, "setAvailabilityServer() called with: availability = [" + availability + "], availibility_type = [" + availibility_type + "], handler = [" + handler + "]");
         globalConstants.CallPDialog = new CustomProgressDialog(globalConstants.Push_context, 0);
         globalConstants.CallPDialog.setCancelable(false);
         globalConstants.CallPDialog.setCancelableTouchOutSide(false);
@@ -1426,7 +1426,7 @@ public class NetworkRequests {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(URLs.CHANGE_AVAILABILITY_URL)
                 .append("?auth_token=").append(PreferenceManager.getAuthToken())
-                .append("&available=").append(b)
+                .append("&available=").append(availability)
                 .append("&user_id=").append(PreferenceManager.getUserId())
                 .append("&unique=").append(System.currentTimeMillis())
                 .append("&twillio_voip_status=0")
@@ -1460,14 +1460,14 @@ public class NetworkRequests {
                         // a user object is handled by the branch further down.
                         if (!jData.getBoolean("error")) {
                             // update UI
-                            getGlobalConstants().Tdash.setAudioVideoAvailability(b, availibility_type);
+                            getGlobalConstants().Tdash.setAudioVideoAvailability(availability, availibility_type);
 
                             // Get available/ not available status from response
                             JSONObject expert_detail = jData.getJSONObject("expert_detail");
                             String available = expert_detail.getString("available");
                             // The stored availability, analytics and dashboard view change only
                             // when the server confirms the value that was requested.
-                            if (!available.equals(b)) {
+                            if (!available.equals(availability)) {
                                 return;
                             }
                             if ("1".equals(available)) {
@@ -2060,28 +2060,28 @@ public class NetworkRequests {
      * Every field is optional. A read error stops filling at that field, but the partly filled log
      * is still appended to feedbackList.
      */
-    public void setFeedback(JSONObject c) throws JSONException {
+    public void setFeedback(JSONObject feedbackJson) throws JSONException {
 
         FeedbackLog fbs = new FeedbackLog();
         try {
-            if (c.has("total_sec")) {
-                fbs.setTalkSec(c.getString("total_sec"));
+            if (feedbackJson.has("total_sec")) {
+                fbs.setTalkSec(feedbackJson.getString("total_sec"));
             }
 
-            if (c.has("client_user_id")) {
-                fbs.setUserId(c.getString("client_user_id"));
+            if (feedbackJson.has("client_user_id")) {
+                fbs.setUserId(feedbackJson.getString("client_user_id"));
             }
 
-            if (c.has("conversation_rating_expert")) {
-                fbs.setRating(c.getString("conversation_rating_expert"));
+            if (feedbackJson.has("conversation_rating_expert")) {
+                fbs.setRating(feedbackJson.getString("conversation_rating_expert"));
             }
 
-            if (c.has("comment_expert")) {
-                fbs.setComment(c.getString("comment_expert"));
+            if (feedbackJson.has("comment_expert")) {
+                fbs.setComment(feedbackJson.getString("comment_expert"));
             }
 
-            if (c.has("created")) {
-                fbs.setDate(c.getString("created"));
+            if (feedbackJson.has("created")) {
+                fbs.setDate(feedbackJson.getString("created"));
             }
         } catch (Exception e) {
         }

@@ -51,7 +51,7 @@ public class SendCallFeedBack {
      * since the "type" form field comes from the logged-in type. pos is used only when
      * from_activity is not 1.
      */
-    public void sendRatingToServer(String pos, String type, String quality, String experience, String comment, String commment2, String tutor_id, String call_id, final int from_activity, final String same_expert, final String assignment, String suspend, String callerName, String recomendedMenorSession, String assignmentSubmitted) {
+    public void sendRatingToServer(String pos, String type, String quality, String experience, String comment, String reason, String tutor_id, String call_id, final int from_activity, final String same_expert, final String assignment, String suspend, String callerName, String recomendedMenorSession, String assignmentSubmitted) {
 
         Log.d(TAG, "sendRatingToServer() called with: " +
                 "pos = [" + pos + "], " +
@@ -59,7 +59,7 @@ public class SendCallFeedBack {
                 "quality = [" + quality + "], " +
                 "experience = [" + experience + "], " +
                 "comment = [" + comment + "], "
-                + "commment2 = [" + commment2 + "], "
+                + "reason = [" + reason + "], "
                 + "tutor_id = [" + tutor_id + "], "
                 + "call_id = [" + call_id + "], "
                 + "from_activity = [" + from_activity + "], "
@@ -293,7 +293,7 @@ public class SendCallFeedBack {
                 params.put("comment", comment);
                 params.put("network_stats", PreferenceManager.getPingResult());
                 params.put("suspend_customer", suspend);
-                params.put("reason", commment2);
+                params.put("reason", reason);
 
 
                 // The mentorship field is sent only for experts.
@@ -347,14 +347,14 @@ public class SendCallFeedBack {
      * Same as the full version with assignmentSubmitted set to "", so the analytics event always
      * reports no assignment marked as done.
      */
-    public void sendRatingToServer(String pos, String type, String quality, String experience, String comment, String commment2, String tutor_id, String call_id, final int from_activity, final String same_expert, final String assignment, String suspend, String callerName, String recomendedMenorSession) {
+    public void sendRatingToServer(String pos, String type, String quality, String experience, String comment, String reason, String tutor_id, String call_id, final int from_activity, final String same_expert, final String assignment, String suspend, String callerName, String recomendedMenorSession) {
         Log.d(TAG, "sendRatingToServer() called with: " +
                 "pos = [" + pos + "], " +
                 "type = [" + type + "], " +
                 "quality = [" + quality + "], " +
                 "experience = [" + experience + "], " +
                 "comment = [" + comment + "], "
-                + "commment2 = [" + commment2 + "], "
+                + "reason = [" + reason + "], "
                 + "tutor_id = [" + tutor_id + "], "
                 + "call_id = [" + call_id + "], "
                 + "from_activity = [" + from_activity + "], "
@@ -364,7 +364,7 @@ public class SendCallFeedBack {
                 + "callerName = [" + callerName + "], "
                 + "recomendedMenorSession = [" + recomendedMenorSession + "]");
 
-        sendRatingToServer(pos, type, quality, experience, comment, commment2, tutor_id, call_id, from_activity, same_expert, assignment, suspend, callerName, recomendedMenorSession, "");
+        sendRatingToServer(pos, type, quality, experience, comment, reason, tutor_id, call_id, from_activity, same_expert, assignment, suspend, callerName, recomendedMenorSession, "");
     }
 
     /**
