@@ -4,8 +4,8 @@ package belvitec.engVarta.app.call;
  * Holder of integer ids for the call screens. Private constructors keep these classes from being
  * instantiated, so only their static fields are used.
  */
-public final class Resources2 {
-    private Resources2() {
+public final class CallScreenIds {
+    private CallScreenIds() {
     }
 
     /**
