@@ -1036,12 +1036,11 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
     public void updateNetworkIndicatorVisibility(boolean visible) {
         Log.d(TAG, "updateNetworkIndicatorVisibility() called with: visible = [" + visible + "]");
         if (tvWeakNetwork != null) {
-            final boolean finalVisible = visible;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    tvWeakNetwork.setVisibility(finalVisible ? View.VISIBLE : View.INVISIBLE);
+                    tvWeakNetwork.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                 }
             });
         }

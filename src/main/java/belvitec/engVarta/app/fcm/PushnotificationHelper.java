@@ -288,8 +288,7 @@ public class PushnotificationHelper {
                 globals.RefreshDashbaord();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                final String TAG = class_name;
-                a_2.p(ex, new StringBuilder("Exception :"), TAG);
+                a_2.p(ex, new StringBuilder("Exception :"), class_name);
             }
         }
 
@@ -1048,8 +1047,7 @@ public class PushnotificationHelper {
                     globals = new GlobalsFunctions(AppController.getContext());
                     globals.GetTelecomDetail(5);
                 } catch (Exception ex) {
-                    final String TAG = class_name;
-                    a_2.p(ex, new StringBuilder("verify-call_left background exception :"), TAG);
+                    a_2.p(ex, new StringBuilder("verify-call_left background exception :"), class_name);
                 }
             }
         } else if (type.equals("invite-rejected")) {
@@ -1441,8 +1439,7 @@ public class PushnotificationHelper {
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
-                        final String TAG = class_name;
-                        a_2.p(e, new StringBuilder("voice fire base exception Exception: "), TAG);
+                        a_2.p(e, new StringBuilder("voice fire base exception Exception: "), class_name);
                     }
                 } else
                     Log.d(TAG, "NOTIFICATION RECEIVED but push type is not defined");
@@ -1480,8 +1477,7 @@ public class PushnotificationHelper {
                 globals.RefreshDashbaord();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                final String TAG = class_name;
-                a_2.p(ex, new StringBuilder("Exception :"), TAG);
+                a_2.p(ex, new StringBuilder("Exception :"), class_name);
             }
         }
 
@@ -1642,8 +1638,7 @@ public class PushnotificationHelper {
                         Log.d(TAG, "some data is missing.");
                     }
                 } catch (Exception ex) {
-                    final String TAG = class_name;
-                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), TAG);
+                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
                 }
             }
         } else if (type.equals("callback-penalty")) {
@@ -1688,8 +1683,7 @@ public class PushnotificationHelper {
                         }
                     }, 10);
                 } catch (Exception ex) {
-                    final String TAG = class_name;
-                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), TAG);
+                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
                 }
             }
         } else if (type.equals("callback-reserved")) {
@@ -1727,8 +1721,7 @@ public class PushnotificationHelper {
                         }
                     }, 10);
                 } catch (Exception ex) {
-                    final String TAG = class_name;
-                    a_2.p(ex, new StringBuilder("callback-reserved  is already open- exception :"), TAG);
+                    a_2.p(ex, new StringBuilder("callback-reserved  is already open- exception :"), class_name);
                 }
             } else {
                 globals = new GlobalsFunctions(globalConstants.Push_context);
@@ -2605,8 +2598,7 @@ public class PushnotificationHelper {
                     globals = new GlobalsFunctions(globalConstants.Push_context);
                     globals.GetTelecomDetail(6);
                 } catch (Exception ex) {
-                    final String TAG = class_name;
-                    a_2.p(ex, new StringBuilder("exception :"), TAG);
+                    a_2.p(ex, new StringBuilder("exception :"), class_name);
                 }
             }
         } else if (type.equals("invite-rejected")) {
