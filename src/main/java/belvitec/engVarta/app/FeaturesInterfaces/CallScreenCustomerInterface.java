@@ -20,13 +20,13 @@ public interface CallScreenCustomerInterface {
 
     void stopmusic();
 
-    void enableMuteButton(boolean b);
+    void enableMuteButton(boolean enable);
 
     void showToast(String errorMessage);
 
     void showHangupButtonToast(String title, String description);
 
-    void updateCallStatusLabelVisibility(boolean b);
+    void updateCallStatusLabelVisibility(boolean visible);
 
     void updateCallStatusLabelText(String callStatusLabelText);
 
@@ -65,7 +65,7 @@ public interface CallScreenCustomerInterface {
 
     void showRuningTimer(boolean doShow);
 
-    void showPeerCallAssignments(boolean b);
+    void showPeerCallAssignments(boolean show);
 
     void setAssignmentText(String assignmentsText);
 
@@ -90,15 +90,15 @@ public interface CallScreenCustomerInterface {
 
     void setSignalCount(int signalCount, boolean isDataConnected);
 
-    void enableQuestionButton(boolean b);
+    void enableQuestionButton(boolean enable);
 
-    void enableNotesButton(boolean b);
+    void enableNotesButton(boolean enable);
 
-    void enableUserDetailButton(boolean b);
+    void enableUserDetailButton(boolean enable);
 
     void outFromPIP();
 
-    void enableAssignmentButton(boolean b);
+    void enableAssignmentButton(boolean enable);
 
     void inviteRejectedPushAction();
 }

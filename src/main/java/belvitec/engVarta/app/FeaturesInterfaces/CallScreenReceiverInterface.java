@@ -11,7 +11,7 @@ public interface CallScreenReceiverInterface {
 
     void stopmusic();
 
-    void enableMuteButton(boolean b);
+    void enableMuteButton(boolean enable);
 
     void showToast(String errorMessage);
 
@@ -52,7 +52,7 @@ public interface CallScreenReceiverInterface {
 
     void setNewAssignmentButtonVisibility(boolean isVisible);
 
-    void updateCallStatusLabelVisibility(boolean b);
+    void updateCallStatusLabelVisibility(boolean visible);
 
     /**
      * Takes no argument, unlike the customer's toggleSpeaker(String).
@@ -73,7 +73,7 @@ public interface CallScreenReceiverInterface {
 
     void enableAssignmentButton(boolean enable);
 
-    void showPeerCallAssignments(boolean b);
+    void showPeerCallAssignments(boolean show);
 
     void setAssignmentText(String completeAssignment);
 
@@ -95,9 +95,9 @@ public interface CallScreenReceiverInterface {
      */
     void alertViewToRejectCall();
 
-    void enableQuestionButton(boolean b);
+    void enableQuestionButton(boolean enable);
 
-    void enableNotesButton(boolean b);
+    void enableNotesButton(boolean enable);
 
-    void enableUserDetailButton(boolean b);
+    void enableUserDetailButton(boolean enable);
 }

@@ -187,14 +187,14 @@ public class CallbackService extends Service {
 
                     reserveTimer = new CountDownTimer(waitTime * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                                 // Setting the timer value
 
                             NotificationManager mNotificationManager = getSystemService(NotificationManager.class);
-                            // l is the remaining milliseconds. For example, l = 754,000 gives sec
+                            // For example, 754,000 remaining milliseconds give sec
                             // 754 and min 12, shown as "12:34". Seconds below 10 go through
                             // StringAppendHelper.pad with "0".
-                            long sec = l / 1000;
+                            long sec = millisUntilFinished / 1000;
                             long min = sec / 60;
                             if(PreferenceManager.getLoggedInType().equalsIgnoreCase("expert")){
                                 if(min > 0){

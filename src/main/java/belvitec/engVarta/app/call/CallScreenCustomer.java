@@ -1107,14 +1107,14 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setSignalCount(final int i, final boolean keep) {
+    public void setSignalCount(final int signalCount, final boolean keep) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // llSignal gets its tap listener only here, not in setListners, so the bars open
                 // the quality dialog only once a signal count has arrived.
                 llSignal.setOnClickListener(CallScreenCustomer.this);
-                Log.d(TAG, "setSignalCount() called with: i = [" + i + "], keep = [" + keep + "]");
+                Log.d(TAG, "setSignalCount() called with: signalCount = [" + signalCount + "], keep = [" + keep + "]");
 
                 final int colorDefault = Color.parseColor(context.getString(R.color.green));
                 final int colorRed = Color.parseColor(context.getString(R.color.Red));
@@ -1136,33 +1136,33 @@ public class CallScreenCustomer extends BaseActivity implements View.OnClickList
                 }
 
                 // Only the exact values 20, 40, 60, 80 and 100 change the bars. Any other value
-                // keeps the previous alpha. For example, i = 60 lights three of the five bars and
+                // keeps the previous alpha. For example, 60 lights three of the five bars and
                 // dims the other two to 0.3.
-                if (i == 20) {
+                if (signalCount == 20) {
                     ViewSignal1.setAlpha(1);
                     ViewSignal2.setAlpha(0.3f);
                     ViewSignal3.setAlpha(0.3f);
                     ViewSignal4.setAlpha(0.3f);
                     ViewSignal5.setAlpha(0.3f);
-                } else if (i == 40) {
+                } else if (signalCount == 40) {
                     ViewSignal1.setAlpha(1);
                     ViewSignal2.setAlpha(1);
                     ViewSignal3.setAlpha(0.3f);
                     ViewSignal4.setAlpha(0.3f);
                     ViewSignal5.setAlpha(0.3f);
-                } else if (i == 60) {
+                } else if (signalCount == 60) {
                     ViewSignal1.setAlpha(1);
                     ViewSignal2.setAlpha(1);
                     ViewSignal3.setAlpha(1);
                     ViewSignal4.setAlpha(0.3f);
                     ViewSignal5.setAlpha(0.3f);
-                } else if (i == 80) {
+                } else if (signalCount == 80) {
                     ViewSignal1.setAlpha(1);
                     ViewSignal2.setAlpha(1);
                     ViewSignal3.setAlpha(1);
                     ViewSignal4.setAlpha(1);
                     ViewSignal5.setAlpha(0.3f);
-                } else if (i == 100) {
+                } else if (signalCount == 100) {
                     ViewSignal1.setAlpha(1);
                     ViewSignal2.setAlpha(1);
                     ViewSignal3.setAlpha(1);

@@ -2454,11 +2454,11 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void enableMuteButton(final boolean b) {
+    public void enableMuteButton(final boolean enable) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) enableView(muteLayout, muteButton);
+                if (enable) enableView(muteLayout, muteButton);
                 else disableView(muteLayout, muteButton);
             }
         });
@@ -2506,11 +2506,11 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void updateCallStatusLabelVisibility(final boolean b) {
+    public void updateCallStatusLabelVisibility(final boolean visible) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                statusText.setVisibility(b ? View.VISIBLE : View.GONE);
+                statusText.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -2729,11 +2729,11 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showPeerCallAssignments(final boolean b) {
+    public void showPeerCallAssignments(final boolean show) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                calendarLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+                calendarLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -2794,33 +2794,33 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void enableQuestionButton(final boolean b) {
+    public void enableQuestionButton(final boolean enable) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) enableView(quizLayout, quizButton);
+                if (enable) enableView(quizLayout, quizButton);
                 else disableView(quizLayout, quizButton);
             }
         });
     }
 
     @Override
-    public void enableNotesButton(final boolean b) {
+    public void enableNotesButton(final boolean enable) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) enableView(notesLayout, notesButton);
+                if (enable) enableView(notesLayout, notesButton);
                 else disableView(notesLayout, notesButton);
             }
         });
     }
 
     @Override
-    public void enableUserDetailButton(final boolean b) {
+    public void enableUserDetailButton(final boolean enable) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) enableView(pinLayout, pinButton);
+                if (enable) enableView(pinLayout, pinButton);
                 else disableView(pinLayout, pinButton);
             }
         });

@@ -151,10 +151,10 @@ public class PushnotificationHelper {
      * Every in-app notification from this class goes through this one channel, bound to
      * Push_context. Receivers must register with the same LocalBroadcastManager to get them.
      */
-    private void sendBroadCast(Intent i) {
-        Log.d(TAG, "sendBroadCast() called with: i = [" + i + "]");
+    private void sendBroadCast(Intent intent) {
+        Log.d(TAG, "sendBroadCast() called with: intent = [" + intent + "]");
         Log.d(TAG, "STEP 2");
-        LocalBroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(i);
+        LocalBroadcastManager.getInstance(globalConstants.Push_context).sendBroadcast(intent);
     }
 
     /**
