@@ -481,7 +481,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
                 NoYourSlotsAvailable.setVisibility(View.GONE);
                 tvSendLeaveApplication.setVisibility(View.VISIBLE);
                 recyclerViewYourSlots.setVisibility(View.VISIBLE);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerViewYourSlots.setLayoutManager(layoutManager);
                 adapter = new MBGSlotsAdapter(yourSlotList, context, "MySlot");
                 recyclerViewYourSlots.setAdapter(adapter);
@@ -494,7 +494,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
             if (availableSlotListAudio != null && !availableSlotListAudio.isEmpty() && availableSlotListAudio.size() > 0) {
                 recyclerViewAvailableSlotsAudio.setVisibility(segmentControl.getSelectedTabPosition() == 0 ? View.VISIBLE : View.GONE);
 
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerViewAvailableSlotsAudio.setLayoutManager(layoutManager);
                 adapter = new MBGSlotsAdapter(availableSlotListAudio, context, "AvailableSlot");
                 recyclerViewAvailableSlotsAudio.setAdapter(adapter);
@@ -505,7 +505,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
             if (availableSlotListVideo != null && !availableSlotListVideo.isEmpty() && availableSlotListVideo.size() > 0) {
                 recyclerViewAvailableSlotsVideo.setVisibility(segmentControl.getSelectedTabPosition() == 1 ? View.VISIBLE : View.GONE);
 
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerViewAvailableSlotsVideo.setLayoutManager(layoutManager);
                 adapter2 = new MBGSlotsAdapter(availableSlotListVideo, context, "AvailableSlot");
                 recyclerViewAvailableSlotsVideo.setAdapter(adapter2);
@@ -534,7 +534,7 @@ public class LongTermMBGActivity extends BaseActivity implements DatePickerDialo
         // notifyDataSetChanged runs, on the adapter left from an earlier load.
         try {
             if (leaveList != null && !leaveList.isEmpty() && leaveList.size() > 0) {
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerViewMyLeave.setLayoutManager(layoutManager);
                 leaveAdapter = new MyMBGLeaveAdapter(leaveList, context, "MySlot", tvNoLeave);
                 recyclerViewMyLeave.setAdapter(leaveAdapter);
