@@ -209,11 +209,10 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * Static and built on the application context, so it can be called without a live activity.
      * Exceptions are printed and never rethrown.
      */
-    public static void showCustomToast(String str) {
-        Log.e(TAG, "CustomToast() called with: message = [" + str + "]");
+    public static void showCustomToast(String message) {
+        Log.e(TAG, "CustomToast() called with: message = [" + message + "]");
         try {
-            Toast toast = null;
-            toast = Toast.makeText(AppController.getContext(), str, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(AppController.getContext(), message, Toast.LENGTH_SHORT);
 
             // getView() can return null for text toasts on newer Android, so the text styling is
             // applied only when a view exists.
@@ -2352,8 +2351,8 @@ public class CallScreenReceiver extends BaseActivity implements View.OnClickList
      * conference. An unjoined call rejects the conference only when the socket is open and the
      * hang-up came from the user. A closed socket only records pendingEndCall.
      */
-    public void endCallAction(String b) {
-        Log.e(TAG, "end_call() called with: b = [" + b + "] HanupButtonAction = [" + tutorialState.hangUpButtonAction + "] JoinStatus = [" + tutorialState.conferenceJoined + "]");
+    public void endCallAction(String reason) {
+        Log.e(TAG, "end_call() called with: reason = [" + reason + "] HanupButtonAction = [" + tutorialState.hangUpButtonAction + "] JoinStatus = [" + tutorialState.conferenceJoined + "]");
 
 
         ((Activity) context).runOnUiThread(new Runnable() {
