@@ -75,7 +75,7 @@ public class TeacherDashboard extends BaseActivity {
         setText(R.id.tv_app_version, GlobalsFunctions.getAppBottomBuildVersionText());
         setText(R.id.tv_copyright, GlobalsFunctions.getAppBottomCopyrightText());
 
-        click(R.id.img_settings, new DashboardClickListener2(this, 0));
+        click(R.id.img_settings, new TeacherDashboardClickListener(this, 0));
         click(R.id.ll_audio, v -> Dashboard.showType(this, availability_type = "audio"));
         click(R.id.ll_video, v -> Dashboard.showType(this, availability_type = "video"));
         Dashboard.showType(this, availability_type);
@@ -386,8 +386,8 @@ public class TeacherDashboard extends BaseActivity {
         settingsMenu.entry(menu.tvSpeedTest, SpeedTestActivity.class);
         settingsMenu.entry(menu.tvNetworkQualityTest, CalvofenSpeedTestActivity.class);
         settingsMenu.entry(menu.tvSupport, EngVartaSupport.class);
-        menu.tvChangePassword.setOnClickListener(new DashboardClickListener2(this, 1));
-        menu.tvLogout.setOnClickListener(new DashboardClickListener2(this, 2));
+        menu.tvChangePassword.setOnClickListener(new TeacherDashboardClickListener(this, 1));
+        menu.tvLogout.setOnClickListener(new TeacherDashboardClickListener(this, 2));
         settingsMenu.show();
     }
 
@@ -396,18 +396,18 @@ public class TeacherDashboard extends BaseActivity {
     }
 
     /** Settings button: opens the menu. */
-    static void runSettingsZero(TeacherDashboard td, View view) {
+    static void onSettingsIconClick(TeacherDashboard td, View view) {
         td.showSettingsDialog();
     }
 
     /** Change password entry of the menu. */
-    static void runSettingsOne(TeacherDashboard td, View view) {
+    static void onChangePasswordClick(TeacherDashboard td, View view) {
         td.dismissSettingsDialog();
         new ChangePasswordDialog(td).show();
     }
 
     /** Log out entry of the menu. */
-    static void runSettingsTwo(TeacherDashboard td, View view) {
+    static void onLogoutClick(TeacherDashboard td, View view) {
         td.dismissSettingsDialog();
         td.MainLogout();
     }
