@@ -211,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public static void initSnacBar(Context context) {
         // -2: shown until dismissed
-        snackbar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection", -2);
+        snackbar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
     }
 
     public static void showProgressDialog(String message) {

@@ -60,9 +60,8 @@ public class CouponsActivity extends BaseActivity
         {
             intent.putExtra("resultData", jObjResult.toString());
         }
-        // -1 is Activity.RESULT_OK, so the caller receives OK even when nothing was applied or
-        // removed.
-        setResult(-1, intent);
+        // The caller receives OK even when nothing was applied or removed.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

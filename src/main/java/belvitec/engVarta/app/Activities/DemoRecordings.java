@@ -419,7 +419,7 @@ public class DemoRecordings extends BaseActivity {
             CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
             cacheFactory.setCache(cache);
             cacheFactory.setUpstreamDataSourceFactory(upstreamFactory);
-            cacheFactory.setFlags(3);
+            cacheFactory.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             ArrayList mediaSources = new ArrayList<>();
             int count = 0;
             // Every entry must hold a String "video_link". A missing value throws inside the try,
@@ -652,7 +652,7 @@ public class DemoRecordings extends BaseActivity {
                         CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
                         cacheFactory.setCache(cache);
                         cacheFactory.setUpstreamDataSourceFactory(upstreamFactory);
-                        cacheFactory.setFlags(3);
+                        cacheFactory.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
                         ArrayList mediaSources = new ArrayList<>();
                         int count = 0;
                         for (Map<String, Object> video_source_map : gc.onBoardingPlayListStatus) {

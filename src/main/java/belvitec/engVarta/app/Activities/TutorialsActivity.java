@@ -123,9 +123,8 @@ public class TutorialsActivity extends BaseActivity {
         }
         Node firstChild = node.getFirstChild();
         while (firstChild != null) {
-            // Node type 3 is a DOM text node and 4 is a CDATA section; element, comment and other
-            // children are skipped.
-            if (!(firstChild.getNodeType() == (short) 3 ||firstChild.getNodeType() == (short) 4)) {
+            // Element, comment and other children are skipped.
+            if (!(firstChild.getNodeType() == Node.TEXT_NODE ||firstChild.getNodeType() == Node.CDATA_SECTION_NODE)) {
                 firstChild = firstChild.getNextSibling();
             } else {
                 return firstChild.getNodeValue();

@@ -534,7 +534,7 @@ public class Video_Activity extends BaseActivity {
             CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
             cacheDataSourceFactory.setCache(simpleCache);
             cacheDataSourceFactory.setUpstreamDataSourceFactory(eventLogger);
-            cacheDataSourceFactory.setFlags(3);
+            cacheDataSourceFactory.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             ArrayList sourceList = new ArrayList<>();
             int i = 0;
             for (Map<String, Object> media : onBoardingVideoList) {

@@ -472,7 +472,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // onDestroy releases it.
             mediaSourceConfig.setCache(CacheManager.getInstance(this));
             mediaSourceConfig.setUpstreamDataSourceFactory(dataSourceFactory);
-            mediaSourceConfig.setFlags(0b011);
+            mediaSourceConfig.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
             String url;
 
