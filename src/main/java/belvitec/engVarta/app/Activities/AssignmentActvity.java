@@ -46,6 +46,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Assignment;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -102,7 +103,7 @@ public class AssignmentActvity extends BaseActivity {
                 "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "findMyCalender: " + URLs.URL_My_Calender);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -195,7 +196,7 @@ public class AssignmentActvity extends BaseActivity {
                 + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "getAssignment: URL - " + URLs.URL_ASSIGNMENT);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -550,7 +551,7 @@ public class AssignmentActvity extends BaseActivity {
         url.append("&app_version=").append(AppController.getInstance().app_version);
         Log.d(TAG, "getNewAssignment: URL_GET_ASSIGNMENT - " + URLs.URL_GET_ASSIGNMENT);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url.toString(), new Response.Listener<String>() {
 
             @Override

@@ -59,6 +59,7 @@ import belvitec.engVarta.app.Helper.Validations;
 import belvitec.engVarta.app.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -382,7 +383,7 @@ public class BankDetails extends BaseActivity {
 
         Log.d(TAG, "url get bank detail: " + url1);
 
-        StringRequest sr = new StringRequest(0,
+        StringRequest sr = new StringRequest(Request.Method.GET,
                 url1,
                 new Response.Listener<String>() {
                     @Override

@@ -46,6 +46,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -300,8 +301,7 @@ public class BillingAddressActivity extends BaseActivity {
         AppController.getInstance().cancelPendingRequests(tag_string_req);
         BaseActivity.showProgressDialog("Please wait...");
 
-        // Request method 0 is GET
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, checkoutUrl,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, checkoutUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -469,8 +469,7 @@ public class BillingAddressActivity extends BaseActivity {
                 showProgressDialog("Updating...");
 
                 Log.d(TAG, "update profile url : " + URL);
-                // Request method 1 is POST
-                com.android.volley.toolbox.StringRequest updateProfileReq = new com.android.volley.toolbox.StringRequest(1, URL, new Response.Listener<String>() {
+                com.android.volley.toolbox.StringRequest updateProfileReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "update profile response : " + response);

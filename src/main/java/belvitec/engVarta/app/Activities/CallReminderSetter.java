@@ -37,6 +37,7 @@ import belvitec.engVarta.app.Helper.ToastHelper;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.Helper.Utilities;
 import belvitec.engVarta.app.R;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -221,7 +222,7 @@ public class CallReminderSetter extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
-        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -42,6 +42,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Caller;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -160,7 +161,7 @@ public class CallerList extends BaseActivity {
         String endPoint = URLs.URL_PRACTICE_CALL_LIST + "?user_id=" + PreferenceManager.getUserId() + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis()+"&app_version="+AppController.getInstance().app_version;
         Log.d(TAG, "URL CallerList call list: " + endPoint);
 
-        StringRequest postReq = new StringRequest(0, endPoint, new Response.Listener<String>() {
+        StringRequest postReq = new StringRequest(Request.Method.GET, endPoint, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -63,6 +63,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.ChatTimeModal;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -457,7 +458,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         // identical parameters.
         String url = URLs.GET_CHAT_DATA + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&is_expert=" + GlobalsFunctions.getStringValue(isExpert) + "&partner_id=" + partner_id + "&user_id=" + PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("ChatTimeActivity", "url all data:" + url);
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -815,7 +816,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         String url = URLs.SEND_ACCEPT + "?auth_token=" + PreferenceManager.getAuthToken() + "&unique="
                 + System.currentTimeMillis() + "&user_id=" + PreferenceManager.getUserId() + "&time_id=" + times_id + "&app_version=" + AppController.getInstance().app_version;
         Log.d("Verify- Chat Url", "url send data:" + url);
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -894,7 +895,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
         }
         Log.d("ChatTimeActivity", "url send data from place 1:" + url);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override

@@ -320,7 +320,7 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "calculateEMI: 🔥🔥 " + URLs.CALCULATE_EMI_URL);
 
         showProgressDialog("Please wait...");
-        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -594,7 +594,7 @@ public class CheckOutActivity extends BaseActivity {
                 "&app_version=" + AppController.getInstance().app_version;
 
         Log.d(TAG, "createOrder: 🔥🔥 " + URLs.URL_GET_ORDER_ID);
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -799,7 +799,7 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
 
         showProgressDialog("Please wait...");
-        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -898,7 +898,7 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_REWARD_POINT_URL);
 
         showProgressDialog("Please wait...");
-        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -981,7 +981,7 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.REMOVE_REWARD_POINT_URL);
 
         showProgressDialog("Please wait...");
-        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url,
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1064,7 +1064,7 @@ public class CheckOutActivity extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_change_password");
 
         showProgressDialog("Please wait...");
-        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(0, URL,
+        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, URL,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -310,7 +310,7 @@ public class CouponsActivity extends BaseActivity
         // request stays queued.
         AppController.getInstance().cancelPendingRequests("req_change_password");
         showProgressDialog("Please wait...");
-        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
@@ -387,7 +387,7 @@ public class CouponsActivity extends BaseActivity
                 "&coupon_code="+encodeParam(cuponCode);
         Log.d(TAG, "applyCupon: \ud83d\udd25\ud83d\udd25 " + URLs.APPLY_CUPON_CODE_URL + "?order_id=" + orderID + "&coupon_code=" + cuponCode);
         showProgressDialog("Please wait...");
-        Request postRequest = new com.android.volley.toolbox.StringRequest(0, url,
+        Request postRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {

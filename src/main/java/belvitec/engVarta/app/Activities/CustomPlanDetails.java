@@ -350,7 +350,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "createOrder: 🔥🔥 " + URLs.URL_GET_ORDER_ID);
 
-        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -658,7 +658,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // same tag. A later removal therefore replaces one still in flight.
         AppController.getInstance().cancelPendingRequests("req_change_password");
         showProgressDialog("Please wait...");
-        com.android.volley.toolbox.StringRequest stringReq = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest stringReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
@@ -774,7 +774,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.REMOVE_REWARD_POINT_URL);
         showProgressDialog("Please wait...");
-        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -970,7 +970,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_CUPON_CODE_URL);
         showProgressDialog("Please wait...");
-        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);
@@ -1022,7 +1022,7 @@ public class CustomPlanDetails extends BaseActivity implements AppliedOfferAdapt
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_REWARD_POINT_URL);
         showProgressDialog("Please wait...");
-        Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onResponse((String) o);

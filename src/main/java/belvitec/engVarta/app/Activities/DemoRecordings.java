@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -209,8 +210,7 @@ public class DemoRecordings extends BaseActivity {
 
         Log.d(class_name, "url demo rec: " + url);
 
-        // Method 0 is GET
-        return new com.android.volley.toolbox.StringRequest(0, url, response -> {
+        return new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, response -> {
             // Error dialogs appear only while isActivityRunning is true, because showing a dialog
             // on a finished activity fails.
             if (response == null || response.equals("")) {

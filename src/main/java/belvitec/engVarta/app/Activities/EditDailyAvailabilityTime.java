@@ -39,6 +39,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.ExpertAvailabilitySlot;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -76,8 +77,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
         // sent as "3,7".
         Url_Update_Profile = Url_Update_Profile.trim().replaceAll("\\s+", "");
         Log.d(TAG, "url_schedule_time_update: " + URLs.URL_UPDATE_EXPERT_SCHEDULE);
-        // 0 = GET
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 Url_Update_Profile, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -141,8 +141,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
 
         Log.d(TAG, "update profile url : " + URLs.URL_UPDATE_EXPERT_INFO);
 
-        // 1 = POST
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -216,8 +215,7 @@ public class EditDailyAvailabilityTime extends BaseActivity {
                 "&unique=" + Math.random() * 1000 + "&app_version=" + AppController.getInstance().app_version;
 
         Log.d(TAG, "getExpertScheduleTime: URL: " + URLs.URL_EXPERT_SCHEDULE);
-        // 0 = GET
-        StringRequest strReq = new StringRequest(0, url_schedule_time, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, url_schedule_time, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "getExpertScheduleTime onResponse() called with: response = [" + response + "]");

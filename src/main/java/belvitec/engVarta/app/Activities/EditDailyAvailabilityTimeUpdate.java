@@ -27,6 +27,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -59,8 +60,7 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_update_profile");
         BaseActivity.showProgressDialog("Updating...");
         Log.d(TAG, "update profile url : " + URL);
-        // method 1 = POST
-        StringRequest updateProfileRequest = new StringRequest(1, URL, new Response.Listener<String>() {
+        StringRequest updateProfileRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 BaseActivity.hideProgressDialog();

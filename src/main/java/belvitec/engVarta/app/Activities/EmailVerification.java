@@ -38,6 +38,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -131,8 +132,7 @@ public class EmailVerification extends BaseActivity {
         pDialog.setMessage("Updating Profile ...");
         pDialog.show();
 
-        // method 1 = POST
-        StringRequest updateProfileRequest = new StringRequest(1, URL, new Response.Listener<String>() {
+        StringRequest updateProfileRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("update_profile_response :", response);
@@ -266,8 +266,7 @@ public class EmailVerification extends BaseActivity {
         pdialog.setMessage("Please wait...");
         pdialog.show();
         Log.d("GlobalsFunctions", "send_verification_link_req: " + URL);
-        // method 0 = GET
-        StringRequest send_verification_link = new StringRequest(0, URL, new Response.Listener<String>() {
+        StringRequest send_verification_link = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 a_2.q("send_verification_link_response: ", response, "GlobalsFunctions");

@@ -106,7 +106,7 @@ public class KnowledgeCentre extends BaseActivity {
         Log.d(TAG, "url demo rec: "+url);
 
         // GET request
-        Request strReq = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
+        Request strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressBar.dismiss();

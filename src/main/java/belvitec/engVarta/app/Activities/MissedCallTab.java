@@ -28,6 +28,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.History;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -67,7 +68,7 @@ public class MissedCallTab extends Fragment {
         // callbacks.
         progressBar.setVisibility(View.VISIBLE);
         // GET request
-        return new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
+        return new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response2) {
                 progressBar.setVisibility(View.GONE);

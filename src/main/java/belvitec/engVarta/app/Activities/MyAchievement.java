@@ -28,6 +28,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
 import belvitec.engVarta.app.R;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 public class MyAchievement extends BaseActivity {
@@ -67,7 +68,7 @@ public class MyAchievement extends BaseActivity {
         // The auth token stays out of the log
         Log.e(TAG, "getCertificatesData: "+URLs.URL_CERTIFICATE );
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 // The callback arrives as Object and is forwarded to the String overload. A

@@ -32,6 +32,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.Recordings;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -72,7 +73,7 @@ public class MyReview extends BaseActivity {
         // log.
         Log.d(TAG, "url_review: " + URLs.RECORDINGS_URL);
         AppController.getInstance().cancelPendingRequests("review_list");
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url_review, response -> postResponseToUi(response), error -> handleRequestError(error));
         return strReq;
     }

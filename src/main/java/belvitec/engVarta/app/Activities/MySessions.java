@@ -56,6 +56,7 @@ import belvitec.engVarta.app.Helper.PushProcessGlobally;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -515,7 +516,7 @@ public class MySessions extends BaseActivity {
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL Peer call partner: " + url.substring(0, url.indexOf('?')));
 
-        final StringRequest strReq = new StringRequest(0,
+        final StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -1283,7 +1284,7 @@ public class MySessions extends BaseActivity {
                 + "&app_version=" + AppController.getInstance().app_version;
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -1374,7 +1375,7 @@ public class MySessions extends BaseActivity {
                 + "&app_version=" + AppController.getInstance().app_version;
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -1474,7 +1475,7 @@ public class MySessions extends BaseActivity {
         }
         // log the endpoint only; the query carries the auth token
         Log.d("MySessions", "URL match me: " + url.substring(0, url.indexOf('?')));
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {

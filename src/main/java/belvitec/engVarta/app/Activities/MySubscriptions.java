@@ -33,6 +33,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.SubscriptionPojo;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -126,7 +127,7 @@ public class MySubscriptions extends BaseActivity {
         // Only the base URL is logged, which keeps the auth token out of the log.
         Log.d("***url subscription: "+URLs.SUBSCRIPTION_URL);
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String Response) {
                 progressBar.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -288,7 +289,7 @@ public class PauseMyPlanActivity extends BaseActivity {
         url.append(a_2.j(url, plan_type, "&app_version=").app_version);
         String Activity_url = url.toString();
         Log.d("verify- PausePlan ,", "url : " + URLs.URL_PausePlan);
-        StringRequest ser = new StringRequest(0, Activity_url,
+        StringRequest ser = new StringRequest(Request.Method.GET, Activity_url,
                 new Response.Listener < String > () {
                     @Override
                     public void onResponse(final String response) {

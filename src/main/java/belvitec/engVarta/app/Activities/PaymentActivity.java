@@ -249,8 +249,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         // Only the part before '?' is logged, which keeps user_id and auth_token out of the log.
         // Every URL built in this class contains '?', so indexOf never returns -1.
         Log.d("order_id:NetworkRequests", "url order: " + server_url.substring(0, server_url.indexOf('?')));
-        // method 0 = GET
-        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET,
                 server_url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -563,8 +562,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         AppController.getInstance().cancelPendingRequests("req_change_password");
         
         showProgressDialog("Please wait...");
-        // method 0 = GET
-        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET,
                 url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -751,8 +749,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         pDialog.setMessage("Updating Profile ...");
         pDialog.show();
 
-        // method 1 = POST
-        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest profileRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                 url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override

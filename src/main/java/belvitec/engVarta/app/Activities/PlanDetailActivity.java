@@ -41,6 +41,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -401,7 +402,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
         AppController.getInstance().cancelPendingRequests("req_callback_init");
-        StringRequest req = new StringRequest(0, url,
+        StringRequest req = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -60,6 +60,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.QuizLevelModel;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -288,8 +289,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         String url = URLs.QUIZ_OF_THE_DAY + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&status=&unique=" + "&app_version=" + AppController.getInstance().app_version;
         progressBar.show();
         Log.d("AssignmentDialog", "URL Quiz of the Day: " + url);
-        // 0 = GET
-        StringRequest strReq = new StringRequest(0, url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -671,8 +671,7 @@ public class QuizOfTheDayActivity extends BaseActivity {
         // chosen time is the one sent.
         AppController.getInstance().cancelPendingRequests("req_update_profile");
         showProgressDialog("Updating...");
-        // 1 = POST
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 signUpUrl, new Response.Listener<String>() {
 
             @Override

@@ -40,6 +40,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.History;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -170,7 +171,7 @@ public class RecievedCallTab extends Fragment {
                 .toString();
         Log.d(class_name, "url response: " );
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
             @Override
             public void onResponse(Object o) {

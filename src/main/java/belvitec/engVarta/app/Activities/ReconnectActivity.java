@@ -949,7 +949,7 @@ public class ReconnectActivity extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
-        Request strReq = new com.android.volley.toolbox.StringRequest(1,
+        Request strReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener() {
 
             @Override

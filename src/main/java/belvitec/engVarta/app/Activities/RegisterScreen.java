@@ -93,6 +93,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.fcm.FCMKeyHelper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -726,7 +727,7 @@ public class RegisterScreen extends BaseActivity {
         else
             url = URLs.URL_REGISTER_EXPERT;
         Log.d(TAG, "URL signup-" + url);
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -1059,7 +1060,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1118,7 +1119,7 @@ public class RegisterScreen extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         showProgressDialog("Sending OTP...");
 
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -1295,7 +1296,7 @@ public class RegisterScreen extends BaseActivity {
         pDialog.setMessage("Verifying...");
         showDialog();
 
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 URLs.FORGET_PASSWORD_VERIFY_OTP_URL, new Response.Listener<String>() {
 
             @Override
@@ -1438,7 +1439,7 @@ public class RegisterScreen extends BaseActivity {
         }
         AppController.getInstance().cancelPendingRequests("req_update_profile");
 
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -1591,7 +1592,7 @@ public class RegisterScreen extends BaseActivity {
         }
 
         Log.d(TAG, "URL signup-" + url);
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override

@@ -46,6 +46,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Batch;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -118,7 +119,7 @@ public class SelectBatch extends BaseActivity {
 
         Log.d(TAG, "get_batch:: " + URLs.URL_GET_BATCH);
 
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -360,7 +361,7 @@ public class SelectBatch extends BaseActivity {
             url_save_batch = url_save_batch + "&batch_type=" + "primary";
         }
         Log.d("NetworkRequests", "url_save_batch: " + URLs.URL_APPLY_BATCH_SETTING);
-        com.android.volley.toolbox.StringRequest stringRequest_save_batch = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest stringRequest_save_batch = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url_save_batch,
                 new Response.Listener<String>() {
 

@@ -69,6 +69,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Receivers.NetworkStateReceiver;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -605,8 +606,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         // Only one launch-assets request is kept in flight under this tag.
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
-        // Method 0 is GET
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -738,8 +738,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         String DevId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         PreferenceManager.setDeviceId(DevId);
-        // Method 1 is POST
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST,
                 URLs.URL_SOCIAL_REGISTER_CUSTOMER, new com.android.volley.Response.Listener() {
 
             @Override

@@ -66,6 +66,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -338,8 +339,7 @@ public class TaxInformationActivity extends BaseActivity {
         AppController.getInstance().cancelPendingRequests("req_update_pan");
         // Only the base URL is logged, so the token in the query string does not reach the log.
         Log.d(TAG, "url update pan: " + URLs.URL_UPDATE_EXPERT_INFO);
-        // method 1 = POST
-        StringRequest jsonObjReq = new StringRequest(1, URL,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -411,9 +411,8 @@ public class TaxInformationActivity extends BaseActivity {
         Log.d("UploadDocuments", "url upload pan request: " + URLs.view_documents);
         int color_theme_green = Color.parseColor(context.getString(R.color.app_green));
         int color_theme_red = Color.parseColor(context.getString(R.color.color_dark_red));
-        // method 0 = GET
         StringRequest jsonObjReq = new StringRequest(
-                0, URL,
+                Request.Method.GET, URL,
                 new Response.Listener<String>() {
 
                     @Override

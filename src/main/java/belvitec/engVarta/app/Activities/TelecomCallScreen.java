@@ -37,6 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -123,7 +124,7 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
                 + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         // Only the base URL is logged, not the query that carries the user id and auth token.
         Log.d("find assignment request: " + URLs.URL_PRACTICE_PARTNER);
-        StringRequest jsonReq = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest jsonReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("find assignment response: " + response);

@@ -41,6 +41,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.Goal;
 import belvitec.engVarta.app.pojo.ProfessionPojo;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 public class UpdateProfessionWizard extends BaseActivity{
@@ -244,7 +245,7 @@ public class UpdateProfessionWizard extends BaseActivity{
         // The query holds the auth token, so only the base URL is logged
         Log.d(TAG, "update profile url : " + urlJsonObj.split("\\?")[0]);
 
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST,
                 urlJsonObj, new com.android.volley.Response.Listener() {
 
             @Override

@@ -56,6 +56,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -247,7 +248,7 @@ public class UploadDocuments extends BaseActivity {
         org.bouncycastle.jcajce.provider.symmetric.a_2.q("url get documents: ", url, TAG);
         final int green = Color.parseColor(context.getString(R.color.app_green));
         final int red = Color.parseColor(context.getString(R.color.color_dark_red));
-        StringRequest pageRequest = new StringRequest(0, url,
+        StringRequest pageRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -552,8 +552,7 @@ public class VerificationScreenActivity extends BaseActivity {
         progressDialog.setCancelableTouchOutSide(false);
         progressDialog.show();
 
-        // method 0 = GET
-        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -627,8 +626,7 @@ public class VerificationScreenActivity extends BaseActivity {
         Log.LogNetworkRequest(url);
 
         showProgressDialog("Verifying...");
-        // method 1 = POST
-        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1007,8 +1005,7 @@ public class VerificationScreenActivity extends BaseActivity {
                     + "&app_version=" + AppController.getInstance().app_version;
         }
         AppController.getInstance().cancelPendingRequests("req_update_profile");
-        // method 1 = POST
-        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1655,8 +1652,7 @@ public class VerificationScreenActivity extends BaseActivity {
         // Only the part before '?' is logged, so the query string with the auth token stays out of
         // the log. The URL always holds a '?' because it is built with one above.
         Log.d(TAG, "url update email: " + CheckVersionUrl15.substring(0, CheckVersionUrl15.indexOf('?')));
-        // method 1 = POST
-        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVersionUrl15, new com.android.volley.Response.Listener() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, CheckVersionUrl15, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);
@@ -1747,8 +1743,7 @@ public class VerificationScreenActivity extends BaseActivity {
             // phone-verified update, and that method's call targets a pending number update.
             AppController.getInstance().cancelPendingRequests("req_update_profile");
             Log.d(TAG, "url update number: " + CheckVersionUrl17.substring(0, CheckVersionUrl17.indexOf('?')));
-            // method 1 = POST
-            Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVersionUrl17, new com.android.volley.Response.Listener() {
+            Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, CheckVersionUrl17, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     onResponse((String) response);
@@ -1899,8 +1894,7 @@ public class VerificationScreenActivity extends BaseActivity {
         }
         Log.LogNetworkRequest(CheckVerificationCodes);
 
-        // method 1 = POST
-        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(1, CheckVerificationCodes, new com.android.volley.Response.Listener() {
+        Request jsonObjectRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, CheckVerificationCodes, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);

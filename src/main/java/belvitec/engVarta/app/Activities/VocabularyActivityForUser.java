@@ -83,6 +83,7 @@ import belvitec.engVarta.app.fragments.VocabularyFragmentWeek;
 import belvitec.engVarta.app.pojo.VocabDayModel;
 import belvitec.engVarta.app.pojo.VocabWeekModel;
 import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 public class VocabularyActivityForUser extends BaseActivity implements VocabularyFragmentWeek.CheckVocabularyListner {
@@ -231,7 +232,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         showProgressDialog("Loading...");
         Log.d(TAG, "getVocabularyDaysList: " + URLs.URL_VOCABULARY_SERIES_DATA);
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, rawResponse -> {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, rawResponse -> {
             String response = (String) rawResponse;
 
             Log.d("vocab data", response);
@@ -983,7 +984,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         // An earlier language update still pending is cancelled, so only the latest choice is in
         // flight.
         AppController.getInstance().cancelPendingRequests("req_update_profile");
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST,
                 url, rawResponse -> {
             String response = (String) rawResponse;
             org.bouncycastle.jcajce.provider.symmetric.a_2.q("url updateVocalLanguage response: ", response,
@@ -1172,7 +1173,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
         Log.d("checkvocabList", "url country: " + URLs.URL_VOCAB_MARK_CCOMPLETE);
 
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url, rawResponse -> {
             String response = (String) rawResponse;
             hideProgressDialog();

@@ -43,6 +43,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.TutorialListModal;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -198,7 +199,7 @@ public class YoutubeVideoActivity extends BaseActivity {
         // Cancel any previous request with the same tag
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url, new com.android.volley.Response.Listener<String>() {
 
             @Override
@@ -252,7 +253,7 @@ public class YoutubeVideoActivity extends BaseActivity {
         // Cancel any previous request with the same tag
         AppController.getInstance().cancelPendingRequests(tag_string_req);
 
-        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0,
+        com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                 url, new com.android.volley.Response.Listener<String>() {
 
             @Override

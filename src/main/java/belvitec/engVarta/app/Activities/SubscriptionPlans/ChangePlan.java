@@ -61,6 +61,7 @@ import belvitec.engVarta.app.Helper.URLs;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.CuponCodeData;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -405,7 +406,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
         Log.d(TAG, "getDataFromServer: \uD83D\uDD25\uD83D\uDD25 " + URLs.PLAN_URL);
 
 
-        StringRequest strReq = new StringRequest(0, URL,
+        StringRequest strReq = new StringRequest(Request.Method.GET, URL,
                 new ChangePlanResponseListener(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -676,7 +677,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
 
         ChangePlan.this.showProgressDialog("Saving...");
 
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 URL, new Response.Listener<String>() {
 
             @Override
