@@ -677,8 +677,7 @@ public class ChatTimeActivity extends BaseActivity implements OnTimeSetListener 
             // minutesBetween(end, start) is positive while the suggested time is still ahead. With
             // 06:30 PM suggested and 06:10 PM now, it gives 20. Both values are times of day only,
             // with no date.
-            long dif = Minutes.minutesBetween(end, start).getMinutes();
-            return dif;
+            return Minutes.minutesBetween(end, start).getMinutes();
         }
         // If either side failed to parse, the answer is 0. isCorrectTime then returns false and
         // the late dialog is shown.

@@ -378,7 +378,7 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
         progressDialog.setCancelable(false);
         progressDialog.setCancelableTouchOutSide(false);
         progressDialog.show();
-        String GET_URL = URLs.URL_FIRST_LANG_LIST + "?unique=" + ((double) 1000) + "&app_version=" + AppController.getInstance().app_version;
+        String GET_URL = URLs.URL_FIRST_LANG_LIST + "?unique=" + 1000.0 + "&app_version=" + AppController.getInstance().app_version;
         StringRequest strReq = new StringRequest(Request.Method.GET, GET_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

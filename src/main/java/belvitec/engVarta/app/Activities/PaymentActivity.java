@@ -999,7 +999,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
         } else {
             setContentView(R.layout.activity_payment);
             // Dashboard keeps a static reference to this screen's context.
-            Dashboard.payment_context = (Context) PaymentActivity.this;
+            Dashboard.payment_context = PaymentActivity.this;
             Log.d(TAG, PreferenceManager.getMobile());
 
             TextView toolbarTitle = ((TextView) findViewById(R.id.toolbar_title));

@@ -259,14 +259,14 @@ public class PermissionActivity extends BaseActivity {
         // icon. Exceptions are only printed so the screen still opens.
         try {
             if (hasMicroPhonePermission()) {
-                tvMicroPhone.setAlpha((float) 0.4);
+                tvMicroPhone.setAlpha(0.4f);
                 iv1.setBackgroundResource(R.drawable.check_green);
             } else {
                 iv1.setBackgroundResource(R.drawable.icon_error);
             }
 
             if (hasManageCallPermission()) {
-                tvManageCall.setAlpha((float) 0.4);
+                tvManageCall.setAlpha(0.4f);
                 iv2.setBackgroundResource(R.drawable.check_green);
             } else {
                 iv2.setBackgroundResource(R.drawable.icon_error);
@@ -274,7 +274,7 @@ public class PermissionActivity extends BaseActivity {
             }
 
             if (hasReadCalendarPermission() && hasWriteCalendarPermission()) {
-                tvCalendar.setAlpha((float) 0.4);
+                tvCalendar.setAlpha(0.4f);
                 iv3.setBackgroundResource(R.drawable.check_green);
             } else {
                 iv3.setBackgroundResource(R.drawable.icon_error);
@@ -284,7 +284,7 @@ public class PermissionActivity extends BaseActivity {
             // exist.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 if(hasBluetoothPermission()){
-                    tvBluetooth.setAlpha((float) 0.4);
+                    tvBluetooth.setAlpha(0.4f);
                     iv5.setBackgroundResource(R.drawable.check_green);
                 }else{
                     iv5.setBackgroundResource(R.drawable.icon_error);
@@ -293,10 +293,10 @@ public class PermissionActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 if(hasNotificationPermission()){
-                    tvNotification.setAlpha((float) 0.4);
+                    tvNotification.setAlpha(0.4f);
                     iv6.setBackgroundResource(R.drawable.check_green);
                 }else{
-                    tvNotification.setAlpha((float) 0.8);
+                    tvNotification.setAlpha(0.8f);
                     iv6.setBackgroundResource(R.drawable.icon_error);
                 }
         }
