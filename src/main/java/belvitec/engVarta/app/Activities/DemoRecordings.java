@@ -993,8 +993,8 @@ public class DemoRecordings extends BaseActivity {
                         ViewGroup.LayoutParams layoutParams = videoPlayer.getLayoutParams();
                         Log.d(TAG, "onVideoSizeChanged: (" + layoutParams.width + ", " + layoutParams.height + ")");
                         layoutParams.width = videoPlayer.getWidth();
-                        // Height follows the ratio b/a of the reported size. For example, a view
-                        // width of 1080 with a = 1920 and b = 1080 gives 1080 * 0.5625 = 607.
+                        // Height follows the ratio height/width of the reported size. For example, a
+                        // view width of 1080 with width = 1920 and height = 1080 gives 1080 * 0.5625 = 607.
                         int height = layoutParams.height = (int) (layoutParams.width * ((float) videoSize.height / (float) videoSize.width));
                         Log.d(TAG, "onVideoSizeChanged: (" + layoutParams.width + ", " + layoutParams.height + ")");
                         Display display = getWindowManager().getDefaultDisplay();

@@ -368,11 +368,11 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
 
     public void getLanguage(EditText ev, String type) {
         // The list is fetched only while languageList is empty. Later calls reuse it.
-        if (languageList.size() == 0) getLanguage1(ev, type);
+        if (languageList.size() == 0) fetchLanguages(ev, type);
         else setLanguageAdapter();
     }
 
-    private void getLanguage1(EditText ev, String type) {
+    private void fetchLanguages(EditText ev, String type) {
         CustomProgressDialog progressDialog = new CustomProgressDialog(context, 0);
         progressDialog.setMessage("Getting languages list");
         progressDialog.setCancelable(false);

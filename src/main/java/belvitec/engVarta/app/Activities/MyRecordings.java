@@ -672,7 +672,7 @@ public class MyRecordings extends BaseActivity {
         return activity.swipeRefreshLayout;
     }
 
-    public static void setAdapter3(MyRecordings activity, RecordingAdapter noticeAdapter) {
+    public static void setAdapter(MyRecordings activity, RecordingAdapter noticeAdapter) {
         activity.adapter = noticeAdapter;
     }
 

@@ -231,13 +231,13 @@ public class UploadDocuments extends BaseActivity {
         myAlertDialog.show();
     }
 
-    public void getDocuments(boolean b) {
+    public void getDocuments(boolean showProgress) {
 
         final CustomProgressDialog progressDialog = new CustomProgressDialog(context, 0);
         progressDialog.setMessage("Getting Data...");
         progressDialog.setCancelable(false);
 
-        if (b)
+        if (showProgress)
             progressDialog.show();
         String tag_json_obj = "get_class_request";
 
@@ -253,9 +253,9 @@ public class UploadDocuments extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         // The content is revealed whether or not parsing succeeds. The progress
-                        // dialog is only dismissed when it was shown, i.e. b is true.
+                        // dialog is only dismissed when it was shown, i.e. showProgress is true.
                         ll.setVisibility(View.VISIBLE);
-                        if (b) progressDialog.dismiss();
+                        if (showProgress) progressDialog.dismiss();
                         try {
                             int document_count = 0;
                             Log.d(TAG, "get documents response: " + response);
@@ -314,7 +314,7 @@ public class UploadDocuments extends BaseActivity {
 
                             // The analytics event is only considered on the silent refresh that
                             // follows an upload, never on the first load from onCreate.
-                            if (!b) {
+                            if (!showProgress) {
 
                                 // Counts only the non-empty fields "address", "cv" and "id". For
                                 // example, id and cv present with address empty gives 2 and the
@@ -339,7 +339,7 @@ public class UploadDocuments extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 Dialogs.ErrorDialog(context, "Error", getString(R.string.text_error_msg_null_response));
                 ll.setVisibility(View.VISIBLE);
-                if (b) progressDialog.dismiss();
+                if (showProgress) progressDialog.dismiss();
 
             }
         });

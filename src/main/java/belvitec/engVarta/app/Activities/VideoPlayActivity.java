@@ -370,10 +370,10 @@ public class VideoPlayActivity extends BaseActivity {
                 int videoPlayerWidth = VideoPlayActivity.getVideoPlayer(VideoPlayActivity.this).getWidth();
                 Log.d(TAG, "onVideoSizeChanged: currWidth = " + videoPlayerWidth);
                 currLayoutParams.width = videoPlayerWidth;
-                // The view width is scaled by the ratio b / a. For example, b=720, a=1280 and a
-                // width of 1080 px give 607 px. If a is 0 the float division gives Infinity, which
-                // casts to Integer.MAX_VALUE and then hits the cap below. If b and a are both 0
-                // the result is NaN, which casts to 0.
+                // The view width is scaled by the ratio height / width. For example, height=720,
+                // width=1280 and a view width of 1080 px give 607 px. If width is 0 the float
+                // division gives Infinity, which casts to Integer.MAX_VALUE and then hits the cap
+                // below. If height and width are both 0 the result is NaN, which casts to 0.
                 currLayoutParams.height = (int) (((float) videoSize.height / (float) videoSize.width) * videoPlayerWidth);
                 Display display = getWindowManager().getDefaultDisplay();
                 Point size = new Point();
