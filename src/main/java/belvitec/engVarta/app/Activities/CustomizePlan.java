@@ -619,7 +619,7 @@ public class CustomizePlan extends BaseActivity implements  CompoundButton.OnChe
         this.maxFreeValidityAllowed = validity_double + (free_validity_increment_by_double * extraIncrement);
         // The month count is truncated, so 2.5 becomes 2, and that raises the extra amount per
         // month at 716.
-        month = new Double(basePlanModel.getPlan_duration_in_months()).intValue();
+        month = (int) basePlanModel.getPlan_duration_in_months();
 
         Log.d(TAG, "onSessionClik: "+basePlanModel.getBestPriceIncludingGst()+" == "+basePlanModel.getBestPricePerMonthIncludingGst() );
         Log.d(TAG, "onSessionClik: "+bestPrice+" == "+originalPrice );

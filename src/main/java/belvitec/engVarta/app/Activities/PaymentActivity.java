@@ -1034,14 +1034,14 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
             tvExtraInformation = (TextView) findViewById(R.id.tv_extra_msg);
 
             radioPaypal = (RadioButton) findViewById(R.id.rb_paypal);
-            paypalBottomSeparator = (View) findViewById(R.id.paypal_bottom_separator);
+            paypalBottomSeparator = findViewById(R.id.paypal_bottom_separator);
             radioPaytm = (RadioButton) findViewById(R.id.rb_paytm);
-            paytmBottomSeparator = (View) findViewById(R.id.paytm_bottom_separator);
+            paytmBottomSeparator = findViewById(R.id.paytm_bottom_separator);
 
             radioRazorpay = (RadioButton) findViewById(R.id.rb_razorpay);
-            onlineBottonSeparator = (View) findViewById(R.id.online_bottom_separator);
+            onlineBottonSeparator = findViewById(R.id.online_bottom_separator);
             radioRazorpayGlobal = (RadioButton) findViewById(R.id.rb_razorpay_global);
-            onlineGlobalBottomSeparator = (View) findViewById(R.id.online_global_bottom_separator);
+            onlineGlobalBottomSeparator = findViewById(R.id.online_global_bottom_separator);
 
             radioStripe = (RadioButton) findViewById(R.id.rb_strip_button);
             cardInputWidget = findViewById(R.id.cardInputWidget);

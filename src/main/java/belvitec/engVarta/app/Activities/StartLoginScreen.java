@@ -767,7 +767,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
 
                     if (!error) {
 
-                        boolean isNewUser = new Boolean(jObj.getBoolean("new_user"));
+                        boolean isNewUser = jObj.getBoolean("new_user");
                         Log.d(TAG, "NEW User : " + isNewUser);
                         gc.map = null;
                         PreferenceManager.setPassword(spassword);
