@@ -518,10 +518,9 @@ public class CalvofenSpeedTestActivity extends BaseActivity {
         GlobalsFunctions globalsFunctions = new GlobalsFunctions(CalvofenSpeedTestActivity.this);
         globalsFunctions.inAppScreen("Network Quality Test");
 
-        GlobalsFunctions globalsFunctions1 = new GlobalsFunctions(context);
         // The test starts automatically only when the call permissions check passes. Otherwise the
         // user must start it with the button.
-        boolean resultPermission = globalsFunctions1.checkOnlyCallPermissions(context, true);
+        boolean resultPermission = new GlobalsFunctions(context).checkOnlyCallPermissions(context, true);
         if (resultPermission) {
             intitiateTests();
         } else {

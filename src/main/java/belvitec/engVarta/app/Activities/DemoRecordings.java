@@ -332,8 +332,7 @@ public class DemoRecordings extends BaseActivity {
 
         // Check if the video is taller than it is wide
         if (exoPlayer != null) {
-            ExoPlayer player = (ExoPlayer) exoPlayer;
-            com.google.android.exoplayer2.video.VideoSize size = player.getVideoSize();
+            com.google.android.exoplayer2.video.VideoSize size = exoPlayer.getVideoSize();
             if (size.height > size.width) {
                 isPortrait = true;
             }
@@ -370,8 +369,8 @@ public class DemoRecordings extends BaseActivity {
      */
     public void dismissDialoge(boolean isThisSkipped) {
         OpenPreferenceManager.saveOnBoardingVideoList(gc.onBoardingPlayListStatus);
-        ((ExoPlayer) exoPlayer).stop();
-        ((ExoPlayer) exoPlayer).release();
+        exoPlayer.stop();
+        exoPlayer.release();
         if (getIntent().getBooleanExtra("isOnBoardingFlow", false)) {
 
             HashMap<String, Object> map = new HashMap<>();
@@ -441,7 +440,7 @@ public class DemoRecordings extends BaseActivity {
                 gc.onBoardingPlayListStatus.get(count).replace("watching", false);
                 count = count + 1;
             }
-                        ((ExoPlayer) exoPlayer).setMediaSources(mediaSources, true);
+                        exoPlayer.setMediaSources(mediaSources, true);
             // The old index is cleared before being reassigned, so at most one entry carries
             // "watching" set to true. Each flag change is followed by notifyItemChanged so that
             // row redraws.
@@ -450,10 +449,10 @@ public class DemoRecordings extends BaseActivity {
             currentlyPlayingIndex = itemIndex;
             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((ExoPlayer) exoPlayer).prepare();
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+            exoPlayer.prepare();
+            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,8 +464,8 @@ public class DemoRecordings extends BaseActivity {
     @Override
     public void onBackPressed() {
         Log.d(TAG, "onBackPressed() called");
-        ((ExoPlayer) exoPlayer).stop();
-        ((ExoPlayer) exoPlayer).release();
+        exoPlayer.stop();
+        exoPlayer.release();
         finish();
     }
 
@@ -623,7 +622,7 @@ public class DemoRecordings extends BaseActivity {
         builder.setHandleAudioBecomingNoisy(true);
 
         exoPlayer = builder.build();
-        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
+        videoPlayer.setPlayer(exoPlayer);
         try {
             // The first entry's "thumbnail" must be a String. A failure is caught and only the
             // thumbnail is skipped.
@@ -666,14 +665,14 @@ public class DemoRecordings extends BaseActivity {
                             gc.onBoardingPlayListStatus.get(count).replace("watching", false);
                             count = count + 1;
                         }
-                                                ((ExoPlayer) exoPlayer).setMediaSources(mediaSources, true);
+                                                exoPlayer.setMediaSources(mediaSources, true);
                         /* Prepare to play video */
-                        ((ExoPlayer) exoPlayer).prepare();
-                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                        exoPlayer.prepare();
+                        exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
                         gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                         videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                        exoPlayer.setPlayWhenReady(true);
+                        exoPlayer.play();
                     }
                 }
             }
@@ -863,10 +862,10 @@ public class DemoRecordings extends BaseActivity {
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watched", false);
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                            ((ExoPlayer) exoPlayer).prepare();
-                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-                            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                            exoPlayer.prepare();
+                            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                            exoPlayer.setPlayWhenReady(true);
+                            exoPlayer.play();
                         } else {
                             Log.d(TAG, "onPlayerError: Here the last video is not able to play we need to finish the activity");
                         }
@@ -886,12 +885,12 @@ public class DemoRecordings extends BaseActivity {
                                         // is then updated to match.
                                         OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(object.get("video_original_link").toString(), object.get("media").toString());
                                         currentVideo.replace("video_link", object.get("media").toString());
-                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                        ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("media"))));
-                                        ((ExoPlayer) exoPlayer).prepare();
-                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-                                        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                                        ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                                        exoPlayer.removeMediaItem(currentlyPlayingIndex);
+                                        exoPlayer.addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("media"))));
+                                        exoPlayer.prepare();
+                                        exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                        exoPlayer.setPlayWhenReady(true);
+                                        exoPlayer.play();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1052,7 +1051,7 @@ public class DemoRecordings extends BaseActivity {
             public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
             }
         };
-        ((ExoPlayer) exoPlayer).addListener(playerListener);
+        exoPlayer.addListener(playerListener);
 
         // Register the fullscreen button listener
         fullscreenButton = videoPlayer.findViewById(R.id.exo_fullscreen_icon);
@@ -1082,8 +1081,8 @@ public class DemoRecordings extends BaseActivity {
         Log.d(TAG, "onDestroy() called");
         try {
             if (exoPlayer != null) {
-                ((ExoPlayer) exoPlayer).stop();
-                ((ExoPlayer) exoPlayer).release();
+                exoPlayer.stop();
+                exoPlayer.release();
                 // Clearing the field makes the null check in onPause skip the player once the
                 // calls above have run. CacheManager.release runs even when there was no player.
                 exoPlayer = null;
@@ -1106,8 +1105,8 @@ public class DemoRecordings extends BaseActivity {
         // The player calls in onPause only pause; the other player calls happen in onDestroy,
         // onBackPressed and dismissDialoge.
         if (exoPlayer != null) {
-            if (((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
-                ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) {
+                exoPlayer.setPlayWhenReady(false);
             }
         }
     }

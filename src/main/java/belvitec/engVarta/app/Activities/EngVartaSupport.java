@@ -74,8 +74,7 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eng_varta_support);
         context = this;
-        GlobalsFunctions globalsFunctions2 = new GlobalsFunctions(context);
-        globalsFunctions2.storeTicketParsing(context);
+        new GlobalsFunctions(context).storeTicketParsing(context);
         Uri data = getIntent().getData();
         if (data != null) {
             try {
@@ -90,11 +89,9 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
             }
         }
         if (!this.ticketTitle.isEmpty()) {
-            GlobalsFunctions globalsFunctions3 = new GlobalsFunctions(this.context);
-            String str = this.ticketTitle;
             // The third argument is the subject in lower case with spaces turned to underscores,
             // e.g. "Payment Issue" gives "payment_issue".
-            globalsFunctions3.createCustomTicket(str, "", str.replace(" ", "_").toLowerCase(), "");
+            new GlobalsFunctions(this.context).createCustomTicket(this.ticketTitle, "", this.ticketTitle.replace(" ", "_").toLowerCase(), "");
             Log.d("====s :",this.ticketTitle.replace(" ", "_").toLowerCase());
         }
         TextView title = (TextView) findViewById(R.id.toolbar_title);
@@ -332,9 +329,7 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
         }
         // ticketTitle is cleared above, so only a subject from this intent is used here.
         if (!this.ticketTitle.isEmpty()) {
-            GlobalsFunctions globalsFunctions2 = new GlobalsFunctions(this.context);
-            String str = this.ticketTitle;
-            globalsFunctions2.createCustomTicket(str, "", str.replace(" ", "_").toLowerCase(), "");
+            new GlobalsFunctions(this.context).createCustomTicket(this.ticketTitle, "", this.ticketTitle.replace(" ", "_").toLowerCase(), "");
             Log.d("====s :",this.ticketTitle.replace(" ", "_").toLowerCase());
         }
         // getIntent() is not updated by this method, so it still returns the intent this activity

@@ -339,12 +339,11 @@ public class QuestionnaireActivity extends BaseActivity implements Player.Listen
                     // If the map has no "video_link", String.valueOf passes the text "null" as the
                     // URI.
                     MediaItem mediaItem = MediaItem.fromUri(String.valueOf(value.get("video_link")));
-                    com.google.android.exoplayer2.ExoPlayer basePlayer = (com.google.android.exoplayer2.ExoPlayer) exoPlayer;
-                    ((ExoPlayer) basePlayer).addMediaItem(0, mediaItem);
-                    ((ExoPlayer) exoPlayer).prepare();
-                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, C.TIME_UNSET);
-                    ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                    ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                    exoPlayer.addMediaItem(0, mediaItem);
+                    exoPlayer.prepare();
+                    exoPlayer.seekTo(0, C.TIME_UNSET);
+                    exoPlayer.setPlayWhenReady(true);
+                    exoPlayer.play();
                 } catch (Exception e){
                     e.printStackTrace();
                 }

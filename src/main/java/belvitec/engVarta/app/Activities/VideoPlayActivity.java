@@ -113,7 +113,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // block is skipped on that path and the same steps are not repeated.
                 if (exoPlayer != null) {
                     if (VideoPlayActivity.getExoPlayer(VideoPlayActivity.this) != null) {
-                        ((ExoPlayer) VideoPlayActivity.getExoPlayer(VideoPlayActivity.this)).release();
+                        VideoPlayActivity.getExoPlayer(VideoPlayActivity.this).release();
                         VideoPlayActivity.clearExoPlayer(VideoPlayActivity.this);
                         finish();
                     }
@@ -131,7 +131,7 @@ public class VideoPlayActivity extends BaseActivity {
         // cleared the field.
         if (exoPlayer != null) {
             {
-                ((ExoPlayer) exoPlayer).release();
+                exoPlayer.release();
                 exoPlayer = null;
             }
         }
@@ -147,8 +147,8 @@ public class VideoPlayActivity extends BaseActivity {
         // exoPlayer is null once the dialog has been closed, so pause and resume do nothing from
         // then on.
         if (exoPlayer != null) {
-            if (((ExoPlayer) exoPlayer).isPlaying()) {
-                ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
+            if (exoPlayer.isPlaying()) {
+                exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -157,8 +157,8 @@ public class VideoPlayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (exoPlayer != null) {
-            if (!((ExoPlayer) exoPlayer).isPlaying()) {
-                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            if (!exoPlayer.isPlaying()) {
+                exoPlayer.setPlayWhenReady(true);
             }
         }
 
@@ -192,7 +192,7 @@ public class VideoPlayActivity extends BaseActivity {
         fullscreenButton = videodialog.findViewById(R.id.exo_fullscreen_icon);
 
         exoPlayer = new ExoPlayer.Builder(context).build();
-        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
+        videoPlayer.setPlayer(exoPlayer);
         android.util.Log.e(TAG, "playVideo: "+link );
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
 
@@ -207,18 +207,18 @@ public class VideoPlayActivity extends BaseActivity {
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
             MediaItem mediaItem = MediaItem.fromUri(link);
             mediaSource = factory.createMediaSource(mediaItem);
-            ((ExoPlayer) exoPlayer).setMediaSource(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
         } else {
 
             //Load regular link
             MediaItem mediaItem = MediaItem.fromUri(link);
             ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
-            ((ExoPlayer) exoPlayer).setMediaSource(progressiveMediaSource);
+            exoPlayer.setMediaSource(progressiveMediaSource);
         }
-        ((ExoPlayer) exoPlayer).prepare();
-        ((ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
-        ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-        ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
+        exoPlayer.prepare();
+        exoPlayer.seekTo(0, -9223372036854775807L);
+        exoPlayer.setPlayWhenReady(true);
+        exoPlayer.addListener(new Player.Listener() {
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
             }
 
@@ -401,7 +401,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoPlayer.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ExoPlayer)exoPlayer).setPlayWhenReady(true);
+                exoPlayer.setPlayWhenReady(true);
             }
         });
 
@@ -461,8 +461,8 @@ public class VideoPlayActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (exoPlayer != null) {
-                    ((ExoPlayer) exoPlayer).stop();
-                    ((ExoPlayer) exoPlayer).release();
+                    exoPlayer.stop();
+                    exoPlayer.release();
                     // The field is nulled before dismiss() so that the dismiss listener skips its
                     // own player handling.
                     exoPlayer = null;

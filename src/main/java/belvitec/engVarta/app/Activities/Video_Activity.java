@@ -178,7 +178,7 @@ public class Video_Activity extends BaseActivity {
         exoPlayerBuilder.setHandleAudioBecomingNoisy(true);
         exoPlayerBuilder.setTrackSelector(trackSelector);
         exoPlayer = exoPlayerBuilder.build();
-        videoPlayer.setPlayer((ExoPlayer) exoPlayer);
+        videoPlayer.setPlayer(exoPlayer);
 
         //we are using the default exo player and using audio focus.
 
@@ -355,12 +355,12 @@ public class Video_Activity extends BaseActivity {
                                             // so a later save keeps it.
                                             OpenPreferenceManager.updateVideoLinkWithTheirPlayableURL(source.get("video_original_link").toString(), source.get("media").toString());
                                             mappingVideo.replace("video_link", source.get("media").toString());
-                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).removeMediaItem(currentlyPlayingIndex);
-                                            ((ExoPlayer) exoPlayer).addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("media"))));
-                                            ((ExoPlayer) exoPlayer).prepare();
-                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-                                            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                                            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                                            exoPlayer.removeMediaItem(currentlyPlayingIndex);
+                                            exoPlayer.addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("media"))));
+                                            exoPlayer.prepare();
+                                            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                            exoPlayer.setPlayWhenReady(true);
+                                            exoPlayer.play();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -393,10 +393,10 @@ public class Video_Activity extends BaseActivity {
                                 videoData.replace("watched", false);
                                 videoData.replace("watching", true);
                                 videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-                                ((ExoPlayer) exoPlayer).prepare();
-                                ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-                                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-                                ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+                                exoPlayer.prepare();
+                                exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                exoPlayer.setPlayWhenReady(true);
+                                exoPlayer.play();
                             } else {
                                 Log.d(TAG, "onPlayerError: Here the last video is not able to play we need to finish the activity");
                             }
@@ -506,7 +506,7 @@ public class Video_Activity extends BaseActivity {
 
         // The listener is attached before the sources are set and started below, so it sees the
         // first item's changes.
-        ExoPlayer impl_exo = (ExoPlayer) exoPlayer;
+        ExoPlayer impl_exo = exoPlayer;
         // register the listener with the player
         impl_exo.addListener(listener);
 
@@ -556,14 +556,14 @@ public class Video_Activity extends BaseActivity {
                 i++;
             }
             impl_exo.setMediaSources(sourceList, true);
-            ((ExoPlayer) exoPlayer).prepare();
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.prepare();
+            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
             // The start entry is marked only after the start index is applied. Its row is
             // refreshed so the highlight shows.
             onBoardingVideoList.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.play();
         }
 
     }
@@ -576,8 +576,8 @@ public class Video_Activity extends BaseActivity {
             // The null check covers an early return from onCreate. Nulling the field after release
             // makes a second call do nothing.
             if (exoPlayer != null) {
-                ((ExoPlayer) exoPlayer).stop();
-                ((ExoPlayer) exoPlayer).release();
+                exoPlayer.stop();
+                exoPlayer.release();
                 exoPlayer = null;
             }
             // Matches the CacheManager.getInstance call in onCreate. It runs every time the
@@ -594,8 +594,8 @@ public class Video_Activity extends BaseActivity {
         super.onPause();
         Log.d(TAG, "onPause() called");
         // The null check covers an onCreate that returned before the player was built.
-        if (exoPlayer != null && ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
+        if (exoPlayer != null && exoPlayer.isPlaying()) {
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -630,8 +630,8 @@ public class Video_Activity extends BaseActivity {
             skipButtonAction();
         } else {
             OpenPreferenceManager.saveOnBoardingVideoList(onBoardingVideoList);
-            ((ExoPlayer) exoPlayer).stop();
-            ((ExoPlayer) exoPlayer).release();
+            exoPlayer.stop();
+            exoPlayer.release();
             finish();
         }
 
@@ -682,7 +682,7 @@ public class Video_Activity extends BaseActivity {
         // current video size.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ExoPlayer impl = (ExoPlayer) exoPlayer;
+        ExoPlayer impl = exoPlayer;
         com.google.android.exoplayer2.video.VideoSize video = impl.getVideoSize();
         setVideoPlayerSize(video);
         showUIElements();
@@ -697,7 +697,7 @@ public class Video_Activity extends BaseActivity {
      */
     private boolean isVideoPortrait() {
         if (exoPlayer != null) {
-            ExoPlayer impl = (ExoPlayer) exoPlayer;
+            ExoPlayer impl = exoPlayer;
             com.google.android.exoplayer2.video.VideoSize video = impl.getVideoSize();
             // height greater than width
             return (video.height > video.width);
@@ -739,7 +739,7 @@ public class Video_Activity extends BaseActivity {
         // Past the last entry this only shows a toast. The Next button routes that case to
         // skipButtonAction instead.
         if (onBoardingVideoList.size() > (currentlyPlayingIndex + 1)) {
-            ((ExoPlayer) exoPlayer).stop();
+            exoPlayer.stop();
             Map<String, Object> data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", false);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
@@ -747,10 +747,10 @@ public class Video_Activity extends BaseActivity {
             data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((ExoPlayer) exoPlayer).prepare();
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+            exoPlayer.prepare();
+            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.play();
             // Keeps the label in step with the onCreate rule: the last video offers the dashboard.
             if (currentlyPlayingIndex.equals(onBoardingVideoList.size() - 1)) {
                 nextButton.setText("Go To Dashboard");
@@ -802,7 +802,7 @@ public class Video_Activity extends BaseActivity {
                 Log.d(TAG, "itemDidSelected: We are getting index higher than the size");
                 return;
             }
-            ((ExoPlayer) exoPlayer).stop();
+            exoPlayer.stop();
             Map<String, Object> data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", false);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
@@ -810,10 +810,10 @@ public class Video_Activity extends BaseActivity {
             data = onBoardingVideoList.get(currentlyPlayingIndex);
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
-            ((ExoPlayer) exoPlayer).prepare();
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(currentlyPlayingIndex, -9223372036854775807L);
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).play();
+            exoPlayer.prepare();
+            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -851,8 +851,8 @@ public class Video_Activity extends BaseActivity {
      */
     public void dismissDialoge(boolean isSkipped) {
         OpenPreferenceManager.saveOnBoardingVideoList(onBoardingVideoList);
-        ((ExoPlayer) exoPlayer).stop();
-        ((ExoPlayer) exoPlayer).release();
+        exoPlayer.stop();
+        exoPlayer.release();
         if (getIntent().getBooleanExtra("isOnBoardingFlow", false)) {
             HashMap<String, Object> sendingData = new HashMap<>();
             sendingData.put("Skipped", isSkipped);
@@ -871,10 +871,10 @@ public class Video_Activity extends BaseActivity {
         HashMap<String, Object> sendingData = new HashMap<>();
         // Reported one-based: index 0 is sent as 1.
         sendingData.put("Video_Sequence", currentlyPlayingIndex + 1);
-        sendingData.put("Watch_Duration", ((ExoPlayer) exoPlayer).getCurrentPosition() / 1000);
+        sendingData.put("Watch_Duration", exoPlayer.getCurrentPosition() / 1000);
         // 100f makes this a float division, so 30000 and 120000 give 25.0. A zero divisor gives
         // Infinity or NaN instead of throwing.
-        sendingData.put("Percent_Watched", (((ExoPlayer) exoPlayer).getCurrentPosition() * 100f) / ((ExoPlayer) exoPlayer).getDuration());
+        sendingData.put("Percent_Watched", (exoPlayer.getCurrentPosition() * 100f) / exoPlayer.getDuration());
         AppAnalytics.sendCleverTapEvent("Welcome Videos Completed", sendingData);
     }
 

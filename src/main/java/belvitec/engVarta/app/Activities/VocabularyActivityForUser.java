@@ -154,7 +154,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     values.put("Skipped", "True");
                     // The value is the first player reading times 100 over the second, as a float.
                     // For example, 30000 and 120000 give 25.0.
-                    values.put("Percent_Watched", ((ExoPlayer) exoPlayer).getCurrentPosition() * 100.0F / ((ExoPlayer) exoPlayer).getDuration());
+                    values.put("Percent_Watched", exoPlayer.getCurrentPosition() * 100.0F / exoPlayer.getDuration());
                     AppAnalytics.sendCleverTapEvent("Voacb intro video Started", values);
                     introBlackLaout.setVisibility(View.GONE);
                     // Passing true makes the mark-complete reply reload the day list and start
@@ -402,8 +402,8 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // The previous player is torn down before a new one is built, so only one instance
             // exists at a time.
             if (exoPlayer != null) {
-                ((ExoPlayer) exoPlayer).stop();
-                ((ExoPlayer) exoPlayer).release();
+                exoPlayer.stop();
+                exoPlayer.release();
                 exoPlayer = null;
             }
 
@@ -459,7 +459,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
             playerBuilder.setLoadControl(loadControl);
             exoPlayer = playerBuilder.build();
-            videoPlayer.setPlayer((ExoPlayer) exoPlayer);
+            videoPlayer.setPlayer(exoPlayer);
 
             DefaultHttpDataSource.Factory bandwidthMeter = new DefaultHttpDataSource.Factory();
             DefaultDataSource.Factory dataSourceFactory =
@@ -490,7 +490,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 HlsMediaSource videoSource = new HlsMediaSource.Factory(mediaSourceConfig)
                         .createMediaSource(MediaItem.fromUri(url));
 
-                ((ExoPlayer) exoPlayer).setMediaSource(videoSource);
+                exoPlayer.setMediaSource(videoSource);
 
             } else if (url.contains("youtube.com")) {
                 // This resolution is asynchronous. The item at index 0 is replaced only when a
@@ -501,7 +501,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                     public void onSuccess(Map data) {
                         Log.d(TAG, "onSuccess: we got the new url lets see - " + data);
                         try {
-                            ((ExoPlayer) exoPlayer).addMediaItem(0, MediaItem.fromUri(String.valueOf(data.get("media"))));
+                            exoPlayer.addMediaItem(0, MediaItem.fromUri(String.valueOf(data.get("media"))));
                         } catch (Exception e){e.printStackTrace();}
                     }
 
@@ -521,10 +521,10 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 MediaItem mediaItem = MediaItem.fromUri(url);
                 ProgressiveMediaSource singleSampleMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory2, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
 
-                ((ExoPlayer) exoPlayer).setMediaSource(singleSampleMediaSource);
+                exoPlayer.setMediaSource(singleSampleMediaSource);
             }
 
-            ((ExoPlayer) exoPlayer).addListener(new Player.Listener() {
+            exoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -593,7 +593,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                         // reply stored by playButtonAction.
                         HashMap<String, Object> values = new HashMap<>();
                         values.put("Day", day);
-                        values.put("Duration", ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getCurrentPosition() / 1000);
+                        values.put("Duration", getExoPlayer(VocabularyActivityForUser.this).getCurrentPosition() / 1000);
                         values.put("Language", PreferenceManager.getVocabLanguage());
                         values.put("Watched_Full", true);
                         AppAnalytics.sendCleverTapEvent("Vocab Lesson Watched", values);
@@ -613,7 +613,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                             // available. The intro counts as watched in full, not skipped.
                             HashMap<String, Object> values = new HashMap<>();
                             values.put("Skipped", "False");
-                            values.put("Percent_Watched", ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getCurrentPosition() * 100.0F / ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).getDuration());
+                            values.put("Percent_Watched", getExoPlayer(VocabularyActivityForUser.this).getCurrentPosition() * 100.0F / getExoPlayer(VocabularyActivityForUser.this).getDuration());
                             AppAnalytics.sendCleverTapEvent("Voacb intro video Started", values);
                         checkVocabulary(Integer.parseInt(currentAssignedWeek), currentAssignedDay,true);
                         }
@@ -838,7 +838,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             videoPlayer.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ExoPlayer) getExoPlayer(VocabularyActivityForUser.this)).setPlayWhenReady(true);
+                    getExoPlayer(VocabularyActivityForUser.this).setPlayWhenReady(true);
                 }
             });
 
@@ -930,10 +930,10 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         Log.d(TAG, "playButtonAction() called");
         // With no player, only the views change.
         if (exoPlayer != null) {
-            ((ExoPlayer) exoPlayer).prepare();
+            exoPlayer.prepare();
             // second argument is the unset time value
-            ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+            exoPlayer.seekTo(0, -9223372036854775807L);
+            exoPlayer.setPlayWhenReady(true);
         }
         tv_video_title.setVisibility(View.GONE);
         titleContainer.setVisibility(View.GONE);
@@ -1084,8 +1084,8 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause() called");
-        if (exoPlayer != null && ((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()) {
-            ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
+        if (exoPlayer != null && exoPlayer.isPlaying()) {
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -1110,17 +1110,17 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
         try {
             if (exoPlayer != null) {
-                if (((com.google.android.exoplayer2.ExoPlayer) exoPlayer).isPlaying()){
+                if (exoPlayer.isPlaying()){
                     HashMap<String, Object> values = new HashMap<>();
                     values.put("Day", playingDay);
-                    values.put("Duration", ((ExoPlayer) exoPlayer).getCurrentPosition() / 1000);
+                    values.put("Duration", exoPlayer.getCurrentPosition() / 1000);
                     values.put("Language", PreferenceManager.getVocabLanguage());
                     values.put("Watched_Full", true);
                     AppAnalytics.sendCleverTapEvent("Vocab Lesson Watched", values);
                 }
 
-                ((ExoPlayer) exoPlayer).stop();
-                ((ExoPlayer) exoPlayer).release();
+                exoPlayer.stop();
+                exoPlayer.release();
                 exoPlayer = null;
             }
 
