@@ -450,7 +450,7 @@ public class DemoRecordings extends BaseActivity {
             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
             exoPlayer.prepare();
-            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
             exoPlayer.setPlayWhenReady(true);
             exoPlayer.play();
         } catch (Exception e) {
@@ -668,7 +668,7 @@ public class DemoRecordings extends BaseActivity {
                                                 exoPlayer.setMediaSources(mediaSources, true);
                         /* Prepare to play video */
                         exoPlayer.prepare();
-                        exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                        exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
                         gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                         videoAdapter.notifyItemChanged(currentlyPlayingIndex);
                         exoPlayer.setPlayWhenReady(true);
@@ -863,7 +863,7 @@ public class DemoRecordings extends BaseActivity {
                             gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
                             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
                             exoPlayer.prepare();
-                            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
                             exoPlayer.setPlayWhenReady(true);
                             exoPlayer.play();
                         } else {
@@ -888,7 +888,7 @@ public class DemoRecordings extends BaseActivity {
                                         exoPlayer.removeMediaItem(currentlyPlayingIndex);
                                         exoPlayer.addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(object.get("media"))));
                                         exoPlayer.prepare();
-                                        exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                        exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
                                         exoPlayer.setPlayWhenReady(true);
                                         exoPlayer.play();
                                     } catch (Exception e) {

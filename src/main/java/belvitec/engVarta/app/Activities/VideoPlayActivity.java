@@ -32,6 +32,7 @@ import java.util.TimerTask;
 
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
@@ -216,7 +217,7 @@ public class VideoPlayActivity extends BaseActivity {
             exoPlayer.setMediaSource(progressiveMediaSource);
         }
         exoPlayer.prepare();
-        exoPlayer.seekTo(0, -9223372036854775807L);
+        exoPlayer.seekTo(0, C.TIME_UNSET);
         exoPlayer.setPlayWhenReady(true);
         exoPlayer.addListener(new Player.Listener() {
             public void onAudioAttributesChanged(AudioAttributes audioAttributes) {

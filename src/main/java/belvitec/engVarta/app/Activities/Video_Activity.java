@@ -358,7 +358,7 @@ public class Video_Activity extends BaseActivity {
                                             exoPlayer.removeMediaItem(currentlyPlayingIndex);
                                             exoPlayer.addMediaItem(currentlyPlayingIndex, MediaItem.fromUri(String.valueOf(source.get("media"))));
                                             exoPlayer.prepare();
-                                            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
                                             exoPlayer.setPlayWhenReady(true);
                                             exoPlayer.play();
                                         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class Video_Activity extends BaseActivity {
                                 videoData.replace("watching", true);
                                 videoAdapter.notifyItemChanged(currentlyPlayingIndex);
                                 exoPlayer.prepare();
-                                exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+                                exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
                                 exoPlayer.setPlayWhenReady(true);
                                 exoPlayer.play();
                             } else {
@@ -557,7 +557,7 @@ public class Video_Activity extends BaseActivity {
             }
             impl_exo.setMediaSources(sourceList, true);
             exoPlayer.prepare();
-            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
             // The start entry is marked only after the start index is applied. Its row is
             // refreshed so the highlight shows.
             onBoardingVideoList.get(currentlyPlayingIndex).replace("watching", true);
@@ -748,7 +748,7 @@ public class Video_Activity extends BaseActivity {
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
             exoPlayer.prepare();
-            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
             exoPlayer.setPlayWhenReady(true);
             exoPlayer.play();
             // Keeps the label in step with the onCreate rule: the last video offers the dashboard.
@@ -811,7 +811,7 @@ public class Video_Activity extends BaseActivity {
             data.replace("watching", true);
             videoAdapter.notifyItemChanged(currentlyPlayingIndex);
             exoPlayer.prepare();
-            exoPlayer.seekTo(currentlyPlayingIndex, -9223372036854775807L);
+            exoPlayer.seekTo(currentlyPlayingIndex, C.TIME_UNSET);
             exoPlayer.setPlayWhenReady(true);
             exoPlayer.play();
         } catch (Exception e) {

@@ -931,8 +931,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         // With no player, only the views change.
         if (exoPlayer != null) {
             exoPlayer.prepare();
-            // second argument is the unset time value
-            exoPlayer.seekTo(0, -9223372036854775807L);
+            exoPlayer.seekTo(0, C.TIME_UNSET);
             exoPlayer.setPlayWhenReady(true);
         }
         tv_video_title.setVisibility(View.GONE);
