@@ -528,12 +528,12 @@ public class Video_Activity extends BaseActivity {
             // throw IndexOutOfBoundsException.
             currentlyPlayingIndex = getIntent().getIntExtra("start_index", 0);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(globalConstants.Push_context);
-            DefaultHttpDataSource.Factory defaultBandwidthMeter = new DefaultHttpDataSource.Factory();
-            DefaultDataSource.Factory eventLogger = new DefaultDataSource.Factory(this, defaultBandwidthMeter);
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+            DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(this, httpDataSourceFactory);
             SimpleCache simpleCache = CacheManager.getInstance(this);
             CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
             cacheDataSourceFactory.setCache(simpleCache);
-            cacheDataSourceFactory.setUpstreamDataSourceFactory(eventLogger);
+            cacheDataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
             cacheDataSourceFactory.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             ArrayList sourceList = new ArrayList<>();
             int i = 0;

@@ -461,19 +461,19 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             exoPlayer = playerBuilder.build();
             videoPlayer.setPlayer(exoPlayer);
 
-            DefaultHttpDataSource.Factory bandwidthMeter = new DefaultHttpDataSource.Factory();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
             DefaultDataSource.Factory dataSourceFactory =
                     new DefaultDataSource.Factory(VocabularyActivityForUser.context,
-                            bandwidthMeter);
+                            httpDataSourceFactory);
 
 
 
-            CacheDataSource.Factory mediaSourceConfig = new CacheDataSource.Factory();
+            CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
             // The shared cache is attached to this config, which only the HLS branch uses.
             // onDestroy releases it.
-            mediaSourceConfig.setCache(CacheManager.getInstance(this));
-            mediaSourceConfig.setUpstreamDataSourceFactory(dataSourceFactory);
-            mediaSourceConfig.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+            cacheDataSourceFactory.setCache(CacheManager.getInstance(this));
+            cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
+            cacheDataSourceFactory.setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
             String url;
 
@@ -487,7 +487,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
             // The source type comes from substrings of the URL: ".m3u8" goes to HLS, "youtube.com"
             // is resolved first, and anything else takes the last branch.
             if (url.contains(".m3u8")){
-                HlsMediaSource videoSource = new HlsMediaSource.Factory(mediaSourceConfig)
+                HlsMediaSource videoSource = new HlsMediaSource.Factory(cacheDataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(url));
 
                 exoPlayer.setMediaSource(videoSource);
