@@ -230,10 +230,10 @@ public class EngVartaSupport extends BaseActivity implements ZendeskTicketAdapte
             public void onClick(View v) {
                 // SENDTO with a mailto URI limits the chooser to email apps. Subject and body are
                 // prefilled.
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:care@helpdesk.example"));
-                intent.putExtra("android.intent.extra.SUBJECT", "Contact Support");
-                intent.putExtra("android.intent.extra.TEXT", "Please enter your query.");
-                intent.putExtra("android.intent.extra.HTML_TEXT", "Html data");
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:care@helpdesk.example"));
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Contact Support");
+                intent.putExtra(Intent.EXTRA_TEXT, "Please enter your query.");
+                intent.putExtra(Intent.EXTRA_HTML_TEXT, "Html data");
                 startActivity(Intent.createChooser(intent, "Chooser Title"));
             }
         });
