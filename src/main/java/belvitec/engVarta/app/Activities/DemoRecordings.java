@@ -806,13 +806,13 @@ public class DemoRecordings extends BaseActivity {
                 Log.d(TAG, "onPlaybackStateChanged() called with: playbackState = [" + playbackState + "]");
                 // Handle the status of the player
                 switch (playbackState) {
-                    case 1: {
+                    case Player.STATE_IDLE: {
                         Log.d(TAG, "onPlaybackStateChanged: IDLE");
                         bufferingIndicator.setVisibility(View.VISIBLE);
 
                         break;
                     }
-                    case 2: {
+                    case Player.STATE_BUFFERING: {
                         Log.d(TAG, "onPlaybackStateChanged: BUFFERING");
                         bufferingIndicator.setVisibility(View.VISIBLE);
                         // Keep-screen-on is set while buffering or ready, and is cleared only at
@@ -820,13 +820,13 @@ public class DemoRecordings extends BaseActivity {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         break;
                     }
-                    case 3: {
+                    case Player.STATE_READY: {
                         Log.d(TAG, "onPlaybackStateChanged: READY");
                         bufferingIndicator.setVisibility(View.GONE);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         break;
                     }
-                    case 4:
+                    case Player.STATE_ENDED:
                         Log.d(TAG, "onPlaybackStateChanged: END");
                         bufferingIndicator.setVisibility(View.GONE);
                         // When playback ends, the last entry is marked watched. dismissDialoge

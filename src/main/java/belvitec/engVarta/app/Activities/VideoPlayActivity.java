@@ -287,11 +287,10 @@ public class VideoPlayActivity extends BaseActivity {
 
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                // Every state other than 2 hides the indicator, including the ended and idle
-                // states.
+                // Every state other than buffering hides the indicator, including the ended and
+                // idle states.
                 android.util.Log.e("checkstate", "onPlaybackStateChanged: " + playbackState);
-                // 2 is the buffering state
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     bufferingIndicator.setVisibility(View.VISIBLE);
                 } else {
                     bufferingIndicator.setVisibility(View.GONE);

@@ -271,19 +271,19 @@ public class Video_Activity extends BaseActivity {
             public void onPlaybackStateChanged(int playbackState) {
                 Log.d(TAG, "onPlaybackStateChanged() called with: playbackState = [" + playbackState + "]");
                 switch (playbackState) {
-                    case 1:
+                    case Player.STATE_IDLE:
                         Log.d(TAG, "onPlaybackStateChanged: IDLE");
                         bufferingIndicator.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         Log.d(TAG, "onPlaybackStateChanged: BUFFERING");
                         bufferingIndicator.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case Player.STATE_READY:
                         Log.d(TAG, "onPlaybackStateChanged: READY");
                         bufferingIndicator.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    case Player.STATE_ENDED:
                         Log.d(TAG, "onPlaybackStateChanged: END");
                         bufferingIndicator.setVisibility(View.GONE);
                         // Sent before dismissDialoge releases the player, because these analytics

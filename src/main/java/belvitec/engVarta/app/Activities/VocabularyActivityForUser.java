@@ -558,13 +558,12 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
                 @Override
                 public void onPlaybackStateChanged(int state) {
-                    // 2: buffering, 4: ended
-                    if (state == 2) {
+                    if (state == Player.STATE_BUFFERING) {
                         // Both buffering and the other non-ended states keep the screen on. Only
                         // the ended state clears the flag.
                         bufferingIndicator.setVisibility(View.VISIBLE);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    } else if (state == 4) {
+                    } else if (state == Player.STATE_ENDED) {
 
                         // A video that ends in fullscreen first restores the portrait layout, with
                         // a fixed 130-pixel height instead of originalHeight.
