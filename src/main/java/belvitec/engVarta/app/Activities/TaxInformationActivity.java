@@ -667,12 +667,12 @@ public class TaxInformationActivity extends BaseActivity {
         activity.type = "pan";
     }
 
-    public static void setUrl(TaxInformationActivity activity, String str) {
-        activity.url = str;
+    public static void setUrl(TaxInformationActivity activity, String value) {
+        activity.url = value;
     }
 
-    public static void setPath(TaxInformationActivity activity, String str) {
-        activity.path = str;
+    public static void setPath(TaxInformationActivity activity, String value) {
+        activity.path = value;
     }
 
     public static void setCameraPicker(TaxInformationActivity activity, CameraImagePicker cameraPicker) {

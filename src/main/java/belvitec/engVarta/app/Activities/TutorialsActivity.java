@@ -96,21 +96,21 @@ public class TutorialsActivity extends BaseActivity {
     /**
      * Returns null after logging if the parser cannot be configured or the text cannot be parsed.
      */
-    private Document getDomElement(String str) {
+    private Document getDomElement(String xml) {
         Document document = null;
-        DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
             InputSource inputSource = new InputSource();
-            inputSource.setCharacterStream(new StringReader(str));
-            document = newInstance.newDocumentBuilder().parse(inputSource);
+            inputSource.setCharacterStream(new StringReader(xml));
+            document = factory.newDocumentBuilder().parse(inputSource);
         } catch (ParserConfigurationException e) {
             Log.e(TAG, "Error: " + e.getMessage());
             return document;
-        } catch (SAXException e2) {
-            Log.e(TAG, "Error: " + e2.getMessage());
+        } catch (SAXException e) {
+            Log.e(TAG, "Error: " + e.getMessage());
             return document;
-        } catch (IOException e3) {
-            Log.e(TAG, "Error: " + e3.getMessage());
+        } catch (IOException e) {
+            Log.e(TAG, "Error: " + e.getMessage());
             return document;
         }
         return document;
@@ -133,10 +133,10 @@ public class TutorialsActivity extends BaseActivity {
         return "";
     }
 
-    private String getValue(Element element, String str) {
+    private String getValue(Element element, String tagName) {
         // Searches all descendants and takes the first match in document order. When nothing
         // matches, item(0) is null and the value is an empty string.
-        return getElementValue(element.getElementsByTagName(str).item(0));
+        return getElementValue(element.getElementsByTagName(tagName).item(0));
     }
 
     private List<TutorialListModal> getRSSFeedItems() {
