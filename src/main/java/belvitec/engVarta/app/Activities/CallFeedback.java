@@ -799,8 +799,7 @@ public class CallFeedback extends BaseActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         // Each entry joins the server id and the question text with "_", which
                         // showQuestionList splits again.
-                        String string = jsonarray.getJSONObject(i).getString("id") + "_" + jsonarray.getJSONObject(i).getString("question");
-                        list.add(string);
+                        list.add(jsonarray.getJSONObject(i).getString("id") + "_" + jsonarray.getJSONObject(i).getString("question"));
                         // The list is shown once, after the last entry has been appended.
                         if (i == jsonarray.length() - 1)
                             showQuestionList(list, ll);

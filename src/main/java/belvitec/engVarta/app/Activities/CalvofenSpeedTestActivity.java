@@ -384,11 +384,10 @@ public class CalvofenSpeedTestActivity extends BaseActivity {
      * Math.round rounds halves up: "2.5" gives "3" and "-2.5" gives "-2". Text that is not a
      * number throws NumberFormatException.
      */
-    private String roundOff(String a) {
-        Log.d(TAG, String.format("roundOff() called with: a = [%s]", a));
-        float f = Float.parseFloat(a);
-        int b = Math.round(f);
-        return String.valueOf(b);
+    private String roundOff(String value) {
+        Log.d(TAG, String.format("roundOff() called with: value = [%s]", value));
+        float f = Float.parseFloat(value);
+        return String.valueOf(Math.round(f));
     }
 
     // show ping progress

@@ -475,10 +475,10 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
     /**
      * Asks the user to confirm the nickname before it is saved.
      */
-    public void ConfrimNickNameDialog(Context context, String n) {
-        Log.d(TAG, "ConfrimNickNameDialog() called with: context = [" + context + "], str = [" + n + "]");
+    public void ConfrimNickNameDialog(Context context, String nickName) {
+        Log.d(TAG, "ConfrimNickNameDialog() called with: context = [" + context + "], nickName = [" + nickName + "]");
         // The name is wrapped in curly quotes, and the bold span below covers the quotes as well.
-        String str = "”" + n + "”";
+        String quotedName = "”" + nickName + "”";
         Dialog dialog = new Dialog(context);
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -496,21 +496,21 @@ public class MakeProfileWizard extends BaseActivity implements View.OnClickListe
         TextView heading = dialog.findViewById(R.id.tv_title);
         heading.setText("Confirmation !!!");
         TextView bodyeMsg = dialog.findViewById(R.id.ev_dialog_messege);
-        String txt = "When you call an English expert, your name will be displayed as " + str + ". Sounds good?";
+        String txt = "When you call an English expert, your name will be displayed as " + quotedName + ". Sounds good?";
         int checkColor = ContextCompat.getColor(context, R.color.pgreen);
-        if (txt.contains(str)) {
+        if (txt.contains(quotedName)) {
             try {
                 DebugTraceLogger.getInstance().log("ConfrimNickNameDialog - Body - " + txt);
                 SpannableString spannableString = new SpannableString(txt);
                 // Bold runs from the first occurrence of the quoted name to its end. A name "Sam"
-                // gives str a length of 5: two quote marks plus three letters.
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), txt.indexOf(str), txt.indexOf(str) + str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                // gives quotedName a length of 5: two quote marks plus three letters.
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), txt.indexOf(quotedName), txt.indexOf(quotedName) + quotedName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 bodyeMsg.setText(spannableString);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         } else {
-            bodyeMsg.setText("When you call an English expert, your name will be displayed as " + str + ". Sounds good?");
+            bodyeMsg.setText("When you call an English expert, your name will be displayed as " + quotedName + ". Sounds good?");
         }
         Button positive = dialog.findViewById(R.id.btn_positive);
         Button exit = dialog.findViewById(R.id.btn_exit);
