@@ -17,7 +17,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J37: a learner opens "refer friends" from the menu, gets a referral code and shares it. */
+/** A learner opens "refer friends" from the menu, gets a referral code and shares it. */
 @RunWith(AppTestRunner.class)
 public class AppInviteTest {
 

@@ -18,7 +18,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J27: from the recordings, the learner opens the assignments and asks for a new one. */
+/** From the recordings, the learner opens the assignments and asks for a new one. */
 @RunWith(AppTestRunner.class)
 public class AssignmentActvityTest {
 

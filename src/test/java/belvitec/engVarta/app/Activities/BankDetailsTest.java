@@ -27,7 +27,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J34: the expert gives their bank account with a passbook photo, from TeacherDashboard's menu. */
+/** The expert gives their bank account with a passbook photo, from TeacherDashboard's menu. */
 @RunWith(AppTestRunner.class)
 public class BankDetailsTest {
     @Before

@@ -18,7 +18,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J17: a plan of hour-long calls lets the learner keep a second practice batch, chosen from the menu. */
+/** A plan of hour-long calls lets the learner keep a second practice batch, chosen from the menu. */
 @RunWith(AppTestRunner.class)
 public class BatchScreensTest {
 

@@ -32,7 +32,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.call.CallFlowTest;
 
-/** J27: the learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
+/** The learner rates a finished call, from its recording, and the expert from the wallet; the ratings reach the call's history. */
 @RunWith(AppTestRunner.class)
 public class CallFeedbackTest {
     private String callId, expert;

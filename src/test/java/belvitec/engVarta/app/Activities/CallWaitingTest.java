@@ -48,7 +48,7 @@ import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.fcm.CompletedCallPushTest;
 
-/** J24: the expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
+/** The expert's callback queue, opened from TeacherDashboard; a reserved callback and its floating reminder. */
 @RunWith(AppTestRunner.class)
 public class CallWaitingTest {
     private Application app;
@@ -123,7 +123,7 @@ public class CallWaitingTest {
         assertEquals("Call", ((TextView) confirm.findViewById(R.id.btn_right)).getText().toString());
     }
 
-    /** Issue 41 (J24): after a callback push naming one learner, the confirmation of a call to another says its own words. */
+    /** After a callback push naming one learner, the confirmation of a call to another says its own words. */
     @Test
     public void callingAnotherLearnerBackIsAskedInTheConfirmationsOwnWords() throws Exception {
         String expert = TestUsers.expert("Queue"), mohan = TestUsers.learner("Mohan"), pallavi = TestUsers.learner("Pallavi");

@@ -22,7 +22,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J9: the learner changes the password from the Dashboard's settings menu. */
+/** The learner changes the password from the Dashboard's settings menu. */
 @RunWith(AppTestRunner.class)
 public class ChangePasswordDialogTest {
     @Before

@@ -23,7 +23,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J12: from the learner's home, the plan list opens and a plan opens its detail cards. */
+/** From the learner's home, the plan list opens and a plan opens its detail cards. */
 @RunWith(AppTestRunner.class)
 public class ChangePlanTest {
     /** Dashboard's plan tile opens the plan list with the server's plans. */

@@ -26,7 +26,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J14: a plan is checked out (billing state, order, payment); the gateway stand-in leaves it unpaid. */
+/** A plan is checked out (billing state, order, payment); the gateway stand-in leaves it unpaid. */
 @RunWith(AppTestRunner.class)
 public class CheckOutActivityTest {
     private static final StubBackend backend = TestBackend.get();

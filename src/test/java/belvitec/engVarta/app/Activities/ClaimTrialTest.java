@@ -40,7 +40,7 @@ import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.call.CallScreenCustomer;
 
-/** J15: a learner claims the free trial call from the home screen; the claim needs a verified e-mail. */
+/** A learner claims the free trial call from the home screen; the claim needs a verified e-mail. */
 @RunWith(AppTestRunner.class)
 public class ClaimTrialTest {
     private static final StubBackend backend = TestBackend.get();

@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J30: the learner's What's New page from the Dashboard, and the expert's knowledge centre. */
+/** The learner's What's New page from the Dashboard, and the expert's knowledge centre. */
 @RunWith(AppTestRunner.class)
 public class ContentScreensTest {
 

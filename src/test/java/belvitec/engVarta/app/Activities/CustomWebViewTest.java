@@ -30,7 +30,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J36: an in-app page (the referral wallet history, reached by its link) opens in CustomWebView with the user's session. */
+/** An in-app page (the referral wallet history, reached by its link) opens in CustomWebView with the user's session. */
 @RunWith(AppTestRunner.class)
 public class CustomWebViewTest {
 

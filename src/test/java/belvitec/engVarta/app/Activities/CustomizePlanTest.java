@@ -33,7 +33,7 @@ import belvitec.engVarta.app.Adapters.SessionAdapter;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J13: a learner makes a custom plan from the menu; its order takes a coupon from the coupons screen, or the reward points. */
+/** A learner makes a custom plan from the menu; its order takes a coupon from the coupons screen, or the reward points. */
 @RunWith(AppTestRunner.class)
 public class CustomizePlanTest {
 

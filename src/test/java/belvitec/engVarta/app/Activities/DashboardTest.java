@@ -37,7 +37,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J10: the learner's home shows its menu, and a menu entry, the app's own or the server's, opens its screen. */
+/** The learner's home shows its menu, and a menu entry, the app's own or the server's, opens its screen. */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
 
@@ -99,7 +99,7 @@ public class DashboardTest {
         assertEquals("Help", help.getStringExtra("title"));
     }
 
-    /** Issue 42 (J10): nothing drives the medal slider, so the home doesn't show it. */
+    /** Nothing drives the medal slider, so the home doesn't show it. */
     @Test
     public void homeShowsNoMedalSlider() throws Exception {
         TestUsers.logIn(TestUsers.learner("Medal"));

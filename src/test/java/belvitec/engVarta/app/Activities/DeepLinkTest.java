@@ -22,7 +22,7 @@ import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J42: an engvarta:// link opening a screen is routed by BaseActivity.handleDeepLinks. */
+/** An engvarta:// link opening a screen is routed by BaseActivity.handleDeepLinks. */
 @RunWith(AppTestRunner.class)
 public class DeepLinkTest {
 

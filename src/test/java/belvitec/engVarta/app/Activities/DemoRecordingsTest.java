@@ -23,7 +23,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.PlayMusicService;
 import belvitec.engVarta.app.TestUsers;
 
-/** J30: the demo recordings listed from the Dashboard; an audio demo plays in the music player, kept playing by its service. */
+/** The demo recordings listed from the Dashboard; an audio demo plays in the music player, kept playing by its service. */
 @RunWith(AppTestRunner.class)
 public class DemoRecordingsTest {
 

@@ -27,7 +27,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestUsers;
 
-/** J33: the expert picks the daily hours they take audio and video calls in, from TeacherDashboard's menu. */
+/** The expert picks the daily hours they take audio and video calls in, from TeacherDashboard's menu. */
 @RunWith(AppTestRunner.class)
 public class EditDailyAvailabilityTimeTest {
     private String expert;

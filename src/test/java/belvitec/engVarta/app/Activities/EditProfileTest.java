@@ -49,7 +49,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J9: the learner (or the expert) edits the profile, opened from the Dashboard's (TeacherDashboard's) settings menu. */
+/** The learner (or the expert) edits the profile, opened from the Dashboard's (TeacherDashboard's) settings menu. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
     @Before
@@ -69,7 +69,7 @@ public class EditProfileTest {
         assertEquals("Renamed", me.getJSONObject("user_detail").getString("lastname"));
     }
 
-    /** Issue 38 (J9): the state picked at sign-up (Maharashtra, in RegisterScreenTest.fill) shows by name in Edit profile. */
+    /** The state picked at sign-up (Maharashtra, in RegisterScreenTest.fill) shows by name in Edit profile. */
     @Test
     public void statePickedAtSignUpShowsByName() throws Exception {
         int n = TestUsers.unique();
@@ -80,7 +80,7 @@ public class EditProfileTest {
         assertEquals(View.VISIBLE, state.getVisibility());
     }
 
-    /** Issue 42 (J9): "Verify" shows, over its icon, beside an unverified e-mail and phone only, and a tap on it still verifies. */
+    /** "Verify" shows, over its icon, beside an unverified e-mail and phone only, and a tap on it still verifies. */
     @Test
     public void verifyShowsBesideWhatIsUnverifiedOnly() throws Exception {
         TestUsers.logIn(TestUsers.learner("Unverified"));
@@ -109,7 +109,7 @@ public class EditProfileTest {
         }
     }
 
-    /** Issue 45 (J9): the phone verified through its "Verify" loses that "Verify" when Edit profile comes back. */
+    /** The phone verified through its "Verify" loses that "Verify" when Edit profile comes back. */
     @Test
     public void phoneVerifiedFromEditProfileLosesItsVerify() throws Exception {
         String email = TestUsers.learner("Phone"); // the e-mail verified, the phone not yet

@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J3: "Join as expert" walks the four questions to the expert form, which signs an expert up. */
+/** "Join as expert" walks the four questions to the expert form, which signs an expert up. */
 @RunWith(AppTestRunner.class)
 public class ExpertSignUpFirstTest {
     @Before

@@ -31,7 +31,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J6: forgot password from the login screen, by a code e-mailed or texted to the learner. */
+/** Forgot password from the login screen, by a code e-mailed or texted to the learner. */
 @RunWith(AppTestRunner.class)
 public class ForgetPasswordDialogTest {
     @Before

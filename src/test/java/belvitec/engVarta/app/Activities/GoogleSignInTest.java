@@ -44,7 +44,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 
-/** J5: sign in with Google from the welcome screen; the backend signs up a new learner or logs in a known one. */
+/** Sign in with Google from the welcome screen; the backend signs up a new learner or logs in a known one. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = GoogleSignInTest.PlayServicesInstalled.class)
 public class GoogleSignInTest {

@@ -34,7 +34,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J31: the expert's wallet opened from TeacherDashboard shows the earnings and the calls taken. */
+/** The expert's wallet opened from TeacherDashboard shows the earnings and the calls taken. */
 @RunWith(AppTestRunner.class)
 public class HistoryWalletTest {
     @Before

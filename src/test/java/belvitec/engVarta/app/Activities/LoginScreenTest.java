@@ -28,7 +28,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J4: log in with e-mail or phone and password, from the welcome screen's Login link. */
+/** Log in with e-mail or phone and password, from the welcome screen's Login link. */
 @RunWith(AppTestRunner.class)
 public class LoginScreenTest {
     @Before
@@ -63,7 +63,7 @@ public class LoginScreenTest {
         assertEquals("Enter your Password", errorAfterLogIn(login, "someone@login.example", ""));
     }
 
-    /** Issue 29: the lines under the form, and the reset's first question, read as words. */
+    /** The lines under the form, and the reset's first question, read as words. */
     @Test
     public void formLinesAndResetQuestionReadAsWords() {
         LoginScreen login = openLogin();

@@ -26,7 +26,7 @@ import belvitec.engVarta.app.Helper.GlobalsFunctions;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J32: the expert reserves a long-term MBG slot from TeacherDashboard's menu, takes leave from it, and cancels the leave. */
+/** The expert reserves a long-term MBG slot from TeacherDashboard's menu, takes leave from it, and cancels the leave. */
 @RunWith(AppTestRunner.class)
 public class LongTermMBGActivityTest {
 

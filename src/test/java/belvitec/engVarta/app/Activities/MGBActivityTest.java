@@ -27,7 +27,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J32: the expert claims a minimum-business-guarantee slot from TeacherDashboard, then releases it. */
+/** The expert claims a minimum-business-guarantee slot from TeacherDashboard, then releases it. */
 @RunWith(AppTestRunner.class)
 public class MGBActivityTest {
 
@@ -84,7 +84,7 @@ public class MGBActivityTest {
         assertEquals(0, TestUsers.post("my_mbg_log", "auth_token", PreferenceManager.getAuthToken()).getJSONObject("data").length()); // dates with claims
     }
 
-    /** Issue 54: a full slot later today shows when its claims open, noon's hour as 12 and the minutes padded. */
+    /** A full slot later today shows when its claims open, noon's hour as 12 and the minutes padded. */
     @Test
     public void fullSlotShowsPaddedOpeningTime() throws Exception {
         TimeZone zone = TimeZone.getDefault();

@@ -22,7 +22,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J8: a learner with a verified phone and no profile yet is taken through the profile wizard. */
+/** A learner with a verified phone and no profile yet is taken through the profile wizard. */
 @RunWith(AppTestRunner.class)
 public class MakeProfileWizardTest {
     @Before

@@ -18,7 +18,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J30: achievements earned by practice hours; a certificate opens only with an active plan. */
+/** Achievements earned by practice hours; a certificate opens only with an active plan. */
 @RunWith(AppTestRunner.class)
 public class MyAchievementTest {
 

@@ -25,7 +25,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J26: a finished call's recording is listed and opens in its player. */
+/** A finished call's recording is listed and opens in its player. */
 @RunWith(AppTestRunner.class)
 public class MyRecordingsTest {
     private String callId, expert, learner;
@@ -68,7 +68,7 @@ public class MyRecordingsTest {
         assertEquals(CallFeedback.class.getName(), MainLooper.started(recordings).getComponent().getClassName());
     }
 
-    /** Issue 54: with both ratings given, the play icon of a video recording opens its player (no mp3 download). */
+    /** With both ratings given, the play icon of a video recording opens its player (no mp3 download). */
     @Test
     public void ratedVideoRecordingPlayIconOpensThePlayer() throws Exception {
         TestUsers.post("updateCallRating", "auth_token", TestUsers.token(learner), "call_id", callId,

@@ -13,7 +13,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J27: the learner's rating of a call shows in the expert's reviews, opened from TeacherDashboard. */
+/** The learner's rating of a call shows in the expert's reviews, opened from TeacherDashboard. */
 @RunWith(AppTestRunner.class)
 public class MyReviewTest {
 

@@ -32,7 +32,7 @@ import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.call.CallFlowTest;
 
-/** J23: a learner asks for a study partner, is matched, and agrees the day's practice time with the partner. */
+/** A learner asks for a study partner, is matched, and agrees the day's practice time with the partner. */
 @RunWith(AppTestRunner.class)
 public class MySessionsTest {
 

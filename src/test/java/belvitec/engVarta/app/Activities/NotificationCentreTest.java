@@ -20,7 +20,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J39: the learner's notification centre lists what the server sent, and a tapped row is marked seen. */
+/** The learner's notification centre lists what the server sent, and a tapped row is marked seen. */
 @RunWith(AppTestRunner.class)
 public class NotificationCentreTest {
     private static final StubBackend backend = TestBackend.get();

@@ -31,7 +31,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J16: a learner with a plan sees the subscription, pauses the plan from the menu and finds the pause in the history. */
+/** A learner with a plan sees the subscription, pauses the plan from the menu and finds the pause in the history. */
 @RunWith(AppTestRunner.class)
 public class PausePlanActivityTest {
     /** A learner who bought the plan (the purchase itself is CheckOutActivityTest's). */

@@ -40,7 +40,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J28: the quiz of the day, from the Dashboard's tile through the questionnaire to its result. */
+/** The quiz of the day, from the Dashboard's tile through the questionnaire to its result. */
 @RunWith(AppTestRunner.class)
 public class QuizOfTheDayActivityTest {
     @Before

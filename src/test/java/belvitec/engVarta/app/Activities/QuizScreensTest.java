@@ -27,7 +27,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J28: a level's quizzes, opened from the quiz of the day, played in the game layout to its result screen. */
+/** A level's quizzes, opened from the quiz of the day, played in the game layout to its result screen. */
 @RunWith(AppTestRunner.class)
 public class QuizScreensTest {
 

@@ -33,7 +33,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J2: a learner signs up from the welcome screen and verifies the phone with the code sent to it. */
+/** A learner signs up from the welcome screen and verifies the phone with the code sent to it. */
 @RunWith(AppTestRunner.class)
 public class RegisterScreenTest {
     @Before
@@ -58,7 +58,7 @@ public class RegisterScreenTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OTP Sent to "));
     }
 
-    /** Issue 9: the learner signed up here logs in with that password only, then sees the plans. */
+    /** The learner signed up here logs in with that password only, then sees the plans. */
     @Test
     public void signedUpLearnerLogsInWithThatPasswordOnlyAndListsPlans() {
         int n = TestUsers.unique();
@@ -94,14 +94,14 @@ public class RegisterScreenTest {
         assertFalse(PreferenceManager.isLoggedIn());
     }
 
-    /** Issue 29: the line above Register reads as words, ending in the terms link. */
+    /** The line above Register reads as words, ending in the terms link. */
     @Test
     public void termsLineReadsAsWords() {
         RegisterScreen reg = openRegister();
         assertEquals("By signing up you agree to our Terms & conditions", ((TextView) reg.findViewById(R.id.tv_terms)).getText().toString());
     }
 
-    /** Issue 42 (J2): with India chosen, one tap on State opens the list of states (it took focus first). */
+    /** With India chosen, one tap on State opens the list of states (it took focus first). */
     @Test
     public void oneTapOnStateOpensTheStates() {
         RegisterScreen reg = openRegister();

@@ -36,7 +36,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J17: from the menu a learner picks a practice batch and saves it; saving needs a batch. */
+/** From the menu a learner picks a practice batch and saves it; saving needs a batch. */
 @RunWith(AppTestRunner.class)
 public class SelectBatchTest {
 

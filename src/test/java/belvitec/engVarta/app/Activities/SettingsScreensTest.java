@@ -38,7 +38,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J9: the learner's daily call time and feedback preference, and the expert's notification setting, from the home screens' menus. */
+/** The learner's daily call time and feedback preference, and the expert's notification setting, from the home screens' menus. */
 @RunWith(AppTestRunner.class)
 public class SettingsScreensTest {
 

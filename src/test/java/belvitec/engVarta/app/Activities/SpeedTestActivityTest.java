@@ -14,7 +14,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
 /**
- * J25: the expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
+ * The expert's speed test, from TeacherDashboard's menu, pings the call server and shows the
  * result against the limits of the server's configuration, which switches the test on and names this
  * machine as the call server, so nothing else is pinged.
  */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.TestUsers;
 
-/** J1: the launcher opens Splash, which sends each kind of user to their first screen. */
+/** The launcher opens Splash, which sends each kind of user to their first screen. */
 @RunWith(AppTestRunner.class)
 public class SplashTest {
     @Before

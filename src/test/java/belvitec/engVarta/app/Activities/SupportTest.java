@@ -38,14 +38,14 @@ import zendesk.support.Support;
 import zendesk.support.request.RequestActivity;
 
 /**
- * J35: a learner opens support from the menu, writes two tickets, and finds both listed on the help screen and among
+ * A learner opens support from the menu, writes two tickets, and finds both listed on the help screen and among
  * the recent tickets; the open-tickets entry opens one of them.
  */
 @RunWith(AppTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // help... first: in the class's own JVM, before another test starts the support SDK
 public class SupportTest {
 
-    /** Issue 41 (J35): a learner still signed in starts the app again; Help from the home's support button shows the tickets page. */
+    /** A learner still signed in starts the app again; Help from the home's support button shows the tickets page. */
     @Test
     public void helpAfterTheAppStartsAgainShowsTheTickets() throws Exception {
         TestUsers.logIn(TestUsers.learner("Again"));
@@ -90,7 +90,7 @@ public class SupportTest {
     }
 
     /**
-     * Issues 46, 49 (J35, J13): signed in by password on the login screen, Help from the home (Support never opened): a
+     * Signed in by password on the login screen, Help from the home (Support never opened): a
      * ticket written in Help's own form is listed when Help opens again; the next user on the phone, an expert signed in
      * by password, sees only their own.
      */

@@ -38,7 +38,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J34: the expert's PAN number and card photo (TaxInformationActivity), their ID proof (UploadDocuments) and voice sample (UploadRecordings). */
+/** The expert's PAN number and card photo (TaxInformationActivity), their ID proof (UploadDocuments) and voice sample (UploadRecordings). */
 @RunWith(AppTestRunner.class)
 public class TaxInformationActivityTest {
     @Before

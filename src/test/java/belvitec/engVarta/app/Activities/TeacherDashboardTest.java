@@ -37,7 +37,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.TestUsers;
 
-/** J11: the expert's home turns availability on (after confirming) and off, and the server keeps it. */
+/** The expert's home turns availability on (after confirming) and off, and the server keeps it. */
 @RunWith(AppTestRunner.class)
 public class TeacherDashboardTest {
 
@@ -98,7 +98,7 @@ public class TeacherDashboardTest {
         }
     }
 
-    /** Issue 41 (J11, J27): the stars learners give their calls with the expert show as the expert's rating on the home. */
+    /** The stars learners give their calls with the expert show as the expert's rating on the home. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void learnersStarsShowAsTheExpertsRating() throws Exception {
@@ -122,8 +122,8 @@ public class TeacherDashboardTest {
     }
 
     /**
-     * Issue 46 (J11): of two learners' calls that rang the expert, one answered and one missed, half shows as punctuality.
-     * Issue 49: on a narrow phone the two lines, side by side, each read on their own.
+     * Of two learners' calls that rang the expert, one answered and one missed, half shows as punctuality.
+     * On a narrow phone the two lines, side by side, each read on their own.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

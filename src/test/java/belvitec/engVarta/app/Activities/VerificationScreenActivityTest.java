@@ -26,7 +26,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J7: a learner who logs in unverified verifies phone and e-mail by code, or logs out. */
+/** A learner who logs in unverified verifies phone and e-mail by code, or logs out. */
 @RunWith(AppTestRunner.class)
 public class VerificationScreenActivityTest {
     @Before

@@ -24,7 +24,7 @@ import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J26: the expert opens a video call from the wallet to give feedback, and plays its recording. */
+/** The expert opens a video call from the wallet to give feedback, and plays its recording. */
 @RunWith(AppTestRunner.class)
 public class VideoPlayActivityTest {
 

@@ -22,7 +22,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
 
-/** J29: the vocabulary series opens on its introduction; skipping it unlocks the first lesson. */
+/** The vocabulary series opens on its introduction; skipping it unlocks the first lesson. */
 @RunWith(AppTestRunner.class)
 public class VocabularyActivityForUserTest {
 

@@ -18,7 +18,7 @@ import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.TestBackend;
 import io.branch.referral.PrefHelper;
 
-/** J41: when a signed-in learner starts the app, the marketing services know the learner by the user id. */
+/** When a signed-in learner starts the app, the marketing services know the learner by the user id. */
 @RunWith(AppTestRunner.class)
 public class MarketingIdentityTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 
 import belvitec.engVarta.app.AppTestRunner;
 
-/** Issue 3: a learner's login answer is stored by updateUserData and read back through PreferenceManager. */
+/** A learner's login answer is stored by updateUserData and read back through PreferenceManager. */
 @RunWith(AppTestRunner.class)
 public class UpdateUserDataTest {
 

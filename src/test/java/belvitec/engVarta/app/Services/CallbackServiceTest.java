@@ -42,7 +42,7 @@ import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 import belvitec.engVarta.app.fcm.CompletedCallPushTest;
 
-/** J40: the "callback created" push of a call no expert could take, with the learner's home open, starts the waiting-callback service and tells the learner. */
+/** The "callback created" push of a call no expert could take, with the learner's home open, starts the waiting-callback service and tells the learner. */
 @RunWith(AppTestRunner.class)
 public class CallbackServiceTest {
 
@@ -96,7 +96,7 @@ public class CallbackServiceTest {
         assertEquals("Trying to assign an expert in the next " + pushes.get(0).get("call_back_in_mins") + " min.", countdown.extras.getString(Notification.EXTRA_TEXT));
     }
 
-    /** Issue 38 (J24): the queued callback's push tells an expert, whose home then shows how many learners wait. */
+    /** The queued callback's push tells an expert, whose home then shows how many learners wait. */
     @Test
     public void queuedCallbackIsToldToTheExpertWhoseHomeCountsTheWaitingLearners() throws Exception {
         String expert = TestUsers.expert("Told");
@@ -139,7 +139,7 @@ public class CallbackServiceTest {
     }
 
     /**
-     * Issue 41 (J38): a call the expert let ring out is told by the server's push, on the home in front in its words;
+     * A call the expert let ring out is told by the server's push, on the home in front in its words;
      * after two more told while the app was in the background, the next one leads to the missed calls.
      */
     @Test

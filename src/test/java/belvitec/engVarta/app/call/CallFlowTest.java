@@ -118,7 +118,7 @@ public class CallFlowTest {
         assertEquals("in-progress", callStatusOnServer());
     }
 
-    /** Issue 45 (J10): the learner's Video call is placed as a video call: the call's notification says so. */
+    /** The learner's Video call is placed as a video call: the call's notification says so. */
     @Test
     public void aVideoCallFromTheDashboardIsTitledAsOne() throws Exception {
         onlineExpert();
@@ -156,7 +156,7 @@ public class CallFlowTest {
         waitFor(callPartner::isShown);
         callPartner.performClick();
         idle(1);
-        // Issue 45 (J23): the confirmation asks in its own words, which read on the dialog.
+        // The confirmation asks in its own words, which read on the dialog.
         Dialog confirm = ShadowDialog.getLatestDialog();
         TextView asked = confirm.findViewById(R.id.tv_body);
         assertEquals("Call your study partner now?", asked.getText().toString());

@@ -35,7 +35,7 @@ import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
 /**
- * Issue 8: a data push reaches the app through its Firebase messaging service, goes through
+ * A data push reaches the app through its Firebase messaging service, goes through
  * FirebaseBroadcastWorker to PushnotificationHelper, and a "Completed" call message becomes the
  * call-completed notification and the pending call feedback.
  */

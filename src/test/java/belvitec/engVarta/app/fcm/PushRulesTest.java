@@ -23,7 +23,7 @@ import belvitec.engVarta.app.Helper.PreferenceManager;
 import belvitec.engVarta.app.TestBackend;
 import belvitec.engVarta.app.TestUsers;
 
-/** J38: the rule at the push entry: a signed-out user's pushes are dropped. */
+/** The rule at the push entry: a signed-out user's pushes are dropped. */
 @RunWith(AppTestRunner.class)
 public class PushRulesTest {
 
