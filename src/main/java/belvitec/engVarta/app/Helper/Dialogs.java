@@ -2304,13 +2304,13 @@ public class Dialogs {
      * view must be non-null, or IllegalArgumentException is thrown. The returned object is built
      * but not shown here.
      */
-    public static nf.e_2 showHelpDialogue(Context context, View view, String helpText) {
+    public static tooltip.SimpleTooltip showHelpDialogue(Context context, View view, String helpText) {
 
-        nf.d_2 builder = new nf.d_2(context);
-        builder.d = view;
-        builder.c = helpText;
-        builder.i = true;
-        builder.f = false;
+        tooltip.SimpleTooltipBuilder builder = new tooltip.SimpleTooltipBuilder(context);
+        builder.anchorView = view;
+        builder.text = helpText;
+        builder.dismissOnOutsideTouch = true;
+        builder.dismissOnInsideTouch = false;
 
         // The argument check runs after the builder fields are assigned but before any default is
         // filled or any resource is read.
@@ -2319,68 +2319,68 @@ public class Dialogs {
         } else {
             // Each field still at its unset value is filled from a resource or a fixed default.
             // Values already set on the builder are kept.
-            if (builder.n == 0) {
-                builder.n = context.getColor(nf.e_2.H2);
+            if (builder.backgroundColor == 0) {
+                builder.backgroundColor = context.getColor(tooltip.SimpleTooltip.BACKGROUND_COLOR);
             }
 
-            if (builder.t == 0) {
-                builder.t = Color.BLACK;
+            if (builder.overlayWindowBackgroundColor == 0) {
+                builder.overlayWindowBackgroundColor = Color.BLACK;
             }
 
-            if (builder.o == 0) {
-                builder.o = context.getColor(nf.e_2.J2);
+            if (builder.textColor == 0) {
+                builder.textColor = context.getColor(tooltip.SimpleTooltip.TEXT_COLOR);
             }
 
             TextView lTextView;
-            if (builder.b == null) {
+            if (builder.contentView == null) {
                 lTextView = new TextView(context);
-                lTextView.setTextAppearance(nf.e_2.V1);
-                lTextView.setBackgroundColor(builder.n);
-                lTextView.setTextColor(builder.o);
-                builder.b = lTextView;
+                lTextView.setTextAppearance(tooltip.SimpleTooltip.TEXT_APPEARANCE);
+                lTextView.setBackgroundColor(builder.backgroundColor);
+                lTextView.setTextColor(builder.textColor);
+                builder.contentView = lTextView;
             }
 
-            if (builder.p == 0) {
-                builder.p = context.getColor(nf.e_2.K2);
+            if (builder.arrowColor == 0) {
+                builder.arrowColor = context.getColor(tooltip.SimpleTooltip.ARROW_COLOR);
             }
 
-            if (builder.j < 0.0F) {
-                builder.j = context.getResources().getDimension(nf.e_2.L2);
+            if (builder.padding < 0.0F) {
+                builder.padding = context.getResources().getDimension(tooltip.SimpleTooltip.PADDING);
             }
 
-            if (builder.k < 0.0F) {
-                builder.k = context.getResources().getDimension(nf.e_2.M2);
+            if (builder.margin < 0.0F) {
+                builder.margin = context.getResources().getDimension(tooltip.SimpleTooltip.MARGIN);
             }
 
-            if (builder.l < 0.0F) {
-                builder.l = context.getResources().getDimension(nf.e_2.N2);
+            if (builder.animationPadding < 0.0F) {
+                builder.animationPadding = context.getResources().getDimension(tooltip.SimpleTooltip.ANIMATION_PADDING);
             }
 
-            if (builder.m == 0L) {
-                builder.m = (long) context.getResources().getInteger(nf.e_2.O2);
+            if (builder.animationDuration == 0L) {
+                builder.animationDuration = (long) context.getResources().getInteger(tooltip.SimpleTooltip.ANIMATION_DURATION);
             }
 
-            if (builder.e == 4) {
-                builder.e = 1;
+            if (builder.arrowDirection == 4) {
+                builder.arrowDirection = 1;
             }
 
-            if (builder.h == null) {
-                builder.h = new nf.a_2(builder.p, builder.e);
+            if (builder.arrowDrawable == null) {
+                builder.arrowDrawable = new tooltip.ArrowDrawable(builder.arrowColor, builder.arrowDirection);
             }
 
-            if (builder.r == 0.0F) {
-                builder.r = context.getResources().getDimension(nf.e_2.P2);
+            if (builder.arrowWidth == 0.0F) {
+                builder.arrowWidth = context.getResources().getDimension(tooltip.SimpleTooltip.ARROW_WIDTH);
             }
 
-            if (builder.q == 0.0F) {
-                builder.q = context.getResources().getDimension(nf.e_2.Q2);
+            if (builder.arrowHeight == 0.0F) {
+                builder.arrowHeight = context.getResources().getDimension(tooltip.SimpleTooltip.ARROW_HEIGHT);
             }
 
-            if (builder.g < 0.0F) {
-                builder.g = context.getResources().getDimension(nf.e_2.R2);
+            if (builder.maxWidth < 0.0F) {
+                builder.maxWidth = context.getResources().getDimension(tooltip.SimpleTooltip.MAX_WIDTH);
             }
 
-            nf.e_2 it = new nf.e_2(builder);
+            tooltip.SimpleTooltip it = new tooltip.SimpleTooltip(builder);
 
             return it;
         }

@@ -3,7 +3,7 @@
  * registry here): a filled triangle of one colour pointing to the anchor; direction 0 left, 1 top,
  * 2 right, 3 bottom, the side the tooltip stands on.
  */
-package nf;
+package tooltip;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -13,11 +13,11 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class ArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int direction;
 
-    public a_2(int color, int direction) {
+    public ArrowDrawable(int color, int direction) {
         this.direction = direction;
         paint.setColor(color);
     }
