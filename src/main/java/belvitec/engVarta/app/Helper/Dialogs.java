@@ -2357,7 +2357,7 @@ public class Dialogs {
             }
 
             if (builder.animationDuration == 0L) {
-                builder.animationDuration = (long) context.getResources().getInteger(tooltip.SimpleTooltip.ANIMATION_DURATION);
+                builder.animationDuration = context.getResources().getInteger(tooltip.SimpleTooltip.ANIMATION_DURATION);
             }
 
             if (builder.arrowDirection == 4) {
@@ -2380,9 +2380,7 @@ public class Dialogs {
                 builder.maxWidth = context.getResources().getDimension(tooltip.SimpleTooltip.MAX_WIDTH);
             }
 
-            tooltip.SimpleTooltip it = new tooltip.SimpleTooltip(builder);
-
-            return it;
+            return new tooltip.SimpleTooltip(builder);
         }
     }
 
