@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +38,6 @@ public class MarketingIdentityTest {
 
         PrefHelper prefs = PrefHelper.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("7171", prefs.getString("bnc_identity"));
-        assertEquals("7171", ((JSONObject) prefs.getRequestMetadata()).getString("$moengage_customer_id"));
+        assertEquals("7171", prefs.getRequestMetadata().getString("$moengage_customer_id"));
     }
 }
