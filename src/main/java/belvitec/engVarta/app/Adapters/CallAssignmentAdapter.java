@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -245,7 +246,7 @@ public class CallAssignmentAdapter extends RecyclerView.Adapter<CallAssignmentAd
         // The auth token is masked so it does not end up in the log
         Log.d("AssignmentDialog", "URL ASSIGNMENT: " + URL.replaceAll("auth_token=[^&]*", "auth_token=***"));
 
-        StringRequest request = new StringRequest(0, URL, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();

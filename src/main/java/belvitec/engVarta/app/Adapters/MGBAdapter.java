@@ -471,7 +471,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
         URI = sb.toString();
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "URL for claim: " + URLs.URL_CLAIM_MGB);
-        Request req = new StringRequest(0, URI,
+        Request req = new StringRequest(Request.Method.GET, URI,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -720,7 +720,7 @@ public class MGBAdapter extends RecyclerView.Adapter<MGBAdapter.ViewHolder> {
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d(TAG, "URL for release claim: " + URLs.URL_RELEASE_MGB);
         
-        Request req = new StringRequest(0, URI,
+        Request req = new StringRequest(Request.Method.GET, URI,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -266,7 +267,7 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
         // the full url carries the auth token, so only the endpoint is logged
         Log.d("verify- DisableAutoRenew", "url : " + URLs.URL_AUTO_RENEW_OFF_FOR_LONG_MBG);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener() {
 
             // The body arrives as Object and is forwarded to the String overload below.
@@ -403,7 +404,7 @@ public class MyMBGLeaveAdapter extends RecyclerView.Adapter<MyMBGLeaveAdapter.Vi
             // the full url carries the auth token, so only the endpoint is logged
             Log.d("verify- applyForLongTermMBG", "url_for_long_term_mbg : " + URLs.URL_APPLY_FOR_LONG_MBG);
 
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url_for_long_term_mbg, new Response.Listener() {
 
             @Override

@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -143,7 +144,7 @@ public class NotificationCentreAdapter extends RecyclerView.Adapter<Notification
         // is queued under that notification's tag. Doing it in this order keeps the new request
         // from cancelling itself.
         AppController.getInstance().cancelPendingRequests("seen_status_" + notification_id);
-        StringRequest request = new StringRequest(0,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override

@@ -23,6 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -308,7 +309,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // Logs only the base URL, without the query string carrying the auth token.
         Log.d("***url cancel subscription: " + URLs.CANCEL_SUBSCRIPTION_URL);
         // Method 0 is GET
-        StringRequest jsonObjReq = new StringRequest(0,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -64,7 +65,7 @@ public class CityDialog {
         String url = builder.append("&auth_token=").append(PreferenceManager.getAuthToken()).append("&state_id=").append(state_id).append("&user_id=").append(PreferenceManager.getUserId()).append("&app_version=").append(AppController.getInstance().app_version).toString();
         // the full URL carries the auth token, so only the endpoint is logged
         Log.d("CityDialog", "url city: " + URLs.GET_CITY);
-        StringRequest strReq = new StringRequest(0 /* GET */,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -77,7 +78,7 @@ public class CountryDialog {
         // The URL carries only the unique and app_version parameters, with no user id or token.
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
         Log.d(TAG, "url country: " + url);
-        StringRequest strReq = new StringRequest(0 /* GET */,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override

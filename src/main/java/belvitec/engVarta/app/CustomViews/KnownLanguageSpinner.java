@@ -22,6 +22,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -89,7 +90,7 @@ public class KnownLanguageSpinner  {
         a_2.v(uri, URLs.URL_FIRST_LANG_LIST, "?unique=", 1000.0);
         uri.append("&app_version=").append(AppController.getInstance().app_version);
 
-        StringRequest strReq = new StringRequest(0, uri.toString(), new Response.Listener() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, uri.toString(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onResponse((String) response);

@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -201,7 +202,7 @@ public class MGBSlots extends Fragment {
         if(showProgress)
             ((BaseActivity) context).showProgressDialog("Getting data...");
 
-        return new StringRequest(0, url, new Response.Listener<String>() {
+        return new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -139,7 +140,7 @@ public class SourceDialog {
 
         Log.d("CityDialog", "url source: " + url);
 
-        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The progress dialog is closed before parsing, so a JSONException still leaves

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -222,7 +223,7 @@ public class StateDialog {
 
         Log.d("StateDialog", "url state: " + url);
 
-        StringRequest req = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 a_2.q("url state response: ", response, "StateDialog");

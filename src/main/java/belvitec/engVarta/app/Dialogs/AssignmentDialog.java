@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -73,7 +74,7 @@ public class AssignmentDialog {
         progressBar.show();
         // The full URL carries the auth token, so only the endpoint is logged
         Log.d("AssignmentDialog", "URL ASSIGNMENT: " + URLs.URL_ASSIGNMENT);
-        final StringRequest strReq = new StringRequest(0,
+        final StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override

@@ -1,5 +1,6 @@
 package belvitec.engVarta.app.Dialogs
 
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.DefaultRetryPolicy
 import android.app.Dialog
@@ -161,7 +162,7 @@ class BatchOptionsDialog(
         Log.d("NetworkRequests", "url_save_batch: " + url_save_batch.replace(Regex("auth_token=[^&]*"), "auth_token=***"))
 
         // Method 0 is GET
-        val strReq = StringRequest(0, url_save_batch, { response ->
+        val strReq = StringRequest(Request.Method.GET, url_save_batch, { response ->
             progressDialog.dismiss()
             Log.d("NetworkRequests", "response_save_batch: $response")
             try {

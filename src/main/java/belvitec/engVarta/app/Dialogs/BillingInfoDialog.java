@@ -24,6 +24,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -82,7 +83,7 @@ public class BillingInfoDialog {
         if(context instanceof BaseActivity)
         ((BaseActivity)context).showProgressDialog("Saving...");
 
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
             update_info_url, new Response.Listener<String>() {
 
             @Override

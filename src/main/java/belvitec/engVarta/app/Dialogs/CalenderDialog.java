@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -73,7 +74,7 @@ public class CalenderDialog {
         Log.d("URL calender me: " + URLs.URL_My_Calender
                 + " start_date=" + startDate + " end_date=" + endDate);
 
-        StringRequest strRequest = new StringRequest(0,
+        StringRequest strRequest = new StringRequest(Request.Method.GET,
                 _url,
                 new Response.Listener<String>() {
                     @Override

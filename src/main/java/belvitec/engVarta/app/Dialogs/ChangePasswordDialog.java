@@ -22,6 +22,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -182,7 +183,7 @@ public class ChangePasswordDialog {
 		String url = builder.append(a_2.j(builder, user_id, "&app_version=").app_version).toString();
 		AppController.getInstance().cancelPendingRequests("req_change_password");
 		((BaseActivity) context).showProgressDialog("Please wait....");
-		StringRequest strRegRqst = new StringRequest(1, url,
+		StringRequest strRegRqst = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

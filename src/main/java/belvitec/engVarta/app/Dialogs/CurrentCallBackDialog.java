@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -111,7 +112,7 @@ public class CurrentCallBackDialog {
 
         Log.d("check_callback_Req-", URLs.URL_CALLBACK_LIST);
 
-        return new StringRequest(0, url, new Response.Listener<String>() {
+        return new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ApiAlreadyHit = false;

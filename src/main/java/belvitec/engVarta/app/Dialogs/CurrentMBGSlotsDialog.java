@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -116,7 +117,7 @@ public class CurrentMBGSlotsDialog {
                 "&user_id=" +
                 "&unique=" + "&app_version=" + AppController.getInstance().app_version + "&current_hour=1";
         Log.d("MGBSlots", "mgb url:: "+url);
-        StringRequest mgb_list_request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest mgb_list_request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response_string) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -22,6 +22,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -129,7 +130,7 @@ public class EmailFwdPassDialog {
         // An earlier pending request with this tag is cancelled before the new one is queued under
         // the same tag.
         AppController.getInstance().cancelPendingRequests(tag_string_req);
-        StringRequest strReq = new StringRequest(1, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

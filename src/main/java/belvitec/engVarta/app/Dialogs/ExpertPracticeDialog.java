@@ -21,6 +21,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -172,7 +173,7 @@ public class ExpertPracticeDialog {
         pDialog.setCancelable(false);
         pDialog.setMessage("Updating Profile ...");
         pDialog.show();
-        StringRequest strReq = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -54,6 +54,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -742,7 +743,7 @@ public class ForgetPasswordDialog {
             url = URLs.FORGET_PASSWORD_VERIFY_OTP_URL;
 
         Log.d(TAG, "verify otp url " + url);
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -941,7 +942,7 @@ public class ForgetPasswordDialog {
         // kind cancels a pending one.
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         ((BaseActivity) context).showProgressDialog("Sending OTP...");
-        StringRequest stringRequest = new StringRequest(1, URLs.FORGET_PASSWORD_URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL,
                 new Response.Listener<String>() {
 
                     @Override
@@ -1017,7 +1018,7 @@ public class ForgetPasswordDialog {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
         ((BaseActivity) context).showProgressDialog("Sending OTP...");
 
-        StringRequest stringRequest = new StringRequest(1, URLs.FORGET_PASSWORD_URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL,
                 new Response.Listener<String>() {
 
                     @Override

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -200,7 +201,7 @@ public class MatchingDialog {
                 PreferenceManager.getUserId() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("Edit profile params: " + URLs.UPDATE_USER_INFORMATION);
 
-        StringRequest strReq = new StringRequest(1, url,
+        StringRequest strReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener() {
 
                     @Override
@@ -339,7 +340,7 @@ public class MatchingDialog {
                 "&unique=" + System.currentTimeMillis()
                 + "&app_version=" + AppController.getInstance().app_version;
         Log.d("MatchingDialog", "URL matching_status: " + URLs.URL_MATCHING_ME_EXPERT);
-        StringRequest strReq = new StringRequest(0, url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
 
                     @Override

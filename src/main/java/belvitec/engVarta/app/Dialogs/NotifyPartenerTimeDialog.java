@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -72,7 +73,7 @@ public class NotifyPartenerTimeDialog {
                 + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d("NotifyPartenerTimeDialog","url notify partner: "+URLs.URL_NOTIFY_PARTENER);
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override
@@ -111,7 +112,7 @@ public class NotifyPartenerTimeDialog {
 
         //Send data
 
-        StringRequest req = new StringRequest(0, url,
+        StringRequest req = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

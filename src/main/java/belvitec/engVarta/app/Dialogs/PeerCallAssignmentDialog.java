@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import org.bouncycastle.jcajce.provider.symmetric.a_2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -88,7 +89,7 @@ public class PeerCallAssignmentDialog {
         String URL = URLs.URL_PRACTICE_PARTNER + "?user_id=" + user_id + "&auth_token=" + PreferenceManager.getAuthToken() + "&unique=" + System.currentTimeMillis() + "&app_version=" + AppController.getInstance().app_version;
         Log.d(TAG, "find assignment request: " + URLs.URL_PRACTICE_PARTNER);
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(0, URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -131,7 +132,7 @@ public class PeerCallAssignmentDialog {
         // Only the base URL is logged, so the auth token and dates stay out of the log.
         Log.d(TAG, "URL calender me: " + URLs.URL_My_Calender);
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -24,6 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Helper.AppController;
@@ -234,7 +235,7 @@ ShowQuestionDialog {
                 "&app_version=" + AppController.getInstance().app_version;
 
         // method 0 = GET
-        StringRequest strReq = new StringRequest(0, url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 response -> {
                     progressDialog.dismiss();
                     Log.d("ShowQuestionDialog", "url get question by sid: " + URLs.URL_GET_QUESTION);

@@ -21,6 +21,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.BaseActivity;
@@ -71,7 +72,7 @@ public class SmsFwdPassDialog {
 
         BaseActivity.showProgressDialog("Sending OTP...");
         // method 1 = POST
-        StringRequest reqForgotPassword = new StringRequest(1, URLs.FORGET_PASSWORD_URL, response -> {
+        StringRequest reqForgotPassword = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL, response -> {
             BaseActivity.hideProgressDialog();
             Log.d("LoginScreen", "VerifyOtpUserViaAPI Response" + response);
             try {

@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -80,7 +81,7 @@ public class TotalEarningDialog {
 
         // Only the path is logged, so query parameters such as the auth token stay out of the log.
         Log.d("MGBSlots", "mgb url:: " + url.split("\\?")[0]);
-        return new StringRequest(0, url, new Response.Listener<String>() {
+        return new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -13,6 +13,7 @@ import org.bouncycastle.jcajce.provider.symmetric.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -139,7 +140,7 @@ public class WelcomeDialog {
         String loggedUrl = url.replace("&auth_token=" + PreferenceManager.getAuthToken(), "&auth_token=***");
         Log.d("CountryDialog", "url refer code: " + loggedUrl);
         Log.d("CountryDialog", "url refer code: " + loggedUrl);
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

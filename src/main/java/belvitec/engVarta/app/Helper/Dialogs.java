@@ -44,6 +44,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -1281,7 +1282,7 @@ public class Dialogs {
         // one request in flight.
         AppController.getInstance().cancelPendingRequests("req_callback_init");
 
-        StringRequest strReq = new StringRequest(0, call_back_url,
+        StringRequest strReq = new StringRequest(Request.Method.GET, call_back_url,
                 new Response.Listener<String>() {
 
                     @Override

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import belvitec.engVarta.app.Activities.AssignmentActvity;
@@ -779,7 +780,7 @@ public class PushProcessGlobally {
         // Drops any earlier removal still queued under the same tag, so at most one removal
         // request is pending.
         AppController.getInstance().cancelPendingRequests("req_callback_remove");
-        StringRequest req = new StringRequest(0, url,
+        StringRequest req = new StringRequest(Request.Method.GET, url,
                 response -> {
                     // The dashboard is refreshed on every server reply, whether it reports an
                     // error or not, and before the body is parsed.

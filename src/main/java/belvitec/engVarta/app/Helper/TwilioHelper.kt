@@ -67,6 +67,7 @@ import org.json.JSONObject
 
 import job.TaskRequest
 
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 
@@ -1453,7 +1454,7 @@ class TwilioHelper(context: Context?) {
 
         // Request a string response
         val stringRequest = StringRequest(
-            0,
+            Request.Method.GET,
             url,
             object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
@@ -1636,7 +1637,7 @@ class TwilioHelper(context: Context?) {
         Log.d("TwilioHelper", "getCallBackCount: $url")
 
         val stringRequest: StringRequest =
-            StringRequest(0, url, Response.Listener<String?> { response ->
+            StringRequest(Request.Method.GET, url, Response.Listener<String?> { response ->
                 try {
                     Log.d("TwilioHelper", "getCallBackCount onResponse: $response")
                     val jsonObject = JSONObject(response!!)
@@ -2070,7 +2071,7 @@ class TwilioHelper(context: Context?) {
         AppController.getInstance().cancelPendingRequests("req_cancel_reconnect")
         Log.LogNetworkRequest(url)
         val stringRequest = StringRequest(
-            0,
+            Request.Method.GET,
             url,
             object : Response.Listener<String?> {
                 override fun onResponse(response: String?) {
@@ -2120,7 +2121,7 @@ class TwilioHelper(context: Context?) {
 
         AppController.getInstance().cancelPendingRequests("req_update_profile")
         val stringRequest: StringRequest =
-            object : StringRequest(1, url, Response.Listener<String?> { response ->
+            object : StringRequest(Request.Method.POST, url, Response.Listener<String?> { response ->
                 if (response == null || response == "") Dialogs.ErrorDialog(
                     context,
                     "",

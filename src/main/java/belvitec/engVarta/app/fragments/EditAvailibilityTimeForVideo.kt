@@ -21,6 +21,7 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 
@@ -89,7 +90,7 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         Log.d(TAG, "url_schedule_time_update: " + url_schedule_time.replace(
                 "auth_token=" + PreferenceManager.getAuthToken(), "auth_token=***"))
         // method 0 = GET
-        val strReq: StringRequest = StringRequest(0,
+        val strReq: StringRequest = StringRequest(Request.Method.GET,
                 url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
                 Log.d(TAG, "url_schedule_time_response: $response")
@@ -151,7 +152,7 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         url_schedule_time += "&app_version=" + AppController.getInstance().app_version
         url_schedule_time += "&type=$callType"
         // method 0 = GET
-        val strReq: StringRequest = StringRequest(0,
+        val strReq: StringRequest = StringRequest(Request.Method.GET,
                 url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
                 Log.d(TAG, "url_schedule_time: " + url_schedule_time.replace(
