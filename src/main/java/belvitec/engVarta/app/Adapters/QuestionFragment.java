@@ -48,6 +48,7 @@ import java.util.Map;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
@@ -386,12 +387,12 @@ public class QuestionFragment extends Fragment {
                                 videoURL.replace("video_link", parsedYoutubeUrlObject.get("media").toString());
 
 
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setMediaItem(MediaItem.fromUri(String.valueOf(parsedYoutubeUrlObject.get("media"))));
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).prepare();
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).seekTo(0, -9223372036854775807L);
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setPlayWhenReady(false);
+                                getExoPlayer(QuestionFragment.this).setMediaItem(MediaItem.fromUri(String.valueOf(parsedYoutubeUrlObject.get("media"))));
+                                getExoPlayer(QuestionFragment.this).prepare();
+                                getExoPlayer(QuestionFragment.this).seekTo(0, C.TIME_UNSET);
+                                getExoPlayer(QuestionFragment.this).setPlayWhenReady(false);
 
-                                ((ExoPlayer) getExoPlayer(QuestionFragment.this)).addListener(new Player.Listener() {
+                                getExoPlayer(QuestionFragment.this).addListener(new Player.Listener() {
                                     @Override
                                     public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
                                     }
@@ -551,7 +552,7 @@ public class QuestionFragment extends Fragment {
                                 videoPlayerUI.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ((ExoPlayer) getExoPlayer(QuestionFragment.this)).setPlayWhenReady(true);
+                                        getExoPlayer(QuestionFragment.this).setPlayWhenReady(true);
                                     }
                                 });
 
@@ -756,7 +757,7 @@ public class QuestionFragment extends Fragment {
 
 
         this.exoPlayer = new ExoPlayer.Builder(ctx).build();
-        this.videoPlayer.setPlayer((ExoPlayer)this.exoPlayer);
+        this.videoPlayer.setPlayer(this.exoPlayer);
 
 
 
@@ -940,7 +941,7 @@ public class QuestionFragment extends Fragment {
 
         if(!isVisibleToUser){
             if(exoPlayer!=null){
-                ((ExoPlayer)exoPlayer).setPlayWhenReady(false);
+                exoPlayer.setPlayWhenReady(false);
             }
             if(timer!=null){
                 timer.cancel();
@@ -1189,19 +1190,19 @@ public class QuestionFragment extends Fragment {
             videoPlayerUI.getPlayer().release();
         }
         ExoPlayer exoPlayer = new ExoPlayer.Builder(ctx).build();
-        videoPlayerUI.setPlayer((ExoPlayer) exoPlayer);
+        videoPlayerUI.setPlayer(exoPlayer);
 
 
-        ((ExoPlayer) exoPlayer).setMediaItem(MediaItem.fromUri(videoURI));
-        ((ExoPlayer) exoPlayer).prepare();
-        ((ExoPlayer) exoPlayer).seekTo(0, -9223372036854775807L);
-        ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
+        exoPlayer.setMediaItem(MediaItem.fromUri(videoURI));
+        exoPlayer.prepare();
+        exoPlayer.seekTo(0, C.TIME_UNSET);
+        exoPlayer.setPlayWhenReady(false);
 
 
         videoPlayerUI.findViewById(R.id.exo_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ExoPlayer) exoPlayer).setPlayWhenReady(true);
+                exoPlayer.setPlayWhenReady(true);
             }
         });
 
