@@ -22,7 +22,6 @@ import app.config.SdkSettings
 import app.config.serializers.CoreLogConfig
 import app.config.serializers.FcmConfig
 import serializers.NotificationConfig
-import setup.InitConfig
 import core.model.InstallEventType
 import text.StringUtils
 import app.log.ActivityTrackAction
@@ -117,11 +116,11 @@ class MoEngageManager private constructor() {
         val dataCenter = DataCenter.DATA_CENTER_1
         val builder = SdkConfigBuilder(application)
         val logConfig = CoreLogConfig(1, true)
-        (builder.initConfig as InitConfig).logConfig = logConfig
+        builder.initConfig.logConfig = logConfig
         val notificationConfig = NotificationConfig(R.drawable.small_notification_icon, R.drawable.transparent_icon_large, true)
-        (builder.initConfig as InitConfig).push.meta = notificationConfig
+        builder.initConfig.push.meta = notificationConfig
         val fcmConfig = FcmConfig(false)
-        (builder.initConfig as InitConfig).push.fcm = fcmConfig
+        builder.initConfig.push.fcm = fcmConfig
 
         // Default instance initialisation, done under the SDK's lock
         val initialisationHandler = MoEngage.a
@@ -134,8 +133,8 @@ class MoEngageManager private constructor() {
             if (StringUtils.isBlank("YOUR_MOENGAGE_APP_ID")) {
                 throw IllegalStateException("App-Id is empty, SDK cannot be initialised.")
             }
-            val isTestEnvironment = CoreUtils.isTestEnvironment((builder.initConfig as InitConfig).environmentConfig.environment)
-            val config = builder.initConfig as InitConfig
+            val isTestEnvironment = CoreUtils.isTestEnvironment(builder.initConfig.environmentConfig.environment)
+            val config = builder.initConfig
             if (StringUtils.isBlank("YOUR_MOENGAGE_APP_ID")) {
                 throw IllegalStateException("App-id cannot be blank.")
             }
@@ -145,7 +144,7 @@ class MoEngageManager private constructor() {
             }
             config.appId = appId
             val settings = SdkSettings(isTestEnvironment)
-            val initConfig = builder.initConfig as InitConfig
+            val initConfig = builder.initConfig
             val remoteConfig = RemoteConfigProvider.getDefault()
             val sdkInstance = SdkInstance(settings, initConfig, remoteConfig)
             // If the instance is not added (the registry logs why), no initialisation task is
