@@ -105,7 +105,7 @@ import belvitec.engVarta.app.NetworkRequests.NetworkRequests;
                             // Posting to the main looper makes the runnable run later, never
                             // inline during this method.
                             Handler handler = new Handler(Looper.getMainLooper());
-                            Runnable runnable = new GlobalsFunctionsRunnable();
+                            Runnable runnable = new CloseQuestionnaireRunnable();
                             handler.post(runnable);
                             GlobalsFunctions.gc.timeLimit = call_data.getString("timelimit");
                             GlobalsFunctions.gc.conferenceId = call_data.getString("call_id");

@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Helper;
 
-public final class GlobalsFunctionsRunnable implements Runnable {
+public final class CloseQuestionnaireRunnable implements Runnable {
    @Override
    public final void run() {
       TelecomDetailResponseListener.closeQuestionnaire();
