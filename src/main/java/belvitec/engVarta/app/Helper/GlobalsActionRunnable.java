@@ -14,19 +14,19 @@ public final class GlobalsActionRunnable implements Runnable {
    public final void run() {
       switch (this.action) {
          case 0:
-            GlobalsFunctions.runConfigSetupStepZero(this.value);
+            GlobalsFunctions.storeGeneralConfig(this.value);
             break;
          case 1:
-            GlobalsFunctions.runEngvartaSetupOne(this.value);
+            GlobalsFunctions.storeEngvartaConfig(this.value);
             break;
          case 2:
-            GlobalsFunctions.runEngvartaSetupTwo(this.value);
+            GlobalsFunctions.storeNotificationConfig(this.value);
             break;
          case 3:
-            GlobalsFunctions.runEngvartaSetupThree(this.value);
+            GlobalsFunctions.storePingConfig(this.value);
             break;
          default:
-            GlobalsFunctions.runConfigSetupStepFour(this.value);
+            GlobalsFunctions.storeWebConfig(this.value);
       }
 
    }

@@ -1699,23 +1699,23 @@ public class GlobalsFunctions {
     // ------------------------------------------------------------------ configuration steps
 
     /** Steps run by GlobalsActionRunnable on the configuration JSON the server sent. */
-    public static void runConfigSetupStepZero(String value) {
+    public static void storeGeneralConfig(String value) {
         storeConfig(value, "config");
     }
 
-    public static void runEngvartaSetupOne(String value) {
+    public static void storeEngvartaConfig(String value) {
         storeConfig(value, "engvarta");
     }
 
-    public static void runEngvartaSetupTwo(String value) {
+    public static void storeNotificationConfig(String value) {
         storeConfig(value, "notification");
     }
 
-    public static void runEngvartaSetupThree(String value) {
+    public static void storePingConfig(String value) {
         storeConfig(value, "ping");
     }
 
-    public static void runConfigSetupStepFour(String value) {
+    public static void storeWebConfig(String value) {
         storeConfig(value, "web");
         PreferenceManager.setString("last_config_refresh", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
     }
