@@ -5,19 +5,18 @@ import android.content.Context;
 import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
-   public final String text;
+   public final String phoneNumber;
    public final Context context;
    public final Dialog dialog;
 
-   public DialogButtonListener(Dialog dialog, Context context, String text) {
-      this.text = text;
+   public DialogButtonListener(Dialog dialog, Context context, String phoneNumber) {
+      this.phoneNumber = phoneNumber;
       this.context = context;
       this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View view) {
-      Dialog currentDialog = this.dialog;
-      Dialogs.dialPhoneNumber(this.text, this.context, currentDialog, view);
+      Dialogs.dialPhoneNumber(this.phoneNumber, this.context, this.dialog, view);
    }
 }
