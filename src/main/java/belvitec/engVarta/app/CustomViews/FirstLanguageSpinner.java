@@ -42,7 +42,7 @@ public class FirstLanguageSpinner {
      * The progress dialog cannot be cancelled by the user. It is dismissed on both success and
      * network error.
      */
-    private void getLanguage1(EditText editText_lang_value, String value) {
+    private void loadLanguageList(EditText editText_lang_value, String value) {
         CustomProgressDialog progress = new CustomProgressDialog(context,0);
         progress.setMessage("Getting languages list");
         progress.setCancelable(false);
@@ -108,7 +108,7 @@ public class FirstLanguageSpinner {
      */
     public void getLanguage(EditText editText_lang1_value, String lang_local1) {
         if (languageList.size() == 0)
-            getLanguage1(editText_lang1_value, lang_local1);
+            loadLanguageList(editText_lang1_value, lang_local1);
         else showLanguageList(editText_lang1_value, lang_local1);
 
     }

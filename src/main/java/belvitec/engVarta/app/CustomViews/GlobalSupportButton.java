@@ -308,12 +308,12 @@ public class GlobalSupportButton extends FrameLayout {
         return globalSupportButton.isDragging;
     }
 
-    public static void setInitialTouchX(GlobalSupportButton globalSupportButton, float f) {
-        globalSupportButton.initialTouchX = f;
+    public static void setInitialTouchX(GlobalSupportButton globalSupportButton, float value) {
+        globalSupportButton.initialTouchX = value;
     }
 
-    public static void setInitialTouchY(GlobalSupportButton globalSupportButton, float f) {
-        globalSupportButton.initialTouchY = f;
+    public static void setInitialTouchY(GlobalSupportButton globalSupportButton, float value) {
+        globalSupportButton.initialTouchY = value;
     }
 
     public static float getInitialTouchX(GlobalSupportButton globalSupportButton) {
@@ -332,16 +332,16 @@ public class GlobalSupportButton extends FrameLayout {
         return globalSupportButton.initialY;
     }
 
-    public static void setInitialY(GlobalSupportButton globalSupportButton, float f) {
-        globalSupportButton.initialY = f;
+    public static void setInitialY(GlobalSupportButton globalSupportButton, float value) {
+        globalSupportButton.initialY = value;
     }
 
-    public static void setInitialX(GlobalSupportButton globalSupportButton, float f) {
-        globalSupportButton.initialX = f;
+    public static void setInitialX(GlobalSupportButton globalSupportButton, float value) {
+        globalSupportButton.initialX = value;
     }
 
-    public static void setDragging(GlobalSupportButton globalSupportButton, boolean z) {
-        globalSupportButton.isDragging = z;
+    public static void setDragging(GlobalSupportButton globalSupportButton, boolean dragging) {
+        globalSupportButton.isDragging = dragging;
     }
 
     /**

@@ -84,9 +84,9 @@ public class MGBEarnings extends Fragment {
                 // the date. If an earlier key throws, the exception escapes and that date gets no
                 // section.
                 if(i==json.length()-1)
-                    parseData2(date,json.getJSONObject(json.names().getString(i)),true);
+                    parseSlot(date,json.getJSONObject(json.names().getString(i)),true);
                 else
-                    parseData2(date,json.getJSONObject(json.names().getString(i)),false);
+                    parseSlot(date,json.getJSONObject(json.names().getString(i)),false);
             }
         }
     }
@@ -95,7 +95,7 @@ public class MGBEarnings extends Fragment {
      * Builds one row from a slot object. Every key read with getString, getBoolean or getJSONArray
      * is required, since a missing key throws JSONException.
      */
-    private void parseData2(String date, JSONObject object, boolean todayHeader) throws JSONException {
+    private void parseSlot(String date, JSONObject object, boolean todayHeader) throws JSONException {
 
         String timeStart = GlobalsFunctions.HoursToAmPm(object.getString("start_time"));
         String timeEnd = GlobalsFunctions.HoursToAmPm(object.getString("end_time"));
