@@ -108,64 +108,64 @@ public class OnCallUserPreferences {
         return this.DemoCall;
     }
 
-    public void setAchivement(String str) {
-        this.achivement = str;
+    public void setAchivement(String achivement) {
+        this.achivement = achivement;
     }
 
     /**
      * Keeps the given list reference, so later changes by the caller show up here. Passing null
      * replaces the empty default with null.
      */
-    public void setAssignments(List<CallAssignment> list) {
-        this.Assignments = list;
+    public void setAssignments(List<CallAssignment> assignments) {
+        this.Assignments = assignments;
     }
 
-    public void setAvatar(String str) {
-        this.Avatar = str;
+    public void setAvatar(String avatar) {
+        this.Avatar = avatar;
     }
 
-    public void setCallMaxDuration(int i) {
-        this.CallMaxDuration = i;
+    public void setCallMaxDuration(int callMaxDuration) {
+        this.CallMaxDuration = callMaxDuration;
     }
 
-    public void setCallerAlreadyTalkedFor(int i) {
-        this.CallerAlreadyTalkedFor = i;
+    public void setCallerAlreadyTalkedFor(int callerAlreadyTalkedFor) {
+        this.CallerAlreadyTalkedFor = callerAlreadyTalkedFor;
     }
 
-    public void setCountry(String str) {
-        this.Country = str;
+    public void setCountry(String country) {
+        this.Country = country;
     }
 
-    public void setEnglishLevel(String str) {
-        this.EnglishLevel = str;
+    public void setEnglishLevel(String englishLevel) {
+        this.EnglishLevel = englishLevel;
     }
 
-    public void setFeedbackPreference(String str) {
-        this.FeedbackPreference = str;
+    public void setFeedbackPreference(String feedbackPreference) {
+        this.FeedbackPreference = feedbackPreference;
     }
 
-    public void setGoal(String str) {
-        this.Goal = str;
+    public void setGoal(String goal) {
+        this.Goal = goal;
     }
 
-    public void setHobbies(String str) {
-        this.Hobbies = str;
+    public void setHobbies(String hobbies) {
+        this.Hobbies = hobbies;
     }
 
-    public void setLanguage(String str) {
-        this.Language = str;
+    public void setLanguage(String language) {
+        this.Language = language;
     }
 
-    public void setName(String str) {
-        this.Name = str;
+    public void setName(String name) {
+        this.Name = name;
     }
 
-    public void setProfession(String str) {
-        this.Profession = str;
+    public void setProfession(String profession) {
+        this.Profession = profession;
     }
 
-    public void setQuestions(ArrayList<String> arrayList) {
-        this.Questions = arrayList;
+    public void setQuestions(ArrayList<String> questions) {
+        this.Questions = questions;
     }
 
     public void setFeedbacks(List<FeedbackLog> feedbacks) {
