@@ -3282,7 +3282,7 @@ public class PreferenceManager {
 
         // Only exactly 1 maps to true. For example, 0, 2 or -1 all store false. A null Integer
         // throws NullPointerException when it is unboxed for the comparison.
-        editor.putBoolean("networkTest_before_online", (enabled == 1) ? true : false);
+        editor.putBoolean("networkTest_before_online", enabled == 1);
         editor.apply();
     }
 

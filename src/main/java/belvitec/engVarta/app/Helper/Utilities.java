@@ -66,7 +66,7 @@ public class Utilities {
         final int total_sec = (int) (total / 1000);
 
         double percentage = ((double) current_sec) / total_sec * 100;
-        return ((Double) percentage).intValue();
+        return (int) percentage;
     }
 
     /**
