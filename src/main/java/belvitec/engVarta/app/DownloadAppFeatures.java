@@ -8,6 +8,8 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.CustomProgressDialog;
@@ -57,52 +59,52 @@ public class DownloadAppFeatures {
      */
     private void handleSplitInstallError(int errorCode) {
         switch (errorCode) {
-            case -1:
+            case SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: ACTIVE_SESSIONS_LIMIT_EXCEEDED - Too many active installation sessions.");
                 break;
-            case -2:
+            case SplitInstallErrorCode.MODULE_UNAVAILABLE:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: MODULE_UNAVAILABLE - The requested module is unavailable.");
                 break;
-            case -3:
+            case SplitInstallErrorCode.INVALID_REQUEST:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: INVALID_REQUEST - The request is invalid.");
                 break;
-            case -4:
+            case SplitInstallErrorCode.SESSION_NOT_FOUND:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: SESSION_NOT_FOUND - No installation session found.");
                 break;
-            case -5:
+            case SplitInstallErrorCode.API_NOT_AVAILABLE:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: API_NOT_AVAILABLE - Play Core Library is not available.");
                 break;
-            case -6:
+            case SplitInstallErrorCode.NETWORK_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: NETWORK_ERROR - Please check your internet connection.");
                 break;
-            case -7:
+            case SplitInstallErrorCode.ACCESS_DENIED:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: ACCESS_DENIED - Access to the Play Store is denied.");
                 break;
-            case -8:
+            case SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: INCOMPATIBLE_WITH_EXISTING_SESSION - Incompatible with an existing session.");
                 break;
-            case -12:
+            case SplitInstallErrorCode.SPLITCOMPAT_EMULATION_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: SPLITCOMPAT_EMULATION_ERROR - Emulation failed.");
                 break;
-            case -11:
+            case SplitInstallErrorCode.SPLITCOMPAT_VERIFICATION_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: SPLITCOMPAT_VERIFICATION_ERROR - Verification failed.");
                 break;
-            case -13:
+            case SplitInstallErrorCode.SPLITCOMPAT_COPY_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: SPLITCOMPAT_COPY_ERROR - Error copying the module.");
                 break;
-            case -14:
+            case SplitInstallErrorCode.PLAY_STORE_NOT_FOUND:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: PLAY_STORE_NOT_FOUND - Play Store not found.");
                 break;
-            case -15:
+            case SplitInstallErrorCode.APP_NOT_OWNED:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: APP_NOT_OWNED - The app is not owned.");
                 break;
-                case -10:
+                case SplitInstallErrorCode.INSUFFICIENT_STORAGE:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: INSUFFICIENT_STORAGE - Not enough storage to install the module.");
                 break;
-            case -100:
+            case SplitInstallErrorCode.INTERNAL_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: INTERNAL_ERROR - An internal error occurred.");
                 break;
-            case 0:
+            case SplitInstallErrorCode.NO_ERROR:
                 belvitec.engVarta.app.Helper.Log.e(TAG, "Error: NO_ERROR - No error.");
                 break;
             default:
@@ -154,34 +156,33 @@ public class DownloadAppFeatures {
      * Reached through the DownloadAppFeaturesHolder registered above.
      */
     void onStateUpdate(SplitInstallSessionState state) {
-            SplitInstallSessionState sessionState = state;
-            int installStatus = sessionState.status();
-            int sessionId = sessionState.sessionId();
+            int installStatus = state.status();
+            int sessionId = state.sessionId();
             belvitec.engVarta.app.Helper.Log.d(TAG, "Listener triggered: status = " + installStatus + ", sessionId = " + sessionId);
             // Ignores events from any other session, so only the last request started here drives
             // the dialog and callback.
             if (sessionId != sessionID) return;
 
-            switch (sessionState.status()) {
-                case 2: // downloading
+            switch (state.status()) {
+                case SplitInstallSessionStatus.DOWNLOADING:
                     belvitec.engVarta.app.Helper.Log.d(TAG, "Feature Downloading");
                     if (upgradeDialog!=null){
                         upgradeDialog.setMessage("Downloading Call Feature...");
                     }
                     break;
-                case 3: // downloaded
+                case SplitInstallSessionStatus.DOWNLOADED:
                     belvitec.engVarta.app.Helper.Log.d(TAG, "Feature Downloaded");
                     if (upgradeDialog!=null){
                         upgradeDialog.setMessage("Call Feature Downloaded. Installing...");
                     }
                     break;
-                case 4: // installing
+                case SplitInstallSessionStatus.INSTALLING:
                     belvitec.engVarta.app.Helper.Log.d(TAG, "Feature Installing");
                     if (upgradeDialog!=null){
                         upgradeDialog.setMessage("Installing Call Feature...");
                     }
                     break;
-                case 5: // installed
+                case SplitInstallSessionStatus.INSTALLED:
                     belvitec.engVarta.app.Helper.Log.d(TAG, "Feature Installed");
                     if (upgradeDialog!=null){
                         upgradeDialog.setMessage("Call Feature Installed");
@@ -194,8 +195,8 @@ public class DownloadAppFeatures {
                     break;
                 // Failed and canceled are handled the same way: close the dialog, clear the
                 // installing flag and report failure.
-                case 6: // failed
-                case 7: // canceled
+                case SplitInstallSessionStatus.FAILED:
+                case SplitInstallSessionStatus.CANCELED:
                     belvitec.engVarta.app.Helper.Log.e(TAG, "Feature Installation Failed or Canceled");
                     dismissUpgradeDialog();
                     isCallModuleInstalling = false;
