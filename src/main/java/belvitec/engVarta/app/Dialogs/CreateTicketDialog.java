@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import java.util.Arrays;
@@ -154,7 +155,7 @@ public class CreateTicketDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            openTicket.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            openTicket.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }

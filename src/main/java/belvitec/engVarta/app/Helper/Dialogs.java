@@ -123,7 +123,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -189,7 +189,7 @@ public class Dialogs {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -309,7 +309,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -367,7 +367,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-            callbackFailed.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            callbackFailed.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
 
         }
@@ -430,7 +430,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            poor_rating_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            poor_rating_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -518,7 +518,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            poor_rating_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            poor_rating_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -629,7 +629,7 @@ public class Dialogs {
 
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             errorDialog.setCanceledOnTouchOutside(false);
-            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -734,7 +734,7 @@ public class Dialogs {
 
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             errorDialog.setCanceledOnTouchOutside(false);
-            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -824,7 +824,7 @@ public class Dialogs {
                 wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 infoDialog.setCanceledOnTouchOutside(false);
                 infoDialog.getWindow().setBackgroundDrawable(new
-                        ColorDrawable(0));
+                        ColorDrawable(Color.TRANSPARENT));
                 window.setAttributes(wlp);
             }
 
@@ -926,7 +926,7 @@ public class Dialogs {
                     wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     otherDialog.setCanceledOnTouchOutside(false);
                     otherDialog.getWindow().setBackgroundDrawable(new
-                            ColorDrawable(0));
+                            ColorDrawable(Color.TRANSPARENT));
                     window.setAttributes(wlp);
                 } catch (Exception dex) {
                     Log.d("otherDialog exception :", dex.getMessage());
@@ -1010,7 +1010,7 @@ public class Dialogs {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
-            myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1109,7 +1109,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            CrashDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            CrashDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1181,7 +1181,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            UpdateAvailableDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            UpdateAvailableDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1429,7 +1429,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            notice.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            notice.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1501,7 +1501,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            notice.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            notice.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
         TextView notiMsg = notice.findViewById(R.id.ev_dialog_messege);
@@ -1746,7 +1746,7 @@ public class Dialogs {
             Context context = gc.Push_context;
             Dialog dialog = new Dialog(gc.Push_context, R.style.DialogFullScreen);
             dialog.setContentView(R.layout.phonecall_connect_dialogs);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView tv_number = dialog.findViewById(R.id.tv_number);
 
@@ -1783,7 +1783,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1839,7 +1839,7 @@ public class Dialogs {
 
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-            ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -1959,7 +1959,7 @@ public class Dialogs {
                     wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     otherDialog.setCanceledOnTouchOutside(false);
                     otherDialog.getWindow().setBackgroundDrawable(new
-                            ColorDrawable(0));
+                            ColorDrawable(Color.TRANSPARENT));
                     window.setAttributes(wlp);
                 } catch (Exception dex) {
                     Log.d("otherDialog exception :", dex.getMessage());
@@ -2058,7 +2058,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2114,7 +2114,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2171,7 +2171,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2260,7 +2260,7 @@ public class Dialogs {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2403,7 +2403,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             wlp.gravity = Gravity.CENTER;
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2464,7 +2464,7 @@ public class Dialogs {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-            appIvite.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            appIvite.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
         TextView tv_cancel = appIvite.findViewById(R.id.tv_cancel);
@@ -2504,7 +2504,7 @@ public class Dialogs {
         WindowManager.LayoutParams wlp = gc.liveFeedback.getWindow().getAttributes();
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.gravity = Gravity.CENTER;
-        gc.liveFeedback.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        gc.liveFeedback.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         gc.liveFeedback.setContentView(R.layout.feedback_dialog);
         gc.liveFeedback.setCanceledOnTouchOutside(false);
 
@@ -2592,7 +2592,7 @@ public class Dialogs {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimation);
 
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(wlp);
         }
 
@@ -2663,7 +2663,7 @@ public class Dialogs {
             wlp.gravity = Gravity.CENTER;
         }
         questionDialog.getWindow().setBackgroundDrawable(new
-                ColorDrawable(0));
+                ColorDrawable(Color.TRANSPARENT));
         questionDialog.setCanceledOnTouchOutside(false);
 
         questionDialog.setContentView(R.layout.questions_dialog);
@@ -2714,7 +2714,7 @@ public class Dialogs {
         WindowManager.LayoutParams wlp = gc.keypad.getWindow().getAttributes();
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.gravity = Gravity.CENTER;
-        gc.keypad.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        gc.keypad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         gc.keypad.setContentView(R.layout.numeric_keypad_dialog_design);
         TextView close = gc.keypad.findViewById(R.id.tv_close);
         // Back may close the keypad. The WithoutBack show below leaves that behavior unchanged.
@@ -3053,7 +3053,7 @@ public class Dialogs {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
         }
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setContentView(R.layout.caller_deatails_dialogs);
 
