@@ -514,7 +514,7 @@ class TwilioHelper(context: Context?) {
 
         snackbar = Snackbar.make(
             (context as Activity).window.decorView.findViewById(android.R.id.content),
-            text.orEmpty(), -2
+            text.orEmpty(), Snackbar.LENGTH_INDEFINITE
         )
         Color.parseColor(context.getString(R.color.color_green))
         val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -548,7 +548,7 @@ class TwilioHelper(context: Context?) {
             if (context_Snake != null) snackbar = Snackbar.make(
                 (context_Snake as Activity).window.decorView
                     .findViewById(android.R.id.content),
-                text.orEmpty(), -2
+                text.orEmpty(), Snackbar.LENGTH_INDEFINITE
             )
             Color.parseColor(context!!.getString(R.color.color_green))
             val white = Color.parseColor(context.getString(R.color.colorWhite))
@@ -596,7 +596,7 @@ class TwilioHelper(context: Context?) {
             snackbar = Snackbar.make(
                 (context_snack as Activity).window.decorView
                     .findViewById(android.R.id.content),
-                msg, -2
+                msg, Snackbar.LENGTH_INDEFINITE
             )
             snackbar!!.setAction("Retry") { RetryConfirmationDialog(gc.Push_context, type) }
             iconFont = FontManager.getTypeface(gc.Push_context, "fonts/fontawesome-webfont.ttf")
