@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
         public enum NETWORK_STATE {
             WIFI, MOBILE_DATA, NOT_CONNECTED
         }
-        private static int TYPE_WIFI = 1;
+        private static int TYPE_WIFI = ConnectivityManager.TYPE_WIFI;
         private static int TYPE_MOBILE = ConnectivityManager.TYPE_MOBILE;
         private static int TYPE_NOT_CONNECTED = 0;
         private static final int NETWORK_STAUS_WIFI = 1;

@@ -47,7 +47,7 @@ public class ToneGeneratorHelper
             // best effort and never throws.
             if (toneGen != null)
                 toneGen.release();
-            toneGen = new ToneGenerator(0, 500);
+            toneGen = new ToneGenerator(AudioManager.STREAM_VOICE_CALL, 500);
             toneGen.startTone(ToneGenerator.TONE_SUP_BUSY, 500);
         }
         catch (Exception e)
@@ -107,7 +107,7 @@ public class ToneGeneratorHelper
                 playNotificationSound();
             }
         });
-        firstMusicFile = mSoundPool.load(context, R.raw.feedback_tone, 1);
+        firstMusicFile = mSoundPool.load(context, R.raw.feedback_tone, PRIORITY);
     }
 
     public void playMuteSound()
@@ -124,7 +124,7 @@ public class ToneGeneratorHelper
                 playNotificationSound();
             }
         });
-        firstMusicFile = mSoundPool.load(context, R.raw.mute_audio, 1);
+        firstMusicFile = mSoundPool.load(context, R.raw.mute_audio, PRIORITY);
     }
 
     public void playNotificationSound()
@@ -132,7 +132,7 @@ public class ToneGeneratorHelper
         Log.e("Play Sound :", "soundIDreach here");
         // Needs a pool created by a load method, otherwise mSoundPool is null. Plays once at half
         // volume and normal rate.
-        streamId = mSoundPool.play(firstMusicFile, (float) 0.5, (float) 0.5, MAX_STREAM, 0, 1.0f);
+        streamId = mSoundPool.play(firstMusicFile, 0.5f, 0.5f, MAX_STREAM, 0, 1.0f);
     }
 
     public void stopNotificationSound()
