@@ -76,7 +76,7 @@ public class SpeedTestViewModel {
             sum +=mos;
         }
         try {
-            sum = sum/(double)MOSList.size();
+            sum = sum/MOSList.size();
         }catch (Exception e){
             Log.d("exception to get avg"," "+e.getMessage());
         }

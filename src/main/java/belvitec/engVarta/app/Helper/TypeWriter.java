@@ -35,10 +35,7 @@ public class TypeWriter extends TextView
         @Override
         public void run()
         {
-            TypeWriter charSequence;
-            charSequence = TypeWriter.this;
-
-            charSequence.setText(mText.subSequence(0, mIndex++));
+            setText(mText.subSequence(0, mIndex++));
             if (mIndex <= mText.length())
             {
                 mHandler.postDelayed(characterAdder, mDelay);
