@@ -308,7 +308,6 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         ((BaseActivity) context).showProgressDialog("Please Wait...");
         // Logs only the base URL, without the query string carrying the auth token.
         Log.d("***url cancel subscription: " + URLs.CANCEL_SUBSCRIPTION_URL);
-        // Method 0 is GET
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override

@@ -161,7 +161,6 @@ class BatchOptionsDialog(
         // The auth token is masked so it does not end up in the log
         Log.d("NetworkRequests", "url_save_batch: " + url_save_batch.replace(Regex("auth_token=[^&]*"), "auth_token=***"))
 
-        // Method 0 is GET
         val strReq = StringRequest(Request.Method.GET, url_save_batch, { response ->
             progressDialog.dismiss()
             Log.d("NetworkRequests", "response_save_batch: $response")

@@ -234,7 +234,6 @@ ShowQuestionDialog {
                 "&unique=" + System.currentTimeMillis() +
                 "&app_version=" + AppController.getInstance().app_version;
 
-        // method 0 = GET
         StringRequest strReq = new StringRequest(Request.Method.GET, url,
                 response -> {
                     progressDialog.dismiss();

@@ -71,7 +71,6 @@ public class SmsFwdPassDialog {
         AppController.getInstance().cancelPendingRequests("forget_password_req");
 
         BaseActivity.showProgressDialog("Sending OTP...");
-        // method 1 = POST
         StringRequest reqForgotPassword = new StringRequest(Request.Method.POST, URLs.FORGET_PASSWORD_URL, response -> {
             BaseActivity.hideProgressDialog();
             Log.d("LoginScreen", "VerifyOtpUserViaAPI Response" + response);

@@ -89,7 +89,6 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         // The auth token is masked before logging so it does not appear in the log output.
         Log.d(TAG, "url_schedule_time_update: " + url_schedule_time.replace(
                 "auth_token=" + PreferenceManager.getAuthToken(), "auth_token=***"))
-        // method 0 = GET
         val strReq: StringRequest = StringRequest(Request.Method.GET,
                 url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
@@ -151,7 +150,6 @@ open class EditAvailibilityTimeForVideo : Fragment() {
         url_schedule_time += "&unique=" + Math.random() * 1000
         url_schedule_time += "&app_version=" + AppController.getInstance().app_version
         url_schedule_time += "&type=$callType"
-        // method 0 = GET
         val strReq: StringRequest = StringRequest(Request.Method.GET,
                 url_schedule_time, object : Response.Listener<String> {
             override fun onResponse(response: String?) {
