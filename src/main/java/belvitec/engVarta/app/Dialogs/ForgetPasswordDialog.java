@@ -747,7 +747,7 @@ public class ForgetPasswordDialog {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        JSONObject lJSONObject;
+                        JSONObject userDetail;
                         ((BaseActivity) context).hideProgressDialog();
 
                         try {
@@ -769,11 +769,11 @@ public class ForgetPasswordDialog {
 
                                 PreferenceManager.setAuthToken(auth_token);
                                 PreferenceManager.setReferralStepState(true);
-                                JSONObject lJSONObject2 = jObj.getJSONObject("user");
-                                if (lJSONObject2.getString("is_expert").equals("1")) {
-                                    lJSONObject = lJSONObject2.getJSONObject("expert_detail");
-                                    PreferenceManager.setUserId(lJSONObject.getString("tutor_id"));
-                                    GlobalsFunctions.updateExpertData(lJSONObject);
+                                JSONObject user = jObj.getJSONObject("user");
+                                if (user.getString("is_expert").equals("1")) {
+                                    userDetail = user.getJSONObject("expert_detail");
+                                    PreferenceManager.setUserId(userDetail.getString("tutor_id"));
+                                    GlobalsFunctions.updateExpertData(userDetail);
                                     PreferenceManager.setLoggedIn(true);
                                     PreferenceManager.setLoggedInType("expert");
                                     Log.d("LoginScreen", "step 2");
@@ -798,24 +798,24 @@ public class ForgetPasswordDialog {
                                         context.startActivity(myIntent);
                                         ((Activity) context).finish();
                                     }
-                                } else if (lJSONObject2.getString("is_customer").equals("1")) {
+                                } else if (user.getString("is_customer").equals("1")) {
                                     HashMap<String, Object> ForgotPasswordStatus = new HashMap<>();
                                     ForgotPasswordStatus.put("Result", "Success");
                                     AppAnalytics.sendCleverTapEvent("Forgot Password Status", ForgotPasswordStatus);
 
                                     PreferenceManager.setLoggedIn(true);
                                     PreferenceManager.setLoggedInType("customer");
-                                    lJSONObject = lJSONObject2.getJSONObject("user_detail");
-                                    PreferenceManager.setUserId(lJSONObject.getString("user_id"));
-                                    GlobalsFunctions.updateUserData(lJSONObject);
-                                    String hobbies = lJSONObject.getString("hobbies");
-                                    String new_profession = lJSONObject.getString("new_profession");
+                                    userDetail = user.getJSONObject("user_detail");
+                                    PreferenceManager.setUserId(userDetail.getString("user_id"));
+                                    GlobalsFunctions.updateUserData(userDetail);
+                                    String hobbies = userDetail.getString("hobbies");
+                                    String new_profession = userDetail.getString("new_profession");
 
-                                    String new_learning_goal = lJSONObject.getString("new_learning_goal");
+                                    String new_learning_goal = userDetail.getString("new_learning_goal");
 
-                                    String engVarta_level = lJSONObject.getString("english_level");
+                                    String engVarta_level = userDetail.getString("english_level");
 
-                                    if (lJSONObject.getString("mobile").equals("")) {
+                                    if (userDetail.getString("mobile").equals("")) {
 
                                         Intent intent = new Intent(context, VerificationScreenActivity.class);
                                         intent.putExtra("havingMobile", "no");
