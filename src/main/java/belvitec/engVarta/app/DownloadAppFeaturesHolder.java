@@ -4,7 +4,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 /**
- * Holds a single DownloadAppFeatures value, fixed once at construction.
+ * The split-install listener DownloadAppFeatures registers: hands each state update to it.
  */
 public final class DownloadAppFeaturesHolder implements SplitInstallStateUpdatedListener {
     public final DownloadAppFeatures downloadAppFeatures;
