@@ -16,7 +16,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric's runner, except that classes under org.bouncycastle are loaded inside the sandbox too.
  * Robolectric leaves that package to the JVM's own class loader, but the app keeps classes of its own
- * there (org.bouncycastle.jcajce.provider.symmetric.a_2, CallLogger) that use Android and the app's
+ * there (org.bouncycastle.jcajce.provider.symmetric.SharedHelpers, CallLogger) that use Android and the app's
  * helpers; loaded outside the sandbox they reach the real android.util.Log and fail.
  * The shared stub backend is started before each test's application: the app reads its address once,
  * when its URLs class loads, whichever test of the sandbox loads it first. The manifest's providers

@@ -206,7 +206,7 @@ public class AssignmentActvity extends BaseActivity {
                 if (response == null || response.equals("")) {
                     Dialogs.ErrorDialog(context, "", context.getString(R.string.text_error_msg_null_response));
                 }
-                org.bouncycastle.jcajce.provider.symmetric.a_2.q("onResponse: response - ", response, TAG);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("onResponse: response - ", response, TAG);
 
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -546,7 +546,7 @@ public class AssignmentActvity extends BaseActivity {
         }
 
         StringBuilder url = new StringBuilder();
-        org.bouncycastle.jcajce.provider.symmetric.a_2.w(url, URLs.URL_GET_ASSIGNMENT, "?auth_token=",
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendAuthQuery(url, URLs.URL_GET_ASSIGNMENT, "?auth_token=",
                 "&user_id=", "&unique=");
         url.append("&app_version=").append(AppController.getInstance().app_version);
         Log.d(TAG, "getNewAssignment: URL_GET_ASSIGNMENT - " + URLs.URL_GET_ASSIGNMENT);
@@ -556,7 +556,7 @@ public class AssignmentActvity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.q("onResponse: getNewAssignment - ", response, TAG);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("onResponse: getNewAssignment - ", response, TAG);
 
                 if (response == null || response.equals("")) {
                     progressBar.dismiss();

@@ -376,7 +376,7 @@ public class BankDetails extends BaseActivity {
             detailDialog.show();
         }
         StringBuilder url = new StringBuilder();
-        org.bouncycastle.jcajce.provider.symmetric.a_2.w(url, URLs.URL_GET_BANK_DETAILS, "?auth_token=",
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendAuthQuery(url, URLs.URL_GET_BANK_DETAILS, "?auth_token=",
                 "&user_id=", "&app=engvarta&unique=");
         String url1 = url.append("&app_version=").append(AppController.getInstance().app_version)
                 .toString();

@@ -745,9 +745,9 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 webUrl = localAppUrl;
             }
-            org.bouncycastle.jcajce.provider.symmetric.a_2.q("Loading local URL: ", webUrl, TAG);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Loading local URL: ", webUrl, TAG);
         } else {
-            org.bouncycastle.jcajce.provider.symmetric.a_2.q("Loading web URL: ", webUrl, TAG);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Loading web URL: ", webUrl, TAG);
         }
         Intent intent = new Intent(BaseActivity.this, CustomWebView.class);
         intent.setPackage(getPackageName());

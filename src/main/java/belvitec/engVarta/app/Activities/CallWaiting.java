@@ -320,7 +320,7 @@ public class CallWaiting extends BaseActivity {
         // fractional part. It makes each request URL differ from the previous one.
         final String Url = URLs.URL_CALLBACK_LIST + "?auth_token=" + PreferenceManager.getAuthToken() + "&user_id=" + PreferenceManager.getUserId() + "&unique=a" + String.valueOf(Math.abs(Math.random() * 1000000f) + "&app_version=" + AppController.getInstance().app_version);
 
-            org.bouncycastle.jcajce.provider.symmetric.a_2.q("url callbacklist: ", Url, "checking...");
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("url callbacklist: ", Url, "checking...");
             ApiAlreadyHit = true;
             // Drops any queued request tagged "req_call_back_list" before this one is built.
             AppController.getInstance().cancelPendingRequests("req_call_back_list");

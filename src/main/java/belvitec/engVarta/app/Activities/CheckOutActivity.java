@@ -314,7 +314,7 @@ public class CheckOutActivity extends BaseActivity {
         Log.d(TAG, "calculateEMI() called with: newAmount = [" + newAmount + "]");
 
         StringBuilder builder = new StringBuilder();
-        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.CALCULATE_EMI_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
+        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(builder, URLs.CALCULATE_EMI_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&amount=").append(newAmount).toString();
 
         Log.d(TAG, "calculateEMI: 🔥🔥 " + URLs.CALCULATE_EMI_URL);
@@ -381,7 +381,7 @@ public class CheckOutActivity extends BaseActivity {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0, myDialog.getWindow(), window, layoutParams);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0, myDialog.getWindow(), window, layoutParams);
         }
 
         TextView tvTitle   = (TextView) myDialog.findViewById(R.id.tv_title);
@@ -777,7 +777,7 @@ public class CheckOutActivity extends BaseActivity {
      * Fills the field with the code so a later Remove sends the same code.
      */
     public void applyCouponFromList(String cupon) {
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r("applyCouponFromList() called with: couponCode = [", cupon, "]", "CheckOutActivity");
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValueBetween("applyCouponFromList() called with: couponCode = [", cupon, "]", "CheckOutActivity");
 
         etCoupon.setText(cupon);
         applyCupon(order_id, cupon);
@@ -791,8 +791,8 @@ public class CheckOutActivity extends BaseActivity {
      */
     public void applyCupon(String orderID, String cuponCode) {
 
-        StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.a_2.g(TAG, "applyCupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
-        builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.APPLY_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
+        StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logAndStartBuilder(TAG, "applyCupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
+        builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(builder, URLs.APPLY_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).append("&coupon_code=");
         String url = builder.append(android.net.Uri.encode(cuponCode)).toString();
 
@@ -893,7 +893,7 @@ public class CheckOutActivity extends BaseActivity {
 
         Log.d(TAG, "applyCupon() called with: orderID = [" + orderID + "], cuponCode = []");
         StringBuilder builder = new StringBuilder();
-        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.APPLY_REWARD_POINT_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
+        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(builder, URLs.APPLY_REWARD_POINT_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).toString();
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.APPLY_REWARD_POINT_URL);
 
@@ -976,7 +976,7 @@ public class CheckOutActivity extends BaseActivity {
 
         Log.d(TAG, "applyCupon() called with: orderID = [" + orderID + "], cuponCode = []");
         StringBuilder builder = new StringBuilder();
-        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.REMOVE_REWARD_POINT_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
+        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(builder, URLs.REMOVE_REWARD_POINT_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).toString();
         Log.d(TAG, "applyCupon: 🔥🔥 " + URLs.REMOVE_REWARD_POINT_URL);
 
@@ -1054,8 +1054,8 @@ public class CheckOutActivity extends BaseActivity {
 
     private void removeCoupon(String orderID, String cuponCode) {
 
-        StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.a_2.g(TAG, "removeCoupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
-        builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(builder, URLs.REMOVE_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
+        StringBuilder builder = org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logAndStartBuilder(TAG, "removeCoupon() called with: orderID = [" + orderID + "], cuponCode = [" + cuponCode + "]");
+        builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(builder, URLs.REMOVE_CUPON_CODE_URL, "?auth_token=", "&user_id=", "&app_version=").app_version)
                 .append("&order_id=").append(orderID).append("&coupon_code=");
         String URL = builder.append(android.net.Uri.encode(cuponCode)).toString();
 

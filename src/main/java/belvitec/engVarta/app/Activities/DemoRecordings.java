@@ -205,7 +205,7 @@ public class DemoRecordings extends BaseActivity {
         // below dismisses it.
         progressBar.show();
         StringBuilder builder = new StringBuilder();
-        org.bouncycastle.jcajce.provider.symmetric.a_2.w(builder, URLs.URL_DEMO_RECORDING, "?auth_token=", "&user_id=", "&unique=");
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendAuthQuery(builder, URLs.URL_DEMO_RECORDING, "?auth_token=", "&user_id=", "&unique=");
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
         Log.d(class_name, "url demo rec: " + url);
@@ -735,12 +735,12 @@ public class DemoRecordings extends BaseActivity {
 
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.s("onIsLoadingChanged() called with: isLoading = [", "]", TAG, isLoading);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logWithValue("onIsLoadingChanged() called with: isLoading = [", "]", TAG, isLoading);
             }
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.s("onIsPlayingChanged() called with: isPlaying = [", "]", TAG, isPlaying);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logWithValue("onIsPlayingChanged() called with: isPlaying = [", "]", TAG, isPlaying);
             }
 
             @Override
@@ -947,7 +947,7 @@ public class DemoRecordings extends BaseActivity {
 
             @Override
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.s("onShuffleModeEnabledChanged() called with: shuffleModeEnabled = [", "]", TAG, shuffleModeEnabled);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logWithValue("onShuffleModeEnabledChanged() called with: shuffleModeEnabled = [", "]", TAG, shuffleModeEnabled);
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class EditDailyAvailabilityTimeUpdate extends BaseActivity {
      */
     private void editProfileInfo(ToggleButton my_toggleButton, String pefNoti ) {
         StringBuilder builder = new StringBuilder();
-        String URL = builder.append(a_2.k(
+        String URL = builder.append(SharedHelpers.appendSessionQuery(
                 builder, URLs.URL_UPDATE_EXPERT_INFO, "?auth_token=" , "&user_id=", "&app_version="
         ).app_version).toString();
         // Uses the same tag as the queueing call at the end of this method, so anything still

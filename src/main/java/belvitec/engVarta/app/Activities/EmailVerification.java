@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,12 +111,12 @@ public class EmailVerification extends BaseActivity {
         // other logged-in type uses the expert endpoint.
         if (PreferenceManager.getLoggedInType().equals("customer")){
             StringBuilder builder = new StringBuilder();
-            URL = builder.append(a_2.k(
+            URL = builder.append(SharedHelpers.appendSessionQuery(
                     builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version="
             ).app_version).toString();
         }else {
             StringBuilder builder = new StringBuilder();
-            URL = builder.append(a_2.k(
+            URL = builder.append(SharedHelpers.appendSessionQuery(
                     builder, URLs.URL_UPDATE_EXPERT_INFO, "?auth_token=", "&user_id=", "&app_version="
             ).app_version).toString();
         }
@@ -188,12 +188,12 @@ public class EmailVerification extends BaseActivity {
         final Dialog myDialog = new Dialog(context);
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = a_2.c(myDialog, R.layout.change_email_dialog, myDialog);
+        Window window = SharedHelpers.setContentGetWindow(myDialog, R.layout.change_email_dialog, myDialog);
         if (window != null){
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, layoutParams);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, layoutParams);
         }
         final EditText etEmail = (EditText) myDialog.findViewById(R.id.et_email);
         Button btPositive = (Button) myDialog.findViewById(R.id.btn_positive);
@@ -254,10 +254,10 @@ public class EmailVerification extends BaseActivity {
         // case, 1 for every other type.
         if(PreferenceManager.getLoggedInType().equalsIgnoreCase("Customer")){
              StringBuilder builder = new StringBuilder();
-             URL = builder.append(a_2.k(builder, URLs.URL_SEND_EMAIL_VERIFICATION_LINK, "?auth_token=", "&user_id=","&is_expert=0&app_version=").app_version).toString();
+             URL = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.URL_SEND_EMAIL_VERIFICATION_LINK, "?auth_token=", "&user_id=","&is_expert=0&app_version=").app_version).toString();
         }else{
              StringBuilder builder = new StringBuilder();
-             URL = builder.append(a_2.k(builder, URLs.URL_SEND_EMAIL_VERIFICATION_LINK, "?auth_token=", "&user_id=","&is_expert=1&app_version=").app_version).toString();
+             URL = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.URL_SEND_EMAIL_VERIFICATION_LINK, "?auth_token=", "&user_id=","&is_expert=1&app_version=").app_version).toString();
         }
 
         final CustomProgressDialog pdialog = new CustomProgressDialog(context, 0);
@@ -269,7 +269,7 @@ public class EmailVerification extends BaseActivity {
         StringRequest send_verification_link = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                a_2.q("send_verification_link_response: ", response, "GlobalsFunctions");
+                SharedHelpers.logValue("send_verification_link_response: ", response, "GlobalsFunctions");
                 pdialog.dismiss();
                 if (response == null || response.equals("")) {
                     Dialogs.ErrorDialog(getContext(EmailVerification.this), "", getContext(EmailVerification.this).getString(R.string.text_error_msg_null_response));

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import androidx.core.content.ContextCompat;
 import belvitec.engVarta.app.CallViewModel;
 import belvitec.engVarta.app.Helper.Constants;
@@ -56,7 +56,7 @@ public class MusicPlayActivity extends BaseActivity
 
 	public void playMusic(String Link, String mTitle, int stream_type)
 	{
-		a_2.q("Music Player Link: ", Link, TAG);
+		SharedHelpers.logValue("Music Player Link: ", Link, TAG);
 
 		// While a call is running with a non-empty conference ID, playback is refused. The
 		// activity finishes and shows a toast instead.

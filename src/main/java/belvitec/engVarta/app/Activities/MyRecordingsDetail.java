@@ -568,7 +568,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
     }
 
     public void playMusic(String Link, String mTitle, int type) {
-        org.bouncycastle.jcajce.provider.symmetric.a_2.q("Recording Link: ", Link, TAG);
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Recording Link: ", Link, TAG);
 
         // While a call with a non-empty conference id is running, the screen closes before any
         // player is created. No recording plays over a live call.
@@ -954,7 +954,7 @@ public class MyRecordingsDetail extends BaseActivity implements View.OnClickList
             // -1 is WindowManager.LayoutParams.MATCH_PARENT, so the dialog spans the full width.
             wlp.width = -1;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0, myDialog.getWindow(), window, wlp);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         GlobalsFunctions.DialogNotHideOnBack(myDialog);
         TextView tvTitle = myDialog.findViewById(R.id.tv_title);

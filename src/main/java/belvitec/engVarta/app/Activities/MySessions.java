@@ -1292,7 +1292,7 @@ public class MySessions extends BaseActivity {
             }
 
             public void onResponse(String response) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.q("Response my calender me: ", response, "MySessions");
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Response my calender me: ", response, "MySessions");
                 try {
                     // A reply that starts with "{" is an object. Anything else is parsed as an
                     // array of calendar entries, of which only the first is used.
@@ -1383,7 +1383,7 @@ public class MySessions extends BaseActivity {
             }
 
             public void onResponse(String response) {
-                org.bouncycastle.jcajce.provider.symmetric.a_2.q("Response my session me: ", response, "MySessions");
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Response my session me: ", response, "MySessions");
                 try {
                     if (response.startsWith("{")) {
                         JSONObject jsonObject = new JSONObject(response);
@@ -1487,7 +1487,7 @@ public class MySessions extends BaseActivity {
                     Dialogs.ErrorDialog(context, "",
                             context.getString(R.string.text_error_msg_null_response));
                 }
-                org.bouncycastle.jcajce.provider.symmetric.a_2.q("Response match me: ", response, "MySessions");
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("Response match me: ", response, "MySessions");
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -1671,7 +1671,7 @@ public class MySessions extends BaseActivity {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0, bottomSheetDialog.getWindow(), window, wlp);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0, bottomSheetDialog.getWindow(), window, wlp);
         }
         Button btn_schedual = (Button) bottomSheetDialog.findViewById(R.id.btn_schedual);
         Button btn_support = (Button) bottomSheetDialog.findViewById(R.id.btn_suppert);

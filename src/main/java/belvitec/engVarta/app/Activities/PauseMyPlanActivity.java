@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -219,13 +219,13 @@ public class PauseMyPlanActivity extends BaseActivity {
         final Dialog myDialog = new Dialog(context);
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = a_2.c(myDialog, R.layout.error_dialog, myDialog);
+        Window window = SharedHelpers.setContentGetWindow(myDialog, R.layout.error_dialog, myDialog);
 
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, lp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, lp);
         }
 
         final TextView tvErrorMessage = myDialog.findViewById(R.id.ev_dialog_messege);
@@ -286,7 +286,7 @@ public class PauseMyPlanActivity extends BaseActivity {
         // The reason is free text, so it is URL-encoded before being appended.
         url.append(Uri.encode(reason));
         url.append("&type=");
-        url.append(a_2.j(url, plan_type, "&app_version=").app_version);
+        url.append(SharedHelpers.appendParam(url, plan_type, "&app_version=").app_version);
         String Activity_url = url.toString();
         Log.d("verify- PausePlan ,", "url : " + URLs.URL_PausePlan);
         StringRequest ser = new StringRequest(Request.Method.GET, Activity_url,

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Activities.SubscriptionPlans.MainChildPlan;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -94,7 +94,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         TextView tv_message = myDialog.findViewById(R.id.ev_dialog_messege);
         TextView tv_title = myDialog.findViewById(R.id.tv_title);
@@ -163,7 +163,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         TextView tv_message = myDialog.findViewById(R.id.ev_dialog_messege);
         TextView tv_title = myDialog.findViewById(R.id.tv_title);
@@ -205,7 +205,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         TextView tv_title = myDialog.findViewById(R.id.tv_title);
         tv_title.setText(PreferenceManager.getString("daily_practice_plan_title"));
@@ -397,7 +397,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
             ((BaseActivity) context).showProgressDialog("Please wait.....");
         }
         StringBuilder builder = new StringBuilder();
-        a_2.w(builder, URLs.URL_APPLY_FOR_PRACTICE_PLAN, "?auth_token=", "&user_id=", "&unique=");
+        SharedHelpers.appendAuthQuery(builder, URLs.URL_APPLY_FOR_PRACTICE_PLAN, "?auth_token=", "&user_id=", "&unique=");
         // This local url hides the upgrade url field.
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
@@ -409,7 +409,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                         if (context instanceof BaseActivity) {
                             ((BaseActivity) context).hideProgressDialog();
                         }
-                        a_2.u(new StringBuilder("url heartbeat: "), url, TAG);
+                        SharedHelpers.logAndAppend(new StringBuilder("url heartbeat: "), url, TAG);
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -518,7 +518,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         try {
             sessions = String.valueOf(plan.getSessions());
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("exception :"), "getting exception :");
+            SharedHelpers.logException(e, new StringBuilder("exception :"), "getting exception :");
         }
         days = String.valueOf(plan.getDays());
         plan_des = plan.getPlan_description();

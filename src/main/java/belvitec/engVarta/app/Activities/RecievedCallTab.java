@@ -160,7 +160,7 @@ public class RecievedCallTab extends Fragment {
 
         // The current time in milliseconds is sent as "unique", so no two request URLs are the
         // same.
-        String url = org.bouncycastle.jcajce.provider.symmetric.a_2.g(TAG, "getHistory() called")
+        String url = org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logAndStartBuilder(TAG, "getHistory() called")
                 .append(URLs.RECORDINGS_URL)
                 .append("?auth_token=")
                 .append(PreferenceManager.getAuthToken())

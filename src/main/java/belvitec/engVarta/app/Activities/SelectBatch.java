@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class SelectBatch extends BaseActivity {
      * Loads the batch list, reusing the cached response when refreshing and one is available.
      */
     private void HitBatchListApi(boolean refresh) {
-        a_2.s("HitBatchListApi() called with: refresh = [", "]", TAG, refresh);
+        SharedHelpers.logWithValue("HitBatchListApi() called with: refresh = [", "]", TAG, refresh);
 
         // These counts are taken before any list is cleared. The adapter setters use them to
         // announce how many old rows were removed. For example, with 5 old slots and 7 new ones,
@@ -124,7 +124,7 @@ public class SelectBatch extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        a_2.q("get_batch_response:: ", response, TAG);
+                        SharedHelpers.logValue("get_batch_response:: ", response, TAG);
                         isRequesting = false;
                         if (refresh)
                             progressDialog.dismiss();
@@ -424,7 +424,7 @@ public class SelectBatch extends BaseActivity {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, dialog1.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, dialog1.getWindow(), window, wlp);
         }
 
         TextView tv_messege = (TextView) dialog1.findViewById(R.id.ev_dialog_messege);
@@ -534,7 +534,7 @@ public class SelectBatch extends BaseActivity {
                 finish();
             }
         });
-        a_2.n(context, R.color.black, titleHeader);
+        SharedHelpers.setTextColorRes(context, R.color.black, titleHeader);
         llMain = (LinearLayout) findViewById(R.id.ll_main);
         llWriteTicket = findViewById(R.id.ll_write_ticket);
         btnSave = findViewById(R.id.btn_save);

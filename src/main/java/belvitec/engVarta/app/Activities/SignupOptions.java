@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Helper.AppAnalytics;
 import belvitec.engVarta.app.Helper.AppController;
@@ -98,7 +98,7 @@ public class SignupOptions extends BaseActivity {
             // colour. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge uncoloured.
             ss.setSpan(new ForegroundColorSpan(yellow), 38, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder(",exception :"), "exception on setSpan");
+            SharedHelpers.logException(e, new StringBuilder(",exception :"), "exception on setSpan");
         }
         tv_terms_privacy.setText(ss);
         tv_terms_privacy.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import belvitec.engVarta.app.Dialogs.CustomAlertDialog;
 import belvitec.engVarta.app.Helper.AppController;
 import belvitec.engVarta.app.Helper.AsyncTaskCompleteListener;
@@ -169,7 +169,7 @@ public class SpeedTestActivity extends BaseActivity {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             layoutParams.gravity = Gravity.CENTER;
-            a_2.l(0, poor_rating_dialog.getWindow(), window, layoutParams);
+            SharedHelpers.setupWindow(0, poor_rating_dialog.getWindow(), window, layoutParams);
         }
 
         TextView tv_title = (TextView) poor_rating_dialog.findViewById(R.id.tv_title);

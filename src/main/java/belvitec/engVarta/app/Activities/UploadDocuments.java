@@ -242,10 +242,10 @@ public class UploadDocuments extends BaseActivity {
         String tag_json_obj = "get_class_request";
 
         StringBuilder builder = new StringBuilder();
-        org.bouncycastle.jcajce.provider.symmetric.a_2.w(builder, URLs.view_documents, "?auth_token=", "&user_id=", "&app=engvarta&unique=");
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendAuthQuery(builder, URLs.view_documents, "?auth_token=", "&user_id=", "&app=engvarta&unique=");
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
-        org.bouncycastle.jcajce.provider.symmetric.a_2.q("url get documents: ", url, TAG);
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("url get documents: ", url, TAG);
         final int green = Color.parseColor(context.getString(R.color.app_green));
         final int red = Color.parseColor(context.getString(R.color.color_dark_red));
         StringRequest pageRequest = new StringRequest(Request.Method.GET, url,

@@ -42,7 +42,7 @@ import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,7 +149,7 @@ public class UploadRecordings extends BaseActivity {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, unapproveExpertEmail.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, unapproveExpertEmail.getWindow(), window, wlp);
         }
 
         unapproveExpertEmail.setTitle("Ooops! Error Occurred");
@@ -236,7 +236,7 @@ public class UploadRecordings extends BaseActivity {
     private void initViews() {
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Upload Recording");
-        a_2.n(context, R.color.call_bg, toolbarTitle);
+        SharedHelpers.setTextColorRes(context, R.color.call_bg, toolbarTitle);
         ImageView toolbar_logo = findViewById(R.id.toolbar_logo);
         toolbar_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -295,7 +295,7 @@ public class UploadRecordings extends BaseActivity {
         imageViewStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.u(new StringBuilder("duration "), duration, "verify_recording_duration ");
+                SharedHelpers.logAndAppend(new StringBuilder("duration "), duration, "verify_recording_duration ");
 
                 // Below 60 seconds the recorder keeps running while the dialog is open. Only the
                 // Re-Record path stops it.
@@ -661,13 +661,13 @@ public class UploadRecordings extends BaseActivity {
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        Window window = a_2.c(myDialog, R.layout.recording_uploaded_successfully_dialog, myDialog);
+        Window window = SharedHelpers.setContentGetWindow(myDialog, R.layout.recording_uploaded_successfully_dialog, myDialog);
 
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         Button btn_positive = myDialog.findViewById(R.id.btn_positive);
         myDialog.show();
@@ -750,7 +750,7 @@ public class UploadRecordings extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.setCancelableTouchOutSide(false);
         StringBuilder builder = new StringBuilder();
-        String uploadURL = builder.append(a_2.k(builder, URLs.URL_UPDATE_EXPERT_INFO,
+        String uploadURL = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.URL_UPDATE_EXPERT_INFO,
                 "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
         String name = fileName;
         try {

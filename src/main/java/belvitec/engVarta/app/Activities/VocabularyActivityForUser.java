@@ -971,7 +971,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         Log.d(TAG, "updateVocabLanguage() called with: language = [" + language + "]");
 
         StringBuilder builder = new StringBuilder();
-        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(
+        String url = builder.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(
                 builder,
                 URLs.UPDATE_USER_INFORMATION,
                 "?auth_token=",
@@ -985,7 +985,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
         com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.POST,
                 url, rawResponse -> {
             String response = (String) rawResponse;
-            org.bouncycastle.jcajce.provider.symmetric.a_2.q("url updateVocalLanguage response: ", response,
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValue("url updateVocalLanguage response: ", response,
                     "VocabularyActivityForUser");
             // A null or empty reply shows an error dialog. Parsing still follows and fails into
             // the catch, so the preference is left unchanged.
@@ -1012,7 +1012,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
                 // The form key is data[vocab_language]. A null language sends no field.
                 if (language != null)
                     params.put("data[" + "vocab_language" +"]", language);
-                org.bouncycastle.jcajce.provider.symmetric.a_2.t("params for updateVocalLanguage: ", "VocabularyActivityForUser", params);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logParams("params for updateVocalLanguage: ", "VocabularyActivityForUser", params);
                 return params;
             }
         };
@@ -1161,7 +1161,7 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
      * Requests completion for id. The id is appended to the query as given, without encoding.
      */
     private  void	VocabMarkComplete( String id, boolean autoPlayNext){
-        String url = org.bouncycastle.jcajce.provider.symmetric.a_2.g("VocabularyActivityForUs", "VocabMarkComplete() called with: id = [" + id + "], autoPlayNext = [" + autoPlayNext + "]").append(URLs.URL_VOCAB_MARK_CCOMPLETE)
+        String url = org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logAndStartBuilder("VocabularyActivityForUs", "VocabMarkComplete() called with: id = [" + id + "], autoPlayNext = [" + autoPlayNext + "]").append(URLs.URL_VOCAB_MARK_CCOMPLETE)
                 .append("?auth_token=")
                 .append(PreferenceManager.getAuthToken())
                 .append("&id=")

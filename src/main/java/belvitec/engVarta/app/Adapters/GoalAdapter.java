@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.professionModel;
@@ -51,7 +51,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.ViewHolder>
         // holder never keeps the previous row's selected look.
         if (list.get(position).getSelected())
         {
-            a_2.n(context, R.color.White,holder.title);
+            SharedHelpers.setTextColorRes(context, R.color.White,holder.title);
             holder.cvMain.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_blue));
 
             holder.ll.setBackgroundColor(color);
@@ -59,7 +59,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.ViewHolder>
         else {
             holder.cvMain.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_grey));
             holder.ll.setBackgroundColor(Color.parseColor(context.getString(R.color.off_white)));
-            a_2.n(context,R.color.new_black,holder.title);
+            SharedHelpers.setTextColorRes(context,R.color.new_black,holder.title);
         }
     }
 

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Activities.KnowledgeCentre;
 import belvitec.engVarta.app.Activities.MusicPlayActivity;
@@ -164,7 +164,7 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<KnowledgeCentre
                 if (isDemoDownloaded(name)) {
                     // link_file ends with the files directory, "/" and the entry name. That is the
                     // same place DownloadFileFromURL saves to.
-                    final String link_file = a_2.g("going_to_play/download_the_recording :", "place 1")
+                    final String link_file = SharedHelpers.logAndStartBuilder("going_to_play/download_the_recording :", "place 1")
                             .append(context.getFilesDir()).append("/").append(name).toString();
 
                     knowledgeCentre.runOnUiThread(new Runnable() {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.pojo.professionModel;
@@ -42,13 +42,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         // the selected style.
         if (list.get(position).getSelected())
         {
-            a_2.n(context, R.color.White,holder.title);
+            SharedHelpers.setTextColorRes(context, R.color.White,holder.title);
             holder.title.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_blue));
 
         }
         else {
             holder.title.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_grey));
-            a_2.n(context,R.color.new_black,holder.title);
+            SharedHelpers.setTextColorRes(context,R.color.new_black,holder.title);
         }
 
     }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Activities.ExpertFeedback;
 import belvitec.engVarta.app.Activities.MusicPlayActivity;
@@ -295,7 +295,7 @@ public class ReceivedCallAdapter extends RecyclerView.Adapter<ReceivedCallAdapte
             wlp.gravity = Gravity.BOTTOM;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
         TextView tv_cancel = myDialog.findViewById(R.id.tv_cancel);
         TextView tv_give_feedback = myDialog.findViewById(R.id.tv_give_feedback);

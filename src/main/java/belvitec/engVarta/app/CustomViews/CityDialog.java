@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class CityDialog {
 
         StringBuilder builder = new StringBuilder();
         // starts the URL with the endpoint and the "unique" parameter
-        a_2.v(builder, URLs.GET_CITY, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(builder, URLs.GET_CITY, "?unique=", 1000.0);
         String url = builder.append("&auth_token=").append(PreferenceManager.getAuthToken()).append("&state_id=").append(state_id).append("&user_id=").append(PreferenceManager.getUserId()).append("&app_version=").append(AppController.getInstance().app_version).toString();
         // the full URL carries the auth token, so only the endpoint is logged
         Log.d("CityDialog", "url city: " + URLs.GET_CITY);
@@ -130,7 +130,7 @@ public class CityDialog {
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             // applies the changed layout params to the dialog window
-            a_2.l(0, city_dialog.getWindow(), window, wmlp);
+            SharedHelpers.setupWindow(0, city_dialog.getWindow(), window, wmlp);
         }
         final ListView listView = (ListView) city_dialog.findViewById(R.id.lv_location);
         Button close_country = (Button) city_dialog.findViewById(R.id.close_country);

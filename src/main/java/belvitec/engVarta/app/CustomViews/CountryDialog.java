@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class CountryDialog {
 
         StringBuilder builder = new StringBuilder();
         // starts the URL with the endpoint and the "unique" parameter
-        a_2.v(builder, URLs.GET_COUNTRY, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(builder, URLs.GET_COUNTRY, "?unique=", 1000.0);
         // The URL carries only the unique and app_version parameters, with no user id or token.
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
         Log.d(TAG, "url country: " + url);
@@ -159,7 +159,7 @@ public class CountryDialog {
             wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             // applies the changed layout params to the dialog window
-            a_2.l(0, country_dialog.getWindow(), window, wmlp);
+            SharedHelpers.setupWindow(0, country_dialog.getWindow(), window, wmlp);
         }
         final ListView listView = (ListView) country_dialog.findViewById(R.id.lv_location);
         Button close_country = (Button) country_dialog.findViewById(R.id.close_country);

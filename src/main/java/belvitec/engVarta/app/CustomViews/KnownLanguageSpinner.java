@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.k;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -87,7 +87,7 @@ public class KnownLanguageSpinner  {
         dialog.show();
 
         StringBuilder uri = new StringBuilder();
-        a_2.v(uri, URLs.URL_FIRST_LANG_LIST, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(uri, URLs.URL_FIRST_LANG_LIST, "?unique=", 1000.0);
         uri.append("&app_version=").append(AppController.getInstance().app_version);
 
         StringRequest strReq = new StringRequest(Request.Method.GET, uri.toString(), new Response.Listener() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class SourceDialog {
             wlp.height = -1;
             wlp.width = -1;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, sourceDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, sourceDialog.getWindow(), window, wlp);
         }
 
         listView = (ListView) sourceDialog.findViewById(R.id.lv_location);
@@ -135,7 +135,7 @@ public class SourceDialog {
         pDialog.setCancelableTouchOutSide(false);
         pDialog.show();
         StringBuilder builder = new StringBuilder();
-        a_2.v(builder, URLs.GET_SOURCE, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(builder, URLs.GET_SOURCE, "?unique=", 1000.0);
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
         Log.d("CityDialog", "url source: " + url);
@@ -145,7 +145,7 @@ public class SourceDialog {
             public void onResponse(String response) {
                 // The progress dialog is closed before parsing, so a JSONException still leaves
                 // the UI usable, with an empty list.
-                a_2.q("response source: ", response, "CityDialog");
+                SharedHelpers.logValue("response source: ", response, "CityDialog");
                 pDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +120,7 @@ public class StateDialog {
 
             wlp.width = -1;
             window2.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, state_dialog.getWindow(), window2, wlp);
+            SharedHelpers.setupWindow(0, state_dialog.getWindow(), window2, wlp);
         }
 
         final ListView listView = (ListView) state_dialog.findViewById(R.id.lv_location);
@@ -214,7 +214,7 @@ public class StateDialog {
         }
 
         StringBuilder builder = new StringBuilder();
-        a_2.v(builder, URLs.GET_STATES, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(builder, URLs.GET_STATES, "?unique=", 1000.0);
         String url = builder.append("&app_version=").append(AppController.getInstance().app_version).toString();
 
         // A null country_code omits the parameter from the request.
@@ -226,7 +226,7 @@ public class StateDialog {
         StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                a_2.q("url state response: ", response, "StateDialog");
+                SharedHelpers.logValue("url state response: ", response, "StateDialog");
                 pDialog.dismiss();
 
                 if (response != null) {
@@ -257,7 +257,7 @@ public class StateDialog {
         if (update) {
             HitStateApi(states, choice, country_code, update);
         } else {
-            a_2.q("Not hit ,", country_code, "url state:");
+            SharedHelpers.logValue("Not hit ,", country_code, "url state:");
         }
     }
 

@@ -84,7 +84,7 @@ public class CallAssignmentDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimation);
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0,assignment.getWindow(),window, lp);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0,assignment.getWindow(),window, lp);
         }
 
 

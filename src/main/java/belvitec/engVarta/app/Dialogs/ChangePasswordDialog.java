@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class ChangePasswordDialog {
 			WindowManager.LayoutParams wlp = window.getAttributes();
 			wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			window.setWindowAnimations(R.style.DialogAnimationZoom);
-			a_2.l(0, upgrade.getWindow(), window, wlp);
+			SharedHelpers.setupWindow(0, upgrade.getWindow(), window, wlp);
 		}
 		TextView text_message = (TextView) upgrade.findViewById(R.id.ev_dialog_messege);
 		TextView tv_title = (TextView) upgrade.findViewById(R.id.tv_title);
@@ -99,7 +99,7 @@ public class ChangePasswordDialog {
 	        WindowManager.LayoutParams wlp = window.getAttributes();
 			wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			window.setWindowAnimations(R.style.DialogAnimation);
-			a_2.l(0, change_password.getWindow(), window, wlp);
+			SharedHelpers.setupWindow(0, change_password.getWindow(), window, wlp);
 		}
 
     	final TextView text_message = (TextView) change_password.findViewById(R.id.toolbar_title);
@@ -180,7 +180,7 @@ public class ChangePasswordDialog {
 	private void changePassword(final String newPassword) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(URLs.CHANGE_PASSWORD_URL).append("?auth_token=").append(auth_token).append("&&user_id=");
-		String url = builder.append(a_2.j(builder, user_id, "&app_version=").app_version).toString();
+		String url = builder.append(SharedHelpers.appendParam(builder, user_id, "&app_version=").app_version).toString();
 		AppController.getInstance().cancelPendingRequests("req_change_password");
 		((BaseActivity) context).showProgressDialog("Please wait....");
 		StringRequest strRegRqst = new StringRequest(Request.Method.POST, url,

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.R;
 
@@ -47,7 +47,7 @@ public class CuponAppliedDialogue extends Dialog {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, getWindow(), window, wlp);
         }
 
         imageView_close = findViewById(R.id.iv_close);

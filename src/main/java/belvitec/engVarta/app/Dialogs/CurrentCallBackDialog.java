@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -313,7 +313,7 @@ public class CurrentCallBackDialog {
             WindowManager.LayoutParams lp = windowData.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             windowData.setWindowAnimations(R.style.DialogAnimation);
-            a_2.l(0,CallBackList.getWindow(),windowData, lp);
+            SharedHelpers.setupWindow(0,CallBackList.getWindow(),windowData, lp);
         }
 
         empty = CallBackList.findViewById(R.id.tv_empty);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -134,7 +134,7 @@ public class EmailFwdPassDialog {
 
             @Override
             public void onResponse(String response) {
-                a_2.q("forget password Response",response,TAG);
+                SharedHelpers.logValue("forget password Response",response,TAG);
                 // Dismissed before parsing, so a malformed body does not leave the spinner up.
                 gc.progressDialog.dismiss();
 
@@ -185,7 +185,7 @@ public class EmailFwdPassDialog {
                     params.put("device_id", PreferenceManager.getDeviceId());
                 }
 
-                a_2.t("forget password params: ",TAG,params);
+                SharedHelpers.logParams("forget password params: ",TAG,params);
                 return params;
             }
 

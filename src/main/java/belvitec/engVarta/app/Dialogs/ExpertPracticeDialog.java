@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.k;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -164,7 +164,7 @@ public class ExpertPracticeDialog {
         String tag_string_req = "req_update_profile";
 
         StringBuilder builder = new StringBuilder();
-        String url = builder.append(a_2.k(builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
+        String url = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
 
         // An earlier pending update with this tag is cancelled before the new request is queued.
         AppController.getInstance().cancelPendingRequests(tag_string_req);

@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -356,7 +356,7 @@ public class ForgetPasswordDialog {
             @Override
             public void onCodeSent(String verificationId,
                                    PhoneAuthProvider.ForceResendingToken token) {
-                a_2.q("onCodeSent:",verificationId, TAG);
+                SharedHelpers.logValue("onCodeSent:",verificationId, TAG);
 
                 ToastHelper.success(context, "OTP sent");
 
@@ -558,7 +558,7 @@ public class ForgetPasswordDialog {
             wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, otpWrongDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, otpWrongDialog.getWindow(), window, wlp);
         }
 
         Button btn_positive = otpWrongDialog.findViewById(R.id.btn_positive);
@@ -1004,7 +1004,7 @@ public class ForgetPasswordDialog {
                 if (PreferenceManager.getDeviceId() != null)
                     params.put("device_id", PreferenceManager.getDeviceId());
 
-                a_2.t("forget password params place 2: ", TAG,params);
+                SharedHelpers.logParams("forget password params place 2: ", TAG,params);
                 return params;
             }
         };
@@ -1077,7 +1077,7 @@ public class ForgetPasswordDialog {
                 if (PreferenceManager.getDeviceId() != null)
                     params.put("device_id", PreferenceManager.getDeviceId());
 
-                a_2.t("forget password params place 1: ",TAG, params);
+                SharedHelpers.logParams("forget password params place 1: ",TAG, params);
                 return params;
             }
         };

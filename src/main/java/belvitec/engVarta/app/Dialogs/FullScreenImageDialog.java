@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -42,7 +42,7 @@ public class FullScreenImageDialog {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, imgDialog.getWindow(), window, layoutParams);
+            SharedHelpers.setupWindow(0, imgDialog.getWindow(), window, layoutParams);
         }
 
         ImageView img = imgDialog.findViewById(R.id.full_screen_image_dialog_img);

@@ -71,7 +71,7 @@ public class NotificationCentre {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimation_2);
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0, notification_centre.getWindow(), window, wlp);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0, notification_centre.getWindow(), window, wlp);
         }
 
         TextView toolbar_title = notification_centre.findViewById(R.id.toolbar_title);

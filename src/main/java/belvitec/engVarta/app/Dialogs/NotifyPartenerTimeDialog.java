@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -165,7 +165,7 @@ public class NotifyPartenerTimeDialog {
             lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
             lp.gravity = Gravity.CENTER;
-            a_2.l(0, duration.getWindow(), window, lp);
+            SharedHelpers.setupWindow(0, duration.getWindow(), window, lp);
         }
         final Button btn_done, btn_exit;
         btn_done = (Button) duration.findViewById(R.id.btn_done);

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -94,7 +94,7 @@ public class PeerCallAssignmentDialog {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
-                        a_2.q("find assignment response: ", response, TAG);
+                        SharedHelpers.logValue("find assignment response: ", response, TAG);
                         if (response != null && response.length() > 0) {
                             // The body is cached before it is parsed. Later dialogs then take the
                             // cached branch in showDialog and send no request.
@@ -137,7 +137,7 @@ public class PeerCallAssignmentDialog {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
-                        a_2.q("Response my calender me: ", response, TAG);
+                        SharedHelpers.logValue("Response my calender me: ", response, TAG);
                         if (response != null && response.length() > 0) {
                             calendarResponse = response;
                             parseDateOnMentorCall(response);

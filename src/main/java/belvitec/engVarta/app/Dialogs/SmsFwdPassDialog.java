@@ -17,7 +17,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,7 +126,7 @@ public class SmsFwdPassDialog {
                 // device_id is sent only when one is stored.
                 if (PreferenceManager.getDeviceId() != null)
                     params.put("device_id", PreferenceManager.getDeviceId());
-                a_2.t("forget password params: ", TAG, params);
+                SharedHelpers.logParams("forget password params: ", TAG, params);
                 return params;
             }
         };

@@ -18,7 +18,7 @@ import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,13 +101,13 @@ public class TermsDialog extends BaseActivity {
         if(PreferenceManager.getLoggedInType().equals("customer"))
         {
             StringBuilder builder = new StringBuilder();
-            url = builder.append(a_2.k(builder, URLs.UPDATE_USER_INFORMATION,
+            url = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.UPDATE_USER_INFORMATION,
                     "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
         }
         else{
 
             StringBuilder builder = new StringBuilder();
-            url = builder.append(a_2.k(builder, URLs.URL_UPDATE_EXPERT_INFO,
+            url = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.URL_UPDATE_EXPERT_INFO,
                     "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
 
         }
@@ -183,7 +183,7 @@ public class TermsDialog extends BaseActivity {
                 params.put("data[phone_model]", GlobalConstants.PHONE_MODEL);
                 params.put("send_otp", "0");
 
-                a_2.t("params call editprofile: ", "CallReminderSetter", params);
+                SharedHelpers.logParams("params call editprofile: ", "CallReminderSetter", params);
                 return params;
             }
 

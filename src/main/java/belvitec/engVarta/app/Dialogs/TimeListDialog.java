@@ -28,7 +28,7 @@ import java.util.Locale;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormat;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Helper.Dialogs;
 import belvitec.engVarta.app.Helper.GlobalsFunctions;
@@ -236,7 +236,7 @@ public class TimeListDialog {
                     openTime = currentTimeSection;
                 }
             }
-            a_2.q("SopenTime :", openTime, "register");
+            SharedHelpers.logValue("SopenTime :", openTime, "register");
         }
 
         timeListDialog = new Dialog(context);

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public class TotalEarningDialog {
         mgbList.clear();
         // base URL and account query parameters are appended by the helper
         StringBuilder builder = new StringBuilder();
-        a_2.w(builder, URLs.URL_GET_MGB, "?auth_token=", "&user_id=", "&unique=");
+        SharedHelpers.appendAuthQuery(builder, URLs.URL_GET_MGB, "?auth_token=", "&user_id=", "&unique=");
         final String url;
         // current_hour is always sent as 1.
         url = builder.append("&app_version=").append(AppController.getInstance().app_version)
@@ -201,7 +201,7 @@ public class TotalEarningDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimation);
-            a_2.l(0, MBGSlots.getWindow(), window, lp);
+            SharedHelpers.setupWindow(0, MBGSlots.getWindow(), window, lp);
         }
         TextView tv_title = MBGSlots.findViewById(R.id.tv_title);
         tv_title.setText("Total Earnings");

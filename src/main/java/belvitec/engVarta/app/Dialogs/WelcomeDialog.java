@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class WelcomeDialog {
             layoutParams.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
-            a_2.l(0, welcomeDialog.getWindow(), window, layoutParams);
+            SharedHelpers.setupWindow(0, welcomeDialog.getWindow(), window, layoutParams);
         }
         final Button call = welcomeDialog.findViewById(R.id.btn_call);
         final Button dismiss = welcomeDialog.findViewById(R.id.btn_dismiss);
@@ -131,7 +131,7 @@ public class WelcomeDialog {
     private void appReferral(String pCode) {
         Log.d(TAG, "appReferral() called with: code = [" + pCode + "]");
         StringBuilder urlBuilder = new StringBuilder();
-        a_2.v(urlBuilder, URLs.URL_APPLY_REFFEREL, "?unique=", 1000.0);
+        SharedHelpers.appendUniqueSeconds(urlBuilder, URLs.URL_APPLY_REFFEREL, "?unique=", 1000.0);
         String url = urlBuilder.append("&auth_token=").append(PreferenceManager.getAuthToken())
                 .append("&code=").append(pCode)
                 .append("&user_id=").append(PreferenceManager.getUserId())
@@ -144,7 +144,7 @@ public class WelcomeDialog {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        a_2.q("response refer code: ", response, "CountryDialog");
+                        SharedHelpers.logValue("response refer code: ", response, "CountryDialog");
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // "error" true means the code was rejected. "error" false with

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Activities.UploadRecordings;
 import belvitec.engVarta.app.Helper.AppAnalytics;
@@ -43,7 +43,7 @@ public class WelcomeDialogExpert {
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 
             layoutParams.gravity = Gravity.CENTER;
-            a_2.l(0, welcomeDialog.getWindow(), window, layoutParams);
+            SharedHelpers.setupWindow(0, welcomeDialog.getWindow(), window, layoutParams);
         }
         // Only expert logins get a dialog that back and outside touches cannot close. For other
         // login types the default cancelable behavior stays.

@@ -2,7 +2,7 @@ package belvitec.engVarta.app.Helper
 
 import attributes.CampaignAttributes
 import job.TaskRequest
-import org.bouncycastle.jcajce.provider.symmetric.a_2
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers
 import app.registry.SdkInstanceRegistry
 import app.log.ActivityTrackAction
 
@@ -21,7 +21,7 @@ class AppAnalytics private constructor()
      * the Facebook call.
      */
     fun sendAppAnalytics(event: String) {
-        a_2.r("sendAppAnalytics() called with: event = [", event, "]", TAG)
+        SharedHelpers.logValueBetween("sendAppAnalytics() called with: event = [", event, "]", TAG)
         firebase!!.LogEventToFirebase(event)
         facebook!!.LogEventToFacebook(event)
     }
@@ -56,7 +56,7 @@ class AppAnalytics private constructor()
 
         @JvmStatic
         fun sendCleverTapEvent(event: String) {
-            a_2.r("sendCleverTapEvent() called with: event = [", event, "]", TAG)
+            SharedHelpers.logValueBetween("sendCleverTapEvent() called with: event = [", event, "]", TAG)
             // Any exception, including a null Push_context, is printed and swallowed, so callers
             // never see a failure.
             try {

@@ -4091,7 +4091,7 @@ public class PreferenceManager {
             GlobalConstants.pref_init = 1;
         }
         // The raw argument reaches this call, because checkNull runs only on the next line.
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r("setEmail() called with: value = [", value, "]",
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValueBetween("setEmail() called with: value = [", value, "]",
                 "PreferenceManager");
         value = checkNull(value);
         editor.putString("email", value);
@@ -4269,7 +4269,7 @@ public class PreferenceManager {
             GlobalConstants.pref_init = 1;
         }
         // The token itself is not written to the log
-        org.bouncycastle.jcajce.provider.symmetric.a_2.r("setFCMtoken() called with: value = [", "<redacted>", "]",
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logValueBetween("setFCMtoken() called with: value = [", "<redacted>", "]",
                 "PreferenceManager");
         // There is no checkNull here, so a null token goes straight to putString. The editor
         // treats a null string as a removal of "fcm_token", not as a stored value.

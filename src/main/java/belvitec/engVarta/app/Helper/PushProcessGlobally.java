@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -170,7 +170,7 @@ public class PushProcessGlobally {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, callReminder.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, callReminder.getWindow(), window, wlp);
         }
         callReminder.setTitle("Confirm");
         TextView text = (TextView) callReminder.findViewById(R.id.ev_dialog_messege);
@@ -216,12 +216,12 @@ public class PushProcessGlobally {
         final Dialog myDialog = new Dialog(context);
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = a_2.c(myDialog, R.layout.confirmation_dialog, myDialog);
+        Window window = SharedHelpers.setContentGetWindow(myDialog, R.layout.confirmation_dialog, myDialog);
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
         }
 
         myDialog.setTitle("Do you want to call an Expert?");
@@ -341,7 +341,7 @@ public class PushProcessGlobally {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, callBackNotify.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, callBackNotify.getWindow(), window, wlp);
         }
 
         Button POS_btn = (Button) callBackNotify.findViewById(R.id.btn_positive);
@@ -396,7 +396,7 @@ public class PushProcessGlobally {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
 
         }
         TextView tilte = (TextView) myDialog.findViewById(R.id.tv_title);
@@ -458,7 +458,7 @@ public class PushProcessGlobally {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, callBackNotify.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, callBackNotify.getWindow(), window, wlp);
         }
 
         Button POS_btn = (Button) callBackNotify.findViewById(R.id.btn_positive);
@@ -507,7 +507,7 @@ public class PushProcessGlobally {
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, callBackNotify.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, callBackNotify.getWindow(), window, wlp);
 
         }
 
@@ -655,7 +655,7 @@ public class PushProcessGlobally {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, missedCall.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, missedCall.getWindow(), window, wlp);
 
         }
         TextView text = (TextView) missedCall.findViewById(R.id.ev_dialog_messege);
@@ -787,7 +787,7 @@ public class PushProcessGlobally {
                     Dashboard dashboard = gc.Dash;
                     if (dashboard != null)
                         dashboard.refreshInfo("", false);
-                    a_2.q("remove callback response-", response, TAG);
+                    SharedHelpers.logValue("remove callback response-", response, TAG);
                     if (show)
                         dialog.dismiss();
 
@@ -905,7 +905,7 @@ public class PushProcessGlobally {
      * customer whose requested call type has a plan id of "0" matches neither branch.
      */
     public void checkCallerBatchAndProceedToCall(String Call_type) {
-        a_2.r("checkCallerBatchAndProceedToCall() called with: Call_type = [", Call_type, "]", TAG);
+        SharedHelpers.logValueBetween("checkCallerBatchAndProceedToCall() called with: Call_type = [", Call_type, "]", TAG);
         try {
             if (PreferenceManager.getLoggedInType().equalsIgnoreCase("customer")) {
                 if (Call_type.equalsIgnoreCase("audio") && !PreferenceManager.getPlanId().equals("0")) {
@@ -1028,7 +1028,7 @@ public class PushProcessGlobally {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            a_2.l(0, myDialog.getWindow(), window, wlp);
+            SharedHelpers.setupWindow(0, myDialog.getWindow(), window, wlp);
 
         }
         TextView text = (TextView) myDialog.findViewById(R.id.ev_dialog_messege);

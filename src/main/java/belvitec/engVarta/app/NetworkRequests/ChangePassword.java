@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class ChangePassword {
 
    public void changePassword(final String newPassword, final int type) {
       StringBuilder builder = new StringBuilder();
-      String url = builder.append(a_2.k(builder, URLs.CHANGE_PASSWORD_URL, "?auth_token=", "&&user_id=", "&app_version=").app_version).toString();
+      String url = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.CHANGE_PASSWORD_URL, "?auth_token=", "&&user_id=", "&app_version=").app_version).toString();
       AppController.getInstance().cancelPendingRequests("req_change_password");
       this.pDialog.setMessage("Please wait...");
       this.pDialog.show();

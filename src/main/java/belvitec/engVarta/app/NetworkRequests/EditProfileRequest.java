@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class EditProfileRequest {
       }
 
       StringBuilder builder = new StringBuilder();
-      String url = builder.append(a_2.k(builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
+      String url = builder.append(SharedHelpers.appendSessionQuery(builder, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
       // The full URL carries the auth token, so only the endpoint is logged.
       Log.d("Edit profile params: " + URLs.UPDATE_USER_INFORMATION);
       final Response.Listener SUCCESS = new Response.Listener() {

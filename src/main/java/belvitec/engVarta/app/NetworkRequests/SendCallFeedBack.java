@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class SendCallFeedBack {
         }
         // Builds the feedback URL with the auth token, user id and app version
         StringBuilder urlBuilder = new StringBuilder();
-        String url = urlBuilder.append(a_2.k(urlBuilder, URLs.FEEDBACK_URL, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
+        String url = urlBuilder.append(SharedHelpers.appendSessionQuery(urlBuilder, URLs.FEEDBACK_URL, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
 
         // Cancelling any request for call ratings previously
         AppController.getInstance().cancelPendingRequests("req_ratings");
@@ -325,7 +325,7 @@ public class SendCallFeedBack {
                 }
 
                 // logging the params sent
-                a_2.t("params call history: ", TAG, params);
+                SharedHelpers.logParams("params call history: ", TAG, params);
 
                 return params;
             }

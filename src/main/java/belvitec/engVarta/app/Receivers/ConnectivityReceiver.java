@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 import belvitec.engVarta.app.Helper.Log;
 import belvitec.engVarta.app.Helper.NetworkUtil;
@@ -31,6 +31,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
         Log.d("NETWORK STATUS:", "onReceive: "+intent.getAction());
 
-        a_2.r("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ ", NetworkUtil.getConnectivityStatus(context), " ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~", "NETWORK STATUS:");
+        SharedHelpers.logValueBetween("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ ", NetworkUtil.getConnectivityStatus(context), " ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~", "NETWORK STATUS:");
     }
 }

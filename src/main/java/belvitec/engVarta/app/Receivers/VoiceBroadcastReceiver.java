@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONObject;
 
 import belvitec.engVarta.app.Activities.CallerList;
@@ -1076,7 +1076,7 @@ public class VoiceBroadcastReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             // Every exception thrown while handling ends here and is not rethrown, so a failure in
             // one branch never escapes onReceive.
-            a_2.p(e, new StringBuilder("exception :"), "VoiceBroadcastReceiver");
+            SharedHelpers.logException(e, new StringBuilder("exception :"), "VoiceBroadcastReceiver");
         }
 
     }

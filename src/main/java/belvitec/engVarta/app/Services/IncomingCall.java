@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 
 import belvitec.engVarta.app.Activities.TelecomCallScreen;
@@ -195,7 +195,7 @@ public class IncomingCall extends Service {
             }
 
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("Action :"), TAG);
+            SharedHelpers.logException(e, new StringBuilder("Action :"), TAG);
         }
 
         // After a START_STICKY restart the intent is null, and the branch above then stops the

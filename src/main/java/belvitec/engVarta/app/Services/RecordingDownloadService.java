@@ -14,7 +14,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 
 
 import belvitec.engVarta.app.Activities.MyRecordings;
@@ -118,7 +118,7 @@ public class RecordingDownloadService extends Service
         }
       }
     }catch (Exception e){
-      a_2.p(e, new StringBuilder("Action :"), "RecordingDownloadService exception -");
+      SharedHelpers.logException(e, new StringBuilder("Action :"), "RecordingDownloadService exception -");
     }
     // A null intent or null action does nothing here, so the service keeps running after a sticky
     // restart.

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors
 
 import firebasehelper.MoEFireBaseHelper
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers
 
 import belvitec.engVarta.app.Activities.Dashboard
 import belvitec.engVarta.app.Activities.LoginScreen
@@ -49,7 +49,7 @@ class FCMKeyHelper(private var context: Context) {
     }
 
     private fun updateFCMToken(retry: Boolean) {
-        a_2.s("updateFCMToken() called with: retry = [", "]", TAG, retry)
+        SharedHelpers.logWithValue("updateFCMToken() called with: retry = [", "]", TAG, retry)
         // With retry false the method does nothing.
         if (retry) {
             try {

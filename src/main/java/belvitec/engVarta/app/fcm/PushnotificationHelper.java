@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import org.bouncycastle.jcajce.provider.symmetric.a_2;
+import org.bouncycastle.jcajce.provider.symmetric.SharedHelpers;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -288,7 +288,7 @@ public class PushnotificationHelper {
                 globals.RefreshDashbaord();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                a_2.p(ex, new StringBuilder("Exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("Exception :"), class_name);
             }
         }
 
@@ -1047,7 +1047,7 @@ public class PushnotificationHelper {
                     globals = new GlobalsFunctions(AppController.getContext());
                     globals.GetTelecomDetail(5);
                 } catch (Exception ex) {
-                    a_2.p(ex, new StringBuilder("verify-call_left background exception :"), class_name);
+                    SharedHelpers.logException(ex, new StringBuilder("verify-call_left background exception :"), class_name);
                 }
             }
         } else if (type.equals("invite-rejected")) {
@@ -1078,7 +1078,7 @@ public class PushnotificationHelper {
                     } else return;
                 }
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("verify-invite_reject backgroundget exception here"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("verify-invite_reject backgroundget exception here"), class_name);
             }
         } else if (type.equals("call_left")) {
             try {
@@ -1091,7 +1091,7 @@ public class PushnotificationHelper {
                     CallViewModel.getSharedInstance(globalConstants.Push_context).participantUpdateOnCall(data.get("call_sid") , "" ,"LEFT");
                 }
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("hold")) {
             try {
@@ -1122,7 +1122,7 @@ public class PushnotificationHelper {
                 }
 
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("send_debug_log")) {
             try {
@@ -1130,7 +1130,7 @@ public class PushnotificationHelper {
                 Log.d(TAG, "going to send.");
                 new GlobalsFunctions(AppController.getContext()).uploadDebugLogDirectly(date);
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("calvofen-event") && (PreferenceManager.getCallType().equalsIgnoreCase("Calvofen")))
         {
@@ -1144,14 +1144,14 @@ public class PushnotificationHelper {
             }
             catch (Exception ex)
             {
-                a_2.p(ex, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("call_arrived")) {
             try {
                 String call_sid = data.containsKey("call_sid") ? data.get("call_sid") : "";
                 CallViewModel.getSharedInstance(globalConstants.Push_context).callArrivedOnReceiverEnd(call_sid);
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder("verify-process on_reserved event form foreground exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("verify-process on_reserved event form foreground exception :"), class_name);
             }
         } else if (type.equals("callback-created")) {
             Log.d(TAG, "reach here");
@@ -1309,7 +1309,7 @@ public class PushnotificationHelper {
                 // and no acknowledgement is sent.
                 context = AppController.getContext();
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder(""), "verify-handleDataMessage exception : ");
+                SharedHelpers.logException(ex, new StringBuilder(""), "verify-handleDataMessage exception : ");
                 return;
             }
             KeyguardManager km = (KeyguardManager) context.getSystemService(context.KEYGUARD_SERVICE);
@@ -1439,7 +1439,7 @@ public class PushnotificationHelper {
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
-                        a_2.p(e, new StringBuilder("voice fire base exception Exception: "), class_name);
+                        SharedHelpers.logException(e, new StringBuilder("voice fire base exception Exception: "), class_name);
                     }
                 } else
                     Log.d(TAG, "NOTIFICATION RECEIVED but push type is not defined");
@@ -1477,7 +1477,7 @@ public class PushnotificationHelper {
                 globals.RefreshDashbaord();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                a_2.p(ex, new StringBuilder("Exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("Exception :"), class_name);
             }
         }
 
@@ -1638,7 +1638,7 @@ public class PushnotificationHelper {
                         Log.d(TAG, "some data is missing.");
                     }
                 } catch (Exception ex) {
-                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
+                    SharedHelpers.logException(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
                 }
             }
         } else if (type.equals("callback-penalty")) {
@@ -1683,7 +1683,7 @@ public class PushnotificationHelper {
                         }
                     }, 10);
                 } catch (Exception ex) {
-                    a_2.p(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
+                    SharedHelpers.logException(ex, new StringBuilder("CallBackScreen is already opene- exception :"), class_name);
                 }
             }
         } else if (type.equals("callback-reserved")) {
@@ -1721,7 +1721,7 @@ public class PushnotificationHelper {
                         }
                     }, 10);
                 } catch (Exception ex) {
-                    a_2.p(ex, new StringBuilder("callback-reserved  is already open- exception :"), class_name);
+                    SharedHelpers.logException(ex, new StringBuilder("callback-reserved  is already open- exception :"), class_name);
                 }
             } else {
                 globals = new GlobalsFunctions(globalConstants.Push_context);
@@ -2598,7 +2598,7 @@ public class PushnotificationHelper {
                     globals = new GlobalsFunctions(globalConstants.Push_context);
                     globals.GetTelecomDetail(6);
                 } catch (Exception ex) {
-                    a_2.p(ex, new StringBuilder("exception :"), class_name);
+                    SharedHelpers.logException(ex, new StringBuilder("exception :"), class_name);
                 }
             }
         } else if (type.equals("invite-rejected")) {
@@ -2609,7 +2609,7 @@ public class PushnotificationHelper {
                     globalConstants.callScreenCustomer.inviteRejectedPushAction();
                 }
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("get exception here"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("get exception here"), class_name);
             }
         } else if (type.equals("call_left")) {
             try {
@@ -2621,7 +2621,7 @@ public class PushnotificationHelper {
                     CallViewModel.getSharedInstance(globalConstants.Push_context).participantUpdateOnCall(data.get("call_sid") , "" ,"LEFT");
                 }
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("hold")) {
             try {
@@ -2650,7 +2650,7 @@ public class PushnotificationHelper {
                 }
 
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(e, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("send_debug_log")) {
             try {
@@ -2658,7 +2658,7 @@ public class PushnotificationHelper {
                 Log.d(TAG, "going to send.");
                 new GlobalsFunctions(globalConstants.Push_context).uploadDebugLogDirectly(date);
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder("exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("exception :"), class_name);
             }
         } else if (type.equals("calvofen-event") && (PreferenceManager.getCallType().equalsIgnoreCase("Calvofen"))) {
             try {
@@ -2668,14 +2668,14 @@ public class PushnotificationHelper {
                     CallViewModel.getSharedInstance(globalConstants.Push_context).participantUpdateOnCall(callSID,"", "ON_AIR");
                 }
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder("verify-process on_Air event form foreground exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("verify-process on_Air event form foreground exception :"), class_name);
             }
         } else if (type.equals("call_arrived")) {
             try {
                 String call_sid = data.containsKey("call_sid") ? data.get("call_sid") : "";
                 CallViewModel.getSharedInstance(globalConstants.Push_context).callArrivedOnReceiverEnd(call_sid);
             } catch (Exception ex) {
-                a_2.p(ex, new StringBuilder("verify-process on_reserved event form foreground exception :"), class_name);
+                SharedHelpers.logException(ex, new StringBuilder("verify-process on_reserved event form foreground exception :"), class_name);
             }
         }  else if (data.containsKey("from") && data.get("from").equalsIgnoreCase("payment")) {
             Log.d(TAG, "handleForeground: Its payment webview");
@@ -2712,7 +2712,7 @@ public class PushnotificationHelper {
             builder.append(PreferenceManager.getUserId());
             builder.append("&log_id=");
 
-            final String req_url = builder.append(a_2.j(builder, Log_Id, "&app_version=").app_version).toString();
+            final String req_url = builder.append(SharedHelpers.appendParam(builder, Log_Id, "&app_version=").app_version).toString();
             // The request URL carries the auth token, so only the endpoint is logged
             Log.d(TAG, "req_push available: " + URLs.PUSH_ACKNOWLEDGEMENT);
             StringRequest strReq = new StringRequest(Request.Method.GET, req_url, new Response.Listener<String>() {

@@ -160,7 +160,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 finish();
             }
         });
-        org.bouncycastle.jcajce.provider.symmetric.a_2.n(context, R.color.black, toolbar_title);
+        org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setTextColorRes(context, R.color.black, toolbar_title);
         ImageView options = (ImageView) findViewById(R.id.options);
         options.setVisibility(View.VISIBLE);
         shownDetailDialog = false;
@@ -669,7 +669,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
         StringBuilder Url = new StringBuilder();
         // Sends the selected state and device details. Any earlier "update_status" request is
         // cancelled first.
-        String URL = Url.append(org.bouncycastle.jcajce.provider.symmetric.a_2.k(Url, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
+        String URL = Url.append(org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.appendSessionQuery(Url, URLs.UPDATE_USER_INFORMATION, "?auth_token=", "&user_id=", "&app_version=").app_version).toString();
         Log.d(TAG, "update_status url : " + URL);
         final String tag_string_req = "update_status";
 
@@ -732,7 +732,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
                 params.put("data[os_version]", GlobalConstants.OS_VERSION);
                 params.put("data[phone_model]", GlobalConstants.PHONE_MODEL);
                 params.put("send_otp", "0");
-                org.bouncycastle.jcajce.provider.symmetric.a_2.t("update profile params: ", "ChangePlan", params);
+                org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.logParams("update profile params: ", "ChangePlan", params);
                 return params;
             }
 
@@ -754,7 +754,7 @@ public class ChangePlan extends belvitec.engVarta.app.Activities.BaseActivity {
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            org.bouncycastle.jcajce.provider.symmetric.a_2.l(0, stateDialog.getWindow(), window, wlp);
+            org.bouncycastle.jcajce.provider.symmetric.SharedHelpers.setupWindow(0, stateDialog.getWindow(), window, wlp);
         }
 
         final EditText state = (EditText) stateDialog.findViewById(R.id.et_state);

@@ -5,38 +5,38 @@ import android.view.WindowManager;
 
 import belvitec.engVarta.app.Helper.AppController;
 
-// The call helper's names for the shared pieces in a_2.
+// The call helper's names for the shared pieces in SharedHelpers.
 public final class CallLogger {
 
     public static AppController appendSessionQuery(StringBuilder builder, String url, String auth, String user, String next) {
-        return a_2.k(builder, url, auth, user, next);
+        return SharedHelpers.appendSessionQuery(builder, url, auth, user, next);
     }
 
     public static void appendAuthQuery(StringBuilder builder, String url, String auth, String user, String unique) {
-        a_2.w(builder, url, auth, user, unique);
+        SharedHelpers.appendAuthQuery(builder, url, auth, user, unique);
     }
 
     public static void logAndAppend(StringBuilder builder, Object value, String tag) {
-        a_2.u(builder, value, tag);
+        SharedHelpers.logAndAppend(builder, value, tag);
     }
 
     public static StringBuilder logAndStartBuilder(String tag, String msg) {
-        return a_2.g(tag, msg);
+        return SharedHelpers.logAndStartBuilder(tag, msg);
     }
 
     public static void logException(Exception e, StringBuilder builder, String tag) {
-        a_2.p(e, builder, tag);
+        SharedHelpers.logException(e, builder, tag);
     }
 
     public static void logResponse(String msg, Object value, String tag) {
-        a_2.q(msg, value, tag);
+        SharedHelpers.logValue(msg, value, tag);
     }
 
     public static void logWithValue(String msg, String end, String tag, Object value) {
-        a_2.s(msg, end, tag, value);
+        SharedHelpers.logWithValue(msg, end, tag, value);
     }
 
     public static void setupWindow(int color, Window background, Window window, WindowManager.LayoutParams params) {
-        a_2.l(color, background, window, params);
+        SharedHelpers.setupWindow(color, background, window, params);
     }
 }
