@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class QuizesAdapter extends RecyclerView.Adapter<QuizesAdapter.ViewHolder
                             cdd.dismiss();
                         }
                     });
-                    k.n(0, cdd.getWindow());
+                    DialogBackground.setColor(0, cdd.getWindow());
                     cdd.setCancelable(false);
                     cdd.show();
 

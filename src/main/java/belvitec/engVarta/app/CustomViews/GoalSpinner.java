@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class GoalSpinner {
         Window window = goalDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
-            k.n(0, goalDialog.getWindow());
+            DialogBackground.setColor(0, goalDialog.getWindow());
             windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimationZoom);
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class KnownLanguageSpinner  {
         if (window != null) {
             WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            k.n(0, language_dialog.getWindow());
+            DialogBackground.setColor(0, language_dialog.getWindow());
             windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(windowLayoutParams);
         }

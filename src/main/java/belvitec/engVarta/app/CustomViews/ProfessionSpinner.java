@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class ProfessionSpinner {
         Window window = goalDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
-            k.n(0, goalDialog.getWindow());
+            DialogBackground.setColor(0, goalDialog.getWindow());
             // -1 is MATCH_PARENT, so the dialog spans the screen width; the change only takes
             // effect once setAttributes is called.
             wlp.width = -1;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class ExpertPracticeDialog {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setWindowAnimations(R.style.DialogAnimation);
             layoutParams.gravity = Gravity.CENTER;
-            k.n(0, expertPractice.getWindow());
+            DialogBackground.setColor(0, expertPractice.getWindow());
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             // Applies the edited width and gravity to the window.
             window.setAttributes(layoutParams);

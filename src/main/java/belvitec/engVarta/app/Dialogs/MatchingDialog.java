@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -406,7 +406,7 @@ public class MatchingDialog {
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
             window.setWindowAnimations(R.style.DialogAnimationZoom);
-            k.n(0, myDialog.getWindow());
+            DialogBackground.setColor(0, myDialog.getWindow());
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(wlp);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -191,7 +191,7 @@ public class PeerCallAssignmentDialog {
             lp.gravity = Gravity.CENTER;
 
         }
-        k.n(0, historyDialog.getWindow());
+        DialogBackground.setColor(0, historyDialog.getWindow());
         historyDialog.setCanceledOnTouchOutside(false);
         historyDialog.setContentView(R.layout.peer_call_assignment_dialog);
         TextView tv_title = (TextView) historyDialog.findViewById(R.id.tv_title);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class PlayDemoDialog {
 
             window.setWindowAnimations(R.style.DialogAnimation);
 
-            k.n
+            DialogBackground.setColor
             (
                     0,
                     DemoRecording.getWindow()

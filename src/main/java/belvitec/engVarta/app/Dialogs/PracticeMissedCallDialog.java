@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class PracticeMissedCallDialog {
         }
 
 
-        k.n
+        DialogBackground.setColor
                 (
                         0,
                         historyDialog.getWindow()

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -178,7 +178,7 @@ public class ReferralCodeDialog {
 
         }
 
-        k.n
+        DialogBackground.setColor
                 (
                         0,
                         inviteDialog.getWindow()

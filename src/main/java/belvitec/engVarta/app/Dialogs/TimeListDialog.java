@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DialogBackground;
 
 import org.joda.time.DateTime;
 import org.joda.time.Minutes;
@@ -248,7 +248,7 @@ public class TimeListDialog {
             WindowManager.LayoutParams wlp = whiteListDialog1.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.gravity = Gravity.BOTTOM;
-            k.n(0, timeListDialog.getWindow());
+            DialogBackground.setColor(0, timeListDialog.getWindow());
             whiteListDialog1.setWindowAnimations(R.style.DialogAnimation_2);
             whiteListDialog1.setAttributes(wlp);
         }
