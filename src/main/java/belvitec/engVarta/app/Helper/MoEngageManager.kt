@@ -1,7 +1,7 @@
 package belvitec.engVarta.app.Helper
 
 import android.content.Context
-import android.support.v4.media.session.g_2
+import android.support.v4.media.session.AnalyticsHelper
 import bootstrap.SdkBootstrap
 import callbacks.SdkCallback
 import com.moengage.core.MoEngage
@@ -49,7 +49,7 @@ class MoEngageManager private constructor() {
             // Sets the unique id on the default SDK instance, if one exists
             val defaultInstance = SdkInstanceRegistry.currentInstance
             if (defaultInstance != null) {
-                g_2.A(context, userName, defaultInstance)
+                AnalyticsHelper.setUniqueId(context, userName, defaultInstance)
             }
 
             val prefs = PrefHelper.getInstance(context)
@@ -168,8 +168,8 @@ class MoEngageManager private constructor() {
         }
 
         // Called with INSTALL and then UPDATE, in that order.
-        g_2.w(AppController.getContext(), InstallEventType.INSTALL) // Install Event
-        g_2.w(AppController.getContext(), InstallEventType.UPDATE) // Update Event
+        AnalyticsHelper.setAppStatus(AppController.getContext(), InstallEventType.INSTALL) // Install Event
+        AnalyticsHelper.setAppStatus(AppController.getContext(), InstallEventType.UPDATE) // Update Event
     }
 
     companion object {

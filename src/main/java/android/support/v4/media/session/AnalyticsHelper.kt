@@ -6,11 +6,11 @@ import app.registry.SdkInstanceRegistry
 import core.model.InstallEventType
 import job.TaskRequest
 
-/** The analytics helper calls of the SDK that the app makes, under their shrunk names. */
-object g_2 {
+/** The analytics helper calls of the SDK that the app makes. */
+object AnalyticsHelper {
     /** Sets the user's unique id on [instance]. */
     @JvmStatic
-    fun A(context: Context, uniqueId: String?, instance: SdkInstance) {
+    fun setUniqueId(context: Context, uniqueId: String?, instance: SdkInstance) {
         instance.taskHandler.schedule(TaskRequest("SET_UNIQUE_ID", false, Runnable {
             if (uniqueId != null) instance.userAttributes["USER_ATTRIBUTE_UNIQUE_ID"] = uniqueId
         }))
@@ -18,7 +18,7 @@ object g_2 {
 
     /** Tracks the app's install or update on the current instance, if there is one. */
     @JvmStatic
-    fun w(context: Context, type: InstallEventType) {
+    fun setAppStatus(context: Context, type: InstallEventType) {
         val instance = SdkInstanceRegistry.currentInstance ?: return
         instance.taskHandler.schedule(TaskRequest("SET_APP_STATUS", false, Runnable {
             instance.trackedEvents.add(Pair(type.name, emptyMap()))
