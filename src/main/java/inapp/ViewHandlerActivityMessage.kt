@@ -1,7 +1,7 @@
 package inapp
 
 import android.app.Activity
-import app.inapp2.InAppController
+import app.inapp.InAppController
 import functions.MessageProvider
 
 class ViewHandlerActivityMessage(val handler: InAppController, val activity: Activity, val index: Int) : MessageProvider {

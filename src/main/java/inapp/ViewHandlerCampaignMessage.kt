@@ -1,6 +1,6 @@
 package inapp
 
-import app.inapp2.InAppController
+import app.inapp.InAppController
 import functions.MessageProvider
 
 class ViewHandlerCampaignMessage(val handler: InAppController, val campaignId: String, val index: Int) : MessageProvider {

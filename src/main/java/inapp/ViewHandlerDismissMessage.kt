@@ -1,7 +1,7 @@
 package inapp
 
 import campaigns.InAppCampaign
-import app.inapp2.InAppController
+import app.inapp.InAppController
 import functions.MessageProvider
 
 class ViewHandlerDismissMessage(val handler: InAppController, val inApp: InAppCampaign, val index: Int) : MessageProvider {

@@ -9,7 +9,6 @@ import app.log.ControllerRunnable
 import android.app.Activity
 import app.cardutils.CardEvents
 import app.tasks.TaskRequest
-import app.cards2.CardRegistry
 import app.logging.LoggerRegistry
 
 object CardClickTracker {

@@ -10,7 +10,7 @@ import core.moengage.ComponentLifecycleLogs
 import app.messages.MessageListScreen
 import app.messages.model.MessageListData
 import app.remoteconfig.LogMessageLambda
-import app.tasks2.CompatHelper
+import app.tasks.CompatHelper
 import app.verification.VerificationResult
 import com.moengage.integrationverifier.R
 import com.moengage.integrationverifier.internal.IntegrationVerificationActivity

@@ -1,6 +1,6 @@
 package cards.ui
 
-import app.tasks2.CompatHelper
+import app.tasks.CompatHelper
 import com.moengage.cards.ui.internal.CardUIHandlerImpl
 
 /**

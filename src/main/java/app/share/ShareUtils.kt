@@ -1,4 +1,4 @@
-package app.share2
+package app.share
 
 import platform.AttachmentStore
 import platform.BundleUtils

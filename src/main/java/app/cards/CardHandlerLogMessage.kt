@@ -1,4 +1,4 @@
-package app.cards2
+package app.cards
 
 import app.functions.MessageProvider
 import com.moengage.cards.core.internal.CardHandlerImpl

@@ -1,4 +1,4 @@
-package app.cards2
+package app.cards
 
 import android.content.Context
 import app.cards.model.Card

@@ -1,4 +1,4 @@
-package app.inapp2
+package app.inapp
 
 import android.app.Activity
 import android.content.Context
@@ -17,8 +17,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import app.inapp.CampaignKey
-import app.inapp.CampaignKeySet
 import app.view.IndexedLogMessage
 import app.view.MatrixMath
 import app.view.ViewTransformer

@@ -1,6 +1,6 @@
 @file:Suppress("UNCHECKED_CAST")
 
-package app.dispatch3
+package app.dispatch
 
 import Bd.A_2
 import D.d0_2

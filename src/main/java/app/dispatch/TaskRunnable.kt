@@ -1,4 +1,4 @@
-package app.dispatch5
+package app.dispatch
 
 import work.WorkRequest
 import sdk.QueuedTask
