@@ -53,12 +53,12 @@ class PushAsyncTask(
                     // A blank campaign id means there is nothing to delete, so the task logs and
                     // stops.
                     if (StringUtils.isBlank(campaignHolderId)) {
-                        LoggerRegistry.logToAdapters(instance.logger, 0, null, null, PushLogMessage2.DELETE_CACHED_IMAGES_NO_CAMPAIGN_LOG, 7)
+                        LoggerRegistry.logToAdapters(instance.logger, 0, null, null, SharedPushLogMessage.DELETE_CACHED_IMAGES_NO_CAMPAIGN_LOG, 7)
                         return
                     }
                     // Persistent notifications keep their images after a click
                     if (notificationPayload.features.isPersistent && iterator) {
-                        LoggerRegistry.logToAdapters(instance.logger, 0, null, null, PushLogMessage2.DELETE_CACHED_IMAGES_PERSISTENT_LOG, 7)
+                        LoggerRegistry.logToAdapters(instance.logger, 0, null, null, SharedPushLogMessage.DELETE_CACHED_IMAGES_PERSISTENT_LOG, 7)
                         return
                     }
                     val imageTemplate = CollapsedTemplate(item, instance, 16)
@@ -67,7 +67,7 @@ class PushAsyncTask(
                     }
                 } catch (e: Throwable) {
                     // Any Throwable, Errors included, is logged here and does not leave run.
-                    LoggerRegistry.logToAdapters(instance.logger, 1, e, null, PushLogMessage2.DELETE_CACHED_IMAGES_LOG, 4)
+                    LoggerRegistry.logToAdapters(instance.logger, 1, e, null, SharedPushLogMessage.DELETE_CACHED_IMAGES_LOG, 4)
                 }
             }
             // This branch has no try, so an exception from the listener propagates out of run.

@@ -4,7 +4,7 @@ import campaigns.ModuleDataLog
 import core.LogMessage
 import errors.ModuleNotFoundException
 import events.ModuleValueLog
-import inapp.InAppLogMessage2
+import inapp.InAppCampaignLogMessage
 import inapp.tasks.DispatchTask
 import model.CampaignPath
 import model.ModuleType
@@ -169,7 +169,7 @@ internal class ModuleCacheManager(private val sdkInstance: SdkInstance) {
         // task handler rather than run here.
         val moduleTrigger = moduleCache.moduleTrigger
         val triggerSdkInstance = moduleTrigger.sdkInstance
-        triggerSdkInstance.logger.log(0, null, null, InAppLogMessage2(moduleTrigger, triggerData, campaignIds, 4))
+        triggerSdkInstance.logger.log(0, null, null, InAppCampaignLogMessage(moduleTrigger, triggerData, campaignIds, 4))
         triggerSdkInstance.taskHandler.execute(DispatchTask(triggerData, moduleTrigger, campaignIds, 23))
     }
 

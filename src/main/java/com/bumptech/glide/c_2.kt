@@ -37,7 +37,7 @@ import pointer.PointerEventBatch
 import pointer.PointerScope
 import push.EventTrackTask
 import push.PushControllerProvider
-import app.log.PushLogMessage2
+import app.log.SharedPushLogMessage
 import pushbase.NotificationRegistrar
 import reflection.FieldAccessor
 import stroke.StrokeSpec
@@ -208,7 +208,7 @@ fun e(payload: Bundle, attributes: CampaignAttributes, sdkInstance: SdkInstance)
             attributes.addAttribute(value, key)
         }
     } catch (t: Throwable) {
-        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, PushLogMessage2.BUNDLE_TO_JSON_LOG, 4)
+        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, SharedPushLogMessage.BUNDLE_TO_JSON_LOG, 4)
     }
 }
 
@@ -241,7 +241,7 @@ fun f(bundle: Bundle, attributes: CampaignAttributes, sdkInstance: SdkInstance) 
             }
         }
     } catch (t: Throwable) {
-        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, PushLogMessage2.ADD_TEMPLATE_META_LOG, 4)
+        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, SharedPushLogMessage.ADD_TEMPLATE_META_LOG, 4)
     }
 }
 
@@ -471,7 +471,7 @@ fun AnchorContainer.n(anchor: AnchorTarget) {
 /** Tracks a clicked notification and passes the payload on for click handling. */
 fun o(context: Context, bundle: Bundle, sdkInstance: SdkInstance,) {
     try {
-        LoggerRegistry.logToAdapters(sdkInstance.logger, 0, null, null, PushLogMessage2.NOTIFICATION_CLICK_LOG, 7)
+        LoggerRegistry.logToAdapters(sdkInstance.logger, 0, null, null, SharedPushLogMessage.NOTIFICATION_CLICK_LOG, 7)
 
         // The second read inside the lock stops two threads from each creating a registrar.
         val receiver = NotificationRegistrar.instance ?: synchronized(NotificationRegistrar::class.java) {
@@ -490,7 +490,7 @@ fun o(context: Context, bundle: Bundle, sdkInstance: SdkInstance,) {
         val gcmCampaignId = bundle.getString("gcm_campaign_id", "")
 
         if (gcmCampaignId.isNullOrBlank()) {
-            LoggerRegistry.logToAdapters(sdkInstance.logger, 1, null, null, PushLogMessage2.NOTIFICATION_CLICK_NO_CAMPAIGN_ID_LOG, 6)
+            LoggerRegistry.logToAdapters(sdkInstance.logger, 1, null, null, SharedPushLogMessage.NOTIFICATION_CLICK_NO_CAMPAIGN_ID_LOG, 6)
             return
         }
 
@@ -519,7 +519,7 @@ fun o(context: Context, bundle: Bundle, sdkInstance: SdkInstance,) {
 
         PushControllerProvider.get(context, sdkInstance).onNotificationClick(bundle)
     } catch (t: Throwable) {
-        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, PushLogMessage2.NOTIFICATION_CLICK_EMPTY_LOG, 4)
+        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, SharedPushLogMessage.NOTIFICATION_CLICK_EMPTY_LOG, 4)
     }
 }
 
@@ -536,7 +536,7 @@ fun p(context: Context, payload: Bundle, sdkInstance: SdkInstance) {
             val gcmCampaignId = payload.getString("gcm_campaign_id", "")
 
             if (gcmCampaignId.isNullOrBlank()) {
-                LoggerRegistry.logToAdapters(sdkInstance.logger, 0, null, null, PushLogMessage2.NOTIFICATION_IMPRESSION_EMPTY_ID_LOG, 7)
+                LoggerRegistry.logToAdapters(sdkInstance.logger, 0, null, null, SharedPushLogMessage.NOTIFICATION_IMPRESSION_EMPTY_ID_LOG, 7)
                 return
             }
 
@@ -560,7 +560,7 @@ fun p(context: Context, payload: Bundle, sdkInstance: SdkInstance) {
             )
         }
     } catch (t: Throwable) {
-        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, PushLogMessage2.NOTIFICATION_IMPRESSION_LOG, 4)
+        LoggerRegistry.logToAdapters(sdkInstance.logger, 1, t, null, SharedPushLogMessage.NOTIFICATION_IMPRESSION_LOG, 4)
     }
 }
 

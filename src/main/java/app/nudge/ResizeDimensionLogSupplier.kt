@@ -2,7 +2,7 @@ package app.nudge
 
 import app.config.Dimension
 
-class DimensionLogSupplier2(
+class ResizeDimensionLogSupplier(
     private val controller: ResizeableNudgeBuilder,
     private val dimension: Dimension,
     private val mode: Int

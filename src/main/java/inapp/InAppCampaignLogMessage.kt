@@ -26,7 +26,7 @@ import viewhandling.ViewHandler
 /**
  * Log messages of the in-app components, chosen by [kind]; the last kind opens a link instead.
  */
-class InAppLogMessage2(
+class InAppCampaignLogMessage(
     val owner: Any?,
     val context: Any?,
     val detail: Any?,

@@ -4,7 +4,7 @@ package app.log
  * Maps a fixed case index to one log line prefix. Indices 0 to 28 have their own text. Every other
  * value, negative ones included, gives the setUpNotificationChannels text.
  */
-class PushLogMessage2(private val caseIndex: Int) : MessageProvider {
+class SharedPushLogMessage(private val caseIndex: Int) : MessageProvider {
 
     /**
      * The PushHelper argument is not kept. Only the index decides the message.
@@ -145,28 +145,28 @@ class PushLogMessage2(private val caseIndex: Int) : MessageProvider {
          * call site. Changing a number here changes the text that constant logs; for example,
          * NOTIFICATION_CLICK_EMPTY_LOG (4) logs exactly what NOTIFICATION_CLICK_LOG (2) does.
          */
-        @JvmField val ADD_ATTRIBUTES_LOG = PushLogMessage2(0)
-        @JvmField val ADD_TEMPLATE_META_LOG = PushLogMessage2(1)
-        @JvmField val NOTIFICATION_CLICK_LOG = PushLogMessage2(2)
-        @JvmField val NOTIFICATION_CLICK_NO_CAMPAIGN_ID_LOG = PushLogMessage2(3)
-        @JvmField val NOTIFICATION_CLICK_EMPTY_LOG = PushLogMessage2(4)
-        @JvmField val NOTIFICATION_DISMISSED_LOG = PushLogMessage2(5)
-        @JvmField val NOTIFICATION_IMPRESSION_EMPTY_ID_LOG = PushLogMessage2(6)
-        @JvmField val NOTIFICATION_IMPRESSION_LOG = PushLogMessage2(7)
-        @JvmField val ADD_TO_INBOX_LOG = PushLogMessage2(8)
-        @JvmField val INBOX_SKIP_ENABLED_LOG = PushLogMessage2(9)
-        @JvmField val ADD_TO_INBOX_RESULT_LOG = PushLogMessage2(10)
-        @JvmField val ADD_PAYLOAD_TO_URI_LOG = PushLogMessage2(11)
-        @JvmField val CLEAR_DATA_LOG = PushLogMessage2(12)
-        @JvmField val CLEAR_DATA_ALT_LOG = PushLogMessage2(13)
-        @JvmField val BUNDLE_TO_JSON_LOG = PushLogMessage2(14)
-        @JvmField val DELETE_CACHED_IMAGES_NO_CAMPAIGN_LOG = PushLogMessage2(15)
-        @JvmField val DELETE_CACHED_IMAGES_PERSISTENT_LOG = PushLogMessage2(16)
-        @JvmField val DELETE_CACHED_IMAGES_LOG = PushLogMessage2(17)
-        @JvmField val DELETE_CACHED_IMAGES_ASYNC_LOG = PushLogMessage2(18)
-        @JvmField val GET_ACTIONS_LOG = PushLogMessage2(19)
-        @JvmField val NOTIFY_TOKEN_LOG = PushLogMessage2(20)
-        @JvmField val NOTIFY_TOKEN_ALT_LOG = PushLogMessage2(21)
-        @JvmField val SCALE_LANDSCAPE_BITMAP_LOG = PushLogMessage2(22)
+        @JvmField val ADD_ATTRIBUTES_LOG = SharedPushLogMessage(0)
+        @JvmField val ADD_TEMPLATE_META_LOG = SharedPushLogMessage(1)
+        @JvmField val NOTIFICATION_CLICK_LOG = SharedPushLogMessage(2)
+        @JvmField val NOTIFICATION_CLICK_NO_CAMPAIGN_ID_LOG = SharedPushLogMessage(3)
+        @JvmField val NOTIFICATION_CLICK_EMPTY_LOG = SharedPushLogMessage(4)
+        @JvmField val NOTIFICATION_DISMISSED_LOG = SharedPushLogMessage(5)
+        @JvmField val NOTIFICATION_IMPRESSION_EMPTY_ID_LOG = SharedPushLogMessage(6)
+        @JvmField val NOTIFICATION_IMPRESSION_LOG = SharedPushLogMessage(7)
+        @JvmField val ADD_TO_INBOX_LOG = SharedPushLogMessage(8)
+        @JvmField val INBOX_SKIP_ENABLED_LOG = SharedPushLogMessage(9)
+        @JvmField val ADD_TO_INBOX_RESULT_LOG = SharedPushLogMessage(10)
+        @JvmField val ADD_PAYLOAD_TO_URI_LOG = SharedPushLogMessage(11)
+        @JvmField val CLEAR_DATA_LOG = SharedPushLogMessage(12)
+        @JvmField val CLEAR_DATA_ALT_LOG = SharedPushLogMessage(13)
+        @JvmField val BUNDLE_TO_JSON_LOG = SharedPushLogMessage(14)
+        @JvmField val DELETE_CACHED_IMAGES_NO_CAMPAIGN_LOG = SharedPushLogMessage(15)
+        @JvmField val DELETE_CACHED_IMAGES_PERSISTENT_LOG = SharedPushLogMessage(16)
+        @JvmField val DELETE_CACHED_IMAGES_LOG = SharedPushLogMessage(17)
+        @JvmField val DELETE_CACHED_IMAGES_ASYNC_LOG = SharedPushLogMessage(18)
+        @JvmField val GET_ACTIONS_LOG = SharedPushLogMessage(19)
+        @JvmField val NOTIFY_TOKEN_LOG = SharedPushLogMessage(20)
+        @JvmField val NOTIFY_TOKEN_ALT_LOG = SharedPushLogMessage(21)
+        @JvmField val SCALE_LANDSCAPE_BITMAP_LOG = SharedPushLogMessage(22)
     }
 }
