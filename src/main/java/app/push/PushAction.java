@@ -19,11 +19,10 @@ public final class PushAction
 	public final String toString()
 	{
 		// Built by string concatenation, so a null title, id or action shows as the word null.
-		String temp = "{\n" +
+		return "{\n" +
 				"\"title\": \"" + title + "\" ,\n" +
 				" \"actionId\": \"" + actionId + "\" ,\n" +
 				" \"action\": " + action + ",\n" +
 				"}";
-		return temp;
 	}
 }

@@ -28,7 +28,6 @@ object SdkInstanceRegistry {
      */
     fun registerInstance(sdkInstance: SdkInstance): Boolean {
         synchronized(registryLock) {
-            val globalLogger: LoggerRegistry = LoggerRegistry.globalLogger
             LoggerRegistry.logVerbose(RegistryLogMessage.ADD_STARTED_MESSAGE)
             LoggerRegistry.logVerbose(RegistryLogMessage.ADD_DETAILS_MESSAGE)
             LoggerRegistry.logVerbose(RegistryLogMessage(sdkInstance, 25))

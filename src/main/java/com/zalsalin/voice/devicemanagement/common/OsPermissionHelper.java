@@ -26,7 +26,6 @@ public final class OsPermissionHelper {
      * @return An array of permissions that are not declared.
      */
     public String[] hasAllDeclaredPermissions() {
-        String[] result;
         PackageManager pm = mContext.getPackageManager();
         List<String> permissionsToAdd = new ArrayList<>();
 
@@ -46,9 +45,7 @@ public final class OsPermissionHelper {
             permissionsToAdd.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
         }
 
-        result = permissionsToAdd.toArray(new String[0]);
-
-        return result;
+        return permissionsToAdd.toArray(new String[0]);
     }
 
     /**
