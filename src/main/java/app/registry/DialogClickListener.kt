@@ -3,13 +3,13 @@ package app.registry
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.Toast
 import attributes.CampaignAttributes
 import app.log.ActivityTrackAction
 import job.TaskRequest
-import text.StringUtils
 import sdk.utils.CoreUtils
 import belvitec.engVarta.app.CustomViews.GlobalSupportButton
 
@@ -35,15 +35,13 @@ class DialogClickListener(
                 val ctx = context as Activity
                 val couponCode = param1
                 
-                val clipboardManager = CoreUtils.getSystemService(ctx, "clipboard") as ClipboardManager
+                val clipboardManager = CoreUtils.getSystemService(ctx, Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("coupon code", couponCode)
                 // The copy happens before the toast and tracking, so it takes effect even when no
                 // instance is registered.
                 clipboardManager.setPrimaryClip(clip)
                 
-                if (!StringUtils.isBlank("Coupon code copied to clipboard")) {
-                    Toast.makeText(ctx, "Coupon code copied to clipboard", Toast.LENGTH_SHORT).show()
-                }
+                Toast.makeText(ctx, "Coupon code copied to clipboard", Toast.LENGTH_SHORT).show()
                 
                 val campaignAttributes = CampaignAttributes(0.toByte(), 7)
                 campaignAttributes.put(couponCode, "coupon_code")
