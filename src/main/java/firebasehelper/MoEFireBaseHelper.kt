@@ -10,7 +10,7 @@ import job.TaskRequest
  */
 class MoEFireBaseHelper {
     /** Passes the push token to the current instance; does nothing when none is registered. */
-    fun q(context: Context, token: String) {
+    fun passPushToken(context: Context, token: String) {
         val instance = SdkInstanceRegistry.currentInstance ?: return
         instance.taskHandler.schedule(TaskRequest("PUSH_TOKEN", false, Runnable {
             instance.userAttributes["PUSH_TOKEN"] = token
@@ -19,6 +19,6 @@ class MoEFireBaseHelper {
 
     companion object {
         /** The shared helper, made on first use by the caller. */
-        @JvmField var a: MoEFireBaseHelper? = null
+        @JvmField var instance: MoEFireBaseHelper? = null
     }
 }

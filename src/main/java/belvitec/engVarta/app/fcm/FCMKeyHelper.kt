@@ -175,14 +175,14 @@ class FCMKeyHelper(private var context: Context) {
                                 try {
                                     // Double-checked creation under the class lock, so concurrent
                                     // tokens create only one helper.
-                                    if (MoEFireBaseHelper.a == null) {
+                                    if (MoEFireBaseHelper.instance == null) {
                                         synchronized(MoEFireBaseHelper::class.java) {
-                                            if (MoEFireBaseHelper.a == null) {
-                                                MoEFireBaseHelper.a = MoEFireBaseHelper()
+                                            if (MoEFireBaseHelper.instance == null) {
+                                                MoEFireBaseHelper.instance = MoEFireBaseHelper()
                                             }
                                         }
                                     }
-                                    MoEFireBaseHelper.a!!.q(context, firebaseToken)
+                                    MoEFireBaseHelper.instance!!.passPushToken(context, firebaseToken)
                                     // The token is stored only if prefs were initialised.
                                     // Otherwise it goes to the helper but is not saved.
                                     if (GlobalConstants.pref_init == 1) {
