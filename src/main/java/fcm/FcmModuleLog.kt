@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * arity goes to Lambda; invoke() takes no arguments, so the shared instances pass 0.
  */
 class FcmModuleLog(
-    arity : Int, private val i : Int
+    arity : Int, private val index : Int
 ) : Lambda<String>(arity), () -> String {
 
 
@@ -14,7 +14,7 @@ class FcmModuleLog(
      * Index picks the message; any index above 9 falls through to the run() message.
      */
     override fun invoke() =
-        when(i){
+        when(index){
             0 -> "FCM_7.2.0_FcmModuleManager initialiseModule() : Initialising FCM module"
             1 -> "FCM_7.2.0_FcmModuleManager onAppBackground() : "
             2 -> "FCM_7.2.0_NotifyHelper notifyNonMoEngagePush() : "
