@@ -1,6 +1,6 @@
 package belvitec.engVarta.app.Activities;
 
-import request.RequestError;
+import request.InAppCampaignTrigger;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -851,7 +851,7 @@ public class LoginScreen extends BaseActivity {
                                 params.put("User Id", PreferenceManager.getUserId());
                                 AppController.getInstance().getAppFireBaseAnalytics().logCTEventsToFirebase("User Logged In", params);
 
-                                new RequestError(20).show(context);
+                                new InAppCampaignTrigger(20).show(context);
 
                                 AppAnalytics.getInstance().sendAppAnalytics("Logged In");
 

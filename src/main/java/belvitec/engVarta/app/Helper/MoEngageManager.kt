@@ -15,7 +15,7 @@ import org.json.JSONObject
 import region.DataCenter
 import app.registry.SdkInstanceRegistry
 import remoteconfig.RemoteConfigProvider
-import request.RequestError
+import request.InAppCampaignTrigger
 import runnables.ContextRunnable
 import app.config.SdkInstance
 import app.config.SdkSettings
@@ -89,7 +89,7 @@ class MoEngageManager private constructor() {
                 // A returning user logs "Logged In", plus "User Logged In" to CleverTap and
                 // Firebase. A new user logs only "Signed Up".
                 if (!new_user!!) {
-                    RequestError(20).show(AppController.getContext())
+                    InAppCampaignTrigger(20).show(AppController.getContext())
                     AppAnalytics.getInstance()!!.sendAppAnalytics("Logged In")
                     AppAnalytics.sendCleverTapEvent("User Logged In")
                     AppController.getInstance().appFireBaseAnalytics
@@ -98,7 +98,7 @@ class MoEngageManager private constructor() {
                             null
                         )
                 } else {
-                    RequestError(15).show(AppController.getContext())
+                    InAppCampaignTrigger(15).show(AppController.getContext())
                     AppAnalytics.getInstance()!!.sendAppAnalytics("Signed Up")
                 }
             }
