@@ -14,6 +14,8 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,22 @@ public class MGBActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /**
+     * The phone is in a zone where it is about ten in the morning, whatever the machine's clock and zone:
+     * the day's last slot reads "Completed!" in its final minute.
+     */
+    @Before
+    public void phoneAtTenInTheMorning() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(10 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12)));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void slotIsClaimedAndReleased() throws Exception {
@@ -87,9 +105,6 @@ public class MGBActivityTest {
     /** A full slot later today shows when its claims open, noon's hour as 12 and the minutes padded. */
     @Test
     public void fullSlotShowsPaddedOpeningTime() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        // the phone is in a zone where it is about ten in the morning, whatever the machine's clock and zone
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(10 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12)));
         TestBackend.get().putMbgSlot("6", "12:10:00", "13:10:00", "12:05:00", "12:25:00", 1);
         try {
             TestUsers.post("claim_MGB", "auth_token", TestUsers.token(TestUsers.expert("Taker")), "id", "6"); // its one seat goes
@@ -104,7 +119,6 @@ public class MGBActivityTest {
                     ((TextView) row(screen, "12:10:00", "13:10:00").itemView.findViewById(R.id.tv_claimStatus)).getText().toString());
         } finally {
             TestBackend.get().putMbgSlot("6", null, null, null, null, 0);
-            TimeZone.setDefault(zone);
         }
     }
 }
