@@ -2752,7 +2752,7 @@ public class CallViewModel {
                                                 call.setFeedbackPlayed(true);
                                                 new ToneGeneratorHelper(context).playFeedbackTimeAudio();
                                                 if (new NotificationUtils(context).isAppIsInBackground(context)) {
-                                                    new NotificationUtils(context).makeCallEndNotificationScreen2(context, "2");
+                                                    new NotificationUtils(context).makeCallEndNotificationScreen(context, "2");
                                                 } else {
                                                     Toast.makeText(context, "It's feedback time.", Toast.LENGTH_LONG).show();
                                                 }

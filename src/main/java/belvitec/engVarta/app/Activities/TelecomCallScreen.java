@@ -251,7 +251,7 @@ public class TelecomCallScreen extends BaseActivity implements View.OnClickListe
                                         new ToneGeneratorHelper(context).playFeedbackTimeAudio();
 
                                         if (new NotificationUtils(context).isAppIsInBackground(context)) {
-                                            new NotificationUtils(context).makeCallEndNotificationScreen2(context, "2");
+                                            new NotificationUtils(context).makeCallEndNotificationScreen(context, "2");
                                         } else {
                                             Toast.makeText(context, "It's feedback time.", Toast.LENGTH_LONG).show();
                                         }

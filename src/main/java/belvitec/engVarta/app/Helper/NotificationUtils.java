@@ -97,7 +97,7 @@ public class NotificationUtils {
     }
 
     // Feedback time on a call that runs in the background; opens the app on its call screen.
-    public void makeCallEndNotificationScreen2(Context context, String type) {
+    public void makeCallEndNotificationScreen(Context context, String type) {
         manager().notify("call-end-" + type, gc.ActiveCallNotificationID,
                 builder("It's feedback time.", "Please give your feedback before the call ends.")
                         .setContentIntent(pendingIntent(launchIntent(context), 0)).build());
