@@ -128,10 +128,6 @@ public class NotificationUtils {
         play(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     }
 
-    public void playNotificationSound2(Context context) {
-        play(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-    }
-
     private void play(Context context, Uri uri) {
         try {
             Ringtone ringtone = RingtoneManager.getRingtone(context, uri);

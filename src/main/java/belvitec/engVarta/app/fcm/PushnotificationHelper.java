@@ -1494,7 +1494,7 @@ public class PushnotificationHelper {
                 if (data.get("sound").equalsIgnoreCase("1")) {
                     NotificationUtils notif = new NotificationUtils(globalConstants.Push_context);
                     Log.d(TAG, "Going to Play Sound...place 1");
-                    notif.playNotificationSound2(globalConstants.Push_context);
+                    notif.playNotificationSound(globalConstants.Push_context);
                 }
             }
         }
@@ -2229,7 +2229,7 @@ public class PushnotificationHelper {
             if ((globalConstants.callScreenCustomer != null || globalConstants.callScreenTeacher != null) && data.get("sound") != null && data.get("sound").equalsIgnoreCase("1")) {
                 NotificationUtils notif = new NotificationUtils(globalConstants.Push_context);
                 Log.d(TAG, "Going to Play Sound...place 5");
-                notif.playNotificationSound2(globalConstants.Push_context);
+                notif.playNotificationSound(globalConstants.Push_context);
             }
 
             Intent intent = new Intent("ACTION_SLOT_FREED");
