@@ -150,7 +150,7 @@ public class CallReminderSetter extends BaseActivity {
                     Dialogs.ErrorDialog(context, "", "Start time and end time cannot same.");
                 } else if (Utilities.checkTimings(startHour, GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaOpenTime())) && PreferenceManager.getLoggedInType().equals("expert")) {
                     Dialogs.ErrorDialog(context, "", "Start time should be greater than " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaOpenTime()));
-                } else if (Utilities.checkTimings2(PreferenceManager.getEngvartaCloseTime(), GlobalsFunctions.convertTimeZoneLocaltoIST(endTime.getText().toString())) && PreferenceManager.getLoggedInType().equals("expert")) {
+                } else if (Utilities.checkTimingsOrEndBeforeNine(PreferenceManager.getEngvartaCloseTime(), GlobalsFunctions.convertTimeZoneLocaltoIST(endTime.getText().toString())) && PreferenceManager.getLoggedInType().equals("expert")) {
                     Dialogs.ErrorDialog(context, "", "End time should be less than " + GlobalsFunctions.convertTimeZoneISTtoLocal(PreferenceManager.getEngvartaCloseTime()));
                 } else if (!Utilities.checkTimings(startHour, endTime.getText().toString()) && PreferenceManager.getLoggedInType().equals("expert")) {
                     Dialogs.ErrorDialog(context, "", "Start time cannot be greater than end time.");

@@ -437,7 +437,7 @@ public class Utilities {
         return "";
     }
 
-    public static boolean checkTimings2(String time1, String time2) {
+    public static boolean checkTimingsOrEndBeforeNine(String time1, String time2) {
         int time1Int = Integer.valueOf(convertToMilitryTime(time1));
         int time2Int = Integer.valueOf(convertToMilitryTime(time2));
 
