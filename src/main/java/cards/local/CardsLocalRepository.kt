@@ -125,12 +125,12 @@ class CardsLocalRepository(
             put("visibility_status", cardEntity.visibilityStatus.name)
             put("last_updated_time", cardEntity.lastUpdatedTime)
             val payload = cardEntity.campaignPayload.toString()
-            PayloadUtils.encryptValue(
+            val encryptedPayload = PayloadUtils.encryptValue(
                 context,
                 payload,
                 sdkInstance
             )
-            put("campaign_payload", payload)
+            put("campaign_payload", encryptedPayload)
             // Flags are stored as 1 or 0, matching the "== 1" checks in cursorToCard.
             put("is_pinned", if (cardEntity.isPinned) 1 else 0)
             put("deletion_time", cardEntity.deletionTime)
