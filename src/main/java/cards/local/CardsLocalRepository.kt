@@ -82,12 +82,12 @@ class CardsLocalRepository(
                 category = cursor.getString(2),
                 lastUpdatedTime = cursor.getLong(5),
                 campaignPayload = cursor.getString(6).let { payload ->
-                    PayloadUtils.decryptValue(
+                    val decryptedPayload = PayloadUtils.decryptValue(
                         context,
                         payload,
                         sdkInstance
                     )
-                    JSONObject(payload)
+                    JSONObject(decryptedPayload)
                 },
                 isPinned =
                 cursor.getInt(7) == 1,
@@ -146,12 +146,12 @@ class CardsLocalRepository(
         return try {
             // Column 2 holds the payload, 6 the campaign id, 1 and 4 the times in millis.
             val rawPayload = cursor.getString(2)
-            PayloadUtils.decryptValue(
+            val decryptedPayload = PayloadUtils.decryptValue(
                 context,
                 rawPayload,
                 sdkInstance
             )
-            val payload = JSONObject(rawPayload)
+            val payload = JSONObject(decryptedPayload)
             var campaignId: String? = cursor.getString(6)
             // A null or blank id column falls back to the payload's gcm_campaign_id; if that key
             // is missing too, getString throws and the row yields null.
@@ -180,12 +180,12 @@ class CardsLocalRepository(
         do {
             try {
                 val rawPayload = cursor.getString(2)
-                PayloadUtils.decryptValue(
+                val decryptedPayload = PayloadUtils.decryptValue(
                     context,
                     rawPayload,
                     sdkInstance
                 )
-                val payloadString = JSONObject(rawPayload)
+                val payloadString = JSONObject(decryptedPayload)
                 var campaignId: String? = cursor.getString(6)
                 if (campaignId.isNullOrBlank()) {
                     campaignId = payloadString.getString("gcm_campaign_id")
