@@ -18,14 +18,23 @@ import java.util.Stack
 
 /**
  * Per-module in-memory indexes of paths, event-to-campaign lookups, pending campaigns and events.
- * Every method throws ModuleNotFoundException when the module has no cache.
+ * Every method but addModuleForCampaignEvaluation throws ModuleNotFoundException when the module
+ * has no cache.
  */
 internal class ModuleCacheManager(private val sdkInstance: SdkInstance) {
 
     /**
-     * No method here adds entries, so a module must already be present before any call.
+     * Filled by addModuleForCampaignEvaluation, so a module must be added before any other call.
      */
     private val moduleCaches: MutableMap<ModuleType, ModuleCache> = LinkedHashMap()
+
+    /**
+     * Adds the cache of the given module, replacing any cache it had.
+     */
+    fun addModuleForCampaignEvaluation(module: ModuleType, moduleCache: ModuleCache) {
+        sdkInstance.logger.log(0, null, null, EvaluatorMessages(this))
+        moduleCaches[module] = moduleCache
+    }
 
     /**
      * For the given campaignPath this method will store
