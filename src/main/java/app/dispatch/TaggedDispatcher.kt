@@ -232,8 +232,7 @@ class TaggedDispatcher(
                 responseCode,
             )
             val errorMessage = if (responseCode == 403) o_2.f(connection!!.errorStream) else message
-            S9.f_2(responseCode!!, errorMessage, 0)
-            client.g()
+            client.g(S9.f_2(responseCode!!, errorMessage, 0))
         } else {
             client.h()
         }
