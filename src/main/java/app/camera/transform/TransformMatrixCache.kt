@@ -12,14 +12,12 @@ import platform.MatrixInversion
 
 import java.io.Serializable
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Cache that avoids expensive [Matrix] allocations/garbage collections.
  */
 class TransformMatrixCache {
 
-  @JvmField var transformFunction: Serializable? = null
+  @JvmField var transformFunction: Any? = null
 
   @JvmField var matrixValues: Serializable? = null
 
@@ -39,7 +37,7 @@ class TransformMatrixCache {
    * resultValid starts true until a computed result replaces it.
    */
   constructor(transformFunction: (Any?, Matrix) -> Any?) {
-    this.transformFunction = transformFunction as Lambda<*>
+    this.transformFunction = transformFunction
     matrixDirty = true
     resultDirty = true
     resultValid = true
