@@ -95,13 +95,13 @@ internal abstract class ResizeableNudgeBuilder(nudgeContext: NudgeContext) :
 
         when (displaySize) {
             DisplaySize.MINIMISED -> {
-                minimizeButton.visibility = View.VISIBLE
-                maximizeButton.visibility = View.GONE
+                minimizeButton.visibility = View.GONE
+                maximizeButton.visibility = View.VISIBLE
             }
 
             DisplaySize.MAXIMISED -> {
-                minimizeButton.visibility = View.GONE
-                maximizeButton.visibility = View.VISIBLE
+                minimizeButton.visibility = View.VISIBLE
+                maximizeButton.visibility = View.GONE
             }
         }
         logger.log { "$tag addControllerButtons(): $displaySize displaySize requested" }
