@@ -99,7 +99,7 @@ internal abstract class ResizeableNudgeBuilder(nudgeContext: NudgeContext) :
                 maximizeButton.visibility = View.VISIBLE
             }
 
-            DisplaySize.MAXIMISED -> {
+            DisplaySize.FULLSCREEN -> {
                 minimizeButton.visibility = View.VISIBLE
                 maximizeButton.visibility = View.GONE
             }
@@ -195,11 +195,11 @@ internal abstract class ResizeableNudgeBuilder(nudgeContext: NudgeContext) :
         val mediaSize = sdkConfig.displayConfig.minimisedSize(inAppContent)
         logger.log { "$tag createResizeAnimator(): minimum video size: $mediaSize" }
         mediaSize.height = originalDimension.height * mediaSize.width / originalDimension.width
-        // Leaving MINIMISED grows the container to the maximum size, and leaving MAXIMISED shrinks
-        // it to the minimised size.
+        // Leaving MINIMISED grows the container to the maximum size, and leaving FULLSCREEN
+        // shrinks it to the minimised size.
         val toVideoSize = when (displaySize) {
             DisplaySize.MINIMISED -> getMaxDimension(sdkConfig, inAppContent)
-            DisplaySize.MAXIMISED -> sdkConfig.displayConfig.minimisedSize(inAppContent)
+            DisplaySize.FULLSCREEN -> sdkConfig.displayConfig.minimisedSize(inAppContent)
         }
         logger.log { "$tag createResizeAnimator(): toVideoSize: $toVideoSize" }
         val widgetResizeAnimator = ValueAnimator.ofFloat(0F, 1F)

@@ -43,7 +43,7 @@ internal class VideoPreparedListener(
                 }
             }
 
-            DisplaySize.MAXIMISED -> {
+            DisplaySize.FULLSCREEN -> {
                 // Only the width adds extraSize; the height stays at fullSize.
                 videoView.layoutParams.width = fullSize.width + extraSize.width
                 videoView.layoutParams.height = fullSize.height
