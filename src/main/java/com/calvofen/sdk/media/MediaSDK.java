@@ -226,11 +226,11 @@ public class MediaSDK extends MediaEngine {
                         setPeerCandidate(owner, candidate.sdpMid, candidate.sdpMLineIndex, candidate.sdp);
                     }
 
-                    // The ANSWER operation is registered before createAnswer is issued, so
-                    // onSessionCreated has an operation to unlock, and its SDP resolves the
-                    // promise.
-                    WaitForSdpMessage(owner, Type.ANSWER, solver::resolve);
+                    // createAnswer is issued first, because WaitForSdpMessage blocks until
+                    // onSessionCreated unlocks the ANSWER operation, whose SDP resolves the
+                    // promise, or until the timeout.
                     createAnswer(owner);
+                    WaitForSdpMessage(owner, Type.ANSWER, solver::resolve);
                 } catch (MediaEngineException e) {
                     // Every MediaEngineException here, including CreatePeerConnectionError from
                     // manageConnection, reaches the caller as CreateAnswerError with the original
