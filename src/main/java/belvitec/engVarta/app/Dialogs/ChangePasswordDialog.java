@@ -141,7 +141,7 @@ public class ChangePasswordDialog {
 				if (haveNetworkConnection()){
 					if (getOldPassword().equals("")) {
 						Dialogs.ErrorDialog(getContext(), "", "Enter Old Password");
-					} else if (!getOldPassword().equals(PreferenceManager.getPassword())) {
+					} else if (!PreferenceManager.isPassword(getOldPassword())) {
 						Dialogs.ErrorDialog(getContext(), "", "Old password is wrong!");
 					} else if (getNewPassword().equals("")) {
 						Dialogs.ErrorDialog(getContext(), "", "Enter new password");

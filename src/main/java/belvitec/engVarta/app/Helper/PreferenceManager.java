@@ -3,6 +3,7 @@ package belvitec.engVarta.app.Helper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -10,10 +11,15 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import belvitec.engVarta.app.SingleTons.GlobalConstants;
 import belvitec.engVarta.app.pojo.MOS;
@@ -1618,6 +1624,22 @@ public class PreferenceManager {
 
         }
         return sp.getString("old_password", "");
+    }
+
+    /** Whether the password is the one setPassword kept: hashed with the kept salt, it gives the kept hash. */
+    public static boolean isPassword(String password) {
+        return getPassword().equals(hashPassword(password, getPassword()));
+    }
+
+    /** The password's PBKDF2 hash as "salt:hash" (Base64), with the salt that begins saltedHash; null if that salt is unreadable. */
+    private static String hashPassword(String password, String saltedHash) {
+        String salt = saltedHash.split(":", 2)[0];
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            return salt + ":" + Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static String getNickName() {
@@ -5464,7 +5486,8 @@ public class PreferenceManager {
     }
 
     /**
-     * The value goes to the key "old_password", not "password". It passes through checkNull first.
+     * The key "old_password", not "password", keeps a salted hash of the password ("salt:hash", see hashPassword),
+     * never the password itself. It passes through checkNull first.
      */
     public static void setPassword(String password) {
         if (GlobalConstants.pref_init != 1) {
@@ -5472,7 +5495,9 @@ public class PreferenceManager {
             GlobalConstants.pref_init = 1;
         }
         password = checkNull(password);
-        editor.putString("old_password", password);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        editor.putString("old_password", hashPassword(password, Base64.encodeToString(salt, Base64.NO_WRAP)));
         editor.apply();
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belvitec.engVarta.app.AppTestRunner;
@@ -49,6 +51,19 @@ public class ChangePasswordDialogTest {
         fill(form, "notmine" + n, "newpass" + n, "newpass" + n);
         assertEquals("Old password is wrong!", errorText());
         assertFalse(TestUsers.post("login", "username", email, "password", "oldpass" + n).getBoolean("error"));
+    }
+
+    @Test
+    public void thePasswordIsKeptOnlyAsAHash() throws Exception {
+        int n = TestUsers.unique();
+        Dialog form = openChangePassword("change.kept" + n + "@settings.example", "+9182300" + (10000 + n), "oldpass" + n);
+        fill(form, "oldpass" + n, "newpass" + n, "newpass" + n);
+        waitFor(() -> "Password changed successfully.".equals(errorText()));
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("USER", Context.MODE_PRIVATE).getAll().toString();
+        assertFalse("the preferences keep the password", kept.contains("oldpass" + n) || kept.contains("newpass" + n));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        fill(form, "newpass" + n, "nextpass" + n, "nextpass" + n);
+        waitFor(() -> "Password changed successfully.".equals(errorText()));
     }
 
     /** Logs in on the login screen, opens the Dashboard it leads to, then Settings → Change Password. */
