@@ -1322,7 +1322,7 @@ public class PushnotificationHelper {
                 if (data.get("alert") != null && data.get("alert").contains("Incoming call")) {
                     Log.d(TAG, "handleDataMessage: Calvofen Incoming call if case");
                     calvofen = true;
-                    type = "calvofen";
+                    type = "incoming_call";
                 } else if (data.get("twi_message_type") != null) {
                     calvofen = false;
                     type = data.get("twi_message_type");

@@ -450,6 +450,24 @@ public class CallFlowTest {
     }
 
     @Test
+    public void aCallPushWithNoTypeWhoseAlertSaysIncomingCallRingsTheExpert() throws Exception {
+        JSONObject expert = onlineExpert();
+        JSONObject learner = learnerWithMinutes();
+        String room = post("getCalvofenToken", "auth_token", token(learner), "notify", "1", "call_mode", "audio",
+                "expert_id", expertId(expert), "hms", "1").getString("room_id");
+        String session = HMSSDK.peerInRoom(room, "Learner", learnerId(learner));
+        post("callExpert", "auth_token", token(learner), "CallSid", session, "room_id", room, "call_mode", "audio", "expert_id", expertId(expert));
+        TestUsers.signIn(expert);
+        // The same call push, as sent without a type: its alert says what it is.
+        Map<String, String> push = new java.util.HashMap<>(backend.incomingCallPush(expertId(expert)));
+        push.remove("type");
+        push.put("alert", "Incoming call from " + push.get("DisplayName"));
+        new PushnotificationHelper().handleDataMessage(push);
+
+        assertNotNull(waitForStartedActivity(CallScreenReceiver.class));
+    }
+
+    @Test
     public void theExpertDecliningEndsTheLearnersCall() throws Exception {
         JSONObject expert = onlineExpert();
         JSONObject learner = learnerWithMinutes();
