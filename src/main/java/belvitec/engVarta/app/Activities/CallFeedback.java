@@ -884,6 +884,11 @@ public class CallFeedback extends BaseActivity {
                     }
 
                 }
+                // The checked questions' ids are what save sends, and what its question check reads.
+                Constants.selected_question.clear();
+                for (int i = 0; i < list.size(); i++)
+                    if (questionListView.isItemChecked(i)) Constants.selected_question.add(list.get(i).split("_")[0]);
+                question = Constants.selected_question.isEmpty() ? "" : Constants.selected_question.size() + " Question Selected";
             }
 
         });

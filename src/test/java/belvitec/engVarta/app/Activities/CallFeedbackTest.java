@@ -117,6 +117,29 @@ public class CallFeedbackTest {
         assertEquals("Good effort", call.getString("comment_expert"));
     }
 
+    @Test
+    public void expertsCheckedQuestionLetsTheFeedbackGo() throws Exception {
+        TestUsers.logIn(expert);
+        // As the recording's "give feedback" opens it: the call and its expert in the preferences.
+        PreferenceManager.setCall_id(callId);
+        PreferenceManager.setTutorId(PreferenceManager.getUserId());
+        Intent give = new Intent(RuntimeEnvironment.getApplication(), CallFeedback.class).putExtra("from_activity", "yesR").putExtra("call_type", "audio");
+        CallFeedback feedback = Robolectric.buildActivity(CallFeedback.class, give).setup().get();
+        ListView questions = feedback.findViewById(R.id.list_question);
+        waitFor(() -> questions.getAdapter() != null);
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.ll_question_feedback).getVisibility());
+        questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Good effort");
+        feedback.findViewById(R.id.btn_rating_save).performClick();
+        waitFor(feedback::isFinishing);
+
+        JSONObject call = TestUsers.post("getCallHistory", "auth_token", PreferenceManager.getAuthToken()).getJSONArray("history").getJSONObject(0);
+        assertEquals(callId, call.getString("call_id"));
+        assertEquals("5", call.getString("conversation_rating_expert"));
+    }
+
     /** MyRecordings, the call's play button, then "give feedback" in the dialog that asks for it. */
     private static CallFeedback openFeedbackFromRecordings() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
