@@ -148,6 +148,8 @@ public class EmailVerification extends BaseActivity {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     if (!jObj.getBoolean("error")) {
+                        PreferenceManager.setEmail(email);
+                        tvTopText.setText("An email has been sent to your address “" + PreferenceManager.getEmail() + "” - open the email and follow the link to verify your email address.");
                         Dialogs.ErrorDialog(getContext(EmailVerification.this), "", "Thanks your email has been successfully updated.");
                     } else {
                         // An error reply without "message" shows nothing.

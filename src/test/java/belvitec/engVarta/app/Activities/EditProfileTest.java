@@ -109,6 +109,24 @@ public class EditProfileTest {
         }
     }
 
+    /** The e-mail changed on the screen its "Verify" opens is the one that screen, and the app, go on with. */
+    @Test
+    public void emailChangedFromItsVerifyIsTheOneKeptAndShown() throws Exception {
+        TestUsers.logIn(TestUsers.learner("Moving"));
+        EditProfile edit = Robolectric.buildActivity(EditProfile.class).setup().get(); // as the menu opens it
+        waitFor(() -> ((EditText) edit.findViewById(R.id.et_email)).getText().length() > 0);
+        edit.findViewById(R.id.iv_verify_email).performClick();
+        EmailVerification verify = MainLooper.open(edit, EmailVerification.class);
+        verify.findViewById(R.id.tv_change_email).performClick();
+        String moved = "moved" + TestUsers.unique() + "@edit.example";
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_email)).setText(moved);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> dialogWith("Thanks your email has been successfully updated.") != null);
+
+        assertEquals(moved, PreferenceManager.getEmail());
+        assertTrue(((TextView) verify.findViewById(R.id.tv_top_text)).getText().toString().contains("“" + moved + "”"));
+    }
+
     /** The phone verified through its "Verify" loses that "Verify" when Edit profile comes back. */
     @Test
     public void phoneVerifiedFromEditProfileLosesItsVerify() throws Exception {
