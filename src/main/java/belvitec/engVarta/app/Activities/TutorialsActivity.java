@@ -251,13 +251,18 @@ public class TutorialsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The feed is fetched again on every resume and a new adapter is installed, so the list
-        // always shows the latest fetch.
-        tutorialist = getRSSFeedItems();
-        adapter = new TutorialListAdapter(tutorialist, context);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setVisibility(View.VISIBLE);
-        adapter.notifyDataSetChanged();
+        // The feed is fetched again on every resume, off the main thread, and a new adapter is
+        // installed once it is read, so the list always shows the latest fetch.
+        new Thread(() -> {
+            List<TutorialListModal> items = getRSSFeedItems();
+            runOnUiThread(() -> {
+                tutorialist = items;
+                adapter = new TutorialListAdapter(tutorialist, context);
+                recyclerView.setAdapter(adapter);
+                recyclerView.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
+            });
+        }).start();
     }
 
 }
