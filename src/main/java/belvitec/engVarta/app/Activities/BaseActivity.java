@@ -37,6 +37,7 @@ import androidx.core.app.ActivityCompat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -669,7 +670,10 @@ public class BaseActivity extends AppCompatActivity {
                         }
                     }
                 }, 500); // Delay of 500 milliseconds
-            } else if (extras.getData() != null && extras.getData().toString().contains("inapp_web")) {
+            } else if (extras.getData() != null && extras.getData().toString().contains("inapp_web")
+                    // Only the app's own server and site open in the web view, which gives the page the app's bridge.
+                    && Arrays.asList(Uri.parse(URLs.BaseURL).getHost(), Uri.parse(URLs.URL_TERMS).getHost())
+                    .contains(Uri.parse(String.valueOf(extras.getData().getQueryParameter("url"))).getHost())) {
                 Log.d(TAG, "handleDeepLinks: InAppWebView is called to open");
                 finish();
                 Uri intentUrl = extras.getData();

@@ -1,6 +1,7 @@
 package belvitec.engVarta.app.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,15 @@ public class DeepLinkTest {
                     + "&auth_token=" + PreferenceManager.getAuthToken()));
             assertTrue(link[0], CustomWebViewTest.load(page).contains("<h2>" + link[1] + "</h2>"));
         }
+    }
+
+    @Test
+    public void webLinkOpensOnlyTheAppsOwnPages() {
+        signedInAs("customer");
+        Intent next = open("engvarta://inapp_web?title=KYC&url=" + Uri.encode(TestBackend.get().baseUrl() + "/kyc.html"));
+        assertEquals(CustomWebView.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith(TestBackend.get().baseUrl() + "/kyc.html?"));
+        assertNull(open("engvarta://inapp_web?title=Elsewhere&url=" + Uri.encode("https://elsewhere.example/page")));
     }
 
     private static void signedInAs(String type) {
