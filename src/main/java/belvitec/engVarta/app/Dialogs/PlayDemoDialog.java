@@ -77,7 +77,7 @@ public class PlayDemoDialog {
         // moments have different URLs.
         String url =  URLs.URL_DEMO_RECORDING
                       +"?auth_token="+ PreferenceManager.getAuthToken()
-                      +"&user_id="+ System.currentTimeMillis()
+                      +"&user_id="+ PreferenceManager.getUserId()
                       +"&unique="+System.currentTimeMillis()
                       +"&app_version="+ AppController.getInstance().app_version;
 

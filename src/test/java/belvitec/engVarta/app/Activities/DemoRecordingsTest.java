@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import belvitec.engVarta.app.AppTestRunner;
+import belvitec.engVarta.app.Dialogs.PlayDemoDialog;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.Services.PlayMusicService;
 import belvitec.engVarta.app.TestUsers;
@@ -52,5 +56,22 @@ public class DemoRecordingsTest {
         assertEquals(PlayMusicService.class.getName(), service.getComponent().getClassName());
         assertEquals("startforeground", service.getAction());
         assertFalse(player.isFinishing());
+    }
+
+    /** The demo dialogue asks for the signed-in learner's demos, and lists them. */
+    @Test
+    public void demoDialogListsTheDemos() throws Exception {
+        TestUsers.logIn(TestUsers.learner("DemoDialog"));
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle();
+        new PlayDemoDialog(dashboard).show();
+        Dialog demos = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.ll_demo_recording) != null) demos = d;
+        View listed = demos.findViewById(R.id.ll_demo_recording);
+        RecyclerView list = demos.findViewById(R.id.recyclerView);
+        waitFor(() -> listed.getVisibility() == View.VISIBLE);
+        assertEquals("Listen to sample calls", ((TextView) demos.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
