@@ -671,6 +671,10 @@ public class MyRecordingsVideoDetail extends BaseActivity implements View.OnClic
     }
 
     public void CheckFeedbackAndFinish(String place) {
+        // Playback past the middle of a recording of known length counts as watched.
+        if (exoPlayer.getDuration() != C.TIME_UNSET && exoPlayer.getCurrentPosition() > exoPlayer.getDuration() / 2) {
+            PlayMoreThan50 = true;
+        }
         Log.d("check_finish_feedback :", "place :" + place + " ,PlayMoreThan50 :" + PlayMoreThan50 + " ,feedback :" + feedback);
         // Only this combination shows the prompt. Every other state finishes at once.
         if (PlayMoreThan50 && feedback.equalsIgnoreCase("false")) {

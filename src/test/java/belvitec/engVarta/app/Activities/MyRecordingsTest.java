@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.exoplayer2.C;
+
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.R;
 import belvitec.engVarta.app.TestUsers;
@@ -84,6 +86,27 @@ public class MyRecordingsTest {
         Intent play = MainLooper.started(recordings);
         assertEquals(MyRecordingsVideoDetail.class.getName(), play.getComponent().getClassName());
         assertEquals(callId, play.getStringExtra("call_id"));
+    }
+
+    /** Leaving a video recording watched past its middle, with no feedback given yet, asks for the feedback. */
+    @Test
+    public void leavingAWatchedVideoRecordingAsksForFeedback() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
+        MyRecordings recordings = Robolectric.buildActivity(MyRecordings.class, open).setup().get();
+        RecyclerView list = recordings.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.img_play).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        Intent play = MainLooper.started(recordings);
+
+        MyRecordingsVideoDetail player = Robolectric.buildActivity(MyRecordingsVideoDetail.class, play).setup().get();
+        waitFor(() -> player.exoPlayer.getDuration() != C.TIME_UNSET);
+        player.exoPlayer.seekTo(player.exoPlayer.getDuration() * 3 / 4);
+        idle();
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
+        assertEquals("How was your experience over this call ?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ev_dialog_messege)).getText().toString());
     }
 
     @Test
