@@ -3,6 +3,7 @@ package belvitec.engVarta.app.Activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -133,7 +134,16 @@ public class CertificateActivity extends BaseActivity {
         certificateWebView.getSettings().setBuiltInZoomControls(true);
         certificateWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         certificateWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        certificateWebView.setWebChromeClient(new WebChromeClient());
+        // Once the page has loaded into a laid-out WebView, the certificate is kept as the WebView draws it.
+        certificateWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress == 100 && view.getWidth() > 0 && view.getHeight() > 0) {
+                    certificateBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                    view.draw(new Canvas(certificateBitmap));
+                }
+            }
+        });
         ((TextView)findViewById(R.id.milestone_index)).setText(getIntent().getIntExtra("certificate_index", 0) + "");
         // The screen needs the certificate_data JSON. Without it the activity closes at once.
         if (getIntent().hasExtra("certificate_data")) {
