@@ -12,7 +12,8 @@ import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Delegates every operation to AudioDevicesManagerBase and only adds its own USB helper.
+ * Delegates every operation to AudioDevicesManagerBase and adds the wired headset, Bluetooth headset
+ * and USB device observers, the USB one through its own helper.
  */
 public class AudioDevicesManagerAboveApi31 extends AudioDevicesManagerBase
     implements AudioDevicesManagerInterface {
@@ -88,11 +89,19 @@ public class AudioDevicesManagerAboveApi31 extends AudioDevicesManagerBase
     // order as destroy; stopObserving takes only the instance monitor. Keep this lock order.
     synchronized (mMutex) {
       super.startObserving();
+      mOsAudioManagerHelper.observeWiredHeadsetPlugState(mToken, this::onWiredHeadsetPlugStateChanged, mExecutor);
+      if (mOsBluetoothHelper.isSupported() && mOsBluetoothHelper.isBluetoothScoAvailableOffCall()) {
+        mOsBluetoothHelper.observeBluetoothHeadsetConnectionState(mToken, this::onBluetoothHeadsetConnectionStateChanged, mExecutor);
+      }
+      mOsUsbHelper.observeUsbDeviceState(mToken, this::onUsbDeviceChanged, mExecutor);
     }
   }
 
   @Override
   public synchronized void stopObserving() {
+    mOsUsbHelper.stopObserve(mToken);
+    mOsBluetoothHelper.stopObserve(mToken);
+    mOsAudioManagerHelper.stopObserve(mToken);
     super.stopObserving();
   }
 
