@@ -726,10 +726,10 @@ internal fun Context.isOptedIn(sdkInstance: SdkInstance) =
     ModuleFactory.getEventProcessor(this, sdkInstance).localRepository.getOptOutState().isOptedIn
 
 internal fun Context.isAnyInstanceOptedOut(sdkInstances: LinkedHashMap<String, SdkInstance>): Boolean {
-    // Only enabled instances are checked. The result is true as soon as one of them reports
-    // isOptedIn, and false for an empty map.
+    // Only enabled instances are checked. The result is true as soon as one of them is not
+    // opted in, and false for an empty map.
     return sdkInstances.values.any { instance ->
-        instance.sdkStatus.isEnabled && ModuleFactory.getEventProcessor(this, instance).localRepository.getOptOutState().isOptedIn
+        instance.sdkStatus.isEnabled && !ModuleFactory.getEventProcessor(this, instance).localRepository.getOptOutState().isOptedIn
     }
 }
 internal inline fun Context.checkUserRegistration(sdkInstance: SdkInstance): Boolean {
