@@ -428,7 +428,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                     }
 
                     // A non-JSON body, or one without message or error, throws into the catch
-                    // below, which dismisses the dialog and logs.
+                    // below, which dismisses the dialog and tells the user the order is not confirmed.
                     JSONObject jsonObj = new JSONObject(response_string);
                     final String msg = jsonObj.getString("message");
                     final boolean error = jsonObj.getBoolean("error");
@@ -506,6 +506,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultListen
                     PreferenceManager.setBoolean("payment_pending", false);
                     progressDialog.dismiss();
                     Log.e("OrderConfirmation", "Failed to fetch price: " + e);
+                    showAlert("Order not confirmed", "Your order " + finalOrder_id + " could not be confirmed. Please check your internet connection and contact support with this order id.");
                 }
             }
         };

@@ -11,7 +11,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -121,5 +133,44 @@ public class CheckOutActivityTest {
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, payment.findViewById(R.id.ll_success).getVisibility());
         assertEquals("0", userInfo().getString("plan_id"));
+    }
+
+    @Test
+    public void confirmationLostOnTheNetworkIsShown() throws Exception {
+        TestUsers.logIn(TestUsers.learner("noconfirm"));
+        PaymentActivity payment = checkOutFirstPlan();
+        String order = orderOf(payment);
+        waitFor("the failed payment", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        backend.markOrderPaid(order);
+
+        // the phone loses the server while the paid order is being confirmed: that connection is refused
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                // only the confirming client (OkHttp) loses its way; the app's other requests go on as before
+                boolean confirming = Arrays.stream(new Throwable().getStackTrace()).anyMatch(f -> f.getClassName().startsWith("okhttp3."));
+                return confirming ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed))) : network.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        try {
+            payment.onPaymentSuccess("pay_" + order);
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        waitFor("the unconfirmed order", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains(order));
+        assertEquals(View.GONE, payment.findViewById(R.id.ll_success).getVisibility());
     }
 }
