@@ -307,6 +307,7 @@ public class Utilities {
         try {
             MediaPlayer mp = MediaPlayer.create(AppController.getContext(), video);
             int duration = mp.getDuration();
+            mp.release();
             return duration / 1000;
         } catch (Exception e) {
             e.printStackTrace();
