@@ -234,6 +234,12 @@ public class VocabularyActivityForUser extends BaseActivity implements Vocabular
 
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, rawResponse -> {
             String response = (String) rawResponse;
+            // A screen the user has already left builds no player and plays or marks nothing: the
+            // reply only hides its progress dialog.
+            if (isDestroyed()) {
+                hideProgressDialog();
+                return;
+            }
 
             Log.d("vocab data", response);
             System.out.println(response);
