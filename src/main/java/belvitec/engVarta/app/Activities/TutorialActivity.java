@@ -189,13 +189,25 @@ public class TutorialActivity extends BaseActivity {
                             tutorialState.videos.get(currentIndex).replace("watching", false);
                             stepAdapter.notifyItemChanged(currentIndex);
                             currentIndex += 1;
-                            // The next entry becomes the only one flagged "watching".
-                            tutorialState.videos.get(currentIndex).replace("watched", false);
-                            tutorialState.videos.get(currentIndex).replace("watching", true);
-                            stepAdapter.notifyItemChanged(currentIndex);
+                            // The next entry becomes the only one flagged "watching". After the
+                            // last entry the index equals the list size and there is none.
+                            if(tutorialState.videos.size() > currentIndex ){
+                                tutorialState.videos.get(currentIndex).replace("watched", false);
+                                tutorialState.videos.get(currentIndex).replace("watching", true);
+                                stepAdapter.notifyItemChanged(currentIndex);
+                            }
                         }
                     };break;
-                    case Player.MEDIA_ITEM_TRANSITION_REASON_SEEK : DebugLog.log(logTag, "onMediaItemTransition: MEDIA_ITEM_TRANSITION_REASON_SEEK");break;
+                    // SEEK also comes from the player's own next/previous controls, so currentIndex
+                    // and the "watching" flag follow the player's new item.
+                    case Player.MEDIA_ITEM_TRANSITION_REASON_SEEK : {
+                        DebugLog.log(logTag, "onMediaItemTransition: MEDIA_ITEM_TRANSITION_REASON_SEEK");
+                        tutorialState.videos.get(currentIndex).replace("watching", false);
+                        stepAdapter.notifyItemChanged(currentIndex);
+                        currentIndex = player.getCurrentMediaItemIndex();
+                        tutorialState.videos.get(currentIndex).replace("watching", true);
+                        stepAdapter.notifyItemChanged(currentIndex);
+                    };break;
                     case Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED : DebugLog.log(logTag, "onMediaItemTransition: MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED");break;
                 }
             }
