@@ -774,6 +774,13 @@ public class DemoRecordings extends BaseActivity {
                         break;
                     case 2:
                         Log.d(TAG, "onMediaItemTransition: MEDIA_ITEM_TRANSITION_REASON_SEEK");
+                        // A seek also comes from the player's own next/previous, so the index and
+                        // the watching flag follow the player's new item.
+                        gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", false);
+                        videoAdapter.notifyItemChanged(currentlyPlayingIndex);
+                        currentlyPlayingIndex = exoPlayer.getCurrentMediaItemIndex();
+                        gc.onBoardingPlayListStatus.get(currentlyPlayingIndex).replace("watching", true);
+                        videoAdapter.notifyItemChanged(currentlyPlayingIndex);
                         break;
                     case 3:
                         Log.d(TAG, "onMediaItemTransition: MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED");
