@@ -231,18 +231,19 @@ public class ClaimedCallBackScreen extends BaseActivity implements View.OnClickL
         }
         if (v == tvHide) {
             Log.d(TAG, "onClick() - HideButtonAction");
-            // Set before anything else so onResume skips the dashboard refresh.
-            hideClick = true;
-            // The countdown stops here even if the permission check below keeps the screen open.
-            if (gc.ReservedCallScreenTimer != null) {
-                gc.ReservedCallScreenTimer.cancel();
-            }
             // Hiding hands the display to FloatingViewService. That happens only once overlay
-            // drawing is allowed; otherwise the user is sent to settings.
+            // drawing is allowed; otherwise the user is sent to settings, and the screen and its
+            // countdown stay as they were.
             if (!Settings.canDrawOverlays(this)) {
                 askPermission();
                 Toast.makeText(context, "You need System Alert Window Permission to do this", Toast.LENGTH_SHORT).show();
             } else {
+                // Only a screen that really hides skips the dashboard refresh on resume and stops
+                // its countdown, which the floating widget continues.
+                hideClick = true;
+                if (gc.ReservedCallScreenTimer != null) {
+                    gc.ReservedCallScreenTimer.cancel();
+                }
                 Log.d(TAG, "onClick: Going To Finish CallBackReserve Screen!!!! - Hide button");
                 finish();
                 startService(new Intent(ClaimedCallBackScreen.this, FloatingViewService.class).putExtra("call_mode", call_mode));

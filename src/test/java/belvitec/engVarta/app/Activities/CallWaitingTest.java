@@ -372,4 +372,26 @@ public class CallWaitingTest {
         assertTrue(belvitec.engVarta.app.SingleTons.GlobalConstants.INSTANCE.ReservedCallRemainingSeconds,
                 Integer.parseInt(belvitec.engVarta.app.SingleTons.GlobalConstants.INSTANCE.ReservedCallRemainingSeconds) > 60);
     }
+
+    @Test
+    public void hideWithoutOverlayPermissionLeavesTheCountdownRunning() throws Exception {
+        String callbackId = waitingLearnerAndExpert("Gopal");
+        assertFalse(TestUsers.post("ReserveCallback", "auth_token", PreferenceManager.getAuthToken(), "callback_id", callbackId,
+                "wait_time", "120").getBoolean("error"));
+        TeacherDashboard dashboard = dashboard();
+        CallWaiting queue = openQueue(dashboard);
+        TextView countdown = queue.findViewById(R.id.reserved_callback_time);
+        MainLooper.waitFor(() -> countdown.getText().toString().startsWith("Respond in"));
+        queue.findViewById(R.id.reserve_callback_rl).performClick();
+        ClaimedCallBackScreen claimed = MainLooper.open(dashboard, ClaimedCallBackScreen.class);
+        TextView time = claimed.findViewById(R.id.tv_time);
+
+        // Sent to settings for the overlay permission, the expert comes back without it: the screen stays, and so does its countdown.
+        ShadowSettings.setCanDrawOverlays(false);
+        claimed.findViewById(R.id.tv_hide).performClick();
+        assertFalse(claimed.isFinishing());
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertFalse(shown, shown.equals(time.getText().toString()));
+    }
 }
