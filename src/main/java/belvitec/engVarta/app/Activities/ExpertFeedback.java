@@ -886,9 +886,9 @@ public class ExpertFeedback extends BaseActivity {
                                 if (checkedTextView.isChecked()) {
 
                                     String lastItem = checkedTextView.getText().toString();
-                                    // Choosing "None of them" clears every other choice and
-                                    // background. It then opens the reasons list, which becomes
-                                    // the required answer.
+                                    // Choosing "None of them" clears every other choice, the
+                                    // ids and count kept for them, and background. It then opens
+                                    // the reasons list, which becomes the required answer.
                                     if (none.equals(lastItem)) {
 
 
@@ -900,6 +900,8 @@ public class ExpertFeedback extends BaseActivity {
                                             adapterView.getChildAt(j).setBackgroundResource(black);
                                         }
                                         questionListView.clearChoices();
+                                        Constants.selected_question.clear();
+                                        question = "";
                                         questionListView.setItemChecked(i, true);
                                         checkedTextView .setBackgroundColor(red);
                                         QuestionNotAnsweredDialog();

@@ -53,10 +53,11 @@ ShowQuestionDialog {
 
     /**
      * Each questionlist entry has the form "id_question". Constants.selected_question is cleared
-     * on every open, so it only ever holds the ids from the latest save.
+     * on every open, and the field's count with it, so both only ever show the latest save.
      */
     private void showQuestionList(final EditText et_question, final EditText et_reason, final ArrayList<String> questionlist, final LinearLayout llQuestion) {
         Constants.selected_question.clear();
+        et_question.setText("");
         questionDialog = new Dialog(context);
         questionDialog.setCanceledOnTouchOutside(false);
         questionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

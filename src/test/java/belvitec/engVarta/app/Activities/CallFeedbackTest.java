@@ -140,6 +140,38 @@ public class CallFeedbackTest {
         assertEquals("5", call.getString("conversation_rating_expert"));
     }
 
+    @Test
+    public void expertsNoneOfThemAfterAQuestionAsksForTheReason() throws Exception {
+        // The expert's rating from the wallet in an earlier test left the received tab's "reload after feedback" flag set; a fresh run has none.
+        RecievedCallTab.from_feedback_activity = false;
+        TestUsers.logIn(expert);
+        TeacherDashboard dashboard = Robolectric.buildActivity(TeacherDashboard.class).setup().get();
+        dashboard.findViewById(R.id.ll_My_wallet).performClick();
+        HistoryWallet wallet = MainLooper.open(dashboard, HistoryWallet.class);
+        waitFor(() -> {
+            RecyclerView list = wallet.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView received = wallet.findViewById(R.id.recyclerView);
+        received.measure(0, 0);
+        received.layout(0, 0, 1080, 1920);
+        received.getChildAt(0).findViewById(R.id.ll_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_feedback).performClick();
+        ExpertFeedback feedback = MainLooper.open(wallet, ExpertFeedback.class);
+        ListView questions = feedback.findViewById(R.id.list_question);
+        waitFor(() -> questions.getChildCount() > 1);
+        // A question first, then "None of them" (the last row): no question stands, so a reason is asked for.
+        questions.performItemClick(questions.getChildAt(0), 0, 0);
+        int none = questions.getChildCount() - 1;
+        assertEquals("None of them", ((TextView) questions.getChildAt(none)).getText().toString());
+        questions.performItemClick(questions.getChildAt(none), none, none);
+        ((RatingBar) feedback.findViewById(R.id.rb_call_quality)).setRating(4);
+        ((RatingBar) feedback.findViewById(R.id.rb_exp_with_teacher)).setRating(5);
+        ((EditText) feedback.findViewById(R.id.et_Comment)).setText("Good effort");
+        feedback.findViewById(R.id.btn_rating_save).performClick();
+        assertEquals("Please select a question.", errorShown());
+    }
+
     /** MyRecordings, the call's play button, then "give feedback" in the dialog that asks for it. */
     private static CallFeedback openFeedbackFromRecordings() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyRecordings.class).putExtra("from_practice_call", false);
