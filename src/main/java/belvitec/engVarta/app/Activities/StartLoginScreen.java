@@ -882,7 +882,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 params.put("firebase_login_identifer", serverFirebaseIdToken);
                 params.put("app_version", StartLoginScreen.this.getString(R.string.app_version));
                 params.put("device_id", DevId);
-                params.put("social_profile_image", photoUrl.toString());
+                params.put("social_profile_image", photoUrl != null ? photoUrl.toString() : "");
                 params.put("fcm_key", PreferenceManager.getFCMtoken());
 
                 params.put("os_version", GlobalConstants.OS_VERSION);

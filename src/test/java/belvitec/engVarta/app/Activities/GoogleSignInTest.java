@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import backend.StubBackend;
@@ -77,6 +78,14 @@ public class GoogleSignInTest {
     }
 
     @Test
+    public void googleAccountWithoutPhotoIsSignedUp() {
+        String email = "no.photo" + unique() + "@gmail.example";
+        Intent started = signInWithGoogle("Nila Das", email, false);
+        assertEquals(VerificationScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(backend.userIdOf(email), PreferenceManager.getUserId());
+    }
+
+    @Test
     public void knownLearnerReachesDashboard() throws Exception {
         int n = unique();
         String email = "known.learner" + n + "@gmail.example";
@@ -115,15 +124,20 @@ public class GoogleSignInTest {
 
     /** Signs in as the Google account with that name and e-mail, and returns the screen the app opens then. */
     private Intent signInWithGoogle(String name, String email) {
+        return signInWithGoogle(name, email, true);
+    }
+
+    /** The same, for an account with or without a profile photo. */
+    private Intent signInWithGoogle(String name, String email, boolean withPhoto) {
         StartLoginScreen start = tapGoogle();
         String sub = String.valueOf(100000000 + unique());
-        String idToken = base64url("{\"alg\":\"RS256\",\"typ\":\"JWT\"}") + "." + base64url(new JSONObject(Map.of(
-                "iss", "https://accounts.google.com", "sub", sub, "email", email, "name", name,
-                "picture", "https://photos.example/" + sub)).toString()) + ".c2lnbmF0dXJl";
+        Map<String, String> claims = new HashMap<>(Map.of("iss", "https://accounts.google.com", "sub", sub, "email", email, "name", name));
+        if (withPhoto) claims.put("picture", "https://photos.example/" + sub);
+        String idToken = base64url("{\"alg\":\"RS256\",\"typ\":\"JWT\"}") + "." + base64url(new JSONObject(claims).toString()) + ".c2lnbmF0dXJl";
         // What Google's sign-in screen hands back: the account, with the ID token the app asked for. The library's
         // factory takes (id, idToken, email, displayName, givenName, familyName, photo, expiry in s, obfuscatedId, scopes).
         GoogleSignInAccount account = GoogleSignInAccount.zaa(sub, idToken, email, name, name.split(" ")[0], name.split(" ")[1],
-                Uri.parse("https://photos.example/" + sub), Long.MAX_VALUE / 1000, sub, Collections.<Scope>emptySet());
+                withPhoto ? Uri.parse("https://photos.example/" + sub) : null, Long.MAX_VALUE / 1000, sub, Collections.<Scope>emptySet());
         shadowOf(start).receiveResult(googleIntent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         return MainLooper.started(start);
     }
