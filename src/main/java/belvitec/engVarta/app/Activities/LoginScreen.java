@@ -1515,6 +1515,7 @@ public class LoginScreen extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(networkStateReceiver);
     }
 
     public void showMyTicket() {

@@ -297,6 +297,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
         cancelAnimation();
         // Drops a queued slide so it cannot run against a destroyed screen.
         handler.removeCallbacks(task);
+        unregisterReceiver(networkStateReceiver);
     }
 
     @Override

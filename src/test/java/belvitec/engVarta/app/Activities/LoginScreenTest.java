@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,8 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import belvitec.engVarta.app.AppTestRunner;
 import belvitec.engVarta.app.Helper.PreferenceManager;
@@ -61,6 +66,22 @@ public class LoginScreenTest {
     public void emptyPasswordIsRejectedBeforeAnyRequest() {
         LoginScreen login = openLogin();
         assertEquals("Enter your Password", errorAfterLogIn(login, "someone@login.example", ""));
+    }
+
+    /** Back from the login screen and then from the welcome screen leaves no network receiver of theirs registered. */
+    @Test
+    public void leavingTheLoginScreensLeavesNoNetworkReceiver() {
+        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size();
+        ActivityController<StartLoginScreen> start = Robolectric.buildActivity(StartLoginScreen.class).setup();
+        start.get().findViewById(R.id.tv_for_login).performClick();
+        ActivityController<LoginScreen> login = Robolectric.buildActivity(LoginScreen.class, shadowOf(start.get()).getNextStartedActivity()).setup();
+        for (ActivityController<? extends BaseActivity> screen : List.of(login, start)) {
+            screen.get().onBackPressed();
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy(); // what the system does with a finished screen
+        }
+        assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(connectivity).size());
     }
 
     /** The lines under the form, and the reset's first question, read as words. */
