@@ -153,7 +153,7 @@ public class StartLoginScreen extends BaseActivity implements View.OnClickListen
                 PreferenceManager.setDeviceId(DevId);
 
                 // Subscribe notifications to perticular topic
-                GlobalsFunctions.subscribeTopics(context, "engvarta_android_" + R.string.app_version, gc.Topics);
+                GlobalsFunctions.subscribeTopics(context, "engvarta_android_" + context.getString(R.string.app_version), gc.Topics);
 
                 // Setting Zen Cred
                 if (!PreferenceManager.getZenCred().equals("")) {
